@@ -8,7 +8,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import requests.RequestUtils
+import io.ktor.client.request.bearerAuth
 
 /**
  * Builds a POST to the Telegram password endpoint. A null access makes the request fail with a
@@ -22,7 +22,7 @@ class SubmitTelegramPasswordResult(
     override fun invoke(builder: HttpRequestBuilder) {
         v_2.b(builder, SubmitTelegramPasswordSetup)
         builder.url(SubmitTelegramPasswordAuth(access, repository))
-        RequestUtils.bearerAuth(builder, access!!.accessToken)
+        builder.bearerAuth(access!!.accessToken)
         builder.contentType(ContentType.Application.Json)
         builder.setBody(buildJsonObject {
             // The password is sent as the only field of a JSON object.

@@ -4,7 +4,7 @@ import com.fenlavel.chat.booper.bridges.api.BridgeApi
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import requests.RequestUtils
+import io.ktor.client.request.bearerAuth
 
 /**
  * Configures the Google Messages wait request: URL, JSON content type, then bearer token from the
@@ -19,6 +19,6 @@ class WaitForGoogleMessagesRequest(
         // The URL step dereferences access first, so a null access fails here.
         builder.url(WaitForGoogleMessagesUrl(access, builder, repository))
         builder.contentType(ContentType.Application.Json)
-        RequestUtils.bearerAuth(builder, access!!.accessToken)
+        builder.bearerAuth(access!!.accessToken)
     }
 }

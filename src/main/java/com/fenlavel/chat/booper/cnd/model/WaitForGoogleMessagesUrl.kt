@@ -5,7 +5,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.E_2
 import io.ktor.http.URLBuilder
 import io.ktor.http.takeFrom
-import requests.RequestUtils
+import io.ktor.client.request.parameter
 
 /**
  * Builds the Google Messages login wait URL from the bridge's base URL. A null access throws
@@ -24,6 +24,6 @@ class WaitForGoogleMessagesUrl(
             *arrayOf("gmessages", "_matrix", "provision", "v1", "google_login", "wait")
         )
         // user_id is added as a query parameter on the request builder, not the URL builder.
-        RequestUtils.parameter(builder, "user_id", repository.userManager.userId())
+        builder.parameter("user_id", repository.userManager.userId())
     }
 }

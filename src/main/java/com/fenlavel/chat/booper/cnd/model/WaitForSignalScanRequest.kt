@@ -5,7 +5,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import requests.RequestUtils
+import io.ktor.client.request.bearerAuth
 
 /**
  * Configures the Signal scan wait request. The URL, the bearer token and the session id body must
@@ -20,7 +20,7 @@ class WaitForSignalScanRequest(
     override fun invoke(builder: HttpRequestBuilder) {
         builder.url(WaitForSignalScanUrl(access, builder, repository))
         builder.contentType(ContentType.Application.Json)
-        RequestUtils.bearerAuth(builder, access!!.accessToken)
+        builder.bearerAuth(access!!.accessToken)
         // sessionId goes in the JSON body, not the URL.
         builder.setBody(SignalBridge.WaitForScan.Request(sessionId))
     }

@@ -5,7 +5,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.E_2
 import io.ktor.http.URLBuilder
 import io.ktor.http.takeFrom
-import requests.RequestUtils
+import io.ktor.client.request.parameter
 
 /**
  * Builds the Signal link scan wait URL from the bridge's base URL. A null access throws
@@ -23,6 +23,6 @@ class WaitForSignalScanUrl(
             url, *arrayOf("signal", "_matrix", "provision", "v2", "link", "wait", "scan")
         )
         // user_id is added as a query parameter on the request builder, not the URL builder.
-        RequestUtils.parameter(builder, "user_id", repository.userManager.userId())
+        builder.parameter("user_id", repository.userManager.userId())
     }
 }

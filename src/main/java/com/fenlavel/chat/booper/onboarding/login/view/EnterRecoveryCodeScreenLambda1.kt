@@ -15,11 +15,11 @@ import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.Typography
 import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.Composer
+import com.fenlavel.android.R
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.text.TextStyle
-import functions.ComposeFunction3
 import kotlin.jvm.internal.Lambda
 import resources.StringResources
 import styles.TextStyleAdjustments
@@ -28,7 +28,7 @@ import styles.TextStyleAdjustments
  * Stateless content for a RowScope slot. It holds no fields, so the single shared INSTANCE below
  * gives the same result for every caller.
  */
-internal class EnterRecoveryCodeScreenLambda1 : Lambda<Any?>(3), ComposeFunction3 {
+internal class EnterRecoveryCodeScreenLambda1 : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any? {
         // This is the untyped entry point. The casts throw unless the caller passes a RowScope, a

@@ -15,11 +15,11 @@ import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.Typography
 import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.Composer
+import com.fenlavel.android.R
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.text.TextStyle
-import functions.ComposeFunction3
 import kotlin.jvm.internal.Lambda
 import resources.StringResources
 import styles.TextStyleAdjustments
@@ -28,7 +28,7 @@ import styles.TextStyleAdjustments
  * Same shape as the title label, with a different string resource. It keeps no state, so one
  * shared INSTANCE is enough.
  */
-internal class EnterRecoveryCodeScreenLambda2 : Lambda<Any?>(3), ComposeFunction3 {
+internal class EnterRecoveryCodeScreenLambda2 : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any? {
         // The casts throw on any argument of the wrong type. The flag arrives boxed and is unboxed

@@ -13,10 +13,10 @@ import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.Typography
 import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.Composer
+import com.fenlavel.android.R
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import functions.ComposeFunction3
 import kotlin.jvm.internal.Lambda
 import resources.StringResources
 import styles.TextStyleAdjustments
@@ -24,7 +24,7 @@ import styles.TextStyleAdjustments
 /**
  * Label content for a TextButton row. It reads typography but not the colour scheme.
  */
-internal class EnterRecoveryCodeScreenLambda3 : Lambda<Any?>(3), ComposeFunction3 {
+internal class EnterRecoveryCodeScreenLambda3 : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any? {
         invoke(obj as RowScope, obj2 as Composer, (obj3 as Number).toInt())

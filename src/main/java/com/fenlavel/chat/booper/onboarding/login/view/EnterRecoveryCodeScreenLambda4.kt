@@ -12,11 +12,11 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.lowered.IconKt
 import androidx.compose.runtime.Composer
+import com.fenlavel.android.R
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.painter.Painter
-import functions.ComposeFunction2
 import kotlin.jvm.internal.Lambda
 import painter.PainterResources
 import resources.StringResources
@@ -25,7 +25,7 @@ import resources.StringResources
  * Two-argument composable with no receiver. Because there is one fewer parameter, the skip check
  * uses mask 3 and value 2 rather than 17 and 16.
  */
-internal class EnterRecoveryCodeScreenLambda4 : Lambda<Any?>(2), ComposeFunction2 {
+internal class EnterRecoveryCodeScreenLambda4 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(obj: Any?, obj2: Any?): Any? {
         invoke(obj as Composer, (obj2 as Number).toInt())

@@ -11,10 +11,10 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
+import com.fenlavel.android.R
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import functions.ComposeFunction3
 import kotlin.jvm.internal.Lambda
 import resources.StringResources
 
@@ -22,7 +22,7 @@ import resources.StringResources
  * Button label with no theme reads. The style argument is null, so no nested trace pairs are
  * needed.
  */
-internal class EnterRecoveryCodeScreenLambda5 : Lambda<Any?>(3), ComposeFunction3 {
+internal class EnterRecoveryCodeScreenLambda5 : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any? {
         invoke(obj as RowScope, obj2 as Composer, (obj3 as Number).toInt())

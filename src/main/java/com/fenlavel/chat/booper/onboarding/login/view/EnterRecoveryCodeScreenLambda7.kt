@@ -10,17 +10,17 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
+import com.fenlavel.android.R
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import functions.ComposeFunction2
 import kotlin.jvm.internal.Lambda
 import resources.StringResources
 
 /**
  * Two-argument text content with no receiver, which is why the skip mask is 3/2.
  */
-internal class EnterRecoveryCodeScreenLambda7 : Lambda<Any?>(2), ComposeFunction2 {
+internal class EnterRecoveryCodeScreenLambda7 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(obj: Any?, obj2: Any?): Any? {
         invoke(obj as Composer, (obj2 as Number).toInt())
