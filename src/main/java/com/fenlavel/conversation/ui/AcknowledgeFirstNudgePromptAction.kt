@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui
 
-private class AcknowledgeFirstNudgePromptAction(
+internal class AcknowledgeFirstNudgePromptAction(
     private val receiver: ConversationViewModel,
 ) : Function0<Unit> {
     override fun invoke() {

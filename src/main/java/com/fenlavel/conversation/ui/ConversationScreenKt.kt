@@ -883,6 +883,13 @@ fun ConversationScreen(
             PollCreator(model)
         )
     }
+    // A first nudge from someone else: the prompt to nudge back (seen once: markFirstNudgePromptShown).
+    if (model.nudgeUseCase.showFirstNudgePrompt.collectAsStateWithLifecycle().value) {
+        showFirstNudgePromptDialog(MarkFirstNudgePromptShownAction(model), AcknowledgeFirstNudgePromptAction(model)) {
+            model.nudgeUseCase.sendNudge()
+            AcknowledgeFirstNudgePromptAction(model)()
+        }
+    }
     val dialogMessage = textDialogMessage.value
     // The dialog shows the message's text (as copying takes it). Without text, no dialog is
     // shown.

@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui
 /**
  * Zero-argument callback that forwards to the view model's nudge use case.
  */
-private class MarkFirstNudgePromptShownAction(
+internal class MarkFirstNudgePromptShownAction(
     private val receiver: ConversationViewModel,
 ) : Function0<Unit> {
     override fun invoke() {

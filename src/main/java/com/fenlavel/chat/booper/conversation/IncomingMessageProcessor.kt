@@ -232,7 +232,7 @@ class IncomingMessageProcessor : KoinComponent {
      * keeps its row. An edit (m.replace) gives the stored message its new content (one edit more, but the echo of an edit sent from here, counted when sent), a reaction
      * (m.reaction) is stored with the message it annotates, a redaction marks the stored message
      * deleted or drops the stored reaction. Other events store nothing. Each new message goes to
-     * [notifs] for the notifier, under the sync's [syncId]. Returns a change per message.
+     * [notifs] for the notifier, under the sync's [syncId]. Returns a change per message (a nudge one more).
      */
     suspend fun processTimelineEvents(
         roomId: String, events: List<IPCEvent>, source: MessageSource, isInitialSync: Boolean,
@@ -341,6 +341,8 @@ class IncomingMessageProcessor : KoinComponent {
             context.addMessage(stored)
             notifs?.add(NotificationEvent.AddToNotify(stored, syncId))
             changes += Change2.RoomEvent.MessageEvent.Message2(roomId, eventId)
+            // A nudge also goes to the "nudgeEvents" stream: the open chat's NudgeUseCase (its shake, the first-nudge prompt).
+            if (stored.type == MessageContentType.NUDGE) changes += Change2.RoomEvent.MessageEvent.NudgeReceived(roomId, eventId, isSentByMe)
         }
         return changes
     }
