@@ -4,6 +4,7 @@ import android.text.format.Formatter
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -39,9 +40,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.settings.components.DataPoint
+import app.settings.compose.SettingsSwitch as SettingsSwitchRow
 import com.fenlavel.compose.AvatarWithBadge
-import com.fenlavel.conversation.model.AvatarResolver
-import com.fenlavel.chat.booper.settings.StorageScreenViewModel.ViewState
+import com.fenlavel.conversation.model.resolveAvatar
+import com.fenlavel.chat.booper.settings.StorageScreenViewModel.State as ViewState
 
 @Composable
 fun StorageSettingsContent(
@@ -53,11 +55,21 @@ fun StorageSettingsContent(
     pruneStorage: () -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    TitledSettingsPage(title = stringResource(R.string.pref_category_storage), onBackPressed = { onBackPressed() }) {
+    TitledSettingsSurface(title = stringResource(R.string.pref_category_storage), onBackPressed = { onBackPressed() }) {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
-            // A null room list renders as empty. Each row's delete calls clearRoom with that row's
-            // roomId, with no confirmation step here.
-            items(state.rooms.orEmpty()) { room ->
+            // The usage of each kind of media and the button that clears the cache (its size in the label).
+            item {
+                val context = LocalContext.current
+                val size = remember(state.storageSize) { Formatter.formatFileSize(context, state.storageSize) }
+                Column {
+                    state.dataPoints.forEach { StorageSummaryRow(it) }
+                    ConfirmButton(stringResource(R.string.storage_clear_all, size), clearStorage)
+                }
+            }
+            // The setting that lets local bridges' media be deleted (turning it on asks first).
+            item { SettingsSwitch(state.allowLocalBridgeMediaDeletion, setAllowLocalBridgeMediaDeletion) }
+            // Each row's delete calls clearRoom with that row's roomId, with no confirmation step here.
+            items(state.roomInfo) { room ->
                 RoomStorageRow(
                     Modifier.animateItem(fadeInSpec = null, placementSpec = tween(120), fadeOutSpec = null),
                     room,
@@ -108,16 +120,16 @@ fun RoomStorageRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AvatarWithBadge(
-            AvatarResolver.resolveAvatar(room.avatarUrl, room.heroes),
+            resolveAvatar(room.avatarUrl, room.heroes),
             null,
-            roomId = room.roomId,
+            name = room.roomId,
         )
         Spacer(Modifier.width(8.dp))
 
         // The weight lets the title take the remaining width, so the size and delete button always
         // stay visible. A long title is cut to one line with an ellipsis.
         Text(
-            text = room.title,
+            text = room.title ?: room.roomId,
             modifier = Modifier.weight(1f).padding(end = 8.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -131,24 +143,6 @@ fun RoomStorageRow(
         IconButton(onClick = { clear() }) {
             Icon(Icons.Default.Delete, contentDescription = null)
         }
-    }
-}
-
-@Composable
-fun StorageDetailsDialog(
-    state: ViewState,
-    onDismiss: () -> Unit
-) {
-    val usage = remember(state) { state.storageInfo }
-    val knownFiles = remember(usage) { usage.count { it.known } }
-    // Entries not marked known. For example, 10 entries with 7 known give 3 here.
-    val unknownUsage = remember(usage) { usage.size - knownFiles }
-    val usageByType = remember(usage) { usage.groupBy { it.storageType } }
-    val context = LocalContext.current
-    SettingsSurface(modifier = Modifier.clickableHaptic(onDismiss, {})) {
-        // This shows the known count over the unknown count, not over the total. With the example
-        // above it reads "7 / 3".
-        Text(text = "$knownFiles / $unknownUsage")
     }
 }
 
@@ -209,8 +203,8 @@ fun SettingsSwitch(
     // reported only after OK. Until then the switch keeps showing `checked`, and dismissing or
     // Cancel leaves it off.
     SettingsSwitchRow(
-        backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
-        title = { Text("Allow local bridge media deletion") },
+        color = MaterialTheme.colorScheme.surfaceContainer,
+        headline = { Text("Allow local bridge media deletion") },
         checked = checked,
         onCheckedChange = { enabled ->
             if (enabled) untouched.value = true else onCheckedChange(false)

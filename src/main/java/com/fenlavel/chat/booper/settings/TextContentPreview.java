@@ -4,7 +4,7 @@ import android.text.SpannableString;
 
 import androidx.compose.runtime.Composer;
 
-import com.fenlavel.conversation.ui.components.content.SpannedWrapper4;
+import com.fenlavel.conversation.ui.components.content.SpannedWrapper;
 import com.fenlavel.conversation.ui.components.content.TextContentKt;
 
 import icons.IconVectors;
@@ -28,10 +28,10 @@ public final class TextContentPreview implements kotlin.jvm.functions.Function2 
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    SpannedWrapper4 spannedWrapper4 = new SpannedWrapper4(new SpannableString("It looks amazing! 🎨"));
+                    SpannedWrapper spannedWrapper4 = new SpannedWrapper(new SpannableString("It looks amazing! 🎨"));
                     // In Compose's default-mask convention, 4093 (0xFFD) has every bit set except
                     // bit 1, so only the second argument, the text, counts as given.
-                    TextContentKt.ExpiryIconSize(null, spannedWrapper4, false, false, null, null, 0L, 0L, null, null, null, false, composer, 0, 0, 4093);
+                    TextContentKt.TextContent(null, spannedWrapper4, false, false, null, null, 0L, 0L, null, null, null, false, composer, 0, 0, 4093);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -31,7 +31,7 @@ public final class ThemeSampleMessageContent implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The sample text is fixed, so the preview bubble shows the same message for
                     // every theme.
-                    TextContentKt.ExpiryIconSize(null, new SpannedWrapper(new SpannableString("Hey! How do you like the new theme?")), false, false, null, null, 0L, 0L, null, null, null, false, composer, 0, 0, 4093);
+                    TextContentKt.TextContent(null, new SpannedWrapper(new SpannableString("Hey! How do you like the new theme?")), false, false, null, null, 0L, 0L, null, null, null, false, composer, 0, 0, 4093);
                 } else {
                     composer.skipToGroupEnd();
                 }

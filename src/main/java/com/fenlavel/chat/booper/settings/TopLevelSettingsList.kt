@@ -15,6 +15,7 @@ import androidx.compose.material.icons.outlined.Face
 import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material.icons.outlined.Star
+import androidx.compose.material.icons.outlined.Storage
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -45,6 +46,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
 import com.fenlavel.datastore.prefs.LabsPrefs
@@ -107,6 +109,7 @@ fun TopLevelSettingsList(
                 Triple(Icons.Outlined.Face, stringResource(R.string.pref_category_appearance), AppearanceDestination),
                 Triple(Icons.Outlined.Settings, stringResource(R.string.settings_top_preferences), PreferencesDestination),
                 Triple(Icons.Outlined.Lock, stringResource(R.string.pref_category_privacy_security), PrivacyAndSecurityDestination),
+                Triple(Icons.Outlined.Storage, stringResource(R.string.pref_category_storage), StorageDestination),
                 Triple(Icons.Outlined.Star, stringResource(R.string.settings_top_subscription), SubscriptionsDestination),
                 // The image packs row shows while the labs' sticker packs setting is on.
                 if (readValue(LabsPrefs.stickerPacks)) {

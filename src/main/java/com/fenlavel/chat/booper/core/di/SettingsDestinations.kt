@@ -21,6 +21,9 @@ object SettingsEntryContents {
     val preferences: ComposableLambda = composableLambdaInstance(-707382313, false, SettingsEntryBody(8))
 
     @JvmField
+    val storage: ComposableLambda = composableLambdaInstance(-1148529387, false, SettingsEntryBody(9))
+
+    @JvmField
     val imagePacks: ComposableLambda = composableLambdaInstance(-1263416539, false, NavigationDestinationFactory(2))
 
     @JvmField
@@ -72,12 +75,12 @@ object SettingsEntryContents {
 /**
  * The settings destinations' navigation entries, registered by SettingsKoinModule (a singleton
  * entry installer qualified by its destination class, as the onboarding steps' are), with the view
- * models the settings list takes and the backfill stress test the dev tools page shows. The
+ * models the settings list and the storage page take and the backfill stress test the dev tools page shows. The
  * destinations whose screens don't compile yet wait in SettingsKoinModuleUnbuilt.kt.
  */
 val settingsDestinationsModule: Module = module {
     SettingsKoinModule().invoke(this)
     single<DevToolsBackfillStressTestLauncher>(definition = definitionOf(DevToolsBackfillLauncherFactory()))
     viewModel<ManageSubscriptionsViewModel>(definition = manageSubscriptionsViewModelDefinition)
-    includes(userProfilePlatformModule)
+    includes(userProfilePlatformModule, storageScreenPlatformModule())
 }

@@ -16,6 +16,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDesti
 import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
@@ -25,7 +26,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind
 
 /**
- * Registers one singleton definition for each settings destination, 19 in all (the 5 whose screens
+ * Registers one singleton definition for each settings destination, 20 in all (the 4 whose screens
  * don't compile yet wait in SettingsKoinModuleUnbuilt.kt), and the map from
  * each registration feeds the next. Besides its destination class and builder, every definition
  * gets the same qualifier, type, kind and list.
@@ -64,6 +65,8 @@ class SettingsKoinModule : Function1<xr.a_2, Unit> {
         val map6 = DiModuleKt.registerModule(beanDefinition6, module)
         val beanDefinition8 = ur.a_2(qualifier, Function1::class, zr.c_2(DevToolsDestination::class), SettingsNavigationDefinitions.DevToolsDefinition(map6), kind, list)
         val map8 = DiModuleKt.registerModule(beanDefinition8, module)
+        val beanDefinition9 = ur.a_2(qualifier, Function1::class, zr.c_2(StorageDestination::class), SettingsNavigationDefinitions.StorageDefinition(map8), kind, list)
+        val map9 = DiModuleKt.registerModule(beanDefinition9, module)
         val beanDefinition11 = ur.a_2(qualifier, Function1::class, zr.c_2(ImagePacksDestination::class), SettingsNavigationDefinitions.ImagePacksDefinition(map8), kind, list)
         val map11 = DiModuleKt.registerModule(beanDefinition11, module)
         val beanDefinition12 = ur.a_2(qualifier, Function1::class, zr.c_2(LabsDestination::class), SettingsNavigationDefinitions.LabsDefinition(map8), kind, list)

@@ -4,14 +4,13 @@ import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
 import kotlin.reflect.KClass
 import org.koin.core.definition.Kind
 
 // SettingsKoinModule's steps for the settings destinations whose screens don't compile yet, moved
 // unchanged and kept out of the build (excluded.txt, README): the sender appearance,
-// storage, personal stickers, app icon picker and bug report pages (the subscriptions, user
-// profile, preferences and image packs pages' steps are in SettingsKoinModule); SettingsNavigationDefinitions has no
+// personal stickers, app icon picker and bug report pages (the subscriptions, user
+// profile, preferences, image packs and storage pages' steps are in SettingsKoinModule); SettingsNavigationDefinitions has no
 // definition for them until they do.
 object SettingsKoinModuleUnbuilt {
     fun invoke(module: xr.a_2, map: Map<*, *>) {
@@ -19,13 +18,11 @@ object SettingsKoinModuleUnbuilt {
         val kind = Kind.Singleton
         val list: List<KClass<*>> = emptyList()
         val map5 = map
-        val map8 = map
         val map15 = map
         val map3 = map
         val beanDefinition7 = ur.a_2(qualifier, Function1::class, zr.c_2(SenderAppearanceDestination::class), SettingsNavigationDefinitions.SenderAppearanceDefinition(map6), kind, list)
         val map7 = DiModuleKt.registerModule(beanDefinition7, module)
-        val beanDefinition9 = ur.a_2(qualifier, Function1::class, zr.c_2(StorageDestination::class), SettingsNavigationDefinitions.StorageDefinition(map8), kind, list)
-        val map9 = DiModuleKt.registerModule(beanDefinition9, module)
+        val map9 = map
         val beanDefinition10 = ur.a_2(qualifier, Function1::class, zr.c_2(PersonalStickersDestination::class), SettingsNavigationDefinitions.PersonalStickersDefinition(map9), kind, list)
         val map10 = DiModuleKt.registerModule(beanDefinition10, module)
         val map13 = map

@@ -18,6 +18,8 @@ import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.StorageRoute
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
 import org.koin.compose.viewmodel.koinViewModel
@@ -50,6 +52,11 @@ object SettingsNavigationDefinitions {
     class PreferencesDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
         override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
             OnboardingStepRegistrar(PreferencesDestination::class, metadata, scope, SettingsEntryContents.preferences)
+    }
+
+    class StorageDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
+        override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
+            OnboardingStepRegistrar(StorageDestination::class, metadata, scope, SettingsEntryContents.storage)
     }
 
     class ImagePacksDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
@@ -126,7 +133,7 @@ object SettingsNavigationDefinitions {
  * route's screen over the app's navigation (kind 0 the dev tools route, 1 the signal bus stress
  * test, 2 the notification keywords route, 3 the haptic feedback tester, 5 the labs page, 6 the
  * subscription settings, 7 the user profile page (its subscription row opens the subscription
- * page), 8 the preferences page, any other all verification emojis).
+ * page), 8 the preferences page, 9 the storage page, any other all verification emojis).
  */
 class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Composer, Int, Unit> {
     override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) {
@@ -142,6 +149,7 @@ class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Compos
                 UserProfileScreen(koinViewModel(), navigateToSubscription = { navigation.navigate(SubscriptionsDestination) }, onBackPressed = navigation::pop)
             }
             8 -> runComposable(composer, 0) { PreferencesSettingDetailScreen(onBack = LocalComposeStateSaver.current::pop) }
+            9 -> runComposable(composer, 0) { StorageRoute() }
             else -> runComposable(composer, 0) { NavigationRouteBuilder2.secondary(scope, route as AllVerificationEmojisDestination) }
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.fenlavel.chat.booper.settings.StorageScreenViewModel
 import com.fenlavel.chat.booper.settings.StorageSettingsContent
+import com.fenlavel.chat.booper.ui.compose.StorageCacheWorkEnqueuer
 import com.fenlavel.chat.booper.ui.navigation.LocalComposeStateSaver
 import org.koin.compose.viewmodel.koinViewModel
 import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
@@ -26,13 +27,13 @@ fun StorageRoute() {
     }
 
     StorageSettingsContent(
-        uiState = uiState,
-        onDeleteMedia = viewModel::deleteAllMedia,
-        onToggleSelectChat = viewModel::toggleSelectChat,
-        onToggleSelectAll = viewModel::toggleSelectAll,
-        onCancelSelection = viewModel::cancelSelection,
-        onReviewAndDelete = viewModel::reviewAndDeleteInboxes,
-        onNavigateBack = navigation::navigateBack,
+        state = uiState,
+        clearStorage = viewModel::clearStorage,
+        clearRoom = viewModel::clearRoom,
+        setCacheCleanupSetting = viewModel::setCacheCleanupSetting,
+        setAllowLocalBridgeMediaDeletion = viewModel::setAllowLocalBridgeMediaDeletion,
+        pruneStorage = StorageCacheWorkEnqueuer(viewModel),
+        onBackPressed = navigation::pop,
     )
 }
 
