@@ -66,6 +66,11 @@ import app.ipc.model.SdkState
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.conversation.RoomRepository
 import com.fenlavel.core.changes.ChangeDelegateRegistry
+import com.fenlavel.core.changes.Change2
+import com.fenlavel.database.persistent.messages.LocalEchoInfo
+import com.fenlavel.database.persistent.messages.LocalEchoState
+import com.fenlavel.database.persistent.messages.PollEventType
+import com.fenlavel.database.persistent.messages.PollResponseEntity
 import com.fenlavel.database.persistent.messages.MessageSource
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.BeeperSdk
@@ -480,6 +485,24 @@ class ConversationViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val message = messageDao.findMessage(eventId) ?: return@launch
             if (selected) removeReaction(message, reactionKey) else react(message, reactionKey)
+        }
+    }
+
+    /**
+     * A vote in the poll (the poll card's votePoll): the user's answers stored as a pending poll
+     * response, which SendMessageProcessor hands to SendPollResponseWorker to send.
+     */
+    fun votePoll(poll: MessageEntity, answerIds: List<String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val echoId = beeperSdk.generateEventId(poll.roomId, PollEventType.RESPONSE.type)
+            val now = System.currentTimeMillis()
+            messageRepository.messageStore.upsertPollResponse(
+                PollResponseEntity(
+                    poll.roomId, poll.originalId, beeperSdk.sessionState.value.userId, echoId, answerIds, now, now,
+                    isSentByMe = true, echoInfo = LocalEchoInfo(echoId, LocalEchoState.PENDING),
+                ),
+            )
+            ChangeDelegateRegistry.notifyAll(setOf(Change2.RoomEvent.MessageEvent.PollResponse(poll.roomId, poll.originalId)))
         }
     }
 

@@ -245,7 +245,8 @@ class PollResponseDaoImpl(
 
     @Suppress("UNCHECKED_CAST")
     public override suspend fun getResponsesByChatId(chatId: String): kotlin.collections.List<PollResponseEntity> {
-        return androidx.room.util.a_2.f(__db, true, false, androidx.compose.material3.internal.g2_2(chatId, 6, this)) as List<PollResponseEntity>
+        // The statement (g2_2's kind 6) reads one response by its id, or null.
+        return listOfNotNull(androidx.room.util.a_2.f(__db, true, false, androidx.compose.material3.internal.g2_2(chatId, 6, this)) as PollResponseEntity?)
     }
 
     /**
