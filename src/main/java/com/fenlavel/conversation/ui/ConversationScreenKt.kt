@@ -99,6 +99,7 @@ import com.fenlavel.conversation.ui.components.details.ChatDetailsScreen
 import com.fenlavel.conversation.ui.components.details.LeaveChatDialog
 import com.fenlavel.conversation.ui.components.dialog.DataSavingModeInfoBanner
 import com.fenlavel.conversation.ui.components.lightbox.FullscreenMessageViewer
+import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
 import com.fenlavel.conversation.ui.components.message.ConversationMessageList
 import com.fenlavel.conversation.ui.components.message.LocalMessageRenderContext
 import com.fenlavel.conversation.ui.components.message.MessageRenderContext
@@ -523,7 +524,8 @@ fun ConversationScreen(
                             getUploadProgressStateHolder,
                             onOpenLink,
                             onOpenUserProfile,
-                            { eventId: String? -> highlightedEventId.value = eventId },
+                            // The route's lightbox message, which SafeLightbox shows over the screen.
+                            { lightbox: LightboxMessage -> highlightedEventId.value = lightbox },
                             { messages: List<MessageEntity>? -> fullscreenMessages = messages },
                             { item: Any ->
                                 (item as? MessageEntity)?.let(messageActions::forward)

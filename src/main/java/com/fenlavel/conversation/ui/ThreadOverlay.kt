@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.chats.ChatMetaInfo
 import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
 import com.fenlavel.conversation.ui.components.message.ConversationMessageList
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState
@@ -98,7 +99,7 @@ fun ThreadOverlay(
         getUploadProgressStateHolder,
         onOpenLink,
         onOpenUserProfile,
-        { eventId: String? -> highlightedEventId.value = eventId },
+        { lightbox: LightboxMessage -> highlightedEventId.value = lightbox },
         { },
         onForward,
         onOpenRoom,

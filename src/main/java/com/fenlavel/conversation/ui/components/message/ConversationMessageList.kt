@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -26,6 +27,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
@@ -39,6 +41,7 @@ import com.fenlavel.conversation.ui.MessageContextMenuData
 import com.fenlavel.conversation.ui.components.content.FileContent
 import com.fenlavel.conversation.ui.components.content.UrlPreviewContent
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
+import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder
@@ -47,8 +50,11 @@ import com.fenlavel.conversation.ui.createLongClickTarget
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.ui.WindowClass
+import coil3.compose.AsyncImage
 import formatting.messageCopyText
 import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
@@ -56,12 +62,13 @@ import kotlinx.collections.immutable.PersistentList
  * its reactions (a tap toggles mine), a file with its name, size and download state, a link with its
  * preview; date pills between days. A long press on a message opens its
  * context menu (while no menu is open), a tap on a message expiry change opens the chat's
- * message expiry settings ([onOpenMessageExpirySettings]). The newest message is marked read when
+ * message expiry settings ([onOpenMessageExpirySettings]), a tap on an image or a video shows it
+ * over the conversation ([onOpenLightbox]: the route's lightbox message). The newest message is marked read when
  * it shows; scrolling near the oldest loaded message loads older ones (the holder's onScrollBack).
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun ConversationMessageList(
+internal fun ConversationMessageList(
     model: ConversationViewModel,
     sharedViewModel: SharedViewModel,
     roomId: String,
@@ -81,7 +88,7 @@ fun ConversationMessageList(
     getUploadProgressStateHolder: (String) -> Any?,
     onOpenLink: (String) -> Unit,
     onOpenUserProfile: (String) -> Unit,
-    onHighlight: (String?) -> Unit,
+    onOpenLightbox: (LightboxMessage) -> Unit,
     onOpenFullscreenMessages: (List<MessageEntity>?) -> Unit,
     onForward: (Any) -> Unit,
     onOpenRoom: (String) -> Unit,
@@ -140,6 +147,7 @@ fun ConversationMessageList(
                     contextMenuTarget?.conversationItem?.message?.originalId == item.message.originalId,
                     { target -> if (interactionsEnabled) onMessageLongClick(target) },
                     if (item.message.type == MessageContentType.MESSAGE_EXPIRY_SETTING) onOpenMessageExpirySettings else ({}),
+                    onOpenLightbox,
                     toggleReaction,
                     { onOpenProfile(item.message.senderContactId, false) },
                 )
@@ -162,11 +170,24 @@ private fun MessageRow(
     isMenuTarget: Boolean,
     onLongClick: (ConversationEvents) -> Unit,
     onClick: () -> Unit,
+    onOpenLightbox: (LightboxMessage) -> Unit,
     toggleReaction: (String, String, Boolean) -> Unit,
     onSenderClick: () -> Unit,
 ) {
     val message = item.message
     val coordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
+    val isMedia = message.type == MessageContentType.IMAGE || message.type == MessageContentType.VIDEO
+    // A tap on an image or a video shows it in the lightbox, from the bubble's place.
+    val openLightbox: () -> Unit = {
+        coordinates.value?.let { placed ->
+            onOpenLightbox(
+                LightboxMessage(
+                    BubbleCoordinates(placed, 0), 320.dp, 18.dp, message,
+                    MutableStateFlow(item.reactions.orEmpty().toImmutableList()),
+                )
+            )
+        }
+    }
     Column(
         Modifier.fillMaxWidth().padding(horizontal = 12.dp),
         horizontalAlignment = if (message.isSentByMe) Alignment.End else Alignment.Start,
@@ -195,7 +216,7 @@ private fun MessageRow(
         Surface(
             modifier = Modifier.widthIn(max = 320.dp)
                 .onGloballyPositioned { coordinates.value = it }
-                .combinedClickable(onClick = onClick, onLongClick = openMenu),
+                .combinedClickable(onClick = if (isMedia) openLightbox else onClick, onLongClick = openMenu),
             shape = RoundedCornerShape(18.dp),
             color = when {
                 isMenuTarget -> MaterialTheme.colorScheme.tertiaryContainer
@@ -207,11 +228,21 @@ private fun MessageRow(
                 // A file shows its name, size and download state (its caption, if any, below).
                 val file = message.fileContent?.takeIf { message.type == MessageContentType.FILE }
                 if (file != null) FileContent(file, message.isSentByMe)
+                // An image, or a video's thumbnail, as the lightbox shows it.
+                if (isMedia) {
+                    AsyncImage(
+                        model = message.imageContent?.path ?: message.videoContent?.thumbnail?.path,
+                        contentDescription = message.imageContent?.let { it.caption ?: it.filename }
+                            ?: message.videoContent?.let { it.caption ?: it.filename },
+                        modifier = Modifier.size(240.dp, 180.dp),
+                        contentScale = ContentScale.Crop,
+                    )
+                }
                 val text = messageCopyText(message, null)
                 // A link's preview (its page's title, description and picture; a tap opens the link)
                 // below the text, which a message of the link alone leaves out.
                 val preview = message.textContent?.linkPreview
-                if (if (file != null) text != null else preview == null || message.hasDisplayableText()) {
+                if (if (file != null || isMedia) text != null else preview == null || message.hasDisplayableText()) {
                     Text(text.orEmpty(), modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))
                 }
                 if (preview != null) {
