@@ -8,7 +8,6 @@ import com.fenlavel.android.R
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.core.work.CacheCleanupWork
 import com.fenlavel.chat.booper.core.work.LocalStorageInfo
-import com.fenlavel.chat.booper.inbox.viewmodel.MultiSourceFlow
 import com.fenlavel.chat.booper.settings.components.DataPoint
 import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
 import com.fenlavel.datastore.BooperDataStore
@@ -57,8 +56,8 @@ class StorageScreenViewModel(
     init {
         // Loads the stored settings; the cleanup setting is clamped to the slider's 0..3 steps.
         viewModelScope.launch {
-            val currentSetting = (MultiSourceFlow(dataStore.preferencesStore(dataStore.context).data, 3)
-                .first() as Int).coerceIn(0..3).toFloat()
+            // The setting is kept in the user preferences, where setMaxCache writes it (preferencesStore is the app data).
+            val currentSetting = (dataStore.maxCacheFlow().first() ?: 0).coerceIn(0..3).toFloat()
             val allowLocalBridgeMediaDeletion =
                 dataStore.prefFlow(AppPrefs.allowLocalBridgeMediaDeletion, PreferenceScope.GlobalScope)
                     .first()

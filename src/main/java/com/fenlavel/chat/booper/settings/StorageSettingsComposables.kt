@@ -1,7 +1,9 @@
 package com.fenlavel.chat.booper.settings
 
+import android.graphics.Paint
 import android.text.format.Formatter
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -25,6 +27,8 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -34,10 +38,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.settings.components.DataPoint
 import app.settings.compose.SettingsSwitch as SettingsSwitchRow
@@ -66,6 +73,8 @@ fun StorageSettingsContent(
                     ConfirmButton(stringResource(R.string.storage_clear_all, size), clearStorage)
                 }
             }
+            // The cache cleanup setting: the most downloaded media the app keeps (5, 10, 20 GB, all).
+            item { CacheCleanupPicker(listOf("5GB", "10GB", "20GB", "\u221e"), state.cacheCleanupSetting, setCacheCleanupSetting, pruneStorage) }
             // The setting that lets local bridges' media be deleted (turning it on asks first).
             item { SettingsSwitch(state.allowLocalBridgeMediaDeletion, setAllowLocalBridgeMediaDeletion) }
             // Each row's delete calls clearRoom with that row's roomId, with no confirmation step here.
@@ -163,9 +172,41 @@ fun CacheCleanupPicker(
     onSelected: (Float) -> Unit,
     pruneNow: () -> Unit
 ) {
+    // The title, the slider over the options' positions 0..3 and the options' labels under it (the
+    // lowered body MaxCacheSizeSection's kind 0); the slider hands on the raw value it is set to.
     SettingsSurface {
-        // The items are joined with the default ", " separator.
-        Text(items.joinToString())
+        Column(Modifier.padding(16.dp).fillMaxWidth()) {
+            Text(
+                stringResource(R.string.cache_size),
+                Modifier.align(Alignment.CenterHorizontally),
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.titleMedium,
+            )
+            val primary = MaterialTheme.colorScheme.primary
+            Slider(
+                value = value,
+                onValueChange = onSelected,
+                valueRange = 0f..3f,
+                steps = items.size - 2,
+                colors = SliderDefaults.colors(
+                    thumbColor = primary,
+                    activeTrackColor = primary,
+                    inactiveTrackColor = primary.copy(alpha = 0.2f),
+                    inactiveTickColor = primary.copy(alpha = 0.5f),
+                ),
+            )
+            val density = LocalDensity.current
+            val labelColor = MaterialTheme.colorScheme.onSurface
+            val paint = remember(labelColor) {
+                Paint().apply {
+                    color = labelColor.toArgb()
+                    textAlign = Paint.Align.CENTER
+                    textSize = with(density) { 12.sp.toPx() }
+                }
+            }
+            val labels = remember(items, paint) { CacheSliderTickLabels(with(density) { 10.dp.toPx() }, items, paint) }
+            Canvas(Modifier.padding(top = 16.dp).fillMaxWidth(), onDraw = labels)
+        }
     }
 }
 
