@@ -51,6 +51,7 @@ import com.fenlavel.conversation.ui.components.SendLaterSettings
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.combine
 import com.fenlavel.typing.IncomingTypingNotification
 import kotlinx.collections.immutable.toImmutableMap
@@ -300,7 +301,8 @@ class ConversationViewModel(
             launch { conversationRepository.chatSettings(chatId, roomId, chatInfo.value.roomIds).collect { chatInfo.value = it; OneshotLoadedHandler(this@ConversationViewModel)(it) } }
             // The data saving banner: shown after a slow media upload, taken away once data saving is on.
             launch { LastSlowUploadFlow(dataStore.userPrefsData, 0).collect { SlowMediaBannerObserver(this@ConversationViewModel).invoke(it as Long?) } }
-            launch { dataStore.observe(AppPrefs.dataSavingMode).collect { ObserveDataSavingModeToDismissBanner(this@ConversationViewModel)(it) } }
+            // Each change once: the dismissal it stores is a new preferences snapshot, which dismissed again without end.
+            launch { dataStore.observe(AppPrefs.dataSavingMode).distinctUntilChanged().collect { ObserveDataSavingModeToDismissBanner(this@ConversationViewModel)(it) } }
             loadMessages()
             loadRoomPermissions()
             loadChatCounts()

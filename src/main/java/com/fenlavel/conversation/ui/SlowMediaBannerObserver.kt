@@ -1,19 +1,17 @@
 package com.fenlavel.conversation.ui
 
-import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
-import com.fenlavel.datastore.getPrefValue
+import kotlinx.coroutines.flow.first
 import kotlin.time.Duration.Companion.milliseconds
 
 internal class SlowMediaBannerObserver(private val viewModel: ConversationViewModel) {
 
     suspend fun invoke(rawDoneTs: Long?) {
         val lastSlowPromptTs = viewModel.dataStore.lastSlowUploadBannerDismissMs()
-        val isDataSavingMode = getPrefValue(
-            AppPrefs.dataSavingMode,
-            viewModel.dataStore,
-            PreferenceScope.GlobalScope,
-        )
+        // The stored setting: the cache that getPrefValue reads takes a set value only after the store has
+        // emitted it to this observer (which then showed the banner again as data saving was turned on), and
+        // holds none after a restart (only prefetched preferences).
+        val isDataSavingMode = viewModel.dataStore.observe(AppPrefs.dataSavingMode).first()
         val now = System.currentTimeMillis()
         // A null timestamp counts as 0, giving a huge gap. inWholeHours truncates, so 59 minutes
         // reads as 0 and 23h59m as 23.

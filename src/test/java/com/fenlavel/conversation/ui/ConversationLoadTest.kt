@@ -158,5 +158,11 @@ class ConversationLoadTest {
         withTimeout(10_000) { viewModel.showSlowMediaBanner.first { it } }
         dataStore.set(AppPrefs.dataSavingMode, true, PreferenceScope.Global)
         withTimeout(10_000) { viewModel.showSlowMediaBanner.first { !it } }
+        // The dismissal is stored once: storing it changes the preferences, which must not dismiss again.
+        withTimeout(10_000) { while (dataStore.lastSlowUploadBannerDismissMs() == null) delay(20) }
+        val dismissedAt = dataStore.lastSlowUploadBannerDismissMs()
+        delay(500)
+        assertEquals(dismissedAt, dataStore.lastSlowUploadBannerDismissMs())
+        assertEquals(false, viewModel.showSlowMediaBanner.value)
     }
 }
