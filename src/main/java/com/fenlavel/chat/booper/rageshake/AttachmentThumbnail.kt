@@ -29,11 +29,10 @@ import coil3.compose.SubcomposeAsyncImageContent
 import coil3.request.ImageRequest
 import coil3.request.allowHardware
 import coil3.size.Precision
-import com.fenlavel.media.MediaExtras
+import com.fenlavel.media.ThumbnailRequestKey
 
 /**
- * Implements the composable item-content function type, so an instance can be passed straight to
- * LazyListScope.items and draws one attachment per index.
+ * Draws one attachment per index of LazyListScope.items' item content.
  */
 class AttachmentThumbnail(
     private val uris: List<Uri>,
@@ -42,9 +41,9 @@ class AttachmentThumbnail(
     private val context: Context,
     private val width: Int,
     private val height: Int,
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(li: LazyItemScope, i: Int) {
+    operator fun invoke(li: LazyItemScope, i: Int) {
         // i comes from the LazyRow count, so uris must be the same list whose size was used as
         // that count.
         val uri = uris[i]
@@ -59,7 +58,7 @@ class AttachmentThumbnail(
                     .size(width = width, height = height)
                     .allowHardware(false)
                     .precision(Precision.INEXACT)
-                builder.extras[MediaExtras.thumbnailKey] = "true"
+                builder.extras[ThumbnailRequestKey] = "true"
                 builder.data(uri).build()
             }
             SubcomposeAsyncImage(

@@ -37,7 +37,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -53,7 +52,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import appinfo.BuildInfo
+import app.config.BuildFlags
+import androidx.compose.animation.core.u1_2
 import coil3.ImageLoader
 import coil3.request.allowHardware
 import coil3.size.Precision
@@ -91,7 +91,7 @@ fun BugReportScreen(
     val thumbnailHeight = with(LocalDensity.current) { 66.dp.roundToPx() }
     val thumbnailWidth = with(LocalDensity.current) { 40.dp.roundToPx() }
     // Labs preferences are listed when any are enabled, and always on internal builds
-    val showLabs = labsPrefs.isNotEmpty() || BuildInfo.releaseChannel == UserReleaseChannel.INTERNAL
+    val showLabs = labsPrefs.isNotEmpty() || BuildFlags.releaseChannel == UserReleaseChannel.INTERNAL
     val configuration = LocalConfiguration.current
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -145,14 +145,16 @@ fun BugReportScreen(
             LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 items(
                     count = attachments.size,
-                    itemContent = AttachmentThumbnail(
-                        attachments,
-                        removeAttachment,
-                        imageLoader,
-                        context,
-                        thumbnailWidth,
-                        thumbnailHeight,
-                    ),
+                    itemContent = {
+                        AttachmentThumbnail(
+                            attachments,
+                            removeAttachment,
+                            imageLoader,
+                            context,
+                            thumbnailWidth,
+                            thumbnailHeight,
+                        )(this, it)
+                    },
                 )
             }
             OutlinedButton(onClick = openAttachmentPicker) {
@@ -183,15 +185,15 @@ fun BugReportScreen(
 }
 
 /**
- * The ViewModel key is built from the route's fields. Each distinct source, reason, room and event
+ * The ViewModel key is built from the route's fields. Each distinct message, room, chat and email
  * gets its own instance, and coming back with the same values reuses it.
  */
 @Composable
-fun BugReportRoute(
+internal fun BugReportRoute(
     route: ReportBugDestination,
     onBackPressed: () -> Unit,
     model: BugReportViewModel = koinViewModel(
-        key = "BugReport:${route.source}:${route.reason}:${route.roomId}:${route.eventId}",
+        key = "BugReport:${route.messageId}:${route.roomId}:${route.chatId}:${route.email}",
         parameters = { parametersOf(route) },
     ),
 ) {
@@ -224,16 +226,12 @@ fun BugReportRoute(
         mutableStateOf(ignoring)
     }
     val backgroundDataRestricted = remember(context) {
-        mutableStateOf(networkTool.isBackgroundDataRestricted())
+        mutableStateOf(networkTool.isBackgroundRestricted())
     }
     val lifecycleOwner = LocalLifecycleOwner.current
     // GetMultipleContents returns every picked Uri, and a cancelled pick returns an empty list.
     val attachmentPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-        model.addAttachments(context, uris)
-    }
-    // Runs once when the route enters composition, not on every recomposition.
-    LaunchedEffect(Unit) {
-        model.load(context)
+        u1_2(model, 9, context).invoke(uris)
     }
     // Re-check battery and data restrictions whenever the screen resumes
     DisposableEffect(context, lifecycleOwner) {
@@ -243,7 +241,7 @@ fun BugReportRoute(
             if (event == Lifecycle.Event.ON_RESUME) {
                 ignoringBatteryOptimizations.value = context.getSystemService(PowerManager::class.java)
                     ?.isIgnoringBatteryOptimizations(context.packageName) ?: true
-                backgroundDataRestricted.value = networkTool.isBackgroundDataRestricted()
+                backgroundDataRestricted.value = networkTool.isBackgroundRestricted()
             }
         }
         // An observer added to a lifecycle that is already resumed receives ON_RESUME at once, so
@@ -263,9 +261,9 @@ fun BugReportRoute(
         openAttachmentPicker = { attachmentPicker.launch("image/*") },
         labsPrefs = enabledPreferenceNames,
         imageLoader = imageLoader,
-        submitBugReport = { model.submit(context) },
+        submitBugReport = { model.submitBugReport(context) },
         onBackPressed = onBackPressed,
-        includeDetailsEnabled = model.sessionHolder.session != null,
+        includeDetailsEnabled = model.sessionHolder.session.value != null,
         includeSdkDetails = includeSdkDetails,
         setIncludeSdkDetails = model::setIncludeSdkDetails,
         showBatteryWarning = !ignoringBatteryOptimizations.value || backgroundDataRestricted.value,

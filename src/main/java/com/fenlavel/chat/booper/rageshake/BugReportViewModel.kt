@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.json.UserReleaseChannel
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
@@ -15,6 +16,7 @@ import app.config.BuildFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -29,6 +31,7 @@ internal class BugReportViewModel(
 ) : ViewModel(), KoinComponent {
     internal val beeperSdk: BeeperSdk by inject<BeeperSdk>()
     internal val booperDataStore: BooperDataStore by inject<BooperDataStore>()
+    internal val sessionHolder: UserManager by inject<UserManager>()
 
     private val enabledPreferenceNamesMutable = MutableStateFlow<List<String>>(emptyList())
     val enabledPreferenceNames: StateFlow<List<String>> = enabledPreferenceNamesMutable
@@ -69,6 +72,18 @@ internal class BugReportViewModel(
 
             enabledPreferenceNamesMutable.value = prefs
         }
+    }
+
+    fun setDescription(text: String) {
+        descriptionMutable.value = text
+    }
+
+    fun removeAttachment(uri: Uri) {
+        attachmentsMutable.update { it - uri }
+    }
+
+    fun setIncludeSdkDetails(include: Boolean) {
+        includeSdkDetailsMutable.value = include
     }
 
     /**

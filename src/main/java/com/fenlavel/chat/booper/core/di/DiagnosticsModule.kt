@@ -7,8 +7,10 @@ import com.fenlavel.chat.booper.core.rageshake.RageshakeMediaProcessor
 import com.fenlavel.chat.booper.core.rageshake.RageshakeSdkMatrixDataCollector
 import com.fenlavel.chat.booper.core.rageshake.RageshakeUploader
 import com.fenlavel.chat.booper.core.work.RageshakeWorker
+import com.fenlavel.chat.booper.rageshake.BugReportViewModel
 import modules.ModuleDefinition
 import org.koin.androidx.workmanager.dsl.worker
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import parameters.ParametersHolder
 import scope.Scope2
@@ -26,6 +28,8 @@ val DiagnosticsModule: ModuleDefinition =
         single(definition = SdkMatrixDataCollectorDefinition())
         single(definition = ClientCollectorDefinition())
         worker(definition = RageshakeWorkerDefinition())
+        // The bug report page's draft, one per route (BugReportRoute hands the route as its parameter).
+        viewModel { BugReportViewModel(it.get()) }
     }
 
 class DataCollectorDefinition : Function2<Scope2, ParametersHolder, RageshakeDataCollector> {

@@ -70,6 +70,9 @@ object SettingsEntryContents {
 
     @JvmField
     val stickerMaker: ComposableLambda = composableLambdaInstance(1694688190, false, NavGraphRouteComposer(1))
+
+    @JvmField
+    val reportBug: ComposableLambda = composableLambdaInstance(2040161391, false, SettingsEntryBody(10))
 }
 
 /**

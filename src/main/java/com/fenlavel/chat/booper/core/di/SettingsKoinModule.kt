@@ -15,6 +15,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
@@ -26,7 +27,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind
 
 /**
- * Registers one singleton definition for each settings destination, 20 in all (the 4 whose screens
+ * Registers one singleton definition for each settings destination, 21 in all (the 3 whose screens
  * don't compile yet wait in SettingsKoinModuleUnbuilt.kt), and the map from
  * each registration feeds the next. Besides its destination class and builder, every definition
  * gets the same qualifier, type, kind and list.
@@ -75,6 +76,7 @@ class SettingsKoinModule : Function1<xr.a_2, Unit> {
         val map13 = DiModuleKt.registerModule(beanDefinition13, module)
         val beanDefinition15 = ur.a_2(qualifier, Function1::class, zr.c_2(PrivacyAndSecurityDestination::class), SettingsNavigationDefinitions.PrivacyAndSecurityDefinition(map13), kind, list)
         val map15 = DiModuleKt.registerModule(beanDefinition15, module)
+        DiModuleKt.registerModule(ur.a_2(qualifier, Function1::class, zr.c_2(ReportBugDestination::class), SettingsNavigationDefinitions.ReportBugDefinition(map15), kind, list), module)
         val beanDefinition17 = ur.a_2(qualifier, Function1::class, zr.c_2(HapticFeedbackTesterDestination::class), SettingsNavigationDefinitions.HapticFeedbackTesterDefinition(map15), kind, list)
         val map17 = DiModuleKt.registerModule(beanDefinition17, module)
         val beanDefinition18 = ur.a_2(qualifier, Function1::class, zr.c_2(SignalBusStressDestination::class), SettingsNavigationDefinitions.SignalBusStressDefinition(map17), kind, list)

@@ -2,15 +2,14 @@ package com.fenlavel.chat.booper.core.di
 
 import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
 import kotlin.reflect.KClass
 import org.koin.core.definition.Kind
 
 // SettingsKoinModule's steps for the settings destinations whose screens don't compile yet, moved
 // unchanged and kept out of the build (excluded.txt, README): the sender appearance,
-// personal stickers, app icon picker and bug report pages (the subscriptions, user
-// profile, preferences, image packs and storage pages' steps are in SettingsKoinModule); SettingsNavigationDefinitions has no
+// personal stickers and app icon picker pages (the subscriptions, user
+// profile, preferences, image packs, storage and bug report pages' steps are in SettingsKoinModule); SettingsNavigationDefinitions has no
 // definition for them until they do.
 object SettingsKoinModuleUnbuilt {
     fun invoke(module: xr.a_2, map: Map<*, *>) {
@@ -18,7 +17,6 @@ object SettingsKoinModuleUnbuilt {
         val kind = Kind.Singleton
         val list: List<KClass<*>> = emptyList()
         val map5 = map
-        val map15 = map
         val map3 = map
         val beanDefinition7 = ur.a_2(qualifier, Function1::class, zr.c_2(SenderAppearanceDestination::class), SettingsNavigationDefinitions.SenderAppearanceDefinition(map6), kind, list)
         val map7 = DiModuleKt.registerModule(beanDefinition7, module)
@@ -28,7 +26,5 @@ object SettingsKoinModuleUnbuilt {
         val map13 = map
         val beanDefinition14 = ur.a_2(qualifier, Function1::class, zr.c_2(AppIconPickerDestination::class), SettingsNavigationDefinitions.AppIconPickerDefinition(map13), kind, list)
         val map14 = DiModuleKt.registerModule(beanDefinition14, module)
-        val beanDefinition16 = ur.a_2(qualifier, Function1::class, zr.c_2(ReportBugDestination::class), SettingsNavigationDefinitions.ReportBugDefinition(map15), kind, list)
-        val map16 = DiModuleKt.registerModule(beanDefinition16, module)
     }
 }

@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.core.di
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.runComposable
 import app.media.util.AppHelpers
+import com.fenlavel.chat.booper.rageshake.BugReportRoute
 import com.fenlavel.chat.booper.settings.PreferencesSettingDetailScreen
 import com.fenlavel.chat.booper.settings.SignalBusStressScreen
 import com.fenlavel.chat.booper.settings.SubscriptionSettings
@@ -17,6 +18,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.HapticFeedbackTesterDesti
 import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.StorageRoute
@@ -122,6 +124,11 @@ object SettingsNavigationDefinitions {
             OnboardingStepRegistrar(ChatAccountsDestination::class, metadata, scope, SettingsEntryContents.chatAccounts)
     }
 
+    class ReportBugDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
+        override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
+            OnboardingStepRegistrar(ReportBugDestination::class, metadata, scope, SettingsEntryContents.reportBug)
+    }
+
     class StickerMakerDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
         override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
             OnboardingStepRegistrar(StickerMakerDestination::class, metadata, scope, SettingsEntryContents.stickerMaker)
@@ -133,7 +140,7 @@ object SettingsNavigationDefinitions {
  * route's screen over the app's navigation (kind 0 the dev tools route, 1 the signal bus stress
  * test, 2 the notification keywords route, 3 the haptic feedback tester, 5 the labs page, 6 the
  * subscription settings, 7 the user profile page (its subscription row opens the subscription
- * page), 8 the preferences page, 9 the storage page, any other all verification emojis).
+ * page), 8 the preferences page, 9 the storage page, 10 the bug report page, any other all verification emojis).
  */
 class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Composer, Int, Unit> {
     override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) {
@@ -150,6 +157,7 @@ class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Compos
             }
             8 -> runComposable(composer, 0) { PreferencesSettingDetailScreen(onBack = LocalComposeStateSaver.current::pop) }
             9 -> runComposable(composer, 0) { StorageRoute() }
+            10 -> runComposable(composer, 0) { BugReportRoute(route as ReportBugDestination, LocalComposeStateSaver.current::pop) }
             else -> runComposable(composer, 0) { NavigationRouteBuilder2.secondary(scope, route as AllVerificationEmojisDestination) }
         }
     }
