@@ -301,9 +301,13 @@ class LocalBeeperAPI internal constructor(
 
     override fun prepareSendMessage(roomID: String?) {}
 
-    override fun hitEndOfRoom(roomID: String?) {}
+    /** The app reached the start of what it holds of the room: the next older page is backfilled (onBackfill). */
+    override fun hitEndOfRoom(roomID: String?) {
+        workers.execute { runCatching { backfill(roomID.orEmpty()) }.onFailure { log("backfill failed: $it") } }
+    }
 
-    override fun hitEndOfRoomWithState(roomID: String?, cb: Callback?): Handle = call(cb) { null }
+    /** As hitEndOfRoom, answered once the app took the page: how many events it had, and whether the room's start was reached. */
+    override fun hitEndOfRoomWithState(roomID: String?, cb: Callback?): Handle = call(cb) { backfill(roomID.orEmpty()) }
 
     override fun pumpDecryptionOnce(cb: Callback?): Handle = call(cb) { null }
 
@@ -1541,10 +1545,47 @@ class LocalBeeperAPI internal constructor(
             if (!deliver(sync, waiting)) return null
         }
         if (session?.str("device_id") == me) {
-            updateSession("since" to JsonPrimitive(next), "first_sync_done" to JsonPrimitive(true))
+            // A room whose timeline the sync cut short is backfilled from its prev_batch on.
+            val cut = (payload?.get("rooms") as? JsonArray).orEmpty().map { it.jsonObject }
+                .filter { it["limited"]?.jsonPrimitive?.content == "true" }
+                .associate { it.str("room_id").orEmpty() to JsonPrimitive(it.str("prev_batch").orEmpty().removePrefix("s").toLong()) }
+            val positions = session?.obj("backfill") ?: JsonObject(emptyMap())
+            updateSession("since" to JsonPrimitive(next), "first_sync_done" to JsonPrimitive(true), "backfill" to JsonObject(positions + cut))
         }
         pushState()
         next
+    }
+
+    /**
+     * Hands the app the room's next older page (at most [BACKFILL_PAGE] events before the oldest it
+     * was given, in timeline order) through onBackfill and waits for its done(); the room's position
+     * (the session's "backfill": the stream of the oldest event handed, set from a limited sync's
+     * prev_batch, 0 once the room's first event was handed) moves back. A room the app holds whole
+     * has no position: nothing is left, the end of the room.
+     */
+    private fun backfill(roomId: String): JsonObject = synchronized(passLock) {
+        val uid = userId()
+        val r = requireMember(uid, roomId)
+        val from = session?.obj("backfill")?.get(roomId)?.jsonPrimitive?.content?.toLongOrNull() ?: 0L
+        val (page, more) = server.read {
+            val older = if (with(server) { r.membership(uid) } == "invite") emptyList() else r.events.filter { it.stream < from }
+            older.takeLast(BACKFILL_PAGE) to (older.size > BACKFILL_PAGE)
+        }
+        if (page.isNotEmpty()) {
+            val cbs = callbacks
+            if (cbs != null) {
+                val latch = CountDownLatch(1)
+                cbs.onBackfill(roomId, JsonArray(page.map { visible(it.event, uid) }).bytes(), DoneCallback { latch.countDown() })
+                if (!latch.await(60, TimeUnit.SECONDS)) throw LocalServerException("M_UNKNOWN", "The app took no backfill of $roomId")
+            }
+            val positions = session?.obj("backfill") ?: JsonObject(emptyMap())
+            updateSession("backfill" to JsonObject(positions + (roomId to JsonPrimitive(if (more) page.first().stream else 0L))))
+        }
+        buildJsonObject {
+            put("room_id", roomId)
+            put("events", page.size)
+            put("end_of_room", !more)
+        }
     }
 
     private fun hasToDevice(s: JsonObject): Boolean =
@@ -1638,6 +1679,7 @@ class LocalBeeperAPI internal constructor(
 
     companion object {
         const val DUMMY_BRIDGE = "local-dummy"
+        private const val BACKFILL_PAGE = 20
         private val IMAGE_PACK_TYPES = listOf("m.room.image_pack", "im.ponies.room_emotes")
         private const val CHAT_VISIBILITY = "com.fenlavel.chat_visibility"
         private val delayTimer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "local-sdk-delayed").apply { isDaemon = true } }

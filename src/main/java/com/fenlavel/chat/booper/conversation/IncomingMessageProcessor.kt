@@ -227,7 +227,7 @@ class IncomingMessageProcessor : KoinComponent {
     /**
      * A room's timeline events that are no state events, in timeline order: each message (m.room.message,
      * m.sticker, a poll start) is stored as a row of the room's main timeline, ordered after the
-     * room's stored messages; the server's echo of a message sent from here (its transaction id is
+     * room's stored messages (a backfill's before them); the server's echo of a message sent from here (its transaction id is
      * the local echo's id) adds no row: the echo's row is marked sent; an event stored before
      * keeps its row. An edit (m.replace) gives the stored message its new content (one edit more, but the echo of an edit sent from here, counted when sent), a reaction
      * (m.reaction) is stored with the message it annotates, a redaction marks the stored message
@@ -247,7 +247,9 @@ class IncomingMessageProcessor : KoinComponent {
             roomId, System.currentTimeMillis(), room, null, messageDao, messageRepository, readReceiptDao,
             readReceiptsRepository, roomPowerLevelRepository, application, null, source, isInitialSync,
         )
-        var order = messageDao.getLatestMessage(roomId)?.order ?: 0L
+        // A backfill is older history: its messages order before the room's oldest stored one.
+        var order = if (source == MessageSource.BACKFILL) (reactionDao.findOldestMessage(roomId)?.order ?: 0L) - messageEvents.size - 1
+        else messageDao.getLatestMessage(roomId)?.order ?: 0L
         messageEvents.forEach { event ->
             val eventId = event.eventId!!
             val content = event.content ?: JsonObject(emptyMap())

@@ -26,14 +26,15 @@ internal suspend fun unguardedDisplayNotification(payload: ByteArray, sdk: FFIBe
 /*
  * The processor's members for events from outside the sync, as onBackfill and the decrypted events
  * call them: IncomingMessageProcessor holds neither, so they stand here and process the state events
- * among them as its processSync does a timeline's; the messages among them are not stored
- * (processTimelineEvents orders what it stores after the room's stored messages, and a backfill is
- * older history). The processor's own members, once written, are called instead.
+ * among them as its processSync does a timeline's; a backfill's other events (older history, in
+ * timeline order) go through processTimelineEvents as a backfill, which stores its messages before
+ * the room's stored ones. The processor's own members, once written, are called instead.
  */
 
 /** A room's backfilled events; returns their changes for the caller to signal. */
 internal suspend fun IncomingMessageProcessor.processEvents(roomId: String, events: List<IPCEvent>): Set<Change2> =
-    processStateEvents(events.filter { it.stateKey != null }.map { if (it.roomId == null) it.copy(roomId = roomId) else it }, MessageSource.BACKFILL)
+    processStateEvents(events.filter { it.stateKey != null }.map { if (it.roomId == null) it.copy(roomId = roomId) else it }, MessageSource.BACKFILL) +
+        processTimelineEvents(roomId, events.filter { it.stateKey == null }, MessageSource.BACKFILL, false)
 
 /** Events the SDK could decrypt only now; their changes are signalled. */
 internal suspend fun IncomingMessageProcessor.processIpcEvents(events: List<IPCEvent>) {
