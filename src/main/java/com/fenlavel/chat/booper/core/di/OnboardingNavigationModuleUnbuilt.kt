@@ -3,12 +3,11 @@ package com.fenlavel.chat.booper.core.di
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-// The entry lambdas of the onboarding steps whose contents don't compile yet, moved unchanged out
-// of OnboardingNavigationModule.kt and kept out of the build (excluded.txt): the two username
-// pickers (NavigationDestinationFactory's kind 1 and NavigationRouteBuilder3 draw the routes of
-// PickUsernameDestination.kt, which doesn't compile) and the device verification step
-// (AuthNavigationGraphBuilder: VerifyDestinationKt.kt doesn't compile, its storage route is in no
-// file); no registered navigation entry shows them yet.
+// The entry lambdas of the two username pickers (NavigationDestinationFactory's kind 1 and
+// NavigationRouteBuilder3) and the device verification step (AuthNavigationGraphBuilder), moved
+// unchanged out of OnboardingNavigationModule.kt and kept out of the build (excluded.txt): all
+// three stand in the build in OnboardingNavigationModuleRegistrars.kt (pickUsernameViaServicesStepLambda,
+// pickUsernameViaSdkStepLambda, verifyDeviceStepLambda), which onboardingModule registers.
 
 /**
  * Shares NavigationDestinationFactory with signingInStepLambda and differs only by the constructor
