@@ -756,6 +756,8 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
 
     override suspend fun confirmRecoveryCodeStored(code: String) {
         awaitSdkUnit { api.confirmResetCrossSigning(pendingReset.getAndSet(null).orEmpty(), it) }
+        // The user stored the code: it is backed up (the onboarding's step waits for the session to say so).
+        markRecoveryCodeBackedUp()
     }
 
     /** Continues a reset that needed the user to authenticate again. */

@@ -413,7 +413,7 @@ class FFIBeeperSdkTest {
         assertTrue(code.isNotBlank())
         sdk.confirmRecoveryCodeStored(code)
         assertEquals(code, sdk.getRecoveryCode())
-        withTimeout(10_000) { sdk.sessionState.first { it.secrets?.recoveryCode == true && !it.hasBackedUpRecoveryCode } }
+        withTimeout(10_000) { sdk.sessionState.first { it.secrets?.recoveryCode == true && it.hasBackedUpRecoveryCode } }
         sdk.markRecoveryCodeBackedUp()
         withTimeout(10_000) { sdk.sessionState.first { it.hasBackedUpRecoveryCode && it.recoveryCodeGenerationTimestamp!! > 0 } }
 
