@@ -164,7 +164,8 @@ def main():
         jargs = os.path.join(OUT, "javac.args")
         built = os.path.join(ROOT, "apk", "target", "classes")
         with open(jargs, "w") as f:
-            f.write(f"-proc:none\n-nowarn\n-Xmaxerrs\n1000000\n-encoding\nUTF-8\n-d\n{os.path.join(OUT, 'java-classes')}\n")
+            # javac stops after the first phase with errors (a file that doesn't parse hides every other's): go on to the end
+            f.write(f"-XDshould-stop.ifError=FLOW\n-proc:none\n-nowarn\n-Xmaxerrs\n1000000\n-encoding\nUTF-8\n-d\n{os.path.join(OUT, 'java-classes')}\n")
             f.write(f"-cp\n{cp}:{built}:{os.path.join(OUT, 'kotlin-classes')}\n")
             for j in java:
                 f.write(j + "\n")
