@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lb.Logging
+import logging.Logging
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

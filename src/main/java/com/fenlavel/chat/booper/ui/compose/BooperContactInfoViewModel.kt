@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import lb.Logging
+import logging.Logging
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

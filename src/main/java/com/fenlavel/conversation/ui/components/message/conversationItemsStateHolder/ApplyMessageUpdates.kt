@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui.components.message.conversationItemsStateHo
 
 import com.fenlavel.conversation.ui.ScrollStartingPoint
 import com.fenlavel.database.persistent.messages.Message
-import lb.Logging
+import logging.Logging
 
 internal class ApplyMessageUpdates(
     private val impl: ConversationItemsStateHolderImpl,
