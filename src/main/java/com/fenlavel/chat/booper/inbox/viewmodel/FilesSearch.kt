@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
-import search.SearchResult
+import searchresult.SearchResult
 
 /**
  * Any mode other than SearchMode throws ClassCastException here. Both queries force exact matching

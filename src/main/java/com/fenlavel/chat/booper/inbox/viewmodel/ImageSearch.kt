@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
-import search.SearchResult
+import searchresult.SearchResult
 
 private suspend fun SearchViewModelImpl.imageSearch(mode: InboxMode, chatCategoryFilter: ChatCategoryFilter): List<SearchResult> {
   // Any mode other than SearchMode throws ClassCastException.

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
-import search.SearchResult
+import searchresult.SearchResult
 
 private suspend fun SearchViewModelImpl.linkSearch(
   mode: InboxMode,

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
-import search.SearchResult
+import searchresult.SearchResult
 
 private suspend fun SearchViewModelImpl.videoSearch(mode: InboxMode, chatCategoryFilter: ChatCategoryFilter): List<SearchResult> {
   val mode = mode as InboxMode.SearchMode
