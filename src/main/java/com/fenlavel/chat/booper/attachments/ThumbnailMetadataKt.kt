@@ -11,18 +11,18 @@ import com.fenlavel.database.persistent.messages.MessageEntity
 internal fun MessageEntity.toThumbnailMetadata(): ThumbnailMetadata {
     return when (this.type) {
         MessageContentType.VIDEO -> ThumbnailMetadata(
-            originalMessageId = eventId,
+            originalMessageId = originalId,
             fullRes = videoContent.let {
                 // Only this entry carries a duration. Thumbnail entries never do.
                 MediaMetadata(
-                    sizeBytes = it?.size,
+                    sizeBytes = it?.fileSize?.toLong(),
                     mimeType = it?.mimeType,
                     width = it?.width,
                     height = it?.height,
                     durationMs = it?.duration
                 )
             },
-            thumbnail = videoContent?.thumbnailInfo.let {
+            thumbnail = videoContent?.thumbnail.let {
                 MediaMetadata(
                     sizeBytes = it?.size,
                     mimeType = it?.mimeType,
@@ -34,7 +34,7 @@ internal fun MessageEntity.toThumbnailMetadata(): ThumbnailMetadata {
         )
 
         else -> ThumbnailMetadata(
-            originalMessageId = eventId,
+            originalMessageId = originalId,
             fullRes = imageContent.let {
                 // Image dimensions are widened with toLong to fit MediaMetadata's Long fields.
                 MediaMetadata(

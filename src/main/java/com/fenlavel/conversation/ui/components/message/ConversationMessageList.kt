@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -27,12 +26,16 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.chats.ChatMetaInfo
+import com.fenlavel.chat.booper.attachments.toThumbnailMetadata
 import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.conversation.model.AttachmentViewModel
 import com.fenlavel.conversation.ui.ChatPermissions
 import com.fenlavel.conversation.ui.ConversationEvents
 import com.fenlavel.conversation.ui.ConversationViewModel
@@ -40,6 +43,7 @@ import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.conversation.ui.MessageContextMenuData
 import com.fenlavel.conversation.ui.components.content.FileContent
 import com.fenlavel.conversation.ui.components.content.UrlPreviewContent
+import com.fenlavel.conversation.ui.components.content.util.ThumbnailContent
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
@@ -50,11 +54,12 @@ import com.fenlavel.conversation.ui.createLongClickTarget
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.ui.WindowClass
-import coil3.compose.AsyncImage
 import formatting.messageCopyText
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
@@ -228,15 +233,25 @@ private fun MessageRow(
                 // A file shows its name, size and download state (its caption, if any, below).
                 val file = message.fileContent?.takeIf { message.type == MessageContentType.FILE }
                 if (file != null) FileContent(file, message.isSentByMe)
-                // An image, or a video's thumbnail, as the lightbox shows it.
+                // An image, or a video's thumbnail, downloaded by its uri (an mxc:// path from the
+                // server) through the conversation's attachment view model, as ThumbnailContent draws it.
                 if (isMedia) {
-                    AsyncImage(
-                        model = message.imageContent?.path ?: message.videoContent?.thumbnail?.path,
-                        contentDescription = message.imageContent?.let { it.caption ?: it.filename }
-                            ?: message.videoContent?.let { it.caption ?: it.filename },
-                        modifier = Modifier.size(240.dp, 180.dp),
-                        contentScale = ContentScale.Crop,
-                    )
+                    val image = message.imageContent
+                    val video = message.videoContent
+                    val uri = image?.path ?: video?.path.orEmpty()
+                    val attachment = koinViewModel<AttachmentViewModel>(key = uri) {
+                        parametersOf(uri, image?.thumbnail?.path ?: video?.thumbnail?.path)
+                    }
+                    val width = image?.width?.toFloat() ?: video?.width?.toFloat()
+                    val height = image?.height?.toFloat() ?: video?.height?.toFloat()
+                    val description = image?.let { it.caption ?: it.filename } ?: video?.let { it.caption ?: it.filename }
+                    Box(Modifier.semantics { contentDescription = description.orEmpty() }) {
+                        ThumbnailContent(
+                            240.dp, attachment, message.isSentByMe, true, video != null,
+                            mediaSize = if (width != null && height != null) Size(width, height) else null,
+                            thumbnailMetadata = message.toThumbnailMetadata(),
+                        )
+                    }
                 }
                 val text = messageCopyText(message, null)
                 // A link's preview (its page's title, description and picture; a tap opens the link)
