@@ -32,6 +32,11 @@ class ChatRepository(
     val database: BeeperRoomDatabase,
 ) {
 
+    /**
+     * The inbox's chats in pages (the inbox paging, getInboxPreviewsPaging, is the chat preview
+     * DAO's observeRooms): hidden, archived and pinned chats are left out (the pinned ones stand
+     * above the list), low-priority ones unless merged.
+     */
     fun getPagedInboxPreviews() =
         Pager(
             config = PagingConfig(
@@ -39,7 +44,7 @@ class ChatRepository(
             ),
             initialKey = null,
             pagingSourceFactory = {
-                database.chatPreviewQueries().pagedAllChatPreviews()
+                database.chatPreviewDao().observeRooms()
             }
         ).flow
             .map { pagingData -> pagingData.map { it.toChatPreview() } }

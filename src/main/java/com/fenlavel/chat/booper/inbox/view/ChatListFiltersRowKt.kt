@@ -66,8 +66,13 @@ import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.datastore.readValue
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.compose.koinInject
-import app.json.PrimarySerializer as appJson
+import app.json.PrimarySerializer
+import kotlinx.serialization.json.Json
 import textstyles.emphasized
+
+// The app's JSON for the stored primary filter, a ListFilterItem: kotlinx.serialization writes its enum kind
+// polymorphically only as an array (the object form threw in the row's first effect, which stopped the screen).
+private val appJson = Json(PrimarySerializer) { useArrayPolymorphism = true }
 
 /**
  * Order matters: archiveFilter is taken as the last entry and nonArchiveFilters as the rest, so

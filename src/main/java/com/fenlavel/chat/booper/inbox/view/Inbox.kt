@@ -1,36 +1,59 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.paging.compose.LazyPagingItems
 import app.inbox.InboxPreview
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import com.fenlavel.chat.booper.inbox.viewmodel.isChipFilter
+import com.fenlavel.chat.booper.inbox.viewmodel.labelOptionsFlow
 import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel
 import com.fenlavel.compose.listitems.InboxItem
+import com.fenlavel.inbox4.ui.InboxPreview as InboxPreviewMenu
+import com.fenlavel.inbox4.viewmodel.InboxContextMenuViewModel
+import com.fenlavel.inbox4.viewmodel.PreviewAction
+import locals.LocalChatListViewModel
+import locals.LocalDeleteChatDialogViewModel
+import locals.LocalInboxPagerViewModel
+import locals.LocalReminderDialogViewModel
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDao
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
  * The classic inbox screen as its lowered callers call it (the composer and changed flags passed
- * by hand): the search header over the view model's chat list (a filter's chats, [secondaryItems],
- * while a filter is on), opened at [listPosition]; a tapped chat opens through [onNavigate] with the
- * list's position at the tap. Typing in the header puts
- * the query into the inbox mode, and a mode with a query lists what the inbox search
+ * by hand): the search header and the filter row's chips over the view model's chat list (a
+ * filter's or a chip's chats, [secondaryItems], while one is on), opened at [listPosition]; a
+ * tapped chat opens through [onNavigate] with the list's position at the tap. Typing in the header
+ * puts the query into the inbox mode, and a mode with a query lists what the inbox search
  * (InboxAuxiliarySearchViewModel) finds for it instead of the chats.
  */
 fun Inbox(
@@ -74,11 +97,19 @@ private fun InboxChatList(
     }
     val mode by inboxViewModel.modeState.collectAsState()
     val searchState by searchViewModel.state.collectAsState()
+    val previewsState by inboxViewModel.state.collectAsState()
     val listState = rememberLazyListState(listPosition.index, listPosition.offset)
     // As the row's click in InboxActionLambda2: the chat by its id, with the position the list had
     // at the tap.
     val openChat = { route: NavigationRoute -> onNavigate(route, listState.position()) }
-    Column(modifier) {
+    // A row's long press opens the chats' context menu (the inbox screen's, InboxContextMenuViewModel's
+    // target), whose actions (archive, pin, mute, read, ...) the view model queues.
+    val contextMenu: InboxContextMenuViewModel = koinViewModel()
+    val menuTarget by contextMenu.visibleInbox.collectAsState()
+    val showMenu = { preview: InboxPreview ->
+        contextMenu.post(PreviewAction.Show(Offset.Zero, Alignment.Start as BiasAlignment.Horizontal, preview, 0))
+    }
+    Box(modifier) { Column {
         InboxSearchHeader(
             modifier = Modifier,
             inboxMode = mode,
@@ -87,22 +118,55 @@ private fun InboxChatList(
             onMenuClicked = onOpenDrawer,
             isFocusRequested = false,
         )
+        // Outside a search or a drawer filter, the filter row's chips choose the chats listed.
+        if (mode is InboxMode.HomeMode || mode is InboxMode.CustomMode) {
+            val labelDao = koinInject<RoomLabelDao>()
+            val labels by produceState<ImmutableList<InboxMode.InboxModeOption>?>(null, labelDao) {
+                value = flowOf(labelDao.getRoomFeatures()).labelOptionsFlow().first()
+            }
+            // The row takes the label and bulk callbacks but calls none of them.
+            ChatListFilterRow(
+                mode = mode,
+                onPrimaryFilterSelected = inboxViewModel::selectPrimaryFilter,
+                onSecondaryFilterSelected = inboxViewModel::selectSecondaryFilter,
+                onClickCreateLabel = {},
+                onClickManageLabel = {},
+                onClickDeleteLabel = {},
+                onSetLabelInboxVisibility = { _, _ -> },
+                labels = labels,
+                showUnreadIndicator = false,
+                onMoveLabel = null,
+                bulkMute = {},
+                bulkUnmute = {},
+                bulkMarkAsRead = {},
+                bulkMarkAsUnread = {},
+                bulkArchive = {},
+            )
+        }
         // A typed query shows the search; without one the list stays, a filter's chats (the view
         // model's secondary list) in place of the inbox's.
         val search = (mode as? InboxMode.SearchInboxMode)?.takeIf { it.queryText.isNotEmpty() }
-        val listItems = if (mode is InboxMode.Filter) secondaryItems else chatItems
+        val homeList = mode !is InboxMode.Filter && !mode.isChipFilter()
+        val listItems = if (homeList) chatItems else secondaryItems
         LazyColumn(state = listState) {
             if (search == null) {
+                // The home list's pinned chats stand above it (the list leaves them out).
+                if (homeList && (mode is InboxMode.HomeMode || mode is InboxMode.CustomMode)) {
+                    items(previewsState.pinnedChats.size) { index ->
+                        val preview = previewsState.pinnedChats[index]
+                        InboxRow(preview, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
+                    }
+                }
                 items(listItems.itemCount) { index ->
                     val preview = listItems[index] ?: return@items
-                    InboxRow(preview) { openChat(ConversationDestination(preview.id.toString())) }
+                    InboxRow(preview, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
                 }
             } else {
                 // The chats whose members match the query, then the matching messages.
                 if (searchState.groupSearchMatchesQuery == search.queryText) {
                     items(searchState.groupSearch.size) { index ->
                         val preview = searchState.groupSearch[index]
-                        InboxRow(preview) { openChat(ConversationDestination(preview.id.toString())) }
+                        InboxRow(preview, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
                     }
                 }
                 addMessageSearchResults(
@@ -123,12 +187,26 @@ private fun InboxChatList(
             }
         }
     }
+        // The menu over the list (a tap beside it dismisses it), with the view models its rows read.
+        menuTarget?.let { target ->
+            CompositionLocalProvider(
+                LocalInboxPagerViewModel provides contextMenu,
+                LocalChatListViewModel provides koinViewModel(),
+                LocalDeleteChatDialogViewModel provides koinViewModel(),
+                LocalReminderDialogViewModel provides koinViewModel(),
+            ) {
+                Box(Modifier.fillMaxSize().clickable { contextMenu.post(PreviewAction.Dismiss) }) {
+                    InboxPreviewMenu(target.preview, false, {}, currentComposer, 0)
+                }
+            }
+        }
+    }
 }
 
 private fun LazyListState.position() = ListPosition(firstVisibleItemIndex, firstVisibleItemScrollOffset)
 
 @Composable
-private fun InboxRow(preview: InboxPreview, onClick: () -> Unit) {
+private fun InboxRow(preview: InboxPreview, onLongClick: (InboxPreview) -> Unit, onClick: () -> Unit) {
     InboxItem(
         background = null,
         leadingSlot = {},
@@ -136,7 +214,7 @@ private fun InboxRow(preview: InboxPreview, onClick: () -> Unit) {
         trailingSlot = {},
         contentSlot = { preview.previewText?.let { Text(it, maxLines = 2) } },
         onClick = onClick,
-        onLongClick = null,
+        onLongClick = { onLongClick(preview) },
     )
 }
 

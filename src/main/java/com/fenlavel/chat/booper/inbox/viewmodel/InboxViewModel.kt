@@ -98,14 +98,21 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
 
     init {
         // The home list (InboxSearchCollector's home path, which initInbox starts once it is built):
-        // the stored inbox previews at once, then the live pages of the chat previews.
+        // the stored inbox previews at once, then the live pages of the inbox's chats (pinned ones stand above).
         viewModelScope.launch(CoroutineScopes.dispatcher) {
             val previews = inboxRepo.database.chatPreviewDao().getInboxChatPreviews().map { it.toChatPreview() }
             publishPagingData(PagingData.from(previews))
             inboxRepo.getPagedInboxPreviews().cachedIn(viewModelScope).collect { publishPagingData(it) }
         }
-        // The filter list (InboxSearchCollector's filter path): a Filter mode pages the chats its filter
-        // selects into the secondary list, the home list staying beneath; another mode ends that paging.
+        // The pinned chats above the home list (initInbox's pinned load, once it is built), loaded again
+        // when the inbox's chats or the pinned order change.
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            combine(inboxRepo.database.chatPreviewDao().observeInboxChats(), dataStore.pinnedChatsOrderFlow()) { _, _ -> }
+                .collectLatest { PinnedChatsLoader(this@InboxViewModel)(this) }
+        }
+        // The filter list (InboxSearchCollector's filter path): a Filter mode (or the filter row's CustomMode)
+        // pages the chats its filter selects into the secondary list, the home list staying beneath; another
+        // mode ends that paging.
         val bridgeSpaceFilterSettings = dataStore.combinedSettingFlow(PreferenceScope.Global) { get ->
             readBridgeSpaceFilterSettings { pref ->
                 @Suppress("UNCHECKED_CAST")
@@ -115,19 +122,23 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
         viewModelScope.launch(CoroutineScopes.dispatcher) {
             combine(modeState, bridgeSpaceFilterSettings) { mode, settings -> mode to settings }.collectLatest { (mode, settings) ->
                 val filterMode = mode as? InboxMode.Filter
-                val filter = filterMode?.let { ChatCategoryFilter.create(it, settings) }
+                // The filter row's chips (a CustomMode) list their chats too: low priority, archive, requests
+                // or a label, narrowed by the secondary chip (the whole inbox is the home list).
+                val listFilterMode = (mode as? InboxMode.CustomMode)?.takeIf { it.isChipFilter() }
+                val filter = if (filterMode != null || listFilterMode != null) ChatCategoryFilter.create(mode, settings) else null
                 // An empty query without any filter has nothing to list; the tree has no paging query of a
                 // Matrix space's children.
-                if (filterMode != null && filter != null && (filterMode.query.isNotEmpty() || filter.hasActiveFilters()) &&
-                    filterMode.type != InboxMode.Filter.FilterType.MatrixSpace
+                if (filter != null && (listFilterMode != null || filterMode?.query.orEmpty().isNotEmpty() || filter.hasActiveFilters()) &&
+                    filterMode?.type != InboxMode.Filter.FilterType.MatrixSpace
                 ) {
-                    val query = if (filterMode.type == InboxMode.Filter.FilterType.Reminders) {
-                        inboxQueryRepo.buildRemindersQuery(filterMode.query)
+                    val text = filterMode?.query.orEmpty()
+                    val query = if (filterMode?.type == InboxMode.Filter.FilterType.Reminders) {
+                        inboxQueryRepo.buildRemindersQuery(text)
                     } else {
-                        inboxQueryRepo.buildFilteredInbox(filter, filterMode.query)
+                        inboxQueryRepo.buildFilteredInbox(filter, text)
                     }
                     inboxRepo.collectFilteredInboxPagingFlow(
-                        _secondaryPagingFlow, query, scope = viewModelScope, scopeRef = activeFilterScope, debugTag = filterMode.query,
+                        _secondaryPagingFlow, query, scope = viewModelScope, scopeRef = activeFilterScope, debugTag = text,
                     )
                 } else {
                     activeFilterScope.getAndSet(null)?.cancel("chat filter cleared")
@@ -207,6 +218,16 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
 
     fun clearFilter() {
         returnToRegularInboxMode()
+    }
+
+    /** The filter row's primary chip (a label, Inbox, Low priority, Requests or Archive); the secondary stays. */
+    fun selectPrimaryFilter(filter: InboxMode.ListFilterItem) {
+        setInboxMode(InboxMode.CustomMode(filter, modeState.value.secondaryConversationFilter()))
+    }
+
+    /** The filter row's secondary chip (All, Unread, Waiting, Drafts); the primary stays. */
+    fun selectSecondaryFilter(filter: InboxMode.ConversationListFilter) {
+        setInboxMode(InboxMode.CustomMode(modeState.value.primaryItem(), filter))
     }
 
     /** The drawer's unread counts per entry (the "unreadCounts" data stream on this view model's scope). */
@@ -338,3 +359,7 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
         }
     }
 }
+
+/** The filter row's choice other than the whole inbox (Inbox with All), which the secondary list holds. */
+internal fun InboxMode.isChipFilter() = this is InboxMode.CustomMode &&
+    (primaryItem() != InboxMode.ConversationListFilter.Inbox || secondaryConversationFilter() != InboxMode.ConversationListFilter.All)

@@ -1,18 +1,20 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 internal class PinnedChatsLoader(private val model: InboxViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val pinnedChats = model.inboxRepo.getPinnedChats(MAX_PINNED_ITEMS)
-        // Bridge order is read once; later bridge changes don't re-sort these chats.
-        val bridgeOrder = model.bridgeItemsState.flow.value
-        val sortedPinnedChats = model.sortPinnedChats(pinnedChats, bridgeOrder)
+        // The pinned order is read once per load; a changed order loads the pinned chats again.
+        val pinnedOrder = InboxViewModel.ChatIdParser.parseChatIds(model.dataStore.pinnedChatsOrderFlow().first())
+        val sortedPinnedChats = model.sortPinnedChats(pinnedChats, pinnedOrder)
 
         // Only pinnedChats changes; other count fields are kept.
         model.state.update {
-            it.copy(pinnedChats = kp.a_2.i(sortedPinnedChats))
+            it.copy(pinnedChats = sortedPinnedChats.toImmutableList())
         }
     }
 
