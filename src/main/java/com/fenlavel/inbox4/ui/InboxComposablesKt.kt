@@ -306,7 +306,9 @@ private object MessageBubbleKt {
             val box = (modifier ?: Modifier).then(if (fillWidth) Modifier.fillMaxWidth() else Modifier)
             androidx.compose.foundation.layout.Box(box.onSizeChanged { onHeightCalculated(it.height) }) {
                 com.fenlavel.ui.ContextMenu(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                    (content as Function3<androidx.compose.foundation.layout.ColumnScope, j, Int, Unit>).invoke(this, currentComposer, 0)
+                    // The rows through the lambda's own invoke: a cast to Function3 threw (the runtime's
+                    // lambda does not pass Kotlin's arity check).
+                    content.invoke(this, currentComposer, 0)
                 }
             }
         }
