@@ -10,7 +10,7 @@ internal class AutoSelectOutgoingRoomCollectBlock(
     override suspend operator fun invoke(roomIds: List<String>) {
         // Each call builds a new collector with its flag reset, so the first-emission time rule
         // applies again for every new room list.
-        viewModel.messagesDao().observeLatestMergedRoomActivity(roomIds).collect(
+        viewModel.messageDao.observeLatestMergedRoomActivity(roomIds).collect(
             RoomSelectionCollector<LatestMergedRoomActivity?>(
                 isFirst = Ref.BooleanRef().also { it.element = false },
                 allowedRoomIds = roomIds,

@@ -197,6 +197,9 @@ class ConversationViewModel(
     /** The banner offering data saving after a slow media send; hidden again when dismissed. */
     val showSlowMediaBanner = MutableStateFlow(false)
 
+    /** Set while the sending room must not follow the rooms' latest activity (RoomSelectionCollector). */
+    val autoSelectSuppressed = MutableStateFlow(false)
+
     fun dismissSlowMediaSendBanner() {
         showSlowMediaBanner.value = false
         // SlowMediaBannerObserver shows it again a day after this at the earliest.
@@ -303,6 +306,8 @@ class ConversationViewModel(
             launch { LastSlowUploadFlow(dataStore.userPrefsData, 0).collect { SlowMediaBannerObserver(this@ConversationViewModel).invoke(it as Long?) } }
             // Each change once: the dismissal it stores is a new preferences snapshot, which dismissed again without end.
             launch { dataStore.observe(AppPrefs.dataSavingMode).distinctUntilChanged().collect { ObserveDataSavingModeToDismissBanner(this@ConversationViewModel)(it) } }
+            // A chat of several rooms sends to the room of its newest message from someone else (RoomSelectionCollector).
+            launch { LaunchAutoSelectOutgoingRoomBlock(this@ConversationViewModel, System.currentTimeMillis())(this) }
             loadMessages()
             loadRoomPermissions()
             loadChatCounts()

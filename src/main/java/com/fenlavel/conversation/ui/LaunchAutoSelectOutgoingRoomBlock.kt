@@ -1,6 +1,8 @@
 package com.fenlavel.conversation.ui
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
 
 internal class LaunchAutoSelectOutgoingRoomBlock(
@@ -10,7 +12,8 @@ internal class LaunchAutoSelectOutgoingRoomBlock(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // collectLatest cancels the running room-activity collection when a new list arrives, so
         // only the newest list drives selection.
-        viewModel.loadingState.collectLatest(
+        // The chat's rooms: its loaded chat info's.
+        viewModel.chatInfo.map { it.roomIds }.distinctUntilChanged().collectLatest(
             AutoSelectOutgoingRoomCollectBlock(
                 viewModel = viewModel,
                 openedAtMs = openedAtMs,

@@ -1,6 +1,7 @@
 package com.fenlavel.conversation.ui
 
 import com.fenlavel.database.persistent.messages.LatestMergedRoomActivity
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState.MediaState
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState.PreEditableState
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState.RelatableState
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState.SendLaterState
@@ -32,16 +33,16 @@ internal class RoomSelectionCollector<T>(
         // The first emission only switches rooms with activity in the last 30 minutes.
         val isAutoSelectableRoom = !first || activity >= openedAtMs - 1_800_000L
         // Leave the selection alone while the composer holds unsent input.
-        val composerState = viewModel.composer.state.value
+        val composerState = viewModel.composerStateHolder.draftState.value
         // An auto-select suppression flag set on the view model also blocks switching.
         if (!isAutoSelectableRoom ||
             viewModel.autoSelectSuppressed.value ||
-            composerState.textFieldValue.text.isNotEmpty() ||
-            composerState.hasAttachments ||
+            composerState.textFieldState.text.isNotEmpty() ||
+            (composerState as? MediaState)?.media?.isNotEmpty() == true ||
             composerState is VoiceComposerState ||
-            composerState is SendLaterState ||
-            (composerState as? RelatableState)?.relatedEvent != null ||
-            (composerState as? PreEditableState)?.preEditedMessage != null
+            (composerState as? SendLaterState)?.sendLaterSettings != null ||
+            composerState is RelatableState ||
+            (composerState as? PreEditableState)?.preEditMessage != null
         ) {
             return Unit
         }

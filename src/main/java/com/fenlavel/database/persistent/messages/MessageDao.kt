@@ -94,6 +94,9 @@ interface MessageDao {
     /** The room among these whose newest message from someone else is the newest, or null. */
     suspend fun getLatestReceivingRoomActivity(roomIds: List<String>): LatestMergedRoomActivity?
 
+    /** getLatestReceivingRoomActivity again on each change of the Messages table. */
+    fun observeLatestMergedRoomActivity(roomIds: List<String>): kotlinx.coroutines.flow.Flow<LatestMergedRoomActivity?>
+
     // The timeline pages: the rooms' messages of one timeline, newest first (offset 0 is the
     // newest); hidden kinds (reactions, hidden events) are left out but in the "WithHidden" forms,
     // deleted ones when hideDeletedMessages is set, but the message the probe names (its event or

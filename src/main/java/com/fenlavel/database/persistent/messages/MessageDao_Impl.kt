@@ -7,6 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import converters.deserializeList
+import kotlinx.coroutines.flow.map
 import converters.serializeList
 import waveform.waveformListToString
 
@@ -350,6 +351,9 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
                 _stmt.close()
             }
         }
+
+    override fun observeLatestMergedRoomActivity(roomIds: List<String>) =
+        __db.invalidationTracker.createFlow("Messages").map { getLatestReceivingRoomActivity(roomIds) }
 
     override suspend fun getLimitOffsetMessageEntities(
         roomIds: List<String>, probe: String, timelineId: String, hideDeletedMessages: Boolean, limit: Int, offset: Int,
