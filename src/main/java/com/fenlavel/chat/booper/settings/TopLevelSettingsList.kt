@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Build
 import androidx.compose.material.icons.outlined.Code
+import androidx.compose.material.icons.outlined.ColorLens
 import androidx.compose.material.icons.outlined.Face
 import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material.icons.outlined.Settings
@@ -75,6 +76,7 @@ fun TopLevelSettingsList(
     onShareRecoveryKey: ActionCallback,
     onDismissRecoveryReminder: ActionCallback,
     onOpenDevTools: ActionCallback,
+    onOpenThemes: ActionCallback,
     navigate: (NavigationRoute) -> Unit,
 ) {
     TitledSettingsPage(stringResource(R.string.settings_top_title), onBackPressed) {
@@ -107,6 +109,8 @@ fun TopLevelSettingsList(
             Spacer(Modifier.height(16.dp))
             val entries = listOfNotNull(
                 Triple(Icons.Outlined.Face, stringResource(R.string.pref_category_appearance), AppearanceDestination),
+                // The themes page (the shipped list's appearance v2 row, SettingsNavAction kind 1): onOpenThemes.
+                Triple(Icons.Outlined.ColorLens, stringResource(R.string.pref_category_theme), null),
                 Triple(Icons.Outlined.Settings, stringResource(R.string.settings_top_preferences), PreferencesDestination),
                 Triple(Icons.Outlined.Lock, stringResource(R.string.pref_category_privacy_security), PrivacyAndSecurityDestination),
                 Triple(Icons.Outlined.Storage, stringResource(R.string.pref_category_storage), StorageDestination),
@@ -126,7 +130,7 @@ fun TopLevelSettingsList(
                     title = title,
                     isFirst = index == 0,
                     isLast = index == entries.lastIndex && !showDevTools,
-                    onClick = { navigate(route) },
+                    onClick = { if (route != null) navigate(route) else onOpenThemes() },
                 )
             }
             if (showDevTools) {

@@ -124,6 +124,7 @@ fun TopLevelSettingsScreen(
                 }
             },
             onOpenDevTools = { SettingsNavigationAction(settingsViewModel, 0, navigate).invoke() },
+            onOpenThemes = { SettingsNavAction(settingsViewModel, navigate, 1).invoke() },
             navigate = navigate
         )
     }
