@@ -1,7 +1,10 @@
 package com.fenlavel.conversation.ui
 
+import android.app.Application
 import androidx.compose.runtime.mutableStateOf
-import com.fenlavel.chat.booper.BooperApplication
+import androidx.test.core.app.ApplicationProvider
+import com.fenlavel.chat.booper.core.UserManager
+import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
@@ -10,34 +13,39 @@ import com.fenlavel.database.persistent.messages.MessageDao
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
-import harness.awaitUserManagerStart
+import harness.awaitOwnWipe
 import harness.awaitValue
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import im.vector.app.features.rageshake.FileLogTree
+import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import timber.log.Timber
 
 /** The message menu's "Report a bug" opens the bug report page for the message. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BooperApplication::class)
+@Config(application = Application::class)
 @OptIn(ExperimentalPermissionsApi::class)
 class MessageBugReportTest {
-    private val koin = GlobalContext.get().also { awaitUserManagerStart() }
+    private val koin = KoinInitializer().create(ApplicationProvider.getApplicationContext<Application>()).koin
+        .also { Timber.uproot(it.get<FileLogTree>()) }
     private val sdk = koin.get<FFIBeeperSdk>()
 
     @After
     fun stop() {
         runCatching { sdk.api.stop() }
+        stopKoin()
     }
 
     @Test
     fun reportingABugOnAMessageOpensTheBugReportForIt() {
         val message = runBlocking {
+            awaitOwnWipe { koin.get<UserManager>() }
             sdk.loginWithEmail("alice@example.org", "secret", false)
             sdk.registerUser("alice", "Alice")
             val roomId = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
