@@ -511,13 +511,17 @@ class BooperAttachmentViewModel(
 
         // Re-evaluates enqueueing whenever the DB rows, any global preference, or the
         // auto-download flag changes. Nothing is enqueued while the path is already a loaded local
-        // file.
+        // file; a row whose download finished is served from its file.
         return combine(
             delegate.data.distinctUntilChanged(),
             dataStore.userPrefsData,
             autoDownloadFlow
-        ) { _, _, allowAutoDownload ->
-            if (!isUriLoadedLocalFile(path)) {
+        ) { data, _, allowAutoDownload ->
+            val row = listOfNotNull(data.attachment, data.thumbnailAttachment).firstOrNull { it.uri == path }
+            val downloaded = row?.localUri?.takeIf { row.downloaded && isUriLoadedLocalFile(it) }
+            if (downloaded != null) {
+                callback(withContext(Dispatchers.IO) { newLoadedState(attachmentFlow, downloaded, thumbnail, isLowRes(), null) })
+            } else if (!isUriLoadedLocalFile(path)) {
                 enqueueDownload(thumbnail, path, hasEntity, callback, allowAutoDownload)
             }
         }.launchIn(viewModelScope)

@@ -43,6 +43,7 @@ import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.conversation.ui.MessageContextMenuData
 import com.fenlavel.conversation.ui.components.content.FileContent
 import com.fenlavel.conversation.ui.components.content.UrlPreviewContent
+import com.fenlavel.conversation.ui.components.content.VoiceContent
 import com.fenlavel.conversation.ui.components.content.util.ThumbnailContent
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
@@ -64,8 +65,8 @@ import org.koin.core.parameter.parametersOf
 /**
  * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
  * bottom, each message as a bubble (mine at the end) with its sender in group chats, its text and
- * its reactions (a tap toggles mine), a file with its name, size and download state, a link with its
- * preview; date pills between days. A long press on a message opens its
+ * its reactions (a tap toggles mine), a file with its name, size and download state, a voice message
+ * with its play button and length, a link with its preview; date pills between days. A long press on a message opens its
  * context menu (while no menu is open), a tap on a message expiry change opens the chat's
  * message expiry settings ([onOpenMessageExpirySettings]), a tap on an image or a video shows it
  * over the conversation ([onOpenLightbox]: the route's lightbox message). The newest message is marked read when
@@ -233,6 +234,9 @@ private fun MessageRow(
                 // A file shows its name, size and download state (its caption, if any, below).
                 val file = message.fileContent?.takeIf { message.type == MessageContentType.FILE }
                 if (file != null) FileContent(file, message.isSentByMe)
+                // A voice message: its play button, waveform and length.
+                val voice = message.voiceContent?.takeIf { message.type == MessageContentType.VOICE }
+                if (voice != null) VoiceContent(voice, Modifier, enabled = true, onLongClick = openMenu, senderId = message.senderContactId, roomId = message.roomId)
                 // An image, or a video's thumbnail, downloaded by its uri (an mxc:// path from the
                 // server) through the conversation's attachment view model, as ThumbnailContent draws it.
                 if (isMedia) {
@@ -257,7 +261,7 @@ private fun MessageRow(
                 // A link's preview (its page's title, description and picture; a tap opens the link)
                 // below the text, which a message of the link alone leaves out.
                 val preview = message.textContent?.linkPreview
-                if (if (file != null || isMedia) text != null else preview == null || message.hasDisplayableText()) {
+                if (if (file != null || isMedia || voice != null) text != null else preview == null || message.hasDisplayableText()) {
                     Text(text.orEmpty(), modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))
                 }
                 if (preview != null) {
