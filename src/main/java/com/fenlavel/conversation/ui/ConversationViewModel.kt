@@ -320,8 +320,8 @@ class ConversationViewModel(
 
     /**
      * Reads the room's latest messages from the SDK, keeps them in the messages table (an event
-     * already stored is updated in place, an edited one kept; edits applied as the sync applies
-     * them) and publishes the room's timeline as stored.
+     * already stored is kept as stored; edits applied as the sync applies them) and publishes the
+     * room's timeline as stored.
      */
     suspend fun loadMessages() {
         val room = activeRoomIdState.value
@@ -336,12 +336,11 @@ class ConversationViewModel(
         val (edits, messageEvents) = events.asReversed().partition { it.relation()?.get("rel_type")?.jsonPrimitive?.content == "m.replace" }
         val loaded = messageEvents.mapNotNull { toMessage(it, room, me) }
             .map { it.copy(order = maxOf(it.order, last + 1)).also { m -> last = m.order } }
-        // One transaction: a sync's edit or deletion of a message can't land between its read and its update.
+        // One transaction: a sync's message can't land between its read and its insert.
         database.withTransaction {
             for (message in loaded) {
-                val stored = messageDao.getMessage(room, message.originalId)
-                // An edited or deleted message keeps what its edits and deletion made of it.
-                if (stored == null) messageDao.insert(message) else if (!stored.isEdited && !stored.isDeleted) messageDao.update(message.copy(id = stored.id))
+                // A stored message keeps what the sync (its content type, its media), its edits and its deletion made of it.
+                if (messageDao.getMessage(room, message.originalId) == null) messageDao.insert(message)
             }
         }
         // Only the edits newer than the message's last one are applied (a reload applies none twice).
