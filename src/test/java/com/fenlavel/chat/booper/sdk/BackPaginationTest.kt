@@ -90,6 +90,8 @@ class BackPaginationTest {
         // Each scroll back past the stored messages brings the next older page (20 events), until the room's start.
         holder.onScrollBack(loaded)
         awaitValue { messageDao.getMessage(roomId, sent[24]) }
+        // The open chat's list reloads with the stored page: the 20 older messages join the 20 it showed.
+        assertEquals(40, awaitValue { (holder.getState().value as? ConversationItemsState.Loaded)?.fulfilled?.takeIf { it == 40 } })
         assertEquals(null, runBlocking { messageDao.getMessage(roomId, sent[4]) })
         holder.onScrollBack(loaded)
         awaitValue { messageDao.getMessage(roomId, sent[4]) }

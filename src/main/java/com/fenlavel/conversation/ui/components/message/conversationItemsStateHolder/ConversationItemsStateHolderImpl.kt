@@ -1,6 +1,8 @@
 package com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder
 
 import com.fenlavel.conversation.ui.ConversationScrollTarget as ScrollStartingPoint
+import com.fenlavel.core.changes.Change2
+import com.fenlavel.core.changes.DataChangeDelegate
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.messages.MessageRepository
@@ -71,6 +73,17 @@ class ConversationItemsStateHolderImpl(
     override val paginationStates: StateFlow<Map<String, PaginationState>> = roomPaginationStates
 
     private val lastReadTime = MutableStateFlow(0L)
+
+    /** Counts the change registry's message signals for the chat's rooms (a stored back page among them); each reloads the list. */
+    private val storedChanges = MutableStateFlow(0)
+    private val messageChanges = object : DataChangeDelegate() {
+        override val scope: CoroutineScope? get() = coroutineScope
+        @OptIn(ExperimentalCoroutinesApi::class)
+        override fun filter(): (Set<Change2>) -> Boolean = { changes ->
+            changes.any { it is Change2.RoomEvent.MessageEvent && roomIds.isCompleted && it.roomId in roomIds.getCompleted() }
+        }
+        override suspend fun refresh() = storedChanges.update { it + 1 }
+    }
 
     /** Loads the timeline again from the current starting point. */
     override fun retry() {
@@ -210,8 +223,8 @@ class ConversationItemsStateHolderImpl(
                         )
                 }
 
-                // reload whenever a limit or the starting point changes
-                combine(backwardLimit, forwardLimit, startingPointFlow) { backward, forward, point ->
+                // reload whenever a limit, the starting point or the rooms' stored messages change
+                combine(backwardLimit, forwardLimit, startingPointFlow, storedChanges) { backward, forward, point, _ ->
                     Triple(backward, forward, point)
                 }
                     .collectLatest { (backward, forward, point) ->
