@@ -66,6 +66,8 @@ import app.chats.ChatMetaInfo
 import app.ipc.model.SdkState
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.conversation.RoomRepository
+import com.fenlavel.chat.booper.conversation.getContentType
+import com.fenlavel.chat.booper.conversation.processIncomingMessage
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.core.changes.Change2
 import com.fenlavel.database.persistent.messages.LocalEchoInfo
@@ -377,14 +379,15 @@ class ConversationViewModel(
         val eventId = event.eventId ?: return null
         val content = event.content ?: JsonObject(emptyMap())
         val type = when (event.type) {
-            "m.room.message" -> if (content["msgtype"]?.jsonPrimitive?.content == "m.notice") MessageContentType.NOTICE else MessageContentType.TEXT
+            // Typed as the sync types it (an image, a file, a voice message...), not all as text.
+            "m.room.message" -> (content["msgtype"]?.jsonPrimitive?.content ?: event.type).getContentType(content, true, event.type)
             POLL_START -> MessageContentType.POLL
             "m.reaction" -> return null
             else -> MessageContentType.HIDDEN
         }
         val body = content["body"]?.jsonPrimitive?.content
             ?: (content[POLL_START]?.jsonObject?.get("question")?.jsonObject?.get("body")?.jsonPrimitive?.content)
-        return MessageEntity(
+        val message = MessageEntity(
             id = 0, roomId = room, originalId = eventId, timelineId = "", messageSource = null,
             senderContactId = event.sender.orEmpty(), timestamp = event.originServerTs ?: 0L, isEdited = false,
             lastEditionId = null, isDeleted = false, isEncrypted = false, inReplyToId = null, type = type,
@@ -392,6 +395,8 @@ class ConversationViewModel(
             textContent = body?.let { TextMessageContentEntity(it, content["formatted_body"]?.jsonPrimitive?.content) },
             shouldNotify = null, shouldPreview = null, countsAsUnread = null, lastDeletionId = null,
         )
+        // Its media, caption and text as the sync reads them from the content.
+        return if (event.type == "m.room.message") processIncomingMessage(message, content) else message
     }
 
     private suspend fun send(type: String, content: JsonObject) {
