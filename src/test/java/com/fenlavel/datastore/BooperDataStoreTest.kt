@@ -4,9 +4,17 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.fenlavel.chat.booper.sdk.FeatureFlags
 import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStoreFile
+import com.fenlavel.chat.booper.lock.LockStateHolder
 import com.fenlavel.datastore.prefs.AppPrefs
+import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.emoji.EmojiSkinTone
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -16,6 +24,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +83,21 @@ class BooperDataStoreTest {
         assertEquals(false, store.settingFlow(AppPrefs.readOnArchive, PreferenceScope.Global).first())
         flags.refreshFeatureFlags(Json.parseToJsonElement("""{"features":{"*":{"archive-as-unread":true}}}"""))
         assertEquals(true, store.settingFlow(AppPrefs.readOnArchive, PreferenceScope.Global).first())
+    }
+
+    @Test
+    fun aPreferenceStoredByAnEarlierRunIsReadAfterTheStartsCacheLoad() = runBlocking {
+        // An earlier run left the app lock on in the preferences file, and its store is closed.
+        val earlierRun = Job()
+        PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + earlierRun)) {
+            context.preferencesDataStoreFile("USER_PREFS")
+        }.edit { it[LabsPrefs.appLock.key] = true }
+        earlierRun.cancelAndJoin()
+
+        // The start loads the store's cache (BooperApplication's initCache); the app lock is read
+        // from it (getPref: LockStateHolder, AppLifecycleObserver.onResume).
+        val store = BooperDataStore(context)
+        store.initCache()
+        assertTrue(LockStateHolder(store).lockStateFlow.value)
     }
 }

@@ -1,6 +1,7 @@
 package com.fenlavel.datastore.prefs
 
 import com.fenlavel.datastore.BeeperPreference
+import com.fenlavel.datastore.BooperPrefKeys
 
 /**
  * The preferences BooperDataStore.prefetch reads into its cache, so that getPref answers them
@@ -8,5 +9,10 @@ import com.fenlavel.datastore.BeeperPreference
  */
 object PrefetchPrefs {
     val all: List<BeeperPreference<*>>
-        get() = listOf(DebugPrefs.preferWorkerless)
+        get() = listOf(
+            DebugPrefs.preferWorkerless, DebugPrefs.disableKeepAlive, DebugPrefs.perfTestInventLookups,
+            LabsPrefs.appLock, LabsPrefs.alwaysShowRateBeeper, LabsPrefs.lagSync, LabsPrefs.contactRenaming,
+            AppPrefs.readOnArchive, AppPrefs.dataSavingMode, AppearancePrefs.appColorTheme,
+            InternalPrefs.currentSubscriptionPlanId, InternalPrefs.ignoredNightlyUpdateVersion, BooperPrefKeys.SORT_CONTACTS,
+        )
 }
