@@ -329,6 +329,7 @@ class SettingsViewModel internal constructor(
 
     private fun handleArchiveOnReminder(enabled: Boolean) {
         viewModelScope.launch {
+            ArchiveOnReminderSetter(this@SettingsViewModel, enabled)()
         }
     }
 
