@@ -37,7 +37,7 @@ import org.koin.core.component.inject
 /**
  * Background worker that writes image pack or sticker state to a room from its input data. It
  * takes one of three paths. With image URLs plus pack, room and state key, it adds images and then
- * sends the pack. With pack, room and state key but no URLs, it only resends the pack. Otherwise
+ * sends the pack. With pack and room but no URLs, it only resends the pack (empty when it is removed). Otherwise
  * it rewrites a single sticker state.
  */
 class ModifyStickerWorker(
@@ -365,11 +365,12 @@ class ModifyStickerWorker(
                 }
             }
 
-            // Fallback: rebuild the image pack content from the DB without new images.
-            if (imagePackId.isNotEmpty() && roomId.isNotEmpty() && stateKey.isNotEmpty()) {
+            // Fallback: rebuild the image pack content from the DB without new images (the state
+            // key may be empty: a pack room's own pack).
+            if (imagePackId.isNotEmpty() && roomId.isNotEmpty()) {
                 return@runForegroundForWorker withContext(Dispatchers.IO) {
                     try {
-                        val content = buildImagePackContent(imagePackId)
+                        val content = if (inputData.getBoolean("deleteImagePack", false)) JsonObject(emptyMap()) else buildImagePackContent(imagePackId)
                         val response =
                             beeperSdk.sendStateEvent(
                                 roomId,
