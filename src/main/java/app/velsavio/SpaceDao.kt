@@ -211,8 +211,11 @@ class SpaceDao(
 
     override suspend fun upsertSpaceChild(child: MatrixSpaceChildEntity) = write { upsertAdapterOfMatrixSpaceChild.upsert(it, child) }
 
+    /** The given statement (BridgeStatementRunner's last kind): a changed rule marks the label's visibility unsent (bit 64), for the label state push. */
     override suspend fun updateVisibilityRule(roomId: String, visibilityRuleJson: String): Int =
-        performSuspending(db, false, true) { it.exec("UPDATE SpaceLabel SET inboxVisibility = ? WHERE roomId = ?", visibilityRuleJson, roomId) }
+        performSuspending(db, false, true) {
+            it.exec("UPDATE SpaceLabel SET inboxVisibility = ?, localEchoFlags = localEchoFlags | 64 WHERE roomId = ? AND (inboxVisibility != ? OR inboxVisibility IS NULL)", visibilityRuleJson, roomId, visibilityRuleJson)
+        }
 
     override suspend fun updateEchoFlags(localEchoFlags: Long, roomId: String) =
         write { it.exec("UPDATE SpaceLabel SET localEchoFlags = ? WHERE roomId = ?", localEchoFlags, roomId) }
