@@ -2,6 +2,7 @@ package com.fenlavel.conversation.ui.components.message.conversationItemsStateHo
 
 import com.fenlavel.conversation.ui.ConversationScrollTarget as ScrollStartingPoint
 import com.fenlavel.core.changes.Change2
+import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.core.changes.DataChangeDelegate
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
@@ -120,7 +121,11 @@ class ConversationItemsStateHolderImpl(
 
     init {
         Timber.i("ConvoStateHolder init")
+        // The chat's own holder ends with its scope (the view model's), a thread's by onDestroy: either way its delegate leaves the registry.
+        coroutineScope.coroutineContext[Job]?.invokeOnCompletion { leaveChangeRegistry() }
     }
+
+    private fun leaveChangeRegistry() = ChangeDelegateRegistry.withChannelDelegates(messageChanges.channel) { it.remove(messageChanges) }
 
     fun getPagingState(): StateFlow<PaginationState> = paginationState
 
@@ -317,6 +322,7 @@ class ConversationItemsStateHolderImpl(
 
     fun onDestroy() {
         observeJob?.cancel()
+        leaveChangeRegistry()
         // Reset the state so a holder reused after destroy starts from empty rather than the last
         // loaded page.
         itemsState.value = ConversationItemsState.EmptyMessages

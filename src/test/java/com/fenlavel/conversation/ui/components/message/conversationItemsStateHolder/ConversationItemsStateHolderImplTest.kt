@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.conversation.ui.ConversationScrollTarget
+import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity2
@@ -16,6 +17,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -23,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -85,5 +89,27 @@ class ConversationItemsStateHolderImplTest {
         assertEquals(ConversationItem.Notice::class, state.items[1]::class)
         assertEquals("\$1", ((state.items[0] as ConversationItem.MessageWithThreadInfo).threadInfo as ReplyTargetState.Pending).replyTo?.originalId)
         assertEquals(null, state.targetIndex)
+    }
+
+    /** How many of the holders' message signal delegates the change registry holds. */
+    private fun registeredHolders() = synchronized(ChangeDelegateRegistry.mainDelegates) {
+        ChangeDelegateRegistry.mainDelegates.count { it.javaClass.enclosingClass == ConversationItemsStateHolderImpl::class.java }
+    }
+
+    @Test
+    fun anEndedHolderLeavesTheChangeRegistry() = runBlocking {
+        val holder = holderOver()
+        val registered = registeredHolders()
+        // A thread's holder ends by onDestroy, the chat's own with its view model's scope.
+        holder.onDestroy()
+        assertEquals(registered - 1, registeredHolders())
+        val chatScope = CoroutineScope(SupervisorJob())
+        ConversationItemsStateHolderImpl(
+            1, CompletableDeferred(listOf("!r")), GlobalContext.get().get(), chatScope, MessageGrouper(),
+            IncomingTypingNotification(database.senderDao()), { }, null,
+        )
+        assertEquals(registered, registeredHolders())
+        chatScope.coroutineContext.job.cancelAndJoin()
+        assertEquals(registered - 1, registeredHolders())
     }
 }
