@@ -53,6 +53,7 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.conversation.ui.createLongClickTarget
 import com.fenlavel.database.persistent.messages.MessageContentType
+import com.fenlavel.database.persistent.messages.AudioMessageContent
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.ui.WindowClass
 import formatting.messageCopyText
@@ -65,8 +66,8 @@ import org.koin.core.parameter.parametersOf
 /**
  * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
  * bottom, each message as a bubble (mine at the end) with its sender in group chats, its text and
- * its reactions (a tap toggles mine), a file with its name, size and download state, a voice message
- * with its play button and length, a link with its preview; date pills between days. A long press on a message opens its
+ * its reactions (a tap toggles mine), a file with its name, size and download state, a voice or audio
+ * message with its play button and length, a link with its preview; date pills between days. A long press on a message opens its
  * context menu (while no menu is open), a tap on a message expiry change opens the chat's
  * message expiry settings ([onOpenMessageExpirySettings]), a tap on an image or a video shows it
  * over the conversation ([onOpenLightbox]: the route's lightbox message). The newest message is marked read when
@@ -234,8 +235,11 @@ private fun MessageRow(
                 // A file shows its name, size and download state (its caption, if any, below).
                 val file = message.fileContent?.takeIf { message.type == MessageContentType.FILE }
                 if (file != null) FileContent(file, message.isSentByMe)
-                // A voice message: its play button, waveform and length.
+                // A voice message, or an audio file (as the voice player draws it): its play button, waveform and length.
                 val voice = message.voiceContent?.takeIf { message.type == MessageContentType.VOICE }
+                    ?: message.audioContent?.takeIf { message.type == MessageContentType.AUDIO }?.let { audio ->
+                        object : AudioMessageContent { override val text = audio.mimeType.orEmpty(); override val waveform = audio.waveform.map(Double::toInt); override val duration = audio.duration; override val path = audio.path }
+                    }
                 if (voice != null) VoiceContent(voice, Modifier, enabled = true, onLongClick = openMenu, senderId = message.senderContactId, roomId = message.roomId)
                 // An image, or a video's thumbnail, downloaded by its uri (an mxc:// path from the
                 // server) through the conversation's attachment view model, as ThumbnailContent draws it.
