@@ -96,7 +96,7 @@ class ConversationContentRenderer(
                         displaySettings,
                         if (renderedThreadId != null) false else null,
                         false,
-                        false,
+                        attachmentSource.canTranscribeAudio,
                         showMessageDetails,
                     )
                 }

@@ -99,7 +99,8 @@ internal fun BoxWithConstraintsScope.ContextMenuLayout(
     pollResponses: kotlinx.coroutines.flow.p1_2<*>,
     windowClass: WindowClass,
     getContactStateHolder: Function2<*, *, *>,
-    highlightUnreads: Boolean,
+    // Set by revealMenus (the renderer's detailsExpanded); the later flag adds a failed send to it.
+    showMenuItems: Boolean,
     getUploadProgressStateHolder: Function1<*, *>,
     mediaMaxWidth: Dp,
     timeFormatter: TimeFormatter,
@@ -116,7 +117,7 @@ internal fun BoxWithConstraintsScope.ContextMenuLayout(
     sendLaterSettings: SendLaterSettings?,
     possibleActions: ImmutableList<*>,
     jumpToBottom: () -> Unit,
-    showMenuItems: Boolean,
+    showRetry: Boolean,
     focusedMessage: MutableState<*>,
 ) {
     val permissions = messageActions.conversationViewModel.getRoomState(displayedMessage.roomId)
