@@ -57,6 +57,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
+import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.inbox4.ui.DeleteLabelConfirmation
 import com.fenlavel.datastore.BooperDataStore
@@ -262,7 +263,38 @@ fun ChatListFilterRow(
                     primaryMenuExpanded = false
                     onPrimaryFilterSelected(it)
                 },
-            )
+            ) {
+                // Below the filters (the first commit's lowered menu content, FilterDropdownMenuContent with its
+                // InboxDropdownMenuContent): a label's options (its chats' bulk actions, inbox visibility, edit,
+                // delete after asking) and the create-label entry.
+                divider()
+                (mode.primaryItem() as? InboxMode.InboxModeOption)?.let { label ->
+                    var optionsExpanded by remember { mutableStateOf(false) }
+                    val close = { optionsExpanded = false; primaryMenuExpanded = false }
+                    Box {
+                        labelChip(label = stringResource(R.string.action_label_options), onClick = { optionsExpanded = true })
+                        DropdownMenu(expanded = optionsExpanded, onDismissRequest = { optionsExpanded = false }) {
+                            listOf(
+                                R.string.action_bulk_mark_as_unread to bulkMarkAsUnread, R.string.action_bulk_mark_as_read to bulkMarkAsRead,
+                                R.string.action_bulk_mute to bulkMute, R.string.action_bulk_unmute to bulkUnmute, R.string.action_bulk_archive to bulkArchive,
+                            ).forEach { (text, action) -> labelChip(label = stringResource(text), onClick = { action(); close() }) }
+                            divider()
+                            val show = !label.labelShowsInInbox
+                            labelChip(
+                                label = stringResource(if (show) R.string.action_show_in_inbox else R.string.action_hide_from_inbox),
+                                onClick = { onSetLabelInboxVisibility(label, show) },
+                            )
+                            labelChip(label = stringResource(R.string.action_edit_label), onClick = { onClickManageLabel(label); close() })
+                            labelChip(
+                                label = stringResource(R.string.action_delete_label),
+                                onClick = { selectedLabel = label; close() },
+                                color = MaterialTheme.colorScheme.error,
+                            )
+                        }
+                    }
+                }
+                labelChip(label = stringResource(R.string.action_create_label), onClick = onClickCreateLabel)
+            }
         }
 
         filterChip(

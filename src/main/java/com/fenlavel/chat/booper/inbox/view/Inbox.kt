@@ -16,37 +16,48 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.paging.compose.LazyPagingItems
 import app.inbox.InboxPreview
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverLayout
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import com.fenlavel.chat.booper.inbox.viewmodel.ManageLabelStateHolder
+import com.fenlavel.chat.booper.inbox.viewmodel.deleteLabelFailureToast
+import com.fenlavel.chat.booper.inbox.viewmodel.showSaveLabelFailedToast
+import com.fenlavel.chat.booper.conversation.RoomRepository
 import com.fenlavel.chat.booper.inbox.viewmodel.isChipFilter
-import com.fenlavel.chat.booper.inbox.viewmodel.labelOptionsFlow
 import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel
 import com.fenlavel.compose.listitems.InboxItem
+import com.fenlavel.inbox4.ui.DeleteChatDialog
 import com.fenlavel.inbox4.ui.InboxPreview as InboxPreviewMenu
+import com.fenlavel.inbox4.ui.ReminderBottomSheet
+import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.inbox4.viewmodel.InboxContextMenuViewModel
+import com.fenlavel.inbox4.viewmodel.InboxSpace
+import com.fenlavel.inbox4.viewmodel.PopoverEvent
+import com.fenlavel.inbox4.viewmodel.PopoversViewModel
 import com.fenlavel.inbox4.viewmodel.PreviewAction
 import locals.LocalChatListViewModel
 import locals.LocalDeleteChatDialogViewModel
 import locals.LocalInboxPagerViewModel
 import locals.LocalReminderDialogViewModel
-import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDao
-import kotlinx.collections.immutable.ImmutableList
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 /**
  * The classic inbox screen as its lowered callers call it (the composer and changed flags passed
@@ -106,6 +117,10 @@ private fun InboxChatList(
     // target), whose actions (archive, pin, mute, read, ...) the view model queues.
     val contextMenu: InboxContextMenuViewModel = koinViewModel()
     val menuTarget by contextMenu.visibleInbox.collectAsState()
+    // The inbox's popovers (double notifications, more accounts to connect, ...): each tap, dismissal and
+    // action goes to their view model (as inbox4's list, PopoversItem, hands them on).
+    val popovers: PopoversViewModel = koinViewModel()
+    val popoverKinds by popovers.popovers.popoverKinds.collectAsState()
     val showMenu = { preview: InboxPreview ->
         contextMenu.post(PreviewAction.Show(Offset.Zero, Alignment.Start as BiasAlignment.Horizontal, preview, 0))
     }
@@ -120,27 +135,42 @@ private fun InboxChatList(
         )
         // Outside a search or a drawer filter, the filter row's chips choose the chats listed.
         if (mode is InboxMode.HomeMode || mode is InboxMode.CustomMode) {
-            val labelDao = koinInject<RoomLabelDao>()
-            val labels by produceState<ImmutableList<InboxMode.InboxModeOption>?>(null, labelDao) {
-                value = flowOf(labelDao.getRoomFeatures()).labelOptionsFlow().first()
-            }
-            // The row takes the label and bulk callbacks but calls none of them.
+            // The labels, loaded again on each label change (the app's "roomLabels" stream: a label saved,
+            // deleted, or shown in or hidden from the inbox).
+            val scope = rememberCoroutineScope()
+            val labelStream = koinInject<BeeperReactiveData<Map<String, InboxSpace>>>(named("roomLabels")) { parametersOf(scope) }
+            val labels by remember(labelStream) {
+                labelStream.data.map { spaces ->
+                    spaces.values.filterIsInstance<InboxSpace.LabelV1>().map { InboxMode.InboxModeOption(it.labelId, it.displayTitle, it.showInInbox) }
+                        .toImmutableList()
+                }
+            }.collectAsState(null)
+            // The label menu's visibility and delete through the label holder (a failure shows its toast), the
+            // bulk actions on every chat of the chosen chip through the view model; creating and editing a label
+            // open the classic inbox's label sheet, which no file holds whole.
+            val labelHolder = koinInject<ManageLabelStateHolder>()
+            val rooms = koinInject<RoomRepository>()
+            val actions = inboxViewModel.inboxActionRepository
             ChatListFilterRow(
                 mode = mode,
                 onPrimaryFilterSelected = inboxViewModel::selectPrimaryFilter,
                 onSecondaryFilterSelected = inboxViewModel::selectSecondaryFilter,
                 onClickCreateLabel = {},
                 onClickManageLabel = {},
-                onClickDeleteLabel = {},
-                onSetLabelInboxVisibility = { _, _ -> },
+                onClickDeleteLabel = { label ->
+                    scope.launch { if (!labelHolder.deleteLabel(label.labelId)) inboxViewModel.deleteLabelFailureToast() }
+                },
+                onSetLabelInboxVisibility = { label, show ->
+                    scope.launch { labelHolder.setShowLabelInInbox(label.labelId, show) ?: showSaveLabelFailedToast(inboxViewModel) }
+                },
                 labels = labels,
                 showUnreadIndicator = false,
                 onMoveLabel = null,
-                bulkMute = {},
-                bulkUnmute = {},
-                bulkMarkAsRead = {},
-                bulkMarkAsUnread = {},
-                bulkArchive = {},
+                bulkMute = { inboxViewModel.runBulkAction { chats -> chats.forEach { actions.queueMute(it.id) } } },
+                bulkUnmute = { inboxViewModel.runBulkAction { chats -> chats.forEach { actions.queueUnmute(it.id) } } },
+                bulkMarkAsRead = { inboxViewModel.runBulkAction { chats -> chats.forEach { rooms.markAsRead(it.id.toString()) } } },
+                bulkMarkAsUnread = { inboxViewModel.runBulkAction { chats -> chats.forEach { rooms.markAsUnread(it.id.toString()) } } },
+                bulkArchive = { inboxViewModel.runBulkAction { chats -> actions.archive(chats.map { it.id }) } },
             )
         }
         // A typed query shows the search; without one the list stays, a filter's chats (the view
@@ -150,8 +180,16 @@ private fun InboxChatList(
         val listItems = if (homeList) chatItems else secondaryItems
         LazyColumn(state = listState) {
             if (search == null) {
-                // The home list's pinned chats stand above it (the list leaves them out).
+                // The home list's popovers, then its pinned chats, stand above it (the list leaves them out).
                 if (homeList && (mode is InboxMode.HomeMode || mode is InboxMode.CustomMode)) {
+                    item {
+                        PopoverLayout(
+                            popoverKinds,
+                            { popovers.showPopover(PopoverEvent.Tapped(it)) },
+                            { popovers.showPopover(PopoverEvent.Dismissed(it)) },
+                            { popover, action -> popovers.showPopover(PopoverEvent.Action(popover, action)) },
+                        )
+                    }
                     items(previewsState.pinnedChats.size) { index ->
                         val preview = previewsState.pinnedChats[index]
                         InboxRow(preview, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
@@ -199,6 +237,15 @@ private fun InboxChatList(
                     InboxPreviewMenu(target.preview, false, {}, currentComposer, 0)
                 }
             }
+        }
+        // The menu's delete and reminder rows open the delete question and the reminder sheet (drawn while
+        // their view model holds a chat, as Inbox4Screen draws them).
+        CompositionLocalProvider(
+            LocalDeleteChatDialogViewModel provides koinViewModel(),
+            LocalReminderDialogViewModel provides koinViewModel(),
+        ) {
+            DeleteChatDialog()
+            ReminderBottomSheet()
         }
     }
 }

@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -96,6 +97,13 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
     /** The scope of the active filter's paging, cancelled when the filter changes or clears. */
     private val activeFilterScope = AtomicReference<CoroutineScope?>(null)
 
+    private val bridgeSpaceFilterSettings = dataStore.combinedSettingFlow(PreferenceScope.Global) { get ->
+        readBridgeSpaceFilterSettings { pref ->
+            @Suppress("UNCHECKED_CAST")
+            get(pref as BeeperPreference<Any?>)
+        }
+    }
+
     init {
         // The home list (InboxSearchCollector's home path, which initInbox starts once it is built):
         // the stored inbox previews at once, then the live pages of the inbox's chats (pinned ones stand above).
@@ -113,12 +121,6 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
         // The filter list (InboxSearchCollector's filter path): a Filter mode (or the filter row's CustomMode)
         // pages the chats its filter selects into the secondary list, the home list staying beneath; another
         // mode ends that paging.
-        val bridgeSpaceFilterSettings = dataStore.combinedSettingFlow(PreferenceScope.Global) { get ->
-            readBridgeSpaceFilterSettings { pref ->
-                @Suppress("UNCHECKED_CAST")
-                get(pref as BeeperPreference<Any?>)
-            }
-        }
         viewModelScope.launch(CoroutineScopes.dispatcher) {
             combine(modeState, bridgeSpaceFilterSettings) { mode, settings -> mode to settings }.collectLatest { (mode, settings) ->
                 val filterMode = mode as? InboxMode.Filter
@@ -285,6 +287,14 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
     fun clearShareSheet() {
         if (modeState.value is InboxMode.SpacesMode) {
             returnToRegularInboxMode()
+        }
+    }
+
+    /** The filter row's bulk actions: [action] on every chat the current mode lists (runBulkActionOnCurrentFilter). */
+    fun runBulkAction(action: suspend (List<InboxPreview>) -> Unit) {
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            val settings = InboxFilterSettings(labelsV1 = false, bridgeSpaceFilterSettings.first())
+            runBulkActionOnCurrentFilter(modeState.value, settings, this@InboxViewModel, action)
         }
     }
 
