@@ -57,8 +57,9 @@ fun PopoverLayout(
         awaitPopoverDismiss(popoverItem, currentTime)
       }
 
-      // Hidden once the popover's dismiss time has passed
-      AnimatedVisibility(visible = popoverItem.dismissAt > currentTime.longValue) {
+      // Hidden once the popover's dismiss time has passed; one without a dismiss time (-1, as Popovers
+      // shows all but the bridge state's) stays until dismissed
+      AnimatedVisibility(visible = popoverItem.dismissAt < 0 || popoverItem.dismissAt > currentTime.longValue) {
         PopoverContent(
           popover = popoverItem,
           onItemTapped = onItemTapped,
