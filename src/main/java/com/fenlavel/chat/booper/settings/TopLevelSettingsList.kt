@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.AccountCircle
+import androidx.compose.material.icons.outlined.BugReport
 import androidx.compose.material.icons.outlined.Build
 import androidx.compose.material.icons.outlined.Code
 import androidx.compose.material.icons.outlined.ColorLens
@@ -77,6 +79,8 @@ fun TopLevelSettingsList(
     onDismissRecoveryReminder: ActionCallback,
     onOpenDevTools: ActionCallback,
     onOpenThemes: ActionCallback,
+    onOpenChatAccounts: ActionCallback,
+    onOpenBugReport: ActionCallback,
     navigate: (NavigationRoute) -> Unit,
 ) {
     TitledSettingsPage(stringResource(R.string.settings_top_title), onBackPressed) {
@@ -110,9 +114,13 @@ fun TopLevelSettingsList(
             val entries = listOfNotNull(
                 Triple(Icons.Outlined.Face, stringResource(R.string.pref_category_appearance), AppearanceDestination),
                 // The themes page (the shipped list's appearance v2 row, SettingsNavAction kind 1): onOpenThemes.
-                Triple(Icons.Outlined.ColorLens, stringResource(R.string.pref_category_theme), null),
+                Triple(Icons.Outlined.ColorLens, stringResource(R.string.pref_category_theme), onOpenThemes),
+                // The chat accounts page (the shipped list's chat accounts row, SettingsMenuAction kind 1).
+                Triple(Icons.Outlined.AccountCircle, stringResource(R.string.pref_category_chat_accounts), onOpenChatAccounts),
                 Triple(Icons.Outlined.Settings, stringResource(R.string.settings_top_preferences), PreferencesDestination),
                 Triple(Icons.Outlined.Lock, stringResource(R.string.pref_category_privacy_security), PrivacyAndSecurityDestination),
+                // The bug report page (the shipped list's report a problem row, ConnectActionLambda3's kind 5).
+                Triple(Icons.Outlined.BugReport, stringResource(R.string.action_bug_report), onOpenBugReport),
                 Triple(Icons.Outlined.Storage, stringResource(R.string.pref_category_storage), StorageDestination),
                 Triple(Icons.Outlined.Star, stringResource(R.string.settings_top_subscription), SubscriptionsDestination),
                 // The image packs row shows while the labs' sticker packs setting is on.
@@ -130,7 +138,7 @@ fun TopLevelSettingsList(
                     title = title,
                     isFirst = index == 0,
                     isLast = index == entries.lastIndex && !showDevTools,
-                    onClick = { if (route != null) navigate(route) else onOpenThemes() },
+                    onClick = { (route as? NavigationRoute)?.let(navigate) ?: (route as ActionCallback)() },
                 )
             }
             if (showDevTools) {

@@ -35,6 +35,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.billing.ManageSubscriptionsViewModel
 import com.fenlavel.billing.SubscriptionInfo
+import com.fenlavel.chat.booper.connect.ui.ConnectActionLambda3
 import com.fenlavel.chat.booper.recovery.RecoveryKeyState
 import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
 import com.fenlavel.chat.booper.settings.components.ComponentDefaults
@@ -125,6 +126,8 @@ fun TopLevelSettingsScreen(
             },
             onOpenDevTools = { SettingsNavigationAction(settingsViewModel, 0, navigate).invoke() },
             onOpenThemes = { SettingsNavAction(settingsViewModel, navigate, 1).invoke() },
+            onOpenChatAccounts = { SettingsMenuAction(settingsViewModel, navigate, 1).invoke() },
+            onOpenBugReport = { ConnectActionLambda3(settingsViewModel, navigate).invoke() },
             navigate = navigate
         )
     }
