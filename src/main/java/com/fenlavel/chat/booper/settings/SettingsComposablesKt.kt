@@ -88,18 +88,24 @@ fun VerificationEmojiText(text: String, modifier: Modifier?, composer: Composer,
     }
 }
 
-/** The verification emojis page's body: every SAS emoji in a grid over the page's padding. */
+/**
+ * The verification emojis page's body: every SAS emoji in a grid over the page's padding. The block is the lowered
+ * four-argument function the holder calls (a @Composable lambda here is itself a ComposableLambdaImpl, which the
+ * holder's cast to Function4 refuses).
+ */
 object VerificationEmojisSingletons {
     @JvmField
     val content = composableLambdaInstance(
         -1493312874,
         false,
-        @Composable { _: BoxScope, padding: PaddingValues ->
+        { _: BoxScope, padding: PaddingValues, composer: Composer, changed: Int ->
+            runComposable(composer, changed) {
             LazyVerticalGrid(
                 columns = GridCells.Adaptive(72.dp),
                 modifier = Modifier.fillMaxSize().padding(padding),
             ) {
                 items(SAS_EMOJIS) { emoji -> VerificationEmojiText(emoji, null, currentComposer, 0, 2) }
+            }
             }
         },
     )

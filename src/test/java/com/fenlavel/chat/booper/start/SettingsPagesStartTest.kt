@@ -2,6 +2,7 @@ package com.fenlavel.chat.booper.start
 
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.AllVerificationEmojisDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.MaterialColorSchemeDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config
 /**
  * The settings pages SettingsKoinModule registers open over the settings list through the app's
  * navigation (back returns to the list); the dev tools page shows its first rows (its backfill
- * stress test's launcher comes from Koin).
+ * stress test's launcher comes from Koin), the verification emojis page its first emoji.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BooperApplication::class)
@@ -27,6 +28,7 @@ class SettingsPagesStartTest {
         val pages = listOf<Pair<NavigationRoute, String>>(
             NotificationKeywordsDestination to "Notification keywords",
             MaterialColorSchemeDestination to "Material Color Scheme",
+            AllVerificationEmojisDestination to "\ud83d\udc36",
             DevToolsDestination to "Backfill Stress Test: OFF",
             DevToolsDestination to "Force sync",
         )
