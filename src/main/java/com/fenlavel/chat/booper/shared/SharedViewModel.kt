@@ -1088,11 +1088,12 @@ class SharedViewModel(
         reportOnboardingStepStarted("GoogleSignIn")
 
         // Setting OauthTokenLoaded makes getNextOnboardingRoute return SigningInRoute while
-        // no access token exists. onComplete runs in the caller's scope.
+        // no access token exists: the Google step hands on to it (the continueWithGoogle extension),
+        // then onComplete runs, in the caller's scope.
         val onIdToken: suspend (String) -> Unit = { idToken ->
             onboardingClientState.value =
                 OnboardingState.OauthTokenLoaded(SignInCredentials.OAuthToken(idToken))
-            scope.launch { onComplete() }
+            scope.launch { continueWithGoogle(onComplete) }
         }
         // Toasts must be shown on the main thread, but the credential call runs on IO.
         val onError: suspend (Exception) -> Unit = { e ->
