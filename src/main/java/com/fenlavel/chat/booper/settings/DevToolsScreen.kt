@@ -95,6 +95,18 @@ fun DevToolsScreen(
                         Text("Force sync")
                     }
                 }
+                item {
+                    val onOpenSignalBusStress = remember(onNavigate) { NavigateSettingsAction(onNavigate, 0) }
+                    ListItemContent(headlineContent = { Text("Signal bus stress") }, modifier = Modifier.clickable { onOpenSignalBusStress() })
+                }
+                item {
+                    val onOpenHapticsTester = remember(onNavigate) { ChipSelectionAction(onNavigate, 0) }
+                    ListItemContent(headlineContent = { Text("Open Haptic Feedback Tester") }, modifier = Modifier.clickable { onOpenHapticsTester() })
+                }
+                item {
+                    val onOpenLabelIcons = remember(onNavigate) { com.fenlavel.chat.booper.inbox.view.FilterSelectAction2(onNavigate, 1) }
+                    ListItemContent(headlineContent = { Text("Display All Label Icons") }, modifier = Modifier.clickable { onOpenLabelIcons() })
+                }
             }
         },
     )
