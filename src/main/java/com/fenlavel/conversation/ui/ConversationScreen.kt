@@ -153,7 +153,8 @@ internal fun createLongClickTarget(
             mediaMaxWidth = bubbleType,
             conversationItem = item,
             sendLaterSettings = sendLaterSettings,
-            renderedThreadId = threadId,
+            // The main timeline's list hands an empty thread id; the menu takes null there.
+            renderedThreadId = threadId.ifEmpty { null },
             isLatest = isThreadRoot,
             isFakeBubbleForMessageId = focusedEventId,
             renderedBubbleShape = clickedBubbleShapeType
