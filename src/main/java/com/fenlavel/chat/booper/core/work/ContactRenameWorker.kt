@@ -32,7 +32,9 @@ import app.bridge.protocols.IMessageNetwork
 /**
  * This worker links iMessage room senders to address book contacts, clears those links, or clears
  * them only for senders outside iMessage rooms, depending on the input flags. Each path
- * recalculates the rooms whose senders it changed.
+ * recalculates the rooms whose senders it changed. MemberEntity's fields follow the Sender columns by
+ * position: the contact's avatar is fallbackName (contactAvatarUrl), its name overrideDisplayName
+ * (contactDisplayName).
  */
 class ContactRenameWorker(
     context: Context,
@@ -174,13 +176,13 @@ class ContactRenameWorker(
             val updatedSender =
                 sender.copy(
                     linkedContactId = contact.id,
-                    linkedContactAvatar =
+                    fallbackName =
                         contact.photoUri?.run {
                             // A blank avatar is stored as null, so blank and missing look the same
                             // to readers.
                             if (isNotBlank()) this else null
                         },
-                    contactDisplayName =
+                    overrideDisplayName =
                         contact.displayName.run {
                             if (isNotBlank()) this else null
                         },
@@ -193,11 +195,11 @@ class ContactRenameWorker(
 
             memberDaoLazy.value.insertSender(updatedSender)
 
-            val isContactAvatarNull = updatedSender.linkedContactAvatar == null
-            val isContactDisplayNameNull = updatedSender.contactDisplayName == null
+            val isContactAvatarNull = updatedSender.fallbackName == null
+            val isContactDisplayNameNull = updatedSender.overrideDisplayName == null
             // Only a digit string with an optional leading plus matches, such as "+15551234".
             // "Alice" or "+1 555" do not.
-            val isPotentialPN = updatedSender.contactDisplayName?.matches(Regex("^\\+?[0-9]+$")) == true
+            val isPotentialPN = updatedSender.overrideDisplayName?.matches(Regex("^\\+?[0-9]+$")) == true
 
             Logger.tag(tag)
             Logger.log(
@@ -211,8 +213,8 @@ class ContactRenameWorker(
             val updatedSender =
                 sender.copy(
                     linkedContactId = null,
-                    linkedContactAvatar = null,
-                    contactDisplayName = null,
+                    fallbackName = null,
+                    overrideDisplayName = null,
                 )
 
             memberDaoLazy.value.insertSender(updatedSender)
@@ -253,8 +255,8 @@ class ContactRenameWorker(
                                     memberDaoLazy.value.insertSender(
                                         sender.copy(
                                             linkedContactId = null,
-                                            linkedContactAvatar = null,
-                                            contactDisplayName = null,
+                                            fallbackName = null,
+                                            overrideDisplayName = null,
                                         ),
                                     )
                                     // Room ids are gathered inside the transaction, so the
@@ -326,8 +328,8 @@ class ContactRenameWorker(
                     memberDaoLazy.value.insertSender(
                         sender.copy(
                             linkedContactId = null,
-                            linkedContactAvatar = null,
-                            contactDisplayName = null,
+                            fallbackName = null,
+                            overrideDisplayName = null,
                         ),
                     )
                     // A sender found in the map always has a room list here, so the let adds every

@@ -1,0 +1,64 @@
+package com.fenlavel.chat.booper.core.work
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import com.fenlavel.chat.booper.core.UserManager
+import com.fenlavel.chat.booper.core.startup.KoinInitializer
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.matrix.members.MemberEntity
+import harness.awaitOwnWipe
+import im.vector.app.features.rageshake.FileLogTree
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import timber.log.Timber
+
+/** The contact rename worker's revert, built by the app's worker factory over the app database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ContactRenameWorkerTest {
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @After
+    fun stop() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+
+    @Test
+    fun theRevertClearsTheContactsNameAndAvatarAndKeepsTheSendersOwn() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val koin = KoinInitializer().create(context).koin
+        Timber.uproot(koin.get<FileLogTree>())
+        val database = koin.get<BeeperRoomDatabase>()
+        val dao = database.senderDao()
+        // UserManager (which the worker's room repository brings up) wipes every table when no session
+        // is stored: the sender below comes after its wipe.
+        awaitOwnWipe { koin.get<UserManager>() }
+        // A sender as the sync stores it (SenderRepository: its avatar in the avatarUrl column), then
+        // linked to an address book contact by an earlier rename.
+        val synced = MemberEntity("@u:x", "!r:x", null, "U", shouldLinkContacts = true, isAvatarLinked = false, contactDisplayName = "mxc://x/a")
+        dao.insertSender(synced)
+        database.openHelper.writableDatabase.execSQL(
+            "UPDATE Sender SET linkedContactId = ?, contactDisplayName = ?, contactAvatarUrl = ? WHERE id = ?",
+            arrayOf("42", "Mum", "content://contacts/42/photo", "@u:x"),
+        )
+        assertEquals("Mum", dao.getSenderById("@u:x")?.resolvedDisplayName())
+
+        val worker = TestListenableWorkerBuilder<ContactRenameWorker>(context)
+            .setInputData(workDataOf("revert" to true)).setWorkerFactory(KoinWorkerFactory()).build()
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+
+        assertEquals(synced, dao.getSenderById("@u:x"))
+        assertEquals(emptyList<MemberEntity>(), dao.getAllSenderRecords())
+    }
+}
