@@ -232,7 +232,7 @@ class ImagePackPreviewViewModel(
                     "Removing image pack packId=${source.packId} roomId=${source.roomId} stateKey=${source.stateKey}",
                 )
                 // The pack event is updated in the database before its worker is queued.
-                imagePackDao.updatePackEvent(source.roomId, source.stateKey, source.eventType)
+                imagePackDao.updatePackEvent(source.packId, listOf(source.stateKey))
                 // Work is unique per room, pack and state key. With REPLACE, a repeated removal
                 // replaces pending work for the same pack instead of queueing a second job.
                 workManager.enqueueUniqueWork(
