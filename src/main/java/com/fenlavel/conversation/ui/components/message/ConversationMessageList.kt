@@ -69,7 +69,7 @@ import org.koin.core.parameter.parametersOf
  * its reactions (a tap toggles mine), a file with its name, size and download state, a voice or audio
  * message with its play button and length, a link with its preview; date pills between days. A long press on a message opens its
  * context menu (while no menu is open), a tap on a message expiry change opens the chat's
- * message expiry settings ([onOpenMessageExpirySettings]), a tap on an image or a video shows it
+ * message expiry settings ([onOpenMessageExpirySettings]), a tap on a file opens it, a tap on an image or a video shows it
  * over the conversation ([onOpenLightbox]: the route's lightbox message). The newest message is marked read when
  * it shows; scrolling near the oldest loaded message loads older ones (the holder's onScrollBack).
  */
@@ -153,7 +153,12 @@ internal fun ConversationMessageList(
                     chatInfo.isGroupChat,
                     contextMenuTarget?.conversationItem?.message?.originalId == item.message.originalId,
                     { target -> if (interactionsEnabled) onMessageLongClick(target) },
-                    if (item.message.type == MessageContentType.MESSAGE_EXPIRY_SETTING) onOpenMessageExpirySettings else ({}),
+                    when (item.message.type) {
+                        MessageContentType.MESSAGE_EXPIRY_SETTING -> onOpenMessageExpirySettings
+                        // A tap on a file opens its downloaded file in an app that views its type.
+                        MessageContentType.FILE -> ({ messageActions.openFile(item.message) })
+                        else -> ({})
+                    },
                     onOpenLightbox,
                     toggleReaction,
                     { onOpenProfile(item.message.senderContactId, false) },
@@ -232,9 +237,10 @@ private fun MessageRow(
             },
         ) {
             Column {
-                // A file shows its name, size and download state (its caption, if any, below).
+                // A file shows its name, size and download state (its caption, if any, below: the
+                // message's text when it has one, so the file's own caption is then left out).
                 val file = message.fileContent?.takeIf { message.type == MessageContentType.FILE }
-                if (file != null) FileContent(file, message.isSentByMe)
+                if (file != null) FileContent(if (message.textContent != null) file.copy(caption = null) else file, message.isSentByMe)
                 // A voice message, or an audio file (as the voice player draws it): its play button, waveform and length.
                 val voice = message.voiceContent?.takeIf { message.type == MessageContentType.VOICE }
                     ?: message.audioContent?.takeIf { message.type == MessageContentType.AUDIO }?.let { audio ->
