@@ -91,10 +91,12 @@ class SubscriptionSettingsColumnContent(
                 onClick = ManageSubscriptionsClick(scope, 1, viewModel)
                 composer.t(onClick)
             }
-            // 805306368 is 0x30000000, which marks the shared button content slot as unchanged.
+            // 805306368 is 0x30000000, which marks the shared button content slot as unchanged. The content goes
+            // through the lambda's own invoke: a cast to Function3 threw (the runtime's ComposableLambdaImpl fails
+            // Kotlin's arity check for it).
             androidx.compose.material3.d1_2.a(
                 onClick as () -> Unit, null, false, null, null, null, null, null,
-                ComposableSingletons.SubscriptionSettingsSingletons.lambda2 as (androidx.compose.foundation.layout.RowScope, Composer, Int) -> Any?, composer, 805306368, 510
+                { row: androidx.compose.foundation.layout.RowScope, c: Composer, changed: Int -> ComposableSingletons.SubscriptionSettingsSingletons.lambda2.invoke(row, c, changed) }, composer, 805306368, 510
             )
             composer.v()
         } else {
