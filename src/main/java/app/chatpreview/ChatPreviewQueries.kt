@@ -516,7 +516,7 @@ interface ChatPreviewQueries {
     @Deprecated("Deprecated")
     suspend fun getChatPreviewsWithDrafts(limit: Int): List<ChatPreviewWithDraft>
 
-    // The inbox's category-filtered pages (InboxQueryRepo); search texts are LIKE patterns.
+    // The inbox's category-filtered pages (InboxQueryRepo); search texts are full-text patterns over the title, the draft ones LIKE patterns.
     suspend fun getChatPreviewsPaged(
         searchText: String,
         protocols: List<String>,

@@ -400,10 +400,14 @@ class ChatPreviewQueries_Impl(private val database: RoomDatabase) : ChatPreviewQ
         term("(? = 0 OR isMessageRequest = 0)", excludeMessageRequests)
     }
 
-    /** [draftSearch] also matches the text of the chat's draft. */
+    /** The repo's [search] is a full-text pattern ("gym*" quoted) over the title, matched in ChatPreview_FTS. */
+    private fun Where.titleMatching(search: String) =
+        term(TITLE_MATCH, search)
+
+    /** [draftSearch] is a LIKE pattern that also matches the text of the chat's draft. */
     private fun Where.matchingDraft(search: String, draftSearch: String) = term(
-        "(title LIKE ? OR senderName LIKE ? OR messagePreview LIKE ? OR CAST(chatId AS TEXT) IN (SELECT chatId FROM Drafts WHERE text LIKE ?))",
-        search, search, draftSearch, draftSearch,
+        "($TITLE_MATCH OR messagePreview LIKE ? OR CAST(chatId AS TEXT) IN (SELECT chatId FROM Drafts WHERE text LIKE ?))",
+        search, draftSearch, draftSearch,
     )
 
     override suspend fun getChatPreviewsPaged(
@@ -414,7 +418,7 @@ class ChatPreviewQueries_Impl(private val database: RoomDatabase) : ChatPreviewQ
         filterMainInboxOnly: Boolean, filterMessageRequestsOnly: Boolean, excludeMessageRequests: Boolean,
         limit: Int,
     ): List<ChatPreviewEntity> = list(Where().apply {
-        matching(searchText)
+        titleMatching(searchText)
         category(protocols, accountId, networkId, bridgeId, labelId, excludeNetworkSpaces, filterLowPriority,
             filterNotLowPriority, filterArchived, filterNotArchived, filterUnread, filterMessageSentByOther, filterUserCanSend,
             filterMainInboxOnly, filterMessageRequestsOnly, excludeMessageRequests)
@@ -486,10 +490,11 @@ class ChatPreviewQueries_Impl(private val database: RoomDatabase) : ChatPreviewQ
         list(Where().apply { term("currentReminder IS NOT NULL") }, limit)
 
     override suspend fun getChatPreviewsWithReminders(limit: Int, firstWordLikeQuery: String): List<ChatPreviewEntity> =
-        list(Where().apply { term("currentReminder IS NOT NULL"); matching(firstWordLikeQuery) }, limit)
+        list(Where().apply { term("currentReminder IS NOT NULL"); titleMatching(firstWordLikeQuery) }, limit)
 
     private companion object {
         const val ORDER = " ORDER BY timestamp DESC, chatId DESC"
         const val ALL = "SELECT * FROM ChatPreview$ORDER"
+        const val TITLE_MATCH = "rowid IN (SELECT docid FROM ChatPreview_FTS WHERE ChatPreview_FTS MATCH ?)"
     }
 }

@@ -38,8 +38,8 @@ class InboxQueryRepoTest {
         Thread.setDefaultUncaughtExceptionHandler(handler)
     }
 
-    private fun preview(chatId: Int, archived: Boolean, timestamp: Long) = ChatPreviewEntity(
-        chatId, "!$chatId:x", "a", null, "\$e", 5L, null, "Chat $chatId", null, "hi", null, null, null, false, timestamp,
+    private fun preview(chatId: Int, archived: Boolean, timestamp: Long, title: String = "Chat $chatId") = ChatPreviewEntity(
+        chatId, "!$chatId:x", "a", null, "\$e", 5L, null, title, null, "hi", null, null, null, false, timestamp,
         "", 0, false, "whatsapp", false, false, false, 0, false, false, archived, false, null, false, false, false,
         false, false, null, true, false, false, null, false, null, null, null, null, null, null, null, null, null, null,
         null, null, null, 0L, null, false,
@@ -71,5 +71,21 @@ class InboxQueryRepoTest {
         // A stored preview's change invalidates the pager's source, so the list reloads.
         dao.upsertChatPreview(preview(5, archived = false, timestamp = 50L))
         withTimeout(5_000) { while (!source.invalid) delay(20) }
+    }
+
+    /** The inbox's search text (InboxViewModel's Filter mode query) finds a chat by a word of its title. */
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun theSearchFindsAChatByTheStartOfAWordOfItsTitle() = runBlocking {
+        performSuspending(database, false, true) { connection ->
+            for (id in 1..2) connection.prepare("INSERT INTO Chat (id, outgoingRoomId) VALUES ($id, '!$id:x')").use { it.step() }
+        }
+        val dao = database.chatPreviewDao()
+        dao.upsertChatPreview(preview(1, archived = false, timestamp = 10L, title = "Gym buddies"))
+        dao.upsertChatPreview(preview(2, archived = false, timestamp = 20L, title = "Book club"))
+        val repo = InboxQueryRepo(ApplicationProvider.getApplicationContext(), database.chatPreviewQueries())
+
+        val query = repo.buildFilteredInbox(ChatCategoryFilter(), "gym") as InboxPagingQueryDefinition<ChatPreviewEntity>
+        assertEquals(listOf(1), query.oneshotMapped(10).map { it.id })
     }
 }
