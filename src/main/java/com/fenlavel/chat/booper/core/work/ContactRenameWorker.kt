@@ -172,7 +172,7 @@ class ContactRenameWorker(
         senderId: String,
         contact: Contact,
     ) {
-        for (sender in memberDaoLazy.value.getAllSenderRecords().filter { it.id == senderId }) {
+        for (sender in memberDaoLazy.value.getSenderRecords(senderId)) {
             val updatedSender =
                 sender.copy(
                     linkedContactId = contact.id,
@@ -209,7 +209,7 @@ class ContactRenameWorker(
     }
 
     private suspend fun resetLinkedSenders(senderId: String) {
-        for (sender in memberDaoLazy.value.getAllSenderRecords().filter { it.id == senderId }) {
+        for (sender in memberDaoLazy.value.getSenderRecords(senderId)) {
             val updatedSender =
                 sender.copy(
                     linkedContactId = null,

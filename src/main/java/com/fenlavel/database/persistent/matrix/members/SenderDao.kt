@@ -35,6 +35,9 @@ interface SenderDao {
 
     suspend fun getAllSenderRecords(): List<MemberEntity>
 
+    /** Every row of the sender [senderId], with or without contact data. */
+    suspend fun getSenderRecords(senderId: String): List<MemberEntity>
+
     suspend fun getAllSenders(): List<MemberEntity>
 
     /**

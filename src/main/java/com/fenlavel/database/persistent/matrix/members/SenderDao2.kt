@@ -161,6 +161,9 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       },
     )
 
+  override suspend fun getSenderRecords(senderId: String): List<MemberEntity> =
+    performSuspending(database, true, false) { _connection: SQLiteConnection -> readSenders(_connection, "SELECT * FROM Sender WHERE id = ?", listOf(senderId)) }
+
   override suspend fun getSenderById(id: String): MemberEntity? =
     performSuspending(
       db = database,

@@ -1,6 +1,12 @@
 package com.fenlavel.chat.booper.core.work
 
+import android.Manifest
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -19,10 +25,12 @@ import org.junit.runner.RunWith
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.annotation.Config
 import timber.log.Timber
 
-/** The contact rename worker's revert, built by the app's worker factory over the app database. */
+/** The contact rename worker's rename and revert, built by the app's worker factory over the app database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContactRenameWorkerTest {
@@ -60,5 +68,37 @@ class ContactRenameWorkerTest {
 
         assertEquals(synced, dao.getSenderById("@u:x"))
         assertEquals(emptyList<MemberEntity>(), dao.getAllSenderRecords())
+    }
+
+    @Test
+    fun theRenameLinksASyncedSenderToItsContactsName() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val koin = KoinInitializer().create(context).koin
+        Timber.uproot(koin.get<FileLogTree>())
+        val database = koin.get<BeeperRoomDatabase>()
+        val dao = database.senderDao()
+        awaitOwnWipe { koin.get<UserManager>() }
+        // An iMessage room whose sender, as the sync stores it (no contact data yet), has an e-mail identifier.
+        dao.insertSender(MemberEntity("@u:x", "!r:x", null, "U", shouldLinkContacts = true, isAvatarLinked = false, contactDisplayName = "mxc://x/a"))
+        database.openHelper.writableDatabase.execSQL("INSERT INTO Rooms (roomId, protocol) VALUES (?, ?)", arrayOf("!r:x", "imessagego"))
+        database.openHelper.writableDatabase.execSQL("INSERT INTO SenderIdentifier VALUES (?, ?, ?)", arrayOf("!r:x", "@u:x", "mailto:mum@x"))
+        // The address book: contact 42, Mum, holds that address.
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+                MatrixCursor(projection).apply { if (args?.toList() == listOf("mum@x")) addRow(arrayOf("42", "Mum", null, "k42")) }
+            override fun getType(uri: Uri) = null
+            override fun insert(uri: Uri, values: ContentValues?) = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+
+        val worker = TestListenableWorkerBuilder<ContactRenameWorker>(context).setWorkerFactory(KoinWorkerFactory()).build()
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+
+        val linked = dao.getSenderById("@u:x")
+        assertEquals("42", linked?.linkedContactId)
+        assertEquals("Mum", linked?.resolvedDisplayName())
     }
 }
