@@ -431,6 +431,26 @@ class FFIBeeperSdkTest {
         Unit
     }
 
+    @Test
+    fun aLostRecoveryKeyIsResetFromAnUnverifiedSession() = runBlocking {
+        register(sdk, "alice")
+        val lost = sdk.generateRecoveryCode()
+        sdk.confirmRecoveryCodeStored(lost)
+        sdk.logOut()
+        sdk.loginWithPassword("", "alice", "secret")
+        assertFalse(sdk.sessionState.value.isVerified)
+
+        // The recovery code step's reset: a new key, made the account's, verifies this session.
+        val fresh = sdk.generateRecoveryCode()
+        sdk.confirmRecoveryCodeStored(fresh)
+        withTimeout(10_000) { sdk.sessionState.first { it.isVerified } }
+        sdk.logOut()
+        sdk.loginWithPassword("", "alice", "secret")
+        assertTrue(runCatching { sdk.verifyRecoveryCode(lost) }.isFailure)
+        sdk.verifyRecoveryCode(fresh)
+        assertTrue(sdk.sessionState.value.isVerified)
+    }
+
     private companion object {
         val sdkJson = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
     }
