@@ -1192,7 +1192,9 @@ class LocalBeeperAPI internal constructor(
                     cbs.showSAS(txn, emoji.joinToString(""), decimals.joinToString("-"))
                 }
                 "m.key.verification.qr_scanned" -> if (v.qrScannedBy != me) cbs.qrCodeScanned(txn)
-                "m.key.verification.done" -> { cbs.verificationDone(txn); pushState() }
+                // The verified state follows Done as the SDK's key queries after it do, a moment after the
+                // app took Done (the onboarding waits for the next state once it has Done).
+                "m.key.verification.done" -> { cbs.verificationDone(txn); Thread.sleep(1000); pushState() }
                 "m.key.verification.cancel" -> cbs.verificationCancelled(txn, msg.str("code").orEmpty(), msg.str("reason").orEmpty())
             }
         }
