@@ -1173,8 +1173,9 @@ class LocalBeeperAPI internal constructor(
         null
     }
 
-    /** Runs on the sync thread: turns the verification messages for this device into callbacks. */
-    private fun handleToDevice(uid: String, me: String) {
+    /** Runs on the sync thread: turns the verification messages for this device into callbacks; true when one was Done. */
+    private fun handleToDevice(uid: String, me: String): Boolean {
+        var done = false
         for (msg in server.takeToDevice(uid, me)) {
             val txn = msg.str("transaction_id") ?: continue
             val v = synchronized(server) { server.verifications[txn] } ?: continue
@@ -1192,12 +1193,11 @@ class LocalBeeperAPI internal constructor(
                     cbs.showSAS(txn, emoji.joinToString(""), decimals.joinToString("-"))
                 }
                 "m.key.verification.qr_scanned" -> if (v.qrScannedBy != me) cbs.qrCodeScanned(txn)
-                // The verified state follows Done as the SDK's key queries after it do, a moment after the
-                // app took Done (the onboarding waits for the next state once it has Done).
-                "m.key.verification.done" -> { cbs.verificationDone(txn); Thread.sleep(1000); pushState() }
+                "m.key.verification.done" -> { cbs.verificationDone(txn); done = true }
                 "m.key.verification.cancel" -> cbs.verificationCancelled(txn, msg.str("code").orEmpty(), msg.str("reason").orEmpty())
             }
         }
+        return done
     }
 
     // ---- bridges: the server hosts one, the dummy network ----
@@ -1539,7 +1539,7 @@ class LocalBeeperAPI internal constructor(
      * pass at a time: the sync loop's and a push's catch-up don't hand over the same changes twice.
      */
     private fun syncPass(uid: String, me: String, waiting: () -> Boolean): Long? = synchronized(passLock) {
-        handleToDevice(uid, me)
+        val verified = handleToDevice(uid, me)
         val since = session?.get("since")?.jsonPrimitive?.content?.toLongOrNull() ?: 0L
         val (payload, next) = server.read { buildSync(uid, since) }
         if (payload != null || since == 0L) {
@@ -1554,7 +1554,9 @@ class LocalBeeperAPI internal constructor(
             val positions = session?.obj("backfill") ?: JsonObject(emptyMap())
             updateSession("since" to JsonPrimitive(next), "first_sync_done" to JsonPrimitive(true), "backfill" to JsonObject(positions + cut))
         }
-        pushState()
+        // The verified state follows Done as the SDK's key queries after it do, a moment after the
+        // app took Done (the onboarding waits for the next state once it has Done).
+        if (verified) delayTimer.schedule(Runnable { pushState() }, 1, TimeUnit.SECONDS) else pushState()
         next
     }
 
