@@ -34,7 +34,7 @@ class EmojiPickerSearchTest {
         Timber.uproot(koin.get<FileLogTree>())
         val picker = koin.get<EmojiSearchViewModel>()
         val categories = await { picker.searchResults.value.takeIf { it.isNotEmpty() } }!!
-        assertEquals(listOf("Smileys & Emotion", "Animals & Nature", "Food & Drink", "Travel & Places", "Activities", "Objects"), categories.map { it.first })
+        assertEquals(listOf("Smileys & Emotion", "People & Body", "Animals & Nature", "Food & Drink", "Travel & Places", "Activities", "Objects"), categories.map { it.first })
 
         picker.updateSearch("dog")
         val found = await { picker.searchResults.value.singleOrNull()?.takeIf { it.first == "" } }!!.second

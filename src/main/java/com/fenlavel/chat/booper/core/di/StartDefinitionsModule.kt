@@ -143,6 +143,7 @@ import app.emoji.ActivitiesCategory
 import app.emoji.AnimalsAndNatureCategory
 import app.emoji.FoodAndDrinkCategory
 import app.emoji.ObjectsCategory
+import app.emoji.PeopleAndBodyCategory
 import app.emoji.SmileysAndEmotionCategory
 import app.emoji.TravelAndPlacesCategory
 import app.crash.CrashLogger
@@ -213,7 +214,7 @@ val startDefinitionsModule = module {
     single<DateChangedBroadcastReceiver>(definition = definitionOf(ServiceDefinitions3(9)))
     // The emoji manager (settings and push read it) and the picker's categories that it reads.
     single<BeeperEmojiManager>(definition = definitionOf(ServiceDefinitions3(0)))
-    single { EmojiCatalog(listOf(SmileysAndEmotionCategory(), AnimalsAndNatureCategory(), FoodAndDrinkCategory(), TravelAndPlacesCategory(), ActivitiesCategory(), ObjectsCategory())) }
+    single { EmojiCatalog(listOf(SmileysAndEmotionCategory(), PeopleAndBodyCategory(), AnimalsAndNatureCategory(), FoodAndDrinkCategory(), TravelAndPlacesCategory(), ActivitiesCategory(), ObjectsCategory())) }
     single<LagSyncItemManager>(definition = definitionOf(ServiceDefinitionFactory2(2)))
     single<NotificationChannelSetup>(definition = definitionOf(ServiceDefinitionFactory2(10)))
     single<WorkStatusLogger>(definition = definitionOf(KoinDefinitionFactory2(5)))
