@@ -341,10 +341,9 @@ class IncomingMessageProcessor : KoinComponent {
             )
             val stored = processIncomingMessage(message, content)
             context.addMessage(stored)
-            // A voice message's recording is tracked and its download queued (the player downloads no untracked media), as an avatar is.
-            stored.voiceContent?.takeIf { it.path.isNotBlank() }?.let { scheduleAvatarDownload(AttachmentDownload(uri = it.path, mimeType = it.mimeType, relatedAttachmentMessageIds = listOf(eventId))) }
-            // So is a file's, an audio's, an image's or a video's media (the file row, the player and the thumbnail load it by its row).
-            (stored.fileContent?.run { path to mimeType } ?: stored.audioContent?.run { path to mimeType } ?: stored.imageContent?.run { path to mimeType } ?: stored.videoContent?.run { path to mimeType })
+            // A voice message's recording, or a file's, an audio's, an image's or a video's media, is tracked and its download
+            // queued, as an avatar is (the players, the file row and the thumbnail load it by its row; none downloads untracked media).
+            (stored.voiceContent?.run { path to mimeType } ?: stored.fileContent?.run { path to mimeType } ?: stored.audioContent?.run { path to mimeType } ?: stored.imageContent?.run { path to mimeType } ?: stored.videoContent?.run { path to mimeType })
                 ?.takeIf { it.first.isNotBlank() }?.let { (uri, mime) -> scheduleAvatarDownload(AttachmentDownload(uri = uri, mimeType = mime.orEmpty(), relatedAttachmentMessageIds = listOf(eventId))) }
             notifs?.add(NotificationEvent.AddToNotify(stored, syncId))
             changes += Change2.RoomEvent.MessageEvent.Message2(roomId, eventId)
