@@ -25,6 +25,7 @@ import app.config.BuildFlags
 import com.fenlavel.chat.booper.settings.components.ListItemContent
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.MaterialColorSchemeDestination
 import com.fenlavel.chat.booper.util.DevToolsBackfillStressTestLauncher
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.prefs.InternalPrefs
@@ -102,6 +103,14 @@ fun DevToolsScreen(
                 item {
                     val onOpenHapticsTester = remember(onNavigate) { ChipSelectionAction(onNavigate, 0) }
                     ListItemContent(headlineContent = { Text("Open Haptic Feedback Tester") }, modifier = Modifier.clickable { onOpenHapticsTester() })
+                }
+                item {
+                    // The lowered list's colour scheme row (l0_2 kind 1): its click (u3_2, in no file) opens the page.
+                    ListItemContent(headlineContent = { Text("Display Material Color Scheme") }, modifier = Modifier.clickable { onNavigate(MaterialColorSchemeDestination) })
+                }
+                item {
+                    val onOpenVerificationEmojis = remember(onNavigate) { SettingsNavigationAction2(onNavigate, 0) }
+                    ListItemContent(headlineContent = { Text("Display All Verification Emojis") }, modifier = Modifier.clickable { onOpenVerificationEmojis() })
                 }
                 item {
                     val onOpenLabelIcons = remember(onNavigate) { com.fenlavel.chat.booper.inbox.view.FilterSelectAction2(onNavigate, 1) }
