@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.settings
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.RadioButton
@@ -17,19 +18,24 @@ import com.fenlavel.chat.booper.R
 import com.fenlavel.chat.booper.settings.components.CategoryListItem
 import com.fenlavel.chat.booper.settings.components.RawListItem
 import com.fenlavel.datastore.BooperDataStore.NotificationActionPreference
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
 import com.fenlavel.datastore.prefs.AppPrefs
+import com.fenlavel.datastore.prefs.LabsPrefs
+import com.fenlavel.datastore.readValue
 import com.fenlavel.datastore.row
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * The preferences page (the settings list's Preferences row): what a notification's action does,
  * chosen among the data store's notification actions, and the reminder and archive switches the
- * view model applies when they change (SettingsViewModel.handle).
+ * view model applies when they change (SettingsViewModel.handle); [onNavigate] opens the pages its rows lead to.
  */
 @Composable
 fun PreferencesSettingDetailScreen(
     viewModel: SettingsViewModel = koinViewModel(),
     onBack: () -> Unit,
+    onNavigate: (NavigationRoute) -> Unit = {},
 ) {
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
@@ -46,6 +52,10 @@ fun PreferencesSettingDetailScreen(
                 selected = state.notificationAction == action,
                 onClick = { selectNotificationAction.invoke(action.value) },
             )
+        }
+        // The notification keywords page, while the labs' notification keywords setting is on.
+        if (readValue(LabsPrefs.notificationKeywords)) {
+            RawListItem(headline = { Text(stringResource(R.string.pref_notification_keywords_title)) }, modifier = Modifier.clickable { onNavigate(NotificationKeywordsDestination) })
         }
         listOf(AppPrefs.archiveOnReminderSet, AppPrefs.readOnArchive).forEach { pref ->
             pref.row(viewModel) { item, checked, _, onCheckedChange ->

@@ -6,6 +6,8 @@ import androidx.compose.ui.text.AnnotatedString
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
 import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.LabsPrefs
 import harness.awaitUserManagerStart
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,7 +18,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A keyword added on the notification keywords page is saved to the data store and listed. */
+/**
+ * While the labs' notification keywords setting is on, the preferences page opens the notification keywords page,
+ * where an added keyword is saved to the data store and listed.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BooperApplication::class)
 class NotificationKeywordsStartTest {
@@ -25,8 +30,10 @@ class NotificationKeywordsStartTest {
         val settings = SettingsPageDriver()
         awaitUserManagerStart()
         val dataStore = GlobalContext.get().get<BooperDataStore>()
-        settings.navigation.navigateTo(NotificationKeywordsDestination, false)
-        settings.idle()
+        runBlocking { dataStore.writePref(LabsPrefs.notificationKeywords, true, PreferenceScope.GlobalScope) }
+        settings.click("Preferences")
+        settings.click("Notification keywords")
+        assertEquals(NotificationKeywordsDestination, settings.navigation.settingsStack.last())
         settings.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("lunch"))
         settings.idle()

@@ -155,7 +155,7 @@ class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Compos
                 val navigation = LocalComposeStateSaver.current
                 UserProfileScreen(koinViewModel(), navigateToSubscription = { navigation.navigate(SubscriptionsDestination) }, onBackPressed = navigation::pop)
             }
-            8 -> runComposable(composer, 0) { PreferencesSettingDetailScreen(onBack = LocalComposeStateSaver.current::pop) }
+            8 -> runComposable(composer, 0) { LocalComposeStateSaver.current.let { PreferencesSettingDetailScreen(onBack = it::pop, onNavigate = { route -> it.navigate(route) }) } }
             9 -> runComposable(composer, 0) { StorageRoute() }
             10 -> runComposable(composer, 0) { BugReportRoute(route as ReportBugDestination, LocalComposeStateSaver.current::pop) }
             else -> runComposable(composer, 0) { NavigationRouteBuilder2.secondary(scope, route as AllVerificationEmojisDestination) }
