@@ -135,6 +135,8 @@ class BooperApplication : Application() {
             logger.m("ColdStartDBG")
             logger.a("Getting datastore")
             val dataStore = get<BooperDataStore>()
+            // getPref answers from the cache, so it is loaded before the reads below.
+            dataStore.initCache()
 
             logger.m("ColdStartDBG")
             logger.a("configuring noises")
@@ -205,13 +207,6 @@ class BooperApplication : Application() {
         logger.m("ColdStartDBG")
         logger.a("Init EmojiCompat")
         EmojiCompat.init(BundledEmojiCompatConfig(this))
-
-        logger.m("ColdStartDBG")
-        logger.a("Launch Init BooperDataStoreCache")
-        GlobalScope.launch {
-            val dataStore: BooperDataStore = get<BooperDataStore>()
-            dataStore.initCache()
-        }
 
         logger.m("ColdStartDBG")
         logger.a("Launch Init RoomCache")

@@ -12,7 +12,8 @@ object PrefetchPrefs {
         get() = listOf(
             DebugPrefs.preferWorkerless, DebugPrefs.disableKeepAlive, DebugPrefs.perfTestInventLookups,
             LabsPrefs.appLock, LabsPrefs.alwaysShowRateBeeper, LabsPrefs.lagSync, LabsPrefs.contactRenaming,
-            AppPrefs.readOnArchive, AppPrefs.dataSavingMode, AppearancePrefs.appColorTheme,
+            AppPrefs.readOnArchive, AppPrefs.dataSavingMode, AppearancePrefs.appColorTheme, AppPrefs.muteSounds, AppPrefs.autoArchiveSettings,
             InternalPrefs.currentSubscriptionPlanId, InternalPrefs.ignoredNightlyUpdateVersion, BooperPrefKeys.SORT_CONTACTS,
+            InternalPrefs.appRunningSentinel,
         )
 }
