@@ -4,6 +4,8 @@ import androidx.compose.runtime.mutableStateOf
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.ForegroundState
+import com.fenlavel.conversation.ui.components.message.MessageMenuAction
+import com.fenlavel.conversation.ui.components.message.buildMessageFooterItems
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -14,6 +16,7 @@ import harness.awaitValue
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -48,6 +51,15 @@ class MessageEditDeleteTest {
         sdk.onAppResumed(ForegroundState.AppTag, true)
         val message = awaitValue { messageDao.getMessage(roomId, eventId) }!!
         koin.get<ConversationViewModel> { parametersOf(roomId) } to message
+    }
+
+    @Test
+    fun theMenuOfTheUsersOwnMessageOffersReplyEditAndDelete() {
+        val (viewModel, message) = openAlicesMessage()
+        // The room's permissions as the chat's load works them out (from the room's features), and the menu's rows from them.
+        runBlocking { viewModel.loadRoomPermissions() }
+        val rows = buildMessageFooterItems(message, viewModel.getRoomState(message.roomId), null, false, false, false)
+        assertTrue(rows.toString(), rows.containsAll(listOf(MessageMenuAction.Reply, MessageMenuAction.Edit, MessageMenuAction.Delete)))
     }
 
     @Test

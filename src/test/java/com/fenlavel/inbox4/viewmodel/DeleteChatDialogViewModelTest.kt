@@ -28,6 +28,8 @@ class DeleteChatDialogViewModelTest {
 
     @Test
     fun deleteForMeSendsTheRoomsDeleteChatEvent() {
+        // The sync has stored the room's state (its features from the server among it) before the test sets them.
+        chat.await { chat.sdk.sessionState.value.firstSyncDone.takeIf { it } }
         runBlocking {
             val rooms = chat.koin.get<RoomDao2>()
             rooms.insertRoom(rooms.getRoomEntity(chat.roomId)!!.copy(featuresId = "features"))

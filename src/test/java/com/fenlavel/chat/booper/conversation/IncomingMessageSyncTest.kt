@@ -130,8 +130,8 @@ class IncomingMessageSyncTest {
         val rooms = koin.get<RoomDao2>()
         awaitValue { rooms.getRoomEntity(roomId)?.featuresId }
 
-        // The permissions the inbox's delete action and the chat's details read.
-        val permissions = runBlocking { koin.get<ConversationRepository>().roomChatPermissions(roomId) }!!
+        // The permissions the inbox's delete action and the chat's details read, once the room's own features (after the server's) are stored.
+        val permissions = awaitValue { koin.get<ConversationRepository>().roomChatPermissions(roomId)?.takeIf { it.canDeleteChat } }!!
         assertTrue(permissions.canDeleteChat)
         assertFalse(permissions.canDeleteChatForEveryone)
         assertTrue(permissions.canSendReactions)
