@@ -12,7 +12,16 @@ import com.fenlavel.conversation.ui.components.SendLaterSettings
 import com.fenlavel.conversation.ui.components.messagecomposer.PickerResultHandler
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerResult
+import androidx.compose.runtime.mutableStateOf
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import com.fenlavel.chat.booper.core.work.SendMessageWorker
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
 import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
@@ -24,11 +33,15 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
@@ -103,6 +116,38 @@ class ConversationSendAndTypingTest {
         assertEquals(roomId, message.roomId)
         assertEquals("happy birthday", message.textContent?.content)
         assertEquals(LocalEchoState.SCHEDULED, message.echoInfo?.state)
+    }
+
+    @OptIn(ExperimentalPermissionsApi::class)
+    @Test
+    fun aScheduledMessageSentNowLeavesItsScheduleAndReachesTheRoom() {
+        val (viewModel, roomId) = openPlans()
+        viewModel.composerStateHolder.draftState.update { it.copy(text = TextFieldState(SpannableString("happy birthday"))) }
+        viewModel.scheduleMessage(SendLaterSettings(System.currentTimeMillis() + 3_600_000, false))
+        viewModel.send2(false)
+        val schedules = koin.get<ScheduledMessageDao>()
+        val row = awaitValue { schedules.getAll().singleOrNull() }!!
+        val message = runBlocking { koin.get<MessageDao>().getLatestMessage(roomId) }!!
+        assertEquals(row.messageId, message.id)
+
+        // The scheduled message's menu row "Send now", as the menu hands it the message's event id.
+        val storage = object : PermissionState {
+            override val permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+            override val status: PermissionStatus = PermissionStatus.Granted
+            override fun launchPermissionRequest() = Unit
+        }
+        MessageActions(viewModel, storage, koin.get(), false, mutableStateOf(null), mutableStateOf(false), {}, roomId)
+            .sendScheduledMessageNow(message.originalId)
+        assertNotNull(awaitValue { true.takeIf { schedules.getAll().isEmpty() } })
+        // Its send is queued; the queued SendMessageWorker, run here, sends it to the room.
+        awaitValue { WorkManager.getInstance(app).getWorkInfosByTag("msg=${message.originalId}").get().singleOrNull() }!!
+        val worker = TestListenableWorkerBuilder<SendMessageWorker>(app, workDataOf("originalId" to message.originalId))
+            .setWorkerFactory(KoinWorkerFactory()).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        val bodies = LocalServer.forDataDir(File(app.filesDir, "bob-sdk").path, "").let { server ->
+            with(server) { read { room(roomId).events.mapNotNull { it.event["content"]?.jsonObject?.get("body")?.jsonPrimitive?.contentOrNull } } }
+        }
+        assertEquals(listOf("happy birthday"), bodies.filter { it == "happy birthday" })
     }
 
     @Test
