@@ -5,6 +5,7 @@ import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.core.changes.DataChangeDelegate
 import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.MessageDao4
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.messages.MessageRepository
 import com.fenlavel.typing.IncomingTypingNotification
@@ -38,6 +39,7 @@ class ConversationItemsStateHolderImpl(
     private val onRoomSwitch: (suspend (String) -> Unit)?,
 ) : KoinComponent, ConversationItemsStateHolder {
     val messageDao: MessageDao by inject()
+    private val reactionDao: MessageDao4 by inject()
     private val itemsState = MutableStateFlow<ConversationItemsState>(ConversationItemsState.EmptyMessages)
     private val stateFlow = itemsState
 
@@ -212,7 +214,7 @@ class ConversationItemsStateHolderImpl(
                     Timber.tag("CVVMDBG")
                     Timber.d("Empty message list - first shot")
                 } else {
-                    val grouped = messageGrouper.group(emptyList(), messages, startingPointFlow.value)
+                    val grouped = messageGrouper.group(emptyList(), messages, startingPointFlow.value, roomIds_.flatMap { reactionDao.findReactions(it) })
                     Timber.tag("ConversationItems")
                     Timber.d(
                         "Loaded ${messages.size}(b=${backwardMessages.size},f=${forwardMessages.size}) messages with limits of b=${backwardLimit.value},f=${forwardLimit.value} for chatId: $chatId, roomIds: ${roomIds_.joinToString(" ")}, haven't reached end yet, sp=${startingPointFlow.value}",
@@ -237,7 +239,7 @@ class ConversationItemsStateHolderImpl(
                         // These counts feed increaseLimit's check against the current limit.
                         backwardCount.value = backwardPage.size
                         forwardCount.value = forwardPage.size
-                        val grouped = messageGrouper.group(emptyList(), forwardPage + backwardPage, point)
+                        val grouped = messageGrouper.group(emptyList(), forwardPage + backwardPage, point, roomIds_.flatMap { reactionDao.findReactions(it) })
                         itemsState.value =
                             ConversationItemsState.Loaded(grouped.first, grouped.second, backwardPage.size, backward)
                     }

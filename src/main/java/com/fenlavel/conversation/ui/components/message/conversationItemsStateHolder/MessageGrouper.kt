@@ -3,12 +3,15 @@ package com.fenlavel.conversation.ui.components.message.conversationItemsStateHo
 import com.fenlavel.conversation.ui.ConversationScrollTarget
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.database.persistent.messages.ReactionEntity
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Turns a page of the timeline's messages (newest first) into the list's items, in the same order:
  * a notice row for a notice, a hidden row for the hidden kinds, a message row otherwise, which holds
- * the message it replies to and its thread root when they are on the page. An item of the previous
+ * the message it replies to and its thread root when they are on the page, and each with its
+ * [reactions] (the rooms' stored reactions to its event). An item of the previous
  * list whose message is unchanged is kept as it was. The second value is the index of the starting
  * point's event, null at the end of the chat or when the event is not on the page.
  */
@@ -17,11 +20,13 @@ class MessageGrouper {
         previousItems: List<ConversationItem>,
         messages: List<MessageEntity>,
         startingPoint: ConversationScrollTarget,
+        reactions: List<ReactionEntity> = emptyList(),
     ): Pair<List<ConversationItem>, Int?> {
         val previous = previousItems.filterIsInstance<ConversationItem.MessageItem>().associateBy { it.message }
         val byEventId = messages.associateBy { it.originalId }
+        val reactionsByEvent = reactions.groupBy { it.chatId to it.originalId }
         val items = messages.map { message ->
-            previous[message] ?: toItem(message, byEventId)
+            previous[message] ?: toItem(message, byEventId, reactionsByEvent[message.roomId to message.originalId].orEmpty())
         }
         val targetEventId = when (startingPoint) {
             is ConversationScrollTarget.EndOfChat -> null
@@ -32,17 +37,17 @@ class MessageGrouper {
         return items to targetIndex
     }
 
-    private fun toItem(message: MessageEntity, byEventId: Map<String, MessageEntity>): ConversationItem {
+    private fun toItem(message: MessageEntity, byEventId: Map<String, MessageEntity>, reactions: List<ReactionEntity>): ConversationItem {
         val decoration = ConversationItemDecoration(replyingTo = false, isBeingEdited = false)
         return when {
             message.isHiddenType -> ConversationItem.Hidden(message, null, persistentListOf(), persistentListOf())
             message.type == MessageContentType.NOTICE ->
-                ConversationItem.Notice(message, null, null, persistentListOf(), persistentListOf(), decoration)
+                ConversationItem.Notice(message, null, null, reactions.toPersistentList(), persistentListOf(), decoration)
             else -> ConversationItem.MessageWithThreadInfo(
                 message,
                 null,
                 null,
-                persistentListOf(),
+                reactions.toPersistentList(),
                 persistentListOf(),
                 ReplyTargetState.Pending(
                     replyTo = message.inReplyToId?.let { byEventId[it] },
