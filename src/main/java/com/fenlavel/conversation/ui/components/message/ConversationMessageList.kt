@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui.components.message
 
+import android.text.SpannedString
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -42,8 +43,13 @@ import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.conversation.ui.MessageContextMenuData
 import com.fenlavel.conversation.ui.components.content.FileContent
+import com.fenlavel.conversation.ui.components.content.LocationMessageContent
+import com.fenlavel.conversation.ui.components.content.SpannedWrapper
+import com.fenlavel.conversation.ui.components.content.TextContent
 import com.fenlavel.conversation.ui.components.content.UrlPreviewContent
 import com.fenlavel.conversation.ui.components.content.VoiceContent
+import com.fenlavel.conversation.ui.components.content.util.EventHtmlRenderer
+import com.fenlavel.conversation.ui.components.content.util.HtmlNormalizer
 import com.fenlavel.conversation.ui.components.content.util.ThumbnailContent
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
@@ -60,14 +66,15 @@ import formatting.messageCopyText
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
  * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
- * bottom, each message as a bubble (mine at the end) with its sender in group chats, its text and
+ * bottom, each message as a bubble (mine at the end) with its sender in group chats, its text (with its formatting) and
  * its reactions (a tap toggles mine), a file with its name, size and download state, a voice or audio
- * message with its play button and length, a link with its preview; date pills between days. A long press on a message opens its
+ * message with its play button and length, a location with its map and time, a link with its preview; date pills between days. A long press on a message opens its
  * context menu (while no menu is open), a tap on a message expiry change opens the chat's
  * message expiry settings ([onOpenMessageExpirySettings]), a tap on a file opens it, a tap on an image or a video shows it
  * over the conversation ([onOpenLightbox]: the route's lightbox message). The newest message is marked read when
@@ -162,6 +169,7 @@ internal fun ConversationMessageList(
                     onOpenLightbox,
                     toggleReaction,
                     { onOpenProfile(item.message.senderContactId, false) },
+                    timeFormatter,
                 )
                 is ConversationItem.DatePill -> Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
                     Text(item.formattedDate, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -185,10 +193,13 @@ private fun MessageRow(
     onOpenLightbox: (LightboxMessage) -> Unit,
     toggleReaction: (String, String, Boolean) -> Unit,
     onSenderClick: () -> Unit,
+    timeFormatter: TimeFormatter,
 ) {
     val message = item.message
     val coordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
     val isMedia = message.type == MessageContentType.IMAGE || message.type == MessageContentType.VIDEO
+    // A sticker shows as its image too (the first commit's MessageContentRenderer draws video, image and sticker alike).
+    val showsImage = isMedia || message.type == MessageContentType.STICKER
     // A tap on an image or a video shows it in the lightbox, from the bubble's place.
     val openLightbox: () -> Unit = {
         coordinates.value?.let { placed ->
@@ -247,9 +258,12 @@ private fun MessageRow(
                         object : AudioMessageContent { override val text = audio.mimeType.orEmpty(); override val waveform = audio.waveform.map(Double::toInt); override val duration = audio.duration; override val path = audio.path }
                     }
                 if (voice != null) VoiceContent(voice, Modifier, enabled = true, onLongClick = openMenu, senderId = message.senderContactId, roomId = message.roomId)
+                // A location: its map and the time it was sent.
+                val isLocation = message.type == MessageContentType.LOCATION
+                if (isLocation) LocationMessageContent(Modifier, message, timeFormatter)
                 // An image, or a video's thumbnail, downloaded by its uri (an mxc:// path from the
                 // server) through the conversation's attachment view model, as ThumbnailContent draws it.
-                if (isMedia) {
+                if (showsImage) {
                     val image = message.imageContent
                     val video = message.videoContent
                     val uri = image?.path ?: video?.path.orEmpty()
@@ -271,8 +285,10 @@ private fun MessageRow(
                 // A link's preview (its page's title, description and picture; a tap opens the link)
                 // below the text, which a message of the link alone leaves out.
                 val preview = message.textContent?.linkPreview
-                if (if (file != null || isMedia || voice != null) text != null else preview == null || message.hasDisplayableText()) {
-                    Text(text.orEmpty(), modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))
+                if (if (file != null || showsImage || voice != null || isLocation) text != null else preview == null || message.hasDisplayableText()) {
+                    // A formatted (HTML) body shows with its formatting.
+                    val html = message.textContent?.takeIf { it.plainText == "org.matrix.custom.html" }?.formattedContent
+                    if (html != null) FormattedText(html) else Text(text.orEmpty(), modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))
                 }
                 if (preview != null) {
                     UrlPreviewContent(message.originalId, preview, message.isSentByMe, !message.hasDisplayableText(), maxWidth = 320.dp, onLongClick = openMenu)
@@ -293,4 +309,17 @@ private fun MessageRow(
             }
         }
     }
+}
+
+/**
+ * An HTML body as the first commit's createMessageContent renders it (normalized, through the app's
+ * renderer, in the bubble colours) into the message text view; its link and mention post-processors
+ * are not in the build.
+ */
+@Composable
+private fun FormattedText(html: String) {
+    val renderer = koinInject<EventHtmlRenderer>()
+    val normalizer = koinInject<HtmlNormalizer>()
+    val style = rememberBubbleColors()
+    TextContent(text = remember(html) { SpannedWrapper(SpannedString.valueOf(renderer.renderHtml(normalizer.normalize(html), style))) })
 }
