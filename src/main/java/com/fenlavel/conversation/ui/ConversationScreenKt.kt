@@ -1201,6 +1201,9 @@ fun ConversationScreen(
     val showDetails = remember { mutableStateOf(false) }
     val detailsSection = remember { mutableStateOf<String?>(null) }
     val detailsHighlight = remember { mutableStateOf(false) }
+    // The top bar's title and info button open the details through the view model (openChatInfo).
+    val openedChatInfo by conversationViewModel.openedChatInfo.collectAsState()
+    LaunchedEffect(openedChatInfo) { if (openedChatInfo != null) { showDetails.value = true; conversationViewModel.closeChatInfo() } }
     val sendLaterEnabled = rememberPref(ConversationPrefs.sendLaterEnabled)
     val imagePacksEnabled = rememberPref(LabsPrefs.stickerPacks)
     // Scheduling is only offered when the preference is on; otherwise the composer gets no callback.
