@@ -115,8 +115,8 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
         // The pinned chats above the home list (initInbox's pinned load, once it is built), loaded again
         // when the inbox's chats or the pinned order change.
         viewModelScope.launch(CoroutineScopes.dispatcher) {
-            combine(inboxRepo.database.chatPreviewDao().observeInboxChats(), dataStore.pinnedChatsOrderFlow()) { _, _ -> }
-                .collectLatest { PinnedChatsLoader(this@InboxViewModel)(this) }
+            combine(inboxRepo.database.chatPreviewDao().observeInboxChats(), dataStore.pinnedChatsOrderFlow()) { _, order -> order }
+                .collectLatest { PinnedChatsLoader(this@InboxViewModel)(this, it) }
         }
         // The filter list (InboxSearchCollector's filter path): a Filter mode (or the filter row's CustomMode)
         // pages the chats its filter selects into the secondary list, the home list staying beneath; another
