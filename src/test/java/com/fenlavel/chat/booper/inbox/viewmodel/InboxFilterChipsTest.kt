@@ -11,6 +11,9 @@ import app.inbox.InboxPreview
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelAssignmentEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelEntity
 import harness.awaitOwnWipe
 import im.vector.app.features.rageshake.FileLogTree
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +49,7 @@ class InboxFilterChipsTest {
     }
 
     @Test
-    fun theArchiveChipListsTheArchivedChatsAndTheUnreadChipTheUnreadOnes() {
+    fun theArchiveChipListsTheArchivedChatsTheUnreadChipTheUnreadOnesAndALabelsChipItsChats() {
         store(chat(1, "Old plans", archived = true), chat(2, "Plans", read = true), chat(3, "News"))
         val viewModel = koin.get<InboxViewModel> { parametersOf(InboxMode.HomeMode) }
         val list = present(viewModel)
@@ -57,6 +60,12 @@ class InboxFilterChipsTest {
         viewModel.selectPrimaryFilter(InboxMode.ConversationListFilter.Inbox)
         viewModel.selectSecondaryFilter(InboxMode.ConversationListFilter.Unread)
         assertEquals(listOf("News"), awaitTitles(list) { it == listOf("News") })
+
+        // A label's chip lists the chats the label holds.
+        runBlocking { koin.get<RoomLabelDao>().apply { upsertFeature(RoomLabelEntity("work", "Work", 1L, true)); insertLabels(listOf(RoomLabelAssignmentEntity("work", "!2:x"))) } }
+        viewModel.selectSecondaryFilter(InboxMode.ConversationListFilter.All)
+        viewModel.selectPrimaryFilter(InboxMode.InboxModeOption("work", "Work", true))
+        assertEquals(listOf("Plans"), awaitTitles(list) { it == listOf("Plans") })
     }
 
     private fun chat(id: Int, title: String, archived: Boolean = false, read: Boolean = false) =
