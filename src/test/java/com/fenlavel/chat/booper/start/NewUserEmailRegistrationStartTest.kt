@@ -1,0 +1,92 @@
+package com.fenlavel.chat.booper.start
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.fenlavel.chat.booper.BooperApplication
+import com.fenlavel.chat.booper.MainActivity
+import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
+import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameViaBeeperServicesDestination
+import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination
+import harness.DeviceStartRunner
+import harness.awaitUserManagerStart
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sdk.LocalApiServer
+
+/**
+ * A first start registers a new account by taps: the launch step's email button, an address the
+ * servers don't hold typed and Next, its mailed code typed and Sign in; the username step follows,
+ * the typed name registers the account at the API server (its lead token) and the signing-in step
+ * signs the new account in, handing on to the recovery code step.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = BooperApplication::class)
+class NewUserEmailRegistrationStartTest {
+    @Test
+    fun aNewAddressRegistersItsTypedUsernameByTaps() {
+        System.setProperty("robolectric.createActivityContexts", "true")
+        awaitUserManagerStart()
+        val sdk = GlobalContext.get().get<FFIBeeperSdk>()
+        val navigation = GlobalContext.get().get<BeeperNavigation>()
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        click(awaitNode(root) { "Continue with email" in it.texts() })
+
+        val email = awaitNode(root) { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+        email.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("nia@example.org"))
+        click(awaitNode(root) { "Next" in it.texts() })
+
+        val code = awaitNode(root) { it.config.getOrNull(SemanticsProperties.TestTag) == "enterConfirmationCodeTextField" }
+        code.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(LocalApiServer.mailTo("nia@example.org").last()))
+        click(awaitNode(root) { it.config.getOrNull(SemanticsProperties.TestTag) == "signInButton" })
+
+        awaitNode(root) { navigation.onboardingStack.lastOrNull() is PickUsernameViaBeeperServicesDestination }
+        val username = awaitNode(root) { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+        username.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("niamh"))
+        click(awaitNode(root) { "Next" in it.texts() && it.config.getOrNull(SemanticsProperties.Disabled) == null })
+
+        awaitNode(root) { navigation.onboardingStack.lastOrNull() is RecoveryCodeGenerationDestination }
+        assertEquals("@niamh:localhost", sdk.sessionState.value.userId)
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun click(node: SemanticsNode) =
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /**
+     * Runs the main looper a frame's time at a time, at most 200 tasks a step (the steps' animations
+     * loop, so the looper never goes idle), and lays out the compose views until a node matches.
+     */
+    private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        val looper = shadowOf(Looper.getMainLooper())
+        var nodes = emptyList<SemanticsNode>()
+        repeat(1000) {
+            SystemClock.sleep(16)
+            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
+            nodes = composeRoots(root).onEach { it.measureAndLayoutForTest() }
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            nodes.firstOrNull(match)?.let { return it }
+        }
+        throw AssertionError("not on screen; shown: ${nodes.flatMap { it.texts() }}")
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
+}
