@@ -1,0 +1,93 @@
+package com.fenlavel.chat.booper.start
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.fenlavel.chat.booper.BooperApplication
+import com.fenlavel.chat.booper.MainActivity
+import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
+import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination
+import harness.DeviceStartRunner
+import harness.awaitUserManagerStart
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A first start signs a held account in with its user name and password, by taps: the launch step's
+ * email button, a long press on the email page's animation (the advanced login), the two fields
+ * typed and Next; the signing-in step signs the SDK in and hands on to the recovery code step.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = BooperApplication::class)
+class UsernamePasswordSignInStartTest {
+    @Test
+    fun aHeldAccountSignsInWithItsPasswordByTaps() {
+        System.setProperty("robolectric.createActivityContexts", "true")
+        awaitUserManagerStart()
+        val sdk = GlobalContext.get().get<FFIBeeperSdk>()
+        runBlocking {
+            sdk.loginWithEmail("bob@example.org", "secret", false)
+            sdk.registerUser("bob", "Bob")
+            sdk.logOut()
+        }
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        click(awaitNode(root) { "Continue with email" in it.texts() })
+        awaitNode(root) { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
+            .config[SemanticsActions.OnLongClick].action!!.invoke()
+
+        awaitNode(root) { fields(root).size == 2 }
+        fields(root)[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("bob@example.org"))
+        fields(root)[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("secret"))
+        click(awaitNode(root) { "Next" in it.texts() })
+
+        val navigation = GlobalContext.get().get<BeeperNavigation>()
+        // Signed in, the next step (no recovery code yet) is the recovery code's.
+        awaitNode(root) { navigation.onboardingStack.lastOrNull() is RecoveryCodeGenerationDestination }
+        assertEquals("@bob:localhost", sdk.sessionState.value.userId)
+    }
+
+    private fun fields(root: View) = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        .filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun click(node: SemanticsNode) =
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /**
+     * Runs the main looper a frame's time at a time, at most 200 tasks a step (the steps' animations
+     * loop, so the looper never goes idle), and lays out the compose views until a node matches.
+     */
+    private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        val looper = shadowOf(Looper.getMainLooper())
+        var nodes = emptyList<SemanticsNode>()
+        repeat(1000) {
+            SystemClock.sleep(16)
+            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
+            nodes = composeRoots(root).onEach { it.measureAndLayoutForTest() }
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            nodes.firstOrNull(match)?.let { return it }
+        }
+        throw AssertionError("not on screen; shown: ${nodes.flatMap { it.texts() }}")
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
+}
