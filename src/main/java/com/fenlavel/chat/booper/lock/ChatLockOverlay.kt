@@ -66,6 +66,6 @@ fun ChatLockOverlay(
             }, modifier = Modifier, colors = ButtonDefaults.buttonColors(
                 containerColor = colors.primaryContainer,
                 contentColor = colors.onSurface
-            )) { }
+            )) { Text(stringResource(R.string.chat_locked_unlock_button)) }
     }
 }
