@@ -39,7 +39,8 @@ object AvatarTypes {
         }
     }
 
+    /** MemberEntity's fields follow the Sender columns by position: contactDisplayName is the avatarUrl column. */
     fun fromMember(member: MemberEntity): AvatarType {
-        return fromNameAndUrl(member.displayName, member.avatarPath)
+        return fromNameAndUrl(member.displayName, member.contactDisplayName)
     }
 }
