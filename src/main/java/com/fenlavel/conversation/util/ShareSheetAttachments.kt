@@ -35,19 +35,19 @@ fun SerializableShareData.buildComposerState(
         // A URI that fails to read is logged and dropped, so one bad attachment does not discard
         // the others.
         val media = runCatching {
-            // Falls back to the attachment's fileName when no MIME type can be resolved for the
+            // Falls back to the attachment's mimeType when no MIME type can be resolved for the
             // URI.
-            val contentType = getMimeType(context, uri) ?: fileName
-            // A single file URI with a supplied value needs no content resolver query.
-            val needsQuery = !(mimeType != null && uris.size <= 1 && uri.scheme == "file")
+            val contentType = getMimeType(context, uri) ?: mimeType
+            // A single file URI with a supplied file name needs no content resolver query.
+            val needsQuery = !(fileName != null && uris.size <= 1 && uri.scheme == "file")
             val (name, size) = if (needsQuery) {
                 queryNameAndSize(context.contentResolver, uri)
             } else {
                 null to null
             }
-            // Name order: mimeType when exactly one URI is shared, then the queried name, then
+            // Name order: fileName when exactly one URI is shared, then the queried name, then
             // "file.<ext>" from the URL; null if none applies.
-            val displayName = mimeType
+            val displayName = fileName
                 ?.takeIf { uris.size == 1 }
                 ?: name
                 ?: MimeTypeMap.getFileExtensionFromUrl(uri.toString())?.let { ext -> "file.$ext" }
