@@ -631,7 +631,7 @@ class BooperDataStore(val context: Context) : PrefRepository,
 
     suspend fun remove(pref: BeeperPreference<*>, scope: PreferenceScope = PreferenceScope.Global) = resetPref(pref, scope)
 
-    // Waits until initCache (launched by the Application) has filled the cache that getPref reads.
+    // Waits until initCache (run by the Application in its blocking start step) has filled the cache that getPref reads.
     suspend fun awaitReady() = cacheReady.await()
 
     suspend fun clearOnboardingSessionStart() =
