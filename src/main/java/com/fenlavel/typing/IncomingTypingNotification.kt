@@ -65,7 +65,7 @@ public class IncomingTypingNotification(private val memberRepository: SenderDao)
                 PreviewUser(
                     id = member.id,
                     name = member.displayName,
-                    avatarUrl = member.avatarPath
+                    avatarUrl = member.contactDisplayName
                 )
             )
         }

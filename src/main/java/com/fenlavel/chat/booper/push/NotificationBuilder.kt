@@ -728,7 +728,7 @@ class NotificationBuilder(
     suspend fun getPersonBuilder(senderId: SenderQueryKey, isMe: Boolean): NotificationPersonInfo {
         val member = memberRepository.findSender(senderId)
 
-        val senderAvatar = member?.avatarPath
+        val senderAvatar = member?.contactDisplayName
 
         val avatarCached = if (isMe || senderAvatar == null) {
             true

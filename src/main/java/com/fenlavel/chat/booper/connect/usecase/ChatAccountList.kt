@@ -191,7 +191,7 @@ class ChatAccountList(
             // With no profile yet, the user id is an empty string rather than null.
             val accountId = profile?.id ?: ""
             val accountName = profile?.displayName
-            val accountAvatar = profile?.avatarPath
+            val accountAvatar = profile?.contactDisplayName
             // The pair must match the id "hungryserv" and the accountId "beeper" used in the item
             // below, or its disabled flag never applies.
             val accountDisabled = disabledPairs.contains(Pair("hungryserv", "beeper"))

@@ -319,7 +319,7 @@ class Media3AudioPlayer(
                         memberRepository.observeSender(senderId, roomId).first()
                     }
                 }
-                val avatarUrl = member?.avatarPath
+                val avatarUrl = member?.contactDisplayName
 
                 val mediaItem = MediaItem.Builder().apply {
                     setUri(path.toUri())
@@ -335,7 +335,7 @@ class Media3AudioPlayer(
                                     member?.let { member ->
                                         AvatarTypes.fromNameAndUrl(
                                             displayName = member.displayName,
-                                            url = member.avatarPath,
+                                            url = member.contactDisplayName,
                                         )?.asCachedBitmap(context, mediaStore, imageLoader)
                                     }?.let { bitmap ->
                                         ByteArrayOutputStream().apply {

@@ -11,6 +11,6 @@ import org.koin.core.component.get
  * without a wait; a sender without a stored avatar loads nothing.
  */
 suspend fun MessageRepository.preloadAvatar(message: MessageEntity) {
-    val avatar = get<BeeperRoomDatabase>().senderDao().getSenderById(message.senderContactId)?.avatarPath ?: return
+    val avatar = get<BeeperRoomDatabase>().senderDao().getSenderById(message.senderContactId)?.contactDisplayName ?: return
     get<AttachmentRepository>().preload(avatar)
 }
