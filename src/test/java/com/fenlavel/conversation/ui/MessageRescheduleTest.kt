@@ -78,8 +78,12 @@ class MessageRescheduleTest {
         val later = at + 86_400_000
         viewModel.rescheduleMessage(edit!!, SendLaterSettings(later, false))
         assertNotNull(awaitValue { schedules.getAll().singleOrNull()?.takeIf { it.sendWhen == later } })
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-            .filter { it.operation != null && shadowOf(it.operation).savedIntent.getStringExtra("messageId") == message.originalId }
-        assertEquals(listOf(later), alarms.map { it.triggerAtTime })
+        // The alarm moves after the row: wait for it.
+        val alarms = awaitValue {
+            shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+                .filter { it.operation != null && shadowOf(it.operation).savedIntent.getStringExtra("messageId") == message.originalId }
+                .map { it.triggerAtTime }.takeIf { it == listOf(later) }
+        }
+        assertEquals(listOf(later), alarms)
     }
 }
