@@ -30,6 +30,7 @@ import com.fenlavel.core.changes.InboxChange
 import com.fenlavel.database.persistent.chat.ChatDao
 import com.fenlavel.database.persistent.chat.ChatEntity
 import com.fenlavel.database.persistent.matrix.members.MemberDao
+import com.fenlavel.database.persistent.matrix.members.SenderRoomCrossRef
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
@@ -55,6 +56,7 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevelRepository
 import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevel
 import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.messages.LocalEchoState
+import com.fenlavel.database.persistent.messages.MembershipChangeType
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
@@ -584,10 +586,12 @@ class IncomingMessageProcessor : KoinComponent {
             val membership = member.content?.get("membership")?.jsonPrimitive?.contentOrNull
             if (room != null && (membership == "join" || membership == "invite")) {
                 senderRepository.ensureSender(database, room, userId, member.content?.get("displayname")?.jsonPrimitive?.contentOrNull, member.content?.get("avatar_url")?.jsonPrimitive?.contentOrNull, null, isOwn, member.isBridgeBot(), true, ::scheduleAvatarDownload, ProfileChangeDetector())
+                roomDao.insertRoomMember(SenderRoomCrossRef(userId, roomId, member.originServerTs ?: 0L, if (membership == "join") MembershipChangeType.JOINED else MembershipChangeType.INVITED))
             }
             when (membership) {
                 "leave", "ban" -> {
                     memberDao.value.deleteSenderIdentifier(userId, roomId)
+                    roomDao.deleteSenderRoomCrossRef(userId, roomId)
                     changes += Change2.RoomEvent.StateEvent.MembershipEvent.Leave(roomId, userId, isOwn)
                 }
                 "invite" -> changes += Change2.RoomEvent.StateEvent.MembershipEvent.Invite(roomId, userId, isOwn)

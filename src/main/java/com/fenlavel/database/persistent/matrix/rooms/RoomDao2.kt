@@ -1,6 +1,7 @@
 package com.fenlavel.database.persistent.matrix.rooms
 
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
+import com.fenlavel.database.persistent.matrix.members.SenderRoomCrossRef
 import com.fenlavel.database.persistent.messages.MembershipChangeType
 import kotlinx.coroutines.flow.Flow
 
@@ -84,6 +85,11 @@ interface RoomDao2 {
     suspend fun deleteRooms(roomIds: List<String>)
 
     suspend fun deleteRoomMembers(roomId: String)
+
+    /** A room's member as the sync hands its member event on (the member's earlier row of the room replaced). */
+    suspend fun insertRoomMember(member: SenderRoomCrossRef): Long
+
+    suspend fun deleteSenderRoomCrossRef(senderId: String, roomId: String)
 
     suspend fun deleteAllRooms()
 

@@ -11,6 +11,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
+import com.fenlavel.database.persistent.matrix.members.SenderRoomCrossRef
 import com.fenlavel.database.persistent.messages.MembershipChangeType
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import converters.deserializeList
@@ -194,6 +195,18 @@ class RoomDaoImpl(
         update(inList("DELETE FROM Rooms WHERE roomId IN (", roomIds.size, ")"), roomIds)
 
     override suspend fun deleteRoomMembers(roomId: String) = update("DELETE FROM SenderRoomCrossRef WHERE roomId = ?", listOf(roomId))
+
+    // The membership type is stored by name, as observeRoomsForChat reads it.
+    override suspend fun insertRoomMember(member: SenderRoomCrossRef): Long = performSuspending(__db, false, true) { _connection ->
+        _connection.prepare("INSERT OR REPLACE INTO SenderRoomCrossRef (senderId, roomId, joinedAt, membershipType) VALUES (?, ?, ?, ?)").use { _stmt ->
+            bindArgs(_stmt, listOf(member.senderId, member.roomId, member.joinedAt, member.membershipType.name))
+            _stmt.step()
+        }
+        _connection.prepare("SELECT last_insert_rowid()").use { if (it.step()) it.getLong(0) else -1L }
+    }
+
+    override suspend fun deleteSenderRoomCrossRef(senderId: String, roomId: String) =
+        update("DELETE FROM SenderRoomCrossRef WHERE senderId = ? AND roomId = ?", listOf(senderId, roomId))
 
     override suspend fun deleteAllRooms() = update("DELETE FROM Rooms", emptyList())
 
