@@ -2,7 +2,10 @@
 // app's HTTP client (an OkHttp interceptor) from the local server of LocalServer.kt: a login
 // request, its code "mailed" to the address (kept in the stand-in's outbox and logged), the code's
 // check (a held account gets a single-use login token that LocalBeeperAPI.loginWithToken takes;
-// an unknown address a lead token for registration) and the registration with that lead token.
+// an unknown address a lead token for registration) and the registration with that lead token;
+// the whoami of this app's signed-in account (its SDK session) with the bridge API's address and
+// token, the legacy bridge API's login (stored as a cloud account of the bridge) and a bridge's
+// deletion (its accounts removed).
 // Other requests go on to the network as they are.
 package sdk
 
@@ -22,7 +25,8 @@ import okio.Buffer
 
 /** The API server of the app whose files are in [filesDir]; its accounts are the SDK's (data folder `filesDir/sdk`). */
 class LocalApiServer(filesDir: File) : Interceptor {
-    private val server = LocalServer.forDataDir(File(filesDir, "sdk").path, null)
+    private val sdkDir = File(filesDir, "sdk")
+    private val server = LocalServer.forDataDir(sdkDir.path, null)
 
     private class LoginRequest(var email: String? = null, var code: String? = null)
 
@@ -44,8 +48,13 @@ class LocalApiServer(filesDir: File) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val path = request.url.encodedPath.trimEnd('/')
+        val token = request.header("Authorization")?.removePrefix("Bearer ")
+        val login = Regex("/com\\.fenlavel\\.bridge/([^/]+)/_matrix/provision/v1/login(/token)?$").find(path)
         val endpoint: ((JsonObject) -> JsonObject)? = when {
+            request.method == "GET" && path.endsWith("/api/v2/whoami") -> { _ -> whoAmI() }
+            request.method == "DELETE" && path.substringBeforeLast('/').endsWith("/bridge") -> { _ -> deleteBridge(token, path.substringAfterLast('/')) }
             request.method != "POST" -> null
+            login != null -> { body -> legacyLogin(token, request.url.queryParameter("user_id"), login.groupValues[1], body) }
             path.endsWith("/user/login") -> { _ -> beginLogin() }
             path.endsWith("/user/login/email") -> ::sendCode
             path.endsWith("/user/login/response") -> ::checkCode
@@ -62,6 +71,46 @@ class LocalApiServer(filesDir: File) : Interceptor {
         return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(answer.first).message("")
             .header("Content-Type", "application/json")
             .body(answer.second.toString().toResponseBody("application/json".toMediaType())).build()
+    }
+
+    private fun user(token: String?): String = token?.let { server.deviceByToken(it)?.first } ?: throw LocalServerException("M_FORBIDDEN", "Unknown token")
+
+    /** The account of this app's SDK session; its access token is the bridge API's token too. */
+    private fun whoAmI(): JsonObject {
+        val token = File(sdkDir, "session.json").takeIf { it.isFile }?.let { LocalServer.json.parseToJsonElement(it.readText()).jsonObject.str("access_token") }
+        val account = server.account(user(token))!!
+        return buildJsonObject {
+            put("user", buildJsonObject { put("asmuxData", buildJsonObject { put("api_token", token); put("login_token", token) }) })
+            put("userInfo", buildJsonObject {
+                put("username", account.userId.substringAfter('@').substringBefore(':'))
+                put("email", account.email)
+                put("hungryUrl", "https://${server.serverName}")
+            })
+        }
+    }
+
+    /** A legacy bridge's login: stored with the account it signs in (the same login, the same account), connected. */
+    private fun legacyLogin(token: String?, userId: String?, bridge: String, body: JsonObject): JsonObject {
+        val uid = user(token).takeIf { it == userId } ?: throw LocalServerException("M_FORBIDDEN", "Token of another user")
+        val id = server.hash(bridge, body.toString()).take(12)
+        val account = buildJsonObject {
+            put("bridge_id", bridge); put("account_id", id); put("display_name", id); put("timestamp", System.currentTimeMillis())
+            put("bridge", buildJsonObject { put("type", bridge); put("provider", "cloud"); put("state", "RUNNING") })
+            put("network", null as String?); put("profile", null as String?); put("login", body)
+            put("state", buildJsonObject {
+                put("state", "CONNECTED"); put("shouldShowErrorToUser", false)
+                listOf("info", "error", "message", "userAction").forEach { put(it, null as String?) }
+            })
+        }
+        server.change { accounts[uid]!!.bridgeAccounts["$bridge/$id"] = account }
+        return JsonObject(emptyMap())
+    }
+
+    /** Deletes a bridge: every account of the user's on it. */
+    private fun deleteBridge(token: String?, bridge: String): JsonObject {
+        val uid = user(token)
+        server.change { accounts[uid]!!.bridgeAccounts.values.removeAll { it.str("bridge_id") == bridge } }
+        return JsonObject(emptyMap())
     }
 
     private fun beginLogin(): JsonObject {
