@@ -28,6 +28,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.semantics.contentDescription
@@ -56,9 +57,14 @@ import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReplyState
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReplyTargetState
+import com.fenlavel.conversation.ui.components.replies.ReplyContent
+import com.fenlavel.contacts.ContactState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.conversation.ui.createLongClickTarget
 import com.fenlavel.database.persistent.messages.MessageContentType
+import com.fenlavel.database.persistent.messages.PollKind
 import com.fenlavel.database.persistent.messages.AudioMessageContent
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.ui.WindowClass
@@ -72,9 +78,9 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
- * bottom, each message as a bubble (mine at the end) with its sender in group chats, its text (with its formatting) and
+ * bottom, each message as a bubble (mine at the end) with its sender in group chats, a reply's quote of the message it replies to, its text (with its formatting) and
  * its reactions (a tap toggles mine), a file with its name, size and download state, a voice or audio
- * message with its play button and length, a location with its map and time, a link with its preview; date pills between days. A long press on a message opens its
+ * message with its play button and length, a location with its map and time, a poll with its question and options, a link with its preview; date pills between days. A long press on a message opens its
  * context menu (while no menu is open), a tap on a message expiry change opens the chat's
  * message expiry settings ([onOpenMessageExpirySettings]), a tap on a file opens it, a tap on an image or a video shows it
  * over the conversation ([onOpenLightbox]: the route's lightbox message). The newest message is marked read when
@@ -170,6 +176,7 @@ internal fun ConversationMessageList(
                     toggleReaction,
                     { onOpenProfile(item.message.senderContactId, false) },
                     timeFormatter,
+                    { answers -> model.votePoll(item.message, answers) },
                 )
                 is ConversationItem.DatePill -> Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
                     Text(item.formattedDate, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -194,6 +201,7 @@ private fun MessageRow(
     toggleReaction: (String, String, Boolean) -> Unit,
     onSenderClick: () -> Unit,
     timeFormatter: TimeFormatter,
+    onVote: (List<String>) -> Unit,
 ) {
     val message = item.message
     val coordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
@@ -248,6 +256,11 @@ private fun MessageRow(
             },
         ) {
             Column {
+                // A reply quotes the message it replies to (its sender and text) above its own content.
+                if (message.inReplyToId != null) {
+                    val repliedTo = ((item as? ConversationItem.MessageWithThreadInfo)?.threadInfo as? ReplyTargetState.Pending)?.replyTo
+                    ReplyContent(repliedTo?.let { ReplyState.Loaded(it) } ?: ReplyState.Missing, { MutableStateFlow(ContactState.NotFound(it, Color.Transparent)) }, onReplyClick = {}, onLongPress = openMenu)
+                }
                 // A file shows its name, size and download state (its caption, if any, below: the
                 // message's text when it has one, so the file's own caption is then left out).
                 val file = message.fileContent?.takeIf { message.type == MessageContentType.FILE }
@@ -261,6 +274,10 @@ private fun MessageRow(
                 // A location: its map and the time it was sent.
                 val isLocation = message.type == MessageContentType.LOCATION
                 if (isLocation) LocationMessageContent(Modifier, message, timeFormatter)
+                // A poll: its question and options (the votes once its results show); a tap on an option votes
+                // (a voter may change their answer: their latest response counts).
+                val poll = message.pollContent?.takeIf { message.type == MessageContentType.POLL }
+                if (poll != null) PollMessageContent(Modifier, item.pollResponses, poll.answers, null, poll.question, PollKind.entries.find { it.value == poll.kind }, poll.maxSelections, poll.isFinal, onVote, true, true)
                 // An image, or a video's thumbnail, downloaded by its uri (an mxc:// path from the
                 // server) through the conversation's attachment view model, as ThumbnailContent draws it.
                 if (showsImage) {
@@ -285,7 +302,7 @@ private fun MessageRow(
                 // A link's preview (its page's title, description and picture; a tap opens the link)
                 // below the text, which a message of the link alone leaves out.
                 val preview = message.textContent?.linkPreview
-                if (if (file != null || showsImage || voice != null || isLocation) text != null else preview == null || message.hasDisplayableText()) {
+                if (if (file != null || showsImage || voice != null || isLocation || poll != null) text != null else preview == null || message.hasDisplayableText()) {
                     // A formatted (HTML) body shows with its formatting.
                     val html = message.textContent?.takeIf { it.plainText == "org.matrix.custom.html" }?.formattedContent
                     if (html != null) FormattedText(html) else Text(text.orEmpty(), modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))

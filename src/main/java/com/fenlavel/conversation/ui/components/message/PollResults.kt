@@ -52,7 +52,7 @@ import kotlinx.serialization.json.Json
 @Composable
 internal fun PollMessageContent(
     modifier: Modifier,
-    reactions: kp.b<PollResponseEntity>?,
+    reactions: kp.b_2<PollResponseEntity>?,
     pollAnswers: List<String>?,
     contactsStateHolderProvider: ((String) -> ContactsStateHolder?)?,
     questionText: String,
@@ -95,13 +95,13 @@ internal fun PollMessageContent(
 
     // Only the latest response of each sender counts
     val latestResponses = remember(reactions) {
-        // Only each sender's newest response counts. Ties on timestamp fall back to eventId, so
+        // Only each sender's newest response counts. Ties on timestamp fall back to responseId, so
         // the same response wins on every recomposition. groupBy never yields an empty group, so
         // maxWith cannot throw.
         reactions
             ?.groupBy { it.senderId }
             ?.map { (_, responses) ->
-                responses.maxWith(compareBy<PollResponseEntity>({ it.timestamp }, { it.eventId }))
+                responses.maxWith(compareBy<PollResponseEntity>({ it.timestamp }, { it.responseId }))
             }
             ?: emptyList()
     }
@@ -115,12 +115,12 @@ internal fun PollMessageContent(
             .mapValues { it.value }
             .flatMap { (answerIds, responses) -> answerIds.map { answerId -> answerId to responses } }
             .groupBy({ it.first }, { it.second })
-            .mapValues { (_, responseLists) -> responseLists.flatten().distinctBy { it.eventId } }
+            .mapValues { (_, responseLists) -> responseLists.flatten().distinctBy { it.responseId } }
     }
 
-    // This takes every isFromMe sender's latest answers, so it is empty until the user has voted.
+    // This takes every isSentByMe sender's latest answers, so it is empty until the user has voted.
     val mySelections = remember(latestResponses) {
-        latestResponses.filter { it.isFromMe }.flatMap { it.answerIds }.toSet()
+        latestResponses.filter { it.isSentByMe }.flatMap { it.answerIds }.toSet()
     }
 
     // This sums votes per option, not per voter. In the example above the total is 3, not 2, so in
@@ -350,7 +350,7 @@ internal fun PollOptionItem(
                                 // This falls back to a placeholder when there is no provider, no
                                 // holder, or no contact yet.
                                 val contact = contactState?.value ?: ContactState.Loading(response.senderId)
-                                ContactAvatar(contact, Modifier.zIndex(-index * 1f), 20.dp)
+                                MessageAvatar(contact, Modifier.zIndex(-index * 1f), 20f)
                             }
                             // With 5 voters, three avatars are drawn followed by "+2".
                             if (voters.size > 3) {
