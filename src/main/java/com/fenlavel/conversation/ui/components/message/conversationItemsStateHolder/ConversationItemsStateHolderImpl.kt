@@ -7,6 +7,7 @@ import com.fenlavel.core.changes.DataChangeDelegate
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageDao4
 import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.database.persistent.messages.PollResponseDao
 import com.fenlavel.messages.MessageRepository
 import com.fenlavel.typing.IncomingTypingNotification
 import timber.log.Timber
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,6 +42,7 @@ class ConversationItemsStateHolderImpl(
 ) : KoinComponent, ConversationItemsStateHolder {
     val messageDao: MessageDao by inject()
     private val reactionDao: MessageDao4 by inject()
+    private val pollResponseDao: PollResponseDao by inject()
     private val itemsState = MutableStateFlow<ConversationItemsState>(ConversationItemsState.EmptyMessages)
     private val stateFlow = itemsState
 
@@ -214,7 +217,7 @@ class ConversationItemsStateHolderImpl(
                     Timber.tag("CVVMDBG")
                     Timber.d("Empty message list - first shot")
                 } else {
-                    val grouped = messageGrouper.group(emptyList(), messages, startingPointFlow.value, roomIds_.flatMap { reactionDao.findReactions(it) })
+                    val grouped = messageGrouper.group(emptyList(), messages, startingPointFlow.value, roomIds_.flatMap { reactionDao.findReactions(it) }, pollResponses(messages))
                     Timber.tag("ConversationItems")
                     Timber.d(
                         "Loaded ${messages.size}(b=${backwardMessages.size},f=${forwardMessages.size}) messages with limits of b=${backwardLimit.value},f=${forwardLimit.value} for chatId: $chatId, roomIds: ${roomIds_.joinToString(" ")}, haven't reached end yet, sp=${startingPointFlow.value}",
@@ -239,12 +242,16 @@ class ConversationItemsStateHolderImpl(
                         // These counts feed increaseLimit's check against the current limit.
                         backwardCount.value = backwardPage.size
                         forwardCount.value = forwardPage.size
-                        val grouped = messageGrouper.group(emptyList(), forwardPage + backwardPage, point, roomIds_.flatMap { reactionDao.findReactions(it) })
+                        val grouped = messageGrouper.group(emptyList(), forwardPage + backwardPage, point, roomIds_.flatMap { reactionDao.findReactions(it) }, pollResponses(forwardPage + backwardPage))
                         itemsState.value =
                             ConversationItemsState.Loaded(grouped.first, grouped.second, backwardPage.size, backward)
                     }
             }
     }
+
+    /** The stored responses to the page's polls (by each poll's event id). */
+    private suspend fun pollResponses(messages: List<MessageEntity>) =
+        messages.filter { it.pollContent != null }.flatMap { pollResponseDao.observeMessages(it.originalId).first() }
 
     private suspend fun getMessagesOneshot(
         startingPoint: ScrollStartingPoint,
