@@ -2,6 +2,8 @@ package com.fenlavel.chat.booper.core.di
 
 import coil3.ImageLoader
 import com.fenlavel.conversation.ui.components.content.util.HtmlNormalizer
+import com.fenlavel.conversation.ui.components.content.util.Linkify
+import com.fenlavel.conversation.ui.components.content.util.TextFormatter
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolderFactory
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandController
@@ -25,6 +27,9 @@ import org.koin.dsl.module
  */
 val conversationComponentsModule: Module = module {
     single { HtmlNormalizer() }
+    // A reply quote's text (ReplyContent's ReplyText): formatted, then its links marked.
+    single { TextFormatter() }
+    single { Linkify() }
     single {
         MessageComposerStateHolderFactory(
             get(), androidApplication(), get<ImageLoader>(named("media")),

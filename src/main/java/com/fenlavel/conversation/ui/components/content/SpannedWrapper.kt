@@ -12,3 +12,6 @@ data class SpannedWrapper(val spanned: Spanned) : Spanned by spanned {
 
 /** The rendered text's other name, which the reaction bubble, the rendered-message setter and the previews use. */
 typealias RenderedText = SpannedWrapper
+
+/** Its name in the reply quote (ReplyContent). */
+typealias SpannableText = SpannedWrapper

@@ -42,7 +42,7 @@ import com.fenlavel.conversation.ui.components.content.TextContent
 import com.fenlavel.conversation.ui.components.content.util.Linkify
 import com.fenlavel.conversation.ui.components.content.util.TextFormatter
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReplyState
-import com.fenlavel.database.persistent.messages.ImageContent
+import com.fenlavel.database.persistent.messages.ImageMessageContentEntity
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.media.MediaUrl
 import com.fenlavel.theme.beepertheme.BeeperTheme
@@ -124,13 +124,13 @@ fun ReplyContent(
 
             replyState is ReplyState.Loaded -> {
                 // The sender's flow is requested once and kept across recompositions
-                val contactStateFlow = remember { getContactState(replyState.sender) }
+                val contactStateFlow = remember { getContactState(replyState.message.senderContactId) }
 
-                when (replyState.type) {
+                when (replyState.message.type) {
                     MessageContentType.TEXT, MessageContentType.NOTICE -> {
                         ReplySender(contactStateFlow.collectAsState().value, senderTextColor)
                         ReplyText(
-                            text = replyState.message?.text ?: "",
+                            text = replyState.message.textContent?.content ?: "",
                             color = bodyTextColor,
                             isClickable = isReplyMessageLoaded,
                             onTextClicked = onReplyClick,
@@ -138,11 +138,11 @@ fun ReplyContent(
                     }
 
                     MessageContentType.STICKER, MessageContentType.IMAGE -> {
-                        val image = replyState.image
+                        val image = replyState.message.imageContent
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             ReplyImage(
-                                chatId = replyState.chatId,
-                                originalId = replyState.originalId,
+                                chatId = replyState.message.roomId,
+                                originalId = replyState.message.originalId,
                                 content = image
                             )
                             Column(modifier = Modifier.fillMaxWidth()) {
@@ -155,7 +155,7 @@ fun ReplyContent(
                     MessageContentType.FILE -> {
                         ReplySender(contactState = contactStateFlow.collectAsState().value, color = senderTextColor)
                         ReplyText(
-                            text = replyState.file?.name ?: replyState.file?.title ?: "File",
+                            text = replyState.message.fileContent?.filename ?: "File",
                             color = bodyTextColor,
                             isClickable = isReplyMessageLoaded,
                             onTextClicked = onReplyClick,
@@ -184,7 +184,7 @@ fun ReplyContent(
 }
 
 @Composable
-fun ReplyImage(chatId: String, originalId: String, content: ImageContent?) {
+fun ReplyImage(chatId: String, originalId: String, content: ImageMessageContentEntity?) {
 
     Row(
         modifier = Modifier.padding(5.dp),
@@ -192,8 +192,8 @@ fun ReplyImage(chatId: String, originalId: String, content: ImageContent?) {
     ) {
         // With null content the padded row is still laid out but stays empty.
         content?.let {
-            // The preview URL is preferred over the full image URL when one exists.
-            val imageUrl = it.preview?.url ?: it.url
+            // The thumbnail is preferred over the full image when one exists.
+            val imageUrl = it.thumbnail?.path ?: it.path
             // Matrix content URLs need the chat and event to be resolved
             val imageModelChecked: Any = if (imageUrl.startsWith("mxc://")) {
                 // MediaUrl carries the chat and original event ids along with the mxc URL. Other
@@ -267,18 +267,17 @@ fun ReplyText(
     }
     Box(modifier = Modifier.fillMaxWidth()) {
         TextContent(
-            content = spannableText,
+            text = spannableText,
             maxLines = maxLines,
-            color = color,
-            isClickable = isClickable,
-            onTextClicked = onTextClicked,
-            contentPadding = PaddingValues(horizontal = 3.dp, vertical = 0.dp),
+            textColor = color,
+            onClick = { if (isClickable) onTextClicked(); isClickable },
+            padding = PaddingValues(horizontal = 3.dp, vertical = 0.dp),
         )
     }
 }
 
 @Composable
-fun ReplyCaption(content: ImageContent?, bodyTextColor: Color) {
+fun ReplyCaption(content: ImageMessageContentEntity?, bodyTextColor: Color) {
     // A null content gives a null caption, which counts as blank, so the non-null assertions below
     // are only reached when both content and caption exist.
     if (!content?.caption.isNullOrBlank()) {
@@ -300,8 +299,8 @@ fun PreviewIncomingReplyText() {
             getContactState = { _ ->
                 MutableStateFlow(ContactState.Loading("loading"))
             },
-            bodyTextColor = BeeperTheme.colorScheme.textPrimary,
-            senderTextColor = BeeperTheme.colorScheme.textBrandAccent,
+            bodyTextColor = BeeperTheme.colors.textPrimary,
+            senderTextColor = BeeperTheme.colors.accent,
             onReplyClick = { },
             onLongPress = { }
         )
@@ -317,8 +316,8 @@ fun PreviewOutgoingReplyText() {
             getContactState = { _ ->
                 MutableStateFlow(ContactState.Loading("loading"))
             },
-            bodyTextColor = BeeperTheme.colorScheme.textPrimary,
-            senderTextColor = BeeperTheme.colorScheme.textBrandAccent,
+            bodyTextColor = BeeperTheme.colors.textPrimary,
+            senderTextColor = BeeperTheme.colors.accent,
             onReplyClick = { },
             onLongPress = { }
         )
@@ -334,8 +333,8 @@ fun PreviewIngoingReplyImage() {
             getContactState = { _ ->
                 MutableStateFlow(ContactState.Loading("loading"))
             },
-            bodyTextColor = BeeperTheme.colorScheme.textPrimary,
-            senderTextColor = BeeperTheme.colorScheme.textBrandAccent,
+            bodyTextColor = BeeperTheme.colors.textPrimary,
+            senderTextColor = BeeperTheme.colors.accent,
             onReplyClick = { },
             onLongPress = { }
         )
