@@ -10,7 +10,7 @@ import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.GroupChatManagementPref
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.getPrefValue
+import com.fenlavel.datastore.firstOrDefault
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2
 import io.ktor.client.HttpClient
 import java.util.concurrent.CancellationException
@@ -176,7 +176,7 @@ class NetworkCapabilitiesRepository
 
         suspend fun getAvailableGroupTypes(bridgeId: String): Map<String, GroupTypeCapabilities> {
             // With the preference off, no fetch happens and supportsGroupCreation reports false.
-            if (!getPrefValue(GroupChatManagementPref, dataStore, PreferenceScope.Global)) return emptyMap()
+            if (!GroupChatManagementPref.firstOrDefault(dataStore, PreferenceScope.Global)) return emptyMap()
             return getProvisioningCapabilities(bridgeId)
                 .getOrNull()
                 ?.groupCreation ?: emptyMap()

@@ -6,13 +6,12 @@ import androidx.lifecycle.ViewModelStore
 import app.chat.WhoAmI
 import com.fenlavel.chat.booper.inbox.viewmodel.ContactSelection
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
+import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
-import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.GroupChatManagementPref
 import com.fenlavel.inbox.model.NewUiContact
 import com.fenlavel.inbox4.viewmodel.SignedInChat
 import com.sun.net.httpserver.HttpServer
@@ -80,7 +79,11 @@ class CloudGroupNameTest {
             WhoAmI.User(WhoAmI.User.AsmuxData("api", "login")),
             WhoAmI.UserInfo(hungryUrl = "http://127.0.0.1:${bridge.address.port}"),
         )
-        chat.koin.get<BooperDataStore>().cacheValue(GroupChatManagementPref, true)
+        // Group chat management among the account's features, refreshed as the app's start refreshes them.
+        runBlocking {
+            chat.sdk.setAccountData("localhost.com.beeper.feature_flags", """{"features":{"*":{"group-chat-management":true}}}""")
+            chat.koin.get<FeatureFlagsRepository>().refreshFeatureFlags(null)
+        }
         val search = ViewModelProvider(store, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
