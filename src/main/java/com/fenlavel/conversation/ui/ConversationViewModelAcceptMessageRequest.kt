@@ -4,7 +4,7 @@ import aq.JsonObject
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.datastore.MessageRequestsFolderAvailable
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.getPrefValue
+import com.fenlavel.datastore.firstOrDefault
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import qs.a_2
 suspend fun ConversationViewModel.acceptMessageRequest(roomId: String) {
     // Returns silently when the message-requests folder flag is off: no request is sent and no
     // failure callback runs.
-    if (!getPrefValue(MessageRequestsFolderAvailable, dataStore, PreferenceScope.Global)) return
+    if (!MessageRequestsFolderAvailable.firstOrDefault(dataStore, PreferenceScope.Global)) return
     try {
         // The token, made for this room and event type, is sent along with the event.
         val id = beeperSdk.generateToken(roomId, "com.fenlavel.accept_message_request")
