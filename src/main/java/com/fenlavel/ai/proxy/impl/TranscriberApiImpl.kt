@@ -6,7 +6,7 @@ import com.fenlavel.ai.proxy.impl.model.TranscribeResponse
 import com.fenlavel.ai.proxy.impl.model.TranscribeResult
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.TranscriptionsPreference
-import com.fenlavel.datastore.getPrefValue
+import com.fenlavel.datastore.firstOrDefault
 import io.ktor.client.call.body
 import io.ktor.client.request.forms.formData
 import io.ktor.client.statement.bodyAsText
@@ -21,7 +21,7 @@ class TranscriberApiImpl(private val transcriberImpl: AiProxyImpl) :
     override suspend fun isAvailable(): Boolean {
         // Both checks always run, so the log line below shows each value.
         val apiBasicallyAvailable = transcriberImpl.isAvailable()
-        val enabled = getPrefValue(TranscriptionsPreference, transcriberImpl.booperDataStore, PreferenceScope.GlobalScope)
+        val enabled = TranscriptionsPreference.firstOrDefault(transcriberImpl.booperDataStore, PreferenceScope.GlobalScope)
         Logger2.tag("TranscriberImpl")
         Logger2.debug("Transcriptions available: $apiBasicallyAvailable, $enabled")
         return apiBasicallyAvailable && enabled
