@@ -225,6 +225,9 @@ import org.koin.core.component.inject
             // gives 20 − 30 = −10 MiB, which is clamped to 0.
             val logsCapacity = (remainingCapacity - storageSize).coerceAtLeast(0)
 
+            // The collector compresses the files of the folder it is given: hand it the app's own
+            // log files (FileLogTree's, BeeperLogger's logs.N.txt) in this report's folder.
+            logCollector.rageshakeConfig.cacheDirectory.listFiles { f -> f.name.endsWith(".txt") }?.forEach { it.copyTo(File(reportDir, it.name), true) }
             val logResult = logCollector.collectLogs(reportDir, logsCapacity)
             val rawLogFiles = logResult.files
 
