@@ -1,9 +1,16 @@
 package com.fenlavel.chat.booper.core.work
 
 import android.app.Application
+import androidx.work.Configuration
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.fenlavel.chat.booper.settings.UserProfileViewModel
 import com.fenlavel.inbox4.viewmodel.SignedInChat
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,5 +39,23 @@ class UpdateUserProfileWorkerTest {
         val userId = chat.sdk.sessionState.value.userId
         val profile = runBlocking { chat.sdk.awaitSdkJson { chat.sdk.api.getProfile(userId, it) } }
         assertTrue(profile, "\"Alice Liddell\"" in profile)
+    }
+
+    /** A picture chosen on the profile page: the avatar request the page enqueues sets it as the account's avatar. */
+    @Test
+    fun thePictureSetOnTheProfilePageBecomesTheAccountsAvatar() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            chat.context, Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).setExecutor(SynchronousExecutor()).build(),
+        )
+        val picture = File(chat.context.cacheDir, "me.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4e, 0x47)) }
+        chat.koin.get<UserProfileViewModel>().setUserDisplayAvatar(picture.path, "image/png")
+
+        val workManager = WorkManager.getInstance(chat.context)
+        val work = chat.await { workManager.getWorkInfosForUniqueWork("userProfileAvatarWorker").get().singleOrNull() }!!
+        WorkManagerTestInitHelper.getTestDriver(chat.context)!!.setAllConstraintsMet(work.id)
+        assertEquals(WorkInfo.State.SUCCEEDED, chat.await { workManager.getWorkInfoById(work.id).get()!!.state.takeIf { it.isFinished } })
+        val userId = chat.sdk.sessionState.value.userId
+        val profile = runBlocking { chat.sdk.awaitSdkJson { chat.sdk.api.getProfile(userId, it) } }
+        assertTrue(profile, "\"avatar_url\":\"mxc://" in profile.replace(" ", ""))
     }
 }
