@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.core.work
 
 import android.app.Application
+import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -23,6 +24,7 @@ import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import timber.log.Timber
 
@@ -64,5 +66,29 @@ class RageshakeWorkerTest {
         val (request, body) = posted.single()
         assertEquals("POST https://rageshake.example/api/submit", request)
         assertTrue(body.contains("The inbox froze after a sync"))
+    }
+
+    /** A report the server still refuses on its fourth run fails for good, and a notification offers to reopen the bug report. */
+    @Test
+    fun aReportRefusedOnItsLastRunFailsWithANotification() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val koin = KoinInitializer().create(context).koin
+        Timber.uproot(koin.get<FileLogTree>())
+        val client = HttpClient(OkHttp) {
+            engine {
+                addInterceptor { chain ->
+                    Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("Unavailable")
+                        .body("{}".toResponseBody()).build()
+                }
+            }
+        }
+        koin.loadModules(listOf(module { single { client } }), allowOverride = true)
+
+        val worker = TestListenableWorkerBuilder<RageshakeWorker>(context, workDataOf("description" to "The inbox froze after a sync"))
+            .setRunAttemptCount(3).setWorkerFactory(KoinWorkerFactory()).build()
+        assertEquals(ListenableWorker.Result.failure(), worker.doWork())
+
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("com.fenlavel.action.OPEN_BUG_REPORT", shadowOf(notification.contentIntent).savedIntent.action)
     }
 }
