@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -72,13 +73,14 @@ import formatting.messageCopyText
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
  * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
- * bottom, each message as a bubble (mine at the end) with its sender in group chats, a reply's quote of the message it replies to, its text (with its formatting) and
+ * bottom, each message as a bubble (mine at the end) with its sender in group chats, a reply's quote of the message it replies to (its tap scrolls there), its text (with its formatting) and
  * its reactions (a tap toggles mine), a file with its name, size and download state, a voice or audio
  * message with its play button and length, a location with its map and time, a poll with its question and options, a link with its preview; date pills between days. A long press on a message opens its
  * context menu (while no menu is open), a tap on a message expiry change opens the chat's
@@ -139,6 +141,7 @@ internal fun ConversationMessageList(
     }
     val myUserId = model.beeperSdk.sessionState.value.userId
     val listState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
     val itemsState = rememberUpdatedState(conversationItemsState)
     LaunchedEffect(listState, conversationItemsStateHolder) {
         // Told again whenever the distance from the top of the loaded items changes (the list is
@@ -177,6 +180,8 @@ internal fun ConversationMessageList(
                     { onOpenProfile(item.message.senderContactId, false) },
                     timeFormatter,
                     { answers -> model.votePoll(item.message, answers) },
+                    // A tap on a reply's quote scrolls to the message it replies to (the quote takes taps only while that message is on the page).
+                    { scope.launch { listState.animateScrollToItem(items.indexOfFirst { (it as? ConversationItem.MessageItem)?.message?.originalId == item.message.inReplyToId }) } },
                 )
                 is ConversationItem.DatePill -> Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
                     Text(item.formattedDate, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -202,6 +207,7 @@ private fun MessageRow(
     onSenderClick: () -> Unit,
     timeFormatter: TimeFormatter,
     onVote: (List<String>) -> Unit,
+    onQuoteClick: () -> Unit,
 ) {
     val message = item.message
     val coordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
@@ -259,7 +265,7 @@ private fun MessageRow(
                 // A reply quotes the message it replies to (its sender and text) above its own content.
                 if (message.inReplyToId != null) {
                     val repliedTo = ((item as? ConversationItem.MessageWithThreadInfo)?.threadInfo as? ReplyTargetState.Pending)?.replyTo
-                    ReplyContent(repliedTo?.let { ReplyState.Loaded(it) } ?: ReplyState.Missing, { MutableStateFlow(ContactState.NotFound(it, Color.Transparent)) }, onReplyClick = {}, onLongPress = openMenu)
+                    ReplyContent(repliedTo?.let { ReplyState.Loaded(it) } ?: ReplyState.Missing, { MutableStateFlow(ContactState.NotFound(it, Color.Transparent)) }, onReplyClick = onQuoteClick, onLongPress = openMenu)
                 }
                 // A file shows its name, size and download state (its caption, if any, below: the
                 // message's text when it has one, so the file's own caption is then left out).
