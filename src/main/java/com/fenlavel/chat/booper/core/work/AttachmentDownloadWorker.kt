@@ -9,6 +9,8 @@ import app.json.Serializers
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.downloadFile
+import com.fenlavel.core.changes.Change2
+import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.media.AttachmentRepository
 import java.io.File
@@ -72,6 +74,8 @@ class AttachmentDownloadWorker(
                     Logger2.tag(TAG).v("$key: $done of $total bytes")
                 }
                 repository.setAttachmentPath(key, Uri.fromFile(target).toString())
+                // What shows the attachment (its view model watches its key's Download changes) learns it is here.
+                ChangeDelegateRegistry.notifyChange(Change2.Download.DownloadSuccess(key))
                 Logger2.tag(TAG).i("Downloaded $key ($reason)")
                 WorkResult.Success
             } catch (t: Throwable) {
