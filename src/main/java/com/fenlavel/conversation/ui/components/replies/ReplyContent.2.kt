@@ -44,7 +44,8 @@ import com.fenlavel.conversation.ui.components.content.util.TextFormatter
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReplyState
 import com.fenlavel.database.persistent.messages.ImageMessageContentEntity
 import com.fenlavel.database.persistent.messages.MessageContentType
-import com.fenlavel.media.MediaUrl
+import com.fenlavel.conversation.model.MediaLoadState
+import com.fenlavel.conversation.model.rememberAttachmentViewModel
 import com.fenlavel.theme.beepertheme.BeeperTheme
 import com.fenlavel.theme.beepertheme.defaultTextColor
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -194,11 +195,11 @@ fun ReplyImage(chatId: String, originalId: String, content: ImageMessageContentE
         content?.let {
             // The thumbnail is preferred over the full image when one exists.
             val imageUrl = it.thumbnail?.path ?: it.path
-            // Matrix content URLs need the chat and event to be resolved
-            val imageModelChecked: Any = if (imageUrl.startsWith("mxc://")) {
-                // MediaUrl carries the chat and original event ids along with the mxc URL. Other
-                // URLs go to the image loader as plain strings.
-                MediaUrl(imageUrl, chatId, originalId)
+            // Matrix content URLs load as the app's inline images do (no image loader in the tree takes a
+            // MediaUrl): the attachment view model downloads the file, the loader reads it once downloaded.
+            // Other URLs go to the image loader as plain strings.
+            val imageModelChecked: Any? = if (imageUrl.startsWith("mxc://")) {
+                (rememberAttachmentViewModel(imageUrl).getDownloadProgressFlow().collectAsState().value as? MediaLoadState.Loaded)?.localPath
             } else imageUrl
 
             AsyncImage(
