@@ -107,15 +107,15 @@ class MergedCallback(
                     val size = targets.size
                     val contentType = BuiltInClassFinder(targets, 0)
                     val itemContent = MentionListItemContent(targets, targets, onCommandClick)
-                    // All three suggestion branches reuse the same lambda id and differ only in
-                    // the content-type getter and item content.
-                    scope.items(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
+                    // All three suggestion branches differ only in the content-type getter and
+                    // item content (a composable lambda calls it: the content is no FunctionN).
+                    scope.items(size, null, contentType) { index -> itemContent(this, index) }
                 } else if (suggestion is Suggestion.Emojis) {
                     val targets = suggestion.targets
                     val size = targets.size
                     val contentType = BuiltInClassFinder(targets, 1)
                     val itemContent = MentionGroupItemContent(targets, targets, onCommandClick)
-                    scope.items(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
+                    scope.items(size, null, contentType) { index -> itemContent(this, index) }
                 } else {
                     // Any suggestion that is not Mention, Emojis or Slash throws
                     // NotImplementedError here, before any item is emitted.
@@ -126,7 +126,7 @@ class MergedCallback(
                     val size = targets.size
                     val contentType = IndexedItemGetter(0, targets as ArrayList<Any>)
                     val itemContent = CommandListItemContent(targets, targets, onCommandClick)
-                    scope.items(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
+                    scope.items(size, null, contentType) { index -> itemContent(this, index) }
                 }
                 return Unit
             }
