@@ -18,6 +18,7 @@ import com.fenlavel.database.persistent.chat.RoomAccountDataDao
 import com.fenlavel.database.persistent.chat.RoomTagDao
 import com.fenlavel.database.persistent.chat.MarkedUnread
 import com.fenlavel.database.persistent.chat.Done
+import com.fenlavel.database.persistent.inboxactions.InboxActionState
 import app.json.Serializers
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
@@ -122,6 +123,13 @@ class ChatPreviewRepository(
             val stored = previewsForRoom(roomId)
             stored.ifEmpty { listOfNotNull(room?.let(::newChatPreview)) }.forEach { preview ->
                 val draft = messageDao4.findDraft(preview.chatId.toString())
+                // An archive queued in the inbox counts at once (the processor's refresh before its work), at or after the
+                // newest message, as the first commit's search queries count ArchiveInboxAction rows not cancelled.
+                val archive = inboxActionDao.getArchiveAction(preview.chatId)?.takeIf { !it.unarchive && it.state != InboxActionState.CANCELLED }
+                // The chat's mute action row is its mute state, as the first commit's mute queries read it (MuteInboxAction.isMuted).
+                val muteAction = inboxActionDao.getMuteAction(preview.chatId)
+                // Likewise its pin action row is its pinned state until the row goes (PinActionWorker refreshes after deletePinAction).
+                val pinAction = inboxActionDao.getPinAction(preview.chatId)
                 val updated = preview.copy(
                     title = room?.title ?: preview.title,
                     lastEventId = latest?.originalId ?: preview.lastEventId,
@@ -132,12 +140,13 @@ class ChatPreviewRepository(
                         previewFormatter.formatPreview(it.textContent?.content, it.textContent?.formattedContent)
                     } ?: preview.messagePreview,
                     hasDraft = draft != null,
-                    isMuted = isMuted,
+                    isMuted = muteAction?.isMuted ?: isMuted,
                     // m.favourite is the pin's tag (PinActionWorker), m.lowpriority the low priority's.
-                    isPinned = "m.favourite" in tags,
+                    isPinned = pinAction?.isPinned ?: ("m.favourite" in tags),
                     isLowPriority = "m.lowpriority" in tags,
                     isMarkedUnread = markedUnread,
-                    isArchived = doneAtOrder != null && doneAtOrder >= (latest?.order ?: doneAtOrder),
+                    isArchived = doneAtOrder != null && doneAtOrder >= (latest?.order ?: doneAtOrder) ||
+                        archive != null && archive.atOrder >= (latest?.order ?: preview.previewEventOrder ?: archive.atOrder),
                 ).let { refreshed -> update?.invoke(refreshed) ?: refreshed }
                 if (forceRefresh || updated != preview || preview !in stored) {
                     previewDao.upsertChatPreview(updated)
@@ -148,10 +157,10 @@ class ChatPreviewRepository(
     /** The sync's and the senders' refresh of one room's previews. */
     suspend fun refreshPreview(roomId: String, forceRefresh: Boolean = false) = updateChatPreview(roomId, forceRefresh)
 
-    /** Refreshes every room the chat shows (a merged chat shows several). */
+    /** Refreshes every room the chat shows (a merged chat shows several); a chat without its preview yet gets it from its rooms. */
     suspend fun refreshChatPreview(chatId: Int) {
-        val preview = previewDao.loadChatPreviewById(chatId)
-        (listOfNotNull(preview.roomId) + roomStore.getRoomCountForLevel(chatId)).distinct().forEach { updateChatPreview(it) }
+        val preview = previewDao.observeChatPreview(chatId).first()
+        (listOfNotNull(preview?.roomId) + roomStore.getRoomCountForLevel(chatId)).distinct().forEach { updateChatPreview(it) }
     }
 
     /**

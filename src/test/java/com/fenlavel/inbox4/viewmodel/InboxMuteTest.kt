@@ -7,6 +7,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.inbox.InboxPreview
 import com.fenlavel.chat.booper.inbox.InboxActionProcessor
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -22,7 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The inbox's context menu mutes a chat: the inbox action processor (started as the app starts it)
- * hands the queued mute to its worker, which gives the chat's room a silent push rule at the SDK.
+ * hands the queued mute to its worker, which gives the chat's room a silent push rule at the SDK,
+ * and the chat's preview shows it muted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,5 +55,7 @@ class InboxMuteTest {
         }
         // The room's rule notifies nothing.
         assertEquals(0, rules!!.single().jsonObject["actions"]!!.jsonArray.size)
+        // The inbox shows the chat muted: its preview reads the chat's mute action.
+        assertEquals(true, chat.await { runBlocking { chat.database.chatPreviewDao().observeChatPreview(chat.chatId).first() }?.isMuted?.takeIf { it } })
     }
 }
