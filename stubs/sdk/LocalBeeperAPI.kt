@@ -1236,6 +1236,26 @@ class LocalBeeperAPI internal constructor(
 
     override fun getAllBridgeAccounts(): ByteArray = JsonArray(bridgeAccounts()).bytes()
 
+    /** The bridge accounts the app was told of, by "bridge/account" (under the server's lock), and whose. */
+    private val reported = mutableMapOf<String, JsonObject>()
+    private var reportedUser: String? = null
+
+    /**
+     * Tells the app of the accounts that changed on the server since it was told (the API server's
+     * cloud accounts, another device's) as the dummy bridge's calls tell it of theirs.
+     */
+    private fun reportBridgeAccounts() {
+        val uid = session?.str("user_id") ?: return
+        val (updated, removed) = server.read {
+            if (reportedUser != uid) { reported.clear(); reportedUser = uid }
+            val now = accounts[uid]?.bridgeAccounts.orEmpty()
+            (now.values.filter { reported[it.str("bridge_id") + "/" + it.str("account_id")] != it } to (reported.keys - now.keys))
+                .also { reported.clear(); reported.putAll(now) }
+        }
+        updated.forEach { callbacks?.onBridgeAccountUpdated(it.str("bridge_id"), it.str("account_id"), it.bytes()) }
+        removed.forEach { callbacks?.onBridgeAccountRemoved(it.substringBefore('/'), it.substringAfter('/')) }
+    }
+
     override fun getAllBridgeStates(): ByteArray = JsonArray(bridgeAccounts().mapNotNull { it.obj("state") }).bytes()
 
     override fun getBridgeState(bridge: String): ByteArray = JsonArray(bridgeAccounts(bridge).mapNotNull { it.obj("state") }).bytes()
@@ -1282,7 +1302,7 @@ class LocalBeeperAPI internal constructor(
         val username = input.str("username")?.trim().orEmpty()
         if (username.isEmpty() || input.str("password").isNullOrEmpty()) throw LocalServerException("M_INVALID_PARAM", "Username and password are required")
         val account = bridgeAccountJson(bridgeID, username, "CONNECTED", null)
-        server.change { accounts[uid]?.bridgeAccounts?.set("$bridgeID/$username", account) }
+        server.change { accounts[uid]?.bridgeAccounts?.set("$bridgeID/$username", account); reported["$bridgeID/$username"] = account }
         synchronized(loginProcesses) { loginProcesses.remove(loginProcessID) }
         callbacks?.onBridgeAccountUpdated(bridgeID, username, account.bytes())
         buildJsonObject {
@@ -1332,7 +1352,7 @@ class LocalBeeperAPI internal constructor(
 
     override fun deleteBridgeAccount(bridgeID: String, id: String, cb: Callback?): Handle = call(cb) {
         val uid = userId()
-        server.change { accounts[uid]?.bridgeAccounts?.remove("$bridgeID/$id") } ?: throw LocalServerException("M_NOT_FOUND", "Unknown account $id")
+        server.change { reported.remove("$bridgeID/$id"); accounts[uid]?.bridgeAccounts?.remove("$bridgeID/$id") } ?: throw LocalServerException("M_NOT_FOUND", "Unknown account $id")
         callbacks?.onBridgeAccountRemoved(bridgeID, id)
         null
     }
@@ -1341,7 +1361,7 @@ class LocalBeeperAPI internal constructor(
         val uid = userId()
         server.read { accounts[uid]?.bridgeAccounts?.get("$bridgeID/$id") } ?: throw LocalServerException("M_NOT_FOUND", "Unknown account $id")
         val account = bridgeAccountJson(bridgeID, id, "LOGGED_OUT", null)
-        server.change { accounts[uid]?.bridgeAccounts?.set("$bridgeID/$id", account) }
+        server.change { accounts[uid]?.bridgeAccounts?.set("$bridgeID/$id", account); reported["$bridgeID/$id"] = account }
         callbacks?.onBridgeAccountUpdated(bridgeID, id, account.bytes())
         null
     }
@@ -1513,6 +1533,7 @@ class LocalBeeperAPI internal constructor(
         while (true) {
             val s = synchronized(lock) {
                 if (!running) return
+                reportBridgeAccounts()
                 val current = session
                 if (current == null || (server.read { nextStream } == lastSeen && !hasToDevice(current))) {
                     lock.wait(30_000)
