@@ -75,6 +75,8 @@ import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemAccount
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDevice
 import com.fenlavel.chat.booper.connect.model.SubNetworkVisibilityInfo
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenList
+import com.fenlavel.chat.booper.connect.ui.chataccounts.chatAccountsScreenEffect
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
 import com.fenlavel.chat.booper.connect.ui.sheet.DeleteAction
 import androidx.compose.runtime.MutableState
 import android.content.Context
@@ -91,6 +93,7 @@ import org.koin.core.parameter.parametersOf
 fun ChatAccountsScreen(
     modifier: Modifier = Modifier,
     isSmsFlow: Boolean = false,
+    destination: ChatAccountsDestination = ChatAccountsDestination(),
     onBackPressed: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -113,6 +116,8 @@ fun ChatAccountsScreen(
                 context = context
             )
         }
+        // The route's entry action: an account to view or reconnect, a network to add.
+        chatAccountsScreenEffect(viewModel, destination.entryAction, destination.manageBridgeKey, destination.manageAccountId, context)
     }
 
     // The remembered key never changes, so onDispose runs only when this screen leaves

@@ -19,7 +19,7 @@ class NavigationDestinationContent(val contentType: Int) :
             0 -> runComposable(composer, scopeDsl shr 3 and 14) { EditLabelDetailsScreen((any as EditLabelDetailsDestination).labelKey) }
             else -> runComposable(composer, scopeDsl shr 3 and 14) {
                 any as ChatAccountsDestination
-                ChatAccountsScreen(onBackPressed = LocalComposeStateSaver.current::pop)
+                ChatAccountsScreen(destination = any, onBackPressed = LocalComposeStateSaver.current::pop)
             }
         }
     }

@@ -37,7 +37,7 @@ internal suspend fun chatAccountsScreenEffect(
       viewModel.handle(
         event = ConnectNetwork(
           network = Cloud.GoogleMessages,
-          switchAccount = true,
+          automated = true,
         ),
         context = context,
       )
