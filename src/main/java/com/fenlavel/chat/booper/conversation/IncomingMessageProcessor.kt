@@ -19,6 +19,7 @@ import com.fenlavel.database.persistent.bridges.DeviceInfo
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
 import com.fenlavel.database.persistent.bridges.ProfileData
 import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonObject
@@ -62,6 +63,8 @@ import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageSource
 import com.fenlavel.database.persistent.messages.PollEventType
+import com.fenlavel.database.persistent.messages.PollResponseDao
+import com.fenlavel.database.persistent.messages.PollResponseEntity
 import com.fenlavel.database.persistent.messages.ReactionEntity
 import com.fenlavel.messages.MessageRepository
 import com.fenlavel.messages.ReadReceiptsRepository
@@ -108,6 +111,7 @@ class IncomingMessageProcessor : KoinComponent {
     private val attachmentRepository: AttachmentRepository by inject()
     internal val notifier: Lazy<BooperNotifier> = inject()
     private val reactionDao get() = database.messageDao4()
+    private val pollResponseDao: PollResponseDao by inject()
 
     /** Tells the change delegates that a merged room now sits in another chat (the inbox's chats changed). */
     private val roomUpdates = object {
@@ -233,7 +237,8 @@ class IncomingMessageProcessor : KoinComponent {
      * the local echo's id) adds no row: the echo's row is marked sent; an event stored before
      * keeps its row. An edit (m.replace) gives the stored message its new content (one edit more, but the echo of an edit sent from here, counted when sent), a reaction
      * (m.reaction) is stored with the message it annotates, a redaction marks the stored message
-     * deleted or drops the stored reaction. Other events store nothing. Each new message goes to
+     * deleted or drops the stored reaction, a poll response is stored as its sender's vote and a poll end
+     * closes the stored poll. Other events store nothing. Each new message goes to
      * [notifs] for the notifier, under the sync's [syncId]. Returns a change per message (a nudge one more).
      */
     suspend fun processTimelineEvents(
@@ -241,7 +246,7 @@ class IncomingMessageProcessor : KoinComponent {
         notifs: MutableList<in NotificationEvent>? = null, syncId: Long = 0L,
     ): Set<Change2> {
         val changes = LinkedHashSet<Change2>()
-        val messageEvents = events.filter { it.eventId != null && (it.type in timelineMessageTypes || it.type == "m.room.redaction" || it.type == "m.reaction") }
+        val messageEvents = events.filter { it.eventId != null && (it.type in timelineMessageTypes || it.type == "m.room.redaction" || it.type == "m.reaction" || it.type == PollEventType.RESPONSE.type || it.type == PollEventType.END.type) }
         if (messageEvents.isEmpty()) return changes
         val room = roomDao.getRoomEntity(roomId) ?: return changes
         val myId = room.senderId ?: sdk.currentUser.value.userId.takeUnless { it.isBlank() }
@@ -268,6 +273,24 @@ class IncomingMessageProcessor : KoinComponent {
                 reactionDao.insertReactions(listOf(ReactionEntity(roomId, eventId, target, event.sender.orEmpty(), key, null, ++order, event.originServerTs ?: System.currentTimeMillis(), isSentByMe = isSentByMe)))
                 context.markRoomUpdated()
                 changes += Change2.RoomEvent.MessageEvent.Reaction(roomId, target)
+                return@forEach
+            }
+            if (event.type == PollEventType.RESPONSE.type || event.type == PollEventType.END.type) {
+                val pollId = (content["m.relates_to"] as? JsonObject)?.get("event_id")?.jsonPrimitive?.contentOrNull ?: return@forEach
+                if (event.type == PollEventType.END.type) {
+                    // The poll's end closes the stored poll (its isFinal, as a poll end sent from here sets it).
+                    val poll = messageDao.getMessage(roomId, pollId)?.takeIf { it.pollContent != null } ?: return@forEach
+                    messageDao.update(poll.copy(pollContent = poll.pollContent?.copy(isFinal = true)))
+                    changes += Change2.RoomEvent.MessageEvent.Message2(roomId, pollId)
+                } else {
+                    // A vote is stored as the sender's poll response; the server's echo of a vote sent from here (its transaction id is the local echo's response id) adds none.
+                    val transactionId = event.unsigned?.get("transaction_id")?.jsonPrimitive?.contentOrNull
+                    if (transactionId != null && pollResponseDao.getResponsesByChatId(transactionId).isNotEmpty()) return@forEach
+                    val answers = ((content[PollEventType.RESPONSE.type] as? JsonObject)?.get("answers") as? JsonArray).orEmpty().mapNotNull { it.jsonPrimitive.contentOrNull }
+                    messageRepository.messageStore.upsertPollResponse(PollResponseEntity(roomId, pollId, event.sender.orEmpty(), eventId, answers, ++order, event.originServerTs ?: System.currentTimeMillis(), isSentByMe = isSentByMe))
+                    changes += Change2.RoomEvent.MessageEvent.PollResponse(roomId, pollId)
+                }
+                context.markRoomUpdated()
                 return@forEach
             }
             if (event.type == "m.room.redaction") {
