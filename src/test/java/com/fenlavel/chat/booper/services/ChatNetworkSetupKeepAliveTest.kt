@@ -54,6 +54,7 @@ class ChatNetworkSetupKeepAliveTest {
         launcher.launchKeepAlive(network, emptyList())
         val job = scheduler.allPendingJobs.single()
         assertTrue(job.isUserInitiated)
+        assertSchedulable(context, job)
         assertEquals(LocalBeeperAPI.DUMMY_BRIDGE, job.extras.getString("bridge_key"))
 
         val service = Robolectric.buildService(ChatNetworkSetupTransferService::class.java).create().get()

@@ -1,8 +1,13 @@
 package com.fenlavel.chat.booper.services
 
+import android.Manifest
 import android.app.job.JobInfo
 import android.app.job.JobParameters
+import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
@@ -26,4 +31,11 @@ internal fun awaitTrue(check: () -> Boolean): Boolean {
         Thread.sleep(50)
     }
     return false
+}
+
+/** What the platform's job scheduler checks when the app schedules [job]: its service is declared and bound only by the scheduler, and the app asks for user-initiated jobs. */
+internal fun assertSchedulable(context: Context, job: JobInfo) {
+    assertEquals(Manifest.permission.BIND_JOB_SERVICE, context.packageManager.getServiceInfo(job.service, 0).permission)
+    val requested = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+    assertTrue(!job.isUserInitiated || Manifest.permission.RUN_USER_INITIATED_JOBS in requested.orEmpty())
 }

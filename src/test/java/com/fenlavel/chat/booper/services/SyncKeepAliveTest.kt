@@ -53,6 +53,7 @@ class SyncKeepAliveTest {
         val job = scheduler.allPendingJobs.single()
         assertEquals(SyncTransferService::class.java.name, job.service.className)
         assertTrue(job.isUserInitiated)
+        assertSchedulable(context, job)
 
         val service = Robolectric.buildService(SyncTransferService::class.java).create().get()
         val parameters = parametersOf(job)
