@@ -1,9 +1,7 @@
 package com.fenlavel.ext
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import androidx.test.core.app.ApplicationProvider
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
@@ -41,10 +39,9 @@ class ExternalBroadcastReceiverTest {
         val koin = KoinInitializer().create(context).koin
         Timber.uproot(koin.get<FileLogTree>())
         runBlocking { koin.get<FeatureFlagsRepository>().refreshFeatureFlags(Json.parseToJsonElement("""{"features":{"*":{"stealth-mode":true}}}""")) }
-        val action = "com.fenlavel.android.TOGGLE_INCOGNITO_MODE"
-        context.registerReceiver(ExternalBroadcastReceiver(), IntentFilter(action), Context.RECEIVER_EXPORTED)
 
-        context.sendBroadcast(Intent(action).putExtra("enabled", true))
+        // As adb sends it (am broadcast -a ... -p the app): the receiver the manifest declares takes it.
+        context.sendBroadcast(Intent("com.fenlavel.android.TOGGLE_INCOGNITO_MODE").setPackage(context.packageName).putExtra("enabled", true))
         val store = koin.get<BooperDataStore>()
         assertEquals(true, awaitValue { store.readFirstPref(AppPrefs.stealthMode, PreferenceScope.Global).takeIf { it } })
     }
