@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.push
 
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
@@ -42,6 +43,9 @@ class BooperFirebaseMessagingServiceTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val koin = KoinInitializer().create(context).koin
         Timber.uproot(koin.get<FileLogTree>())
+        // FCM hands a push to the service of the app's package that takes MESSAGING_EVENT first.
+        val taker = context.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0)!!
+        assertEquals(BooperFirebaseMessagingService::class.java.name, taker.serviceInfo.name)
         val service = Robolectric.buildService(BooperFirebaseMessagingService::class.java).create().get()
         val push = Bundle().apply {
             putString("google.message_id", "0:42")
