@@ -41,6 +41,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.AttachmentPickerV
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiPackSection
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestionProvider
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestion
+import com.fenlavel.conversation.ui.components.messagecomposer.emojipicker.EmojiPicker
 import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.GalleryMediaProvider
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.MultiPicker
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerResult
@@ -69,7 +70,7 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * This composable registers the external pickers and shows the selector for the current state:
- * the picker row, then the state's picker. Photo/video and emoji states render nothing below the
+ * the picker row, then the state's picker. The photo/video state renders nothing below the
  * row. The text is used both for the emote sections and as the room id for stickers and emotes.
  */
 @OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
@@ -197,7 +198,7 @@ fun ComposerAttachmentSelector(
                     )
                 }
                 is AttachmentPickerState.MediaPickerState.PhotoVideoPickerState -> {}
-                is AttachmentPickerState.EmojiPickerState -> {}
+                is AttachmentPickerState.EmojiPickerState -> EmojiPicker(onEmojiPicked)
                 is AttachmentPickerState.EmotePickerState -> {
                     EmoteSelector(
                         scope = scope,
