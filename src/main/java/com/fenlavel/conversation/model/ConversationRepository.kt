@@ -792,5 +792,9 @@ class ConversationRepository(
     private fun MessageEntity.isBefore(message: MessageEntity): Boolean = order < message.order
 }
 
-/** The protocol of a protocol id ("whatsapp", "imessagego", ...); null for an unknown or missing one. */
-private fun bridgeProtocolOf(id: String?): BridgeProtocol? = BridgeProtocol.entries.firstOrNull { it.id == id }
+/**
+ * The protocol of a protocol id ("whatsapp", "imessagego", ...); the empty id (a chat on no bridge, which the default
+ * bridge's protocolIds lists) is Beeper's; null for an unknown or missing one.
+ */
+private fun bridgeProtocolOf(id: String?): BridgeProtocol? =
+    BridgeProtocol.entries.firstOrNull { it.id == id } ?: BridgeProtocol.BEEPER.takeIf { id == "" }
