@@ -326,8 +326,8 @@ class LocalServer private constructor(private val folder: File, val serverName: 
         request.str("name")?.let { append(room, creator, "m.room.name", buildJsonObject { put("name", it) }, "") }
         request.str("topic")?.let { append(room, creator, "m.room.topic", buildJsonObject { put("topic", it) }, "") }
         // What the server's rooms take (send() lets members reply, edit, react, redact their own
-        // events and send m.location), as the room's features state event (levels -2..2) that the app's chat permissions read.
-        append(room, creator, "com.fenlavel.room_features", buildJsonObject { listOf("reply", "edit", "delete", "reaction", "location_message").forEach { put(it, 2) } }, "")
+        // events and send m.location and polls), as the room's features state event (levels -2..2) that the app's chat permissions read.
+        append(room, creator, "com.fenlavel.room_features", buildJsonObject { listOf("reply", "edit", "delete", "reaction", "location_message", "poll").forEach { put(it, 2) } }, "")
         (request["initial_state"] as? JsonArray)?.forEach { e ->
             val o = e.jsonObject
             val type = o.str("type") ?: return@forEach
