@@ -560,11 +560,11 @@ class ConversationViewModel(
         send(POLL_START, buildJsonObject {
             put("body", title)
             put(POLL_START, buildJsonObject {
-                put("question", buildJsonObject { put("body", title) })
+                put("question", buildJsonObject { put("org.matrix.msc1767.text", title) })
                 put("kind", if (isClosed) "org.matrix.msc3381.poll.undisclosed" else "org.matrix.msc3381.poll.disclosed")
                 put("max_selections", if (multipleChoice) options.size else 1)
                 put("answers", buildJsonArray {
-                    options.forEachIndexed { i, text -> add(buildJsonObject { put("id", i.toString()); put("body", text.toString()) }) }
+                    options.forEachIndexed { i, text -> add(buildJsonObject { put("id", i.toString()); put("org.matrix.msc1767.text", text.toString()) }) }
                 })
             })
         })
