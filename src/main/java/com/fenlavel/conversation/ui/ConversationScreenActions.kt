@@ -34,14 +34,14 @@ import org.koin.core.component.get
 private val composerHolders = WeakHashMap<ConversationViewModel, MessageComposerStateHolder>()
 
 /**
- * The composer of the chat's sending room, made by the Koin composer factory on first use; its
- * typing callback sends this user's typing notice (TypingIndicatorAction's kind 0).
+ * The composer of the chat's sending room, made by the Koin composer factory on first use from
+ * the text and files shared into the chat, if any; its typing callback sends this user's typing notice (TypingIndicatorAction's kind 0).
  */
 val ConversationViewModel.composerStateHolder: MessageComposerStateHolder
     get() = synchronized(composerHolders) {
         composerHolders.getOrPut(this) {
             get<MessageComposerStateHolderFactory>().createStateHolder(
-                viewModelScope, chatId, chatInfo.value.roomIds, chatInfo.value, getRoomState(roomId), null,
+                viewModelScope, chatId, chatInfo.value.roomIds, chatInfo.value, getRoomState(roomId), shareData.value,
                 TypingIndicatorAction(this, 0) as () -> Unit,
             )
         }
