@@ -102,8 +102,8 @@ fun EditLabelDetailsContent() {
                             textFieldError = true
                         }
                     } else {
-                        // Edits reach the store as events while the user types or taps, so
-                        // confirming a non-blank name only has to leave the screen.
+                        // The edits are persisted (the label saved) before the screen is left.
+                        store.dispatch(EditLabelEvent.PersistEdits)
                         navigator.pop()
                     }
                 },
