@@ -13,6 +13,7 @@ import com.fenlavel.chat.booper.json.accountdata.AutoArchive
 import com.fenlavel.chat.booper.json.accountdata.Reminder
 import com.fenlavel.chat.booper.json.accountdata.deleteAutoArchive
 import com.fenlavel.chat.booper.json.accountdata.saveAutoArchive
+import com.fenlavel.database.persistent.chat.MutedRoomsEntity
 import com.fenlavel.database.persistent.chat.RoomAccountDataEntity
 import com.fenlavel.database.persistent.chat.RoomTagEntity
 import com.fenlavel.database.persistent.bridges.DeviceInfo
@@ -221,6 +222,7 @@ class IncomingMessageProcessor : KoinComponent {
                 when (event.type) {
                     "com.fenlavel.local_bridge_state" -> processLocalBridgeState(event.content?.toString())
                     "com.fenlavel.message_requests.last_viewed_at" -> processLastViewedAt(event.content?.toString())
+                    "m.push_rules" -> processMutedRooms(event.content, deferredWork)
                 }
             }
             processDeferredWork(deferredWork)
@@ -659,6 +661,20 @@ class IncomingMessageProcessor : KoinComponent {
         if (content == null) return
         val lastViewed = Serializers.primarySerializer.decodeFromString<Map<String, Long>>(content)
         messageRequestsLastViewed.processItems(lastViewed.map { (accountId, ms) -> MessageRequestsLastViewedAtEntity(accountId, ms) })
+    }
+
+    /**
+     * The m.push_rules account data: its room rules that notify nothing (a mute, muteRoom's, made on any device) are
+     * the muted rooms (MutedRoomsEntity) the previews and the notifier read; rooms whose mute changed get their previews refreshed.
+     */
+    private suspend fun processMutedRooms(content: JsonObject?, deferredWork: PendingConversationChanges) {
+        val rules = ((content?.get("global") as? JsonObject)?.get("room") as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+        val muted = rules.filter { rule -> rule["enabled"]?.jsonPrimitive?.booleanOrNull != false && (rule["actions"] as? JsonArray).orEmpty().none { (it as? JsonPrimitive)?.contentOrNull == "notify" } }
+            .mapNotNull { it["rule_id"]?.jsonPrimitive?.contentOrNull }.toSet()
+        val dao = database.mutedRoomsDao()
+        val before = dao.getAll().map { it.id }.toSet()
+        database.withTransaction { dao.deleteAll(); muted.forEach { dao.insert(MutedRoomsEntity(it)) } }
+        deferredWork.invalidatedPreviews += (muted - before) + (before - muted)
     }
 
     suspend fun processDeferredWork(deferredWork: PendingConversationChanges) {
