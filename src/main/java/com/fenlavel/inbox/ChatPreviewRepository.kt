@@ -130,6 +130,9 @@ class ChatPreviewRepository(
                 val muteAction = inboxActionDao.getMuteAction(preview.chatId)
                 // Likewise its pin action row is its pinned state until the row goes (PinActionWorker refreshes after deletePinAction).
                 val pinAction = inboxActionDao.getPinAction(preview.chatId)
+                // The mute's reasons as the first commit builds them (buildListItems; the room's own mute, labels and accounts not
+                // read here): the inbox's preview shows the chat muted by them (isEffectivelyMuted) and its menu offers Unmute.
+                val muteReasons = buildListItems(muteAction?.isMuted ?: isMuted, emptyList(), null)
                 val updated = preview.copy(
                     title = room?.title ?: preview.title,
                     lastEventId = latest?.originalId ?: preview.lastEventId,
@@ -140,7 +143,7 @@ class ChatPreviewRepository(
                         previewFormatter.formatPreview(it.textContent?.content, it.textContent?.formattedContent)
                     } ?: preview.messagePreview,
                     hasDraft = draft != null,
-                    isMuted = muteAction?.isMuted ?: isMuted,
+                    isMuted = muteAction?.isMuted ?: isMuted, muteReasons = muteReasons, isEffectivelyMuted = muteReasons != null,
                     // m.favourite is the pin's tag (PinActionWorker), m.lowpriority the low priority's.
                     isPinned = pinAction?.isPinned ?: ("m.favourite" in tags),
                     isLowPriority = "m.lowpriority" in tags,

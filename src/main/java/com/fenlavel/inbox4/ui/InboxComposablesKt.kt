@@ -393,7 +393,8 @@ private class InboxPreviewsState(
             item(Icons.Outlined.Alarm, stringResource(R.string.action_remind_me), action = showReminder)
         }
         ReadRow(::item, ::post)
-        if (chat.isReadOnly) {
+        // The chat's mute state (ChatContextMenu reads it as isReadOnly, which the preview's mapping fills with the room's read-only flag).
+        if (chat.isMuted) {
             // Unmute is enabled only when the room mute is the sole reason; else the source shows.
             val reasons = chat.muteReasons
             val onlyRoomMute = reasons?.singleOrNull() == app.chatpreview.MuteReason.RoomMute
