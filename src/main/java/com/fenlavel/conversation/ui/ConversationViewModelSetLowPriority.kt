@@ -4,8 +4,8 @@ import com.fenlavel.inbox.InboxActionRepository
 import org.koin.core.component.get
 
 internal suspend fun ConversationViewModel.applyLowPriority(lowPriority: Boolean) {
-    // Search index ids are Ints; a non-numeric roomId does nothing.
-    val id = roomId.toIntOrNull() ?: return
+    // Inbox action ids are the chat previews' numeric ids (chatId; roomId is the sending room).
+    val id = chatId.toIntOrNull() ?: return
     if (lowPriority) {
         get<InboxActionRepository>().setLowPriority(id)
     } else {
