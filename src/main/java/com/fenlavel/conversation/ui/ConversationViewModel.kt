@@ -301,6 +301,8 @@ class ConversationViewModel(
      */
     fun load() {
         if (loadJob?.isActive == true) return
+        // The chat's typing setting is followed from here: started at the first keystroke, it gave its default (on) to it.
+        typingEnabledState
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             // The composer takes each loaded chat info too (OneshotLoadedHandler).
             launch { conversationRepository.chatSettings(chatId, roomId, chatInfo.value.roomIds).collect { chatInfo.value = it; OneshotLoadedHandler(this@ConversationViewModel)(it) } }
