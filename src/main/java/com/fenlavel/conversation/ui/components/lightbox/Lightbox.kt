@@ -4,7 +4,9 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -21,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.fenlavel.conversation.model.AttachmentViewModel
@@ -64,7 +67,7 @@ internal fun Lightbox(lightboxMessage: MutableState<LightboxMessage?>, viewModel
 /**
  * A video's player (LightboxContent's video page): the file downloaded through the conversation's
  * attachment view model of its uri (as the list's bubble asks for it), played once it is loaded,
- * from the start (as the tree's other lightbox, LightboxAnimatedContent, starts playing).
+ * from the start (as the tree's other lightbox, LightboxAnimatedContent, starts playing), with its play/pause and seek bar.
  */
 @Composable
 private fun BoxScope.LightboxVideo(lightbox: LightboxMessage, video: VideoMessageContentEntity, isVideoReady: MutableState<Boolean>) {
@@ -74,10 +77,19 @@ private fun BoxScope.LightboxVideo(lightbox: LightboxMessage, video: VideoMessag
     val state = attachment.getVisibleAttachmentFlow().collectAsState().value
     val url = (state as? MediaLoadState.Loaded)?.localPath.orEmpty()
     val playVideo = remember(url) { mutableStateOf(true) }
+    val transform = TransformState(Offset.Zero, 1f, 1f)
+    val positionMs = remember { mutableStateOf(0L) }
+    val durationMs = remember { mutableStateOf(0L) }
+    val seekTo = remember { mutableStateOf<Long?>(null) }
+    val error = remember(url) { mutableStateOf<PlaybackException?>(null) }
+    val controlsVisible = remember { mutableStateOf(true) }
     LightboxVideoContent(
-        lightbox, TransformState(Offset.Zero, 1f, 1f), url, 0.dp, {}, isVideoReady, playVideo,
-        remember { mutableStateOf(0L) }, remember { mutableStateOf(0L) }, remember { mutableStateOf<Long?>(null) },
-        remember(url) { mutableStateOf<PlaybackException?>(null) }, remember { mutableStateOf(true) },
+        lightbox, transform, url, 0.dp, {}, isVideoReady, playVideo, positionMs, durationMs, seekTo, error, controlsVisible,
         false, 1f, {}, {},
     ) {}
+    // Its controls (the first commit's VideoPlaybackOverlay): play/pause in the middle, the seek bar above the navigation bar.
+    VideoPlaybackOverlay(
+        lightbox, transform, isVideoReady, controlsVisible.value, playVideo, if (controlsVisible.value) 1f else 0f,
+        WindowInsets.navigationBars.getBottom(LocalDensity.current), 1f, positionMs.value, durationMs.value, error.value, seekTo,
+    )
 }

@@ -85,9 +85,6 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-val IndicatorSize = 36.dp
-val IndicatorPadding = 9.dp
-
 @Composable
 fun BoxScope.LightboxContent(
     lightbox: LightboxMessage,
@@ -267,64 +264,6 @@ fun BoxScope.LightboxContent(
         }
     }
     DebugOverlay(if (isVideo && isFullscreen) loadingStateFlow else downloadProgressFlow)
-}
-
-@Composable
-fun BoxScope.VideoPlaybackOverlay(
-    lightbox: LightboxMessage,
-    transformState: TransformState,
-    isVideoReady: MutableState<Boolean>,
-    controlsVisible: Boolean,
-    playVideo: MutableState<Boolean>,
-    controlsAlpha: Float,
-    bottomInset: Int,
-    scale: Float,
-    playbackPositionMs: Long,
-    playbackDurationMs: Long,
-    playbackError: PlaybackException?,
-    playbackSeekTo: MutableState<Long?>,
-) {
-    val media = lightbox.mediaInfo
-    // Only videos get playback controls.
-    if (media == null || !media.isVideo) return
-    // Sizes move from the in-message indicator to the lightbox indicator as the item expands.
-    val buttonSize = lerpByProgress(transformState.expandProgress, VideoIndicationSize, IndicatorSize)
-    val buttonPadding = lerpByProgress(transformState.expandProgress, VideoIndicationPadding, IndicatorPadding)
-
-    AnimatedVisibility(
-        visible = controlsVisible && playbackError == null,
-        modifier = Modifier.align(Alignment.Center),
-        enter = fadeIn(),
-        exit = fadeOut(),
-    ) {
-        IconButton(
-            onClick = { playVideo.value = !playVideo.value },
-            modifier = Modifier.padding(buttonPadding).size(buttonSize),
-            enabled = controlsVisible,
-        ) {
-            Icon(Icons.Filled.PlayArrow, contentDescription = null)
-        }
-    }
-
-    // Fully transparent controls are not composed at all.
-    if (controlsAlpha > 0f) {
-        val density = LocalDensity.current
-        val seekBarVisible = isVideoReady.value && playbackError == null
-        val onSeek: (Long) -> Unit = { playbackSeekTo.value = it }
-        PlaybackControls(
-            lightbox,
-            transformState,
-            seekBarVisible,
-            playbackPositionMs,
-            playbackDurationMs,
-            scale,
-            onSeek,
-            Modifier
-                .align(Alignment.BottomCenter)
-                .padding(bottom = max(with(density) { bottomInset.toDp() }, 16.dp))
-                .graphicsLayer { alpha = controlsAlpha },
-        )
-    }
 }
 
 @Composable
@@ -513,28 +452,6 @@ fun BoxScope.DownloadProgress(progress: Double?, size: Dp = IndicatorSize, paddi
         CircularProgressIndicator(
             modifier = Modifier.align(Alignment.Center).padding(padding).size(size),
         )
-    }
-}
-
-@Composable
-fun PlaybackControls(
-    lightbox: LightboxMessage,
-    transformState: TransformState,
-    visible: Boolean,
-    positionMs: Long,
-    durationMs: Long,
-    scale: Float,
-    onSeek: (Long) -> Unit,
-    modifier: Modifier,
-) {
-    key(lightbox) {
-        // The seek bar appears only when the item is fully expanded.
-        AnimatedVisibility(visible = visible && transformState.expandProgress == 1f, modifier = modifier) {
-            Slider(
-                value = if (durationMs > 0) positionMs.toFloat() / durationMs else 0f,
-                onValueChange = { onSeek((it * durationMs).toLong()) },
-            )
-        }
     }
 }
 
