@@ -556,7 +556,7 @@ class MessageComposerAreaContent(
                 koinViewModel(), selectorModifier, selectorState, placeholderText, attachmentOptions, isLinkPreview,
                 isMarkdownEnabled, isSpellCheckEnabled, isAutoCorrectEnabled, onSearchClick as () -> Unit, onSelectorOpen as () -> Unit,
                 onSelectorClose as () -> Unit, onSelectorExpand as () -> Unit, onSelectorCollapse as () -> Unit, onSelectorMessage as () -> Unit, onSelectorUpload as (PickerResult) -> Unit,
-                onSelectorMedia as (Uri) -> Unit, onSelectorItemAdded as (String) -> Unit, onSelectorItemRemoved as (CustomEmojiSuggestion) -> Unit, onSelectorSend as (StickerPickerItem) -> Unit, onSubmit as (Uri, String, String, String, ImagePackUsage) -> Unit,
+                onSelectorMedia as (com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia) -> Unit, onSelectorItemAdded as (String) -> Unit, onSelectorItemRemoved as (CustomEmojiSuggestion) -> Unit, onSelectorSend as (StickerPickerItem) -> Unit, onSubmit as (Uri, String, String, String, ImagePackUsage) -> Unit,
                 onDraftChanged as (ImagePackImportTarget?) -> Unit, onSelectorDismiss as () -> Unit, onSelectorPermission as () -> Unit, isVoiceEnabled, windowInsets
             ) }
             // These two calls close the selector box and then the column, in the reverse of the

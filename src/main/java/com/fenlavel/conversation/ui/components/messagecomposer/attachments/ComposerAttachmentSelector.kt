@@ -42,6 +42,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEm
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestionProvider
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestion
 import com.fenlavel.conversation.ui.components.messagecomposer.emojipicker.EmojiPicker
+import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.MediaPickerPanel
 import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.GalleryMediaProvider
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.MultiPicker
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerResult
@@ -70,8 +71,8 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * This composable registers the external pickers and shows the selector for the current state:
- * the picker row, then the state's picker. The photo/video state renders nothing below the
- * row. The text is used both for the emote sections and as the room id for stickers and emotes.
+ * the picker row, then the state's picker. The text is used both for the emote sections and as the
+ * room id for stickers and emotes.
  */
 @OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
 @Composable
@@ -92,7 +93,7 @@ fun ComposerAttachmentSelector(
     onStickerClicked: () -> Unit,
     onLocationClicked: () -> Unit,
     onExternalPickerResult: (PickerResult) -> Unit,
-    onMediaItemClicked: (Uri) -> Unit,
+    onMediaItemClicked: (LocalMedia) -> Unit,
     onEmojiPicked: (String) -> Unit,
     onEmotePicked: (CustomEmojiSuggestion) -> Unit,
     onStickerPicked: (StickerPickerItem) -> Unit,
@@ -197,7 +198,12 @@ fun ComposerAttachmentSelector(
                         onStickerSelected = onStickerPicked,
                     )
                 }
-                is AttachmentPickerState.MediaPickerState.PhotoVideoPickerState -> {}
+                // The device's recent photos and videos; a tapped one goes to the draft, the camera
+                // tile opens the registered camera picker.
+                is AttachmentPickerState.MediaPickerState.PhotoVideoPickerState -> MediaPickerPanel(
+                    state, galleryMediaProvider, false, storagePermissionRequestState,
+                    windowInsets.asPaddingValues().calculateBottomPadding(), onMediaItemClicked,
+                ) { composerAttachmentViewModel.requestPicker(PickerState.Opening, PickerType.CameraPicker) }
                 is AttachmentPickerState.EmojiPickerState -> EmojiPicker(onEmojiPicked)
                 is AttachmentPickerState.EmotePickerState -> {
                     EmoteSelector(

@@ -2,8 +2,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer.mediapicker
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import com.fenlavel.conversation.ui.components.lightbox.DispatchingCallback
+import androidx.compose.ui.Modifier
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia
 import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.GalleryMediaProvider
 
@@ -18,11 +17,7 @@ internal fun AttachmentGridItemContent(
         MediaPickerTile(
             localMedia = localMedia,
             imageLoader = galleryMediaProvider.imageLoader.value,
-            selectable =
-                remember(onMediaItemClicked, localMedia) {
-                    // Keyed on the callback and the item, so a tile keeps its selectable across
-                    // recompositions and gets a new one once this index holds different media.
-                    DispatchingCallback(onMediaItemClicked, 1, localMedia)
-                },
+            onItemClicked = onMediaItemClicked,
+            modifier = Modifier,
         )
     }

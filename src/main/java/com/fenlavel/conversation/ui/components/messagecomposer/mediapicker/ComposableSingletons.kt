@@ -24,7 +24,9 @@ import resources.StringResources
  */
 internal object ComposableSingletons {
 
-    internal object MediaPickerPanelKt {
+    // The Compose compiler names its own singletons of MediaPickerPanel.kt and SearchBar.kt
+    // ComposableSingletons$MediaPickerPanelKt and $SearchBarKt: these objects keep other names.
+    internal object MediaPickerPanelSingletons {
         /**
          * The first argument is the group key and must stay equal to the key passed to
          * traceEventStart below. The trailing false marks the lambda as not tracked for changes,
@@ -341,7 +343,7 @@ internal object ComposableSingletons {
         }, false)
     }
 
-    internal object SearchBarKt {
+    internal object SearchBarSingletons {
         /**
          * Emits nothing between the trace calls, so any slot given this lambda renders empty but
          * still opens its own group.

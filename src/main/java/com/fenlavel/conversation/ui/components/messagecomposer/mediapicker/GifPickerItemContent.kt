@@ -4,8 +4,9 @@ import android.net.Uri
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.MediaType
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.MediaType2
 import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.GalleryMediaProvider
 import com.fenlavel.media.klipy.Gif
 
@@ -24,7 +25,7 @@ internal fun GifPickerItemContent(
             LocalMedia(
                 fileName,
                 uri,
-                MediaType.Image,
+                MediaType2.Image2,
                 "image/gif",
                 null,
                 null,
@@ -34,7 +35,7 @@ internal fun GifPickerItemContent(
             )
         MediaPickerTile(
             localMedia = localMedia,
-            selectable =
+            onItemClicked =
                 remember(onMediaItemClicked, localMedia, gif) {
                     // The keys compare by equals. localMedia is rebuilt on every recomposition, so
                     // the selector is only reused while it compares equal to the previous
@@ -43,5 +44,6 @@ internal fun GifPickerItemContent(
                     KlipyMediaSelector(onMediaItemClicked, localMedia, gif)
                 },
             imageLoader = galleryMediaProvider.imageLoader.value,
+            modifier = Modifier,
         )
     }

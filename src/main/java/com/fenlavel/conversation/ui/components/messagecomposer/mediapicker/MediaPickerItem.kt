@@ -32,7 +32,7 @@ import coil3.request.allowHardware
 import coil3.size.Precision
 import com.fenlavel.android.R
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.MediaType
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.MediaType2
 
 /**
  * Draws one gallery thumbnail, plus a play badge with the duration when the media is a video; size
@@ -71,7 +71,7 @@ class MediaPickerItem(
                 SubcomposeAsyncImageContent()
             }
             // Only videos get the badge; images show the bare thumbnail.
-            if (media.mediaType is MediaType.Video) {
+            if (media.mediaType is MediaType2.Video) {
                 Box(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
@@ -87,7 +87,7 @@ class MediaPickerItem(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(
-                            painter = painterResource(R.drawable.ic_media_play),
+                            painter = painterResource(R.drawable.play_fill_24px),
                             contentDescription = null,
                             modifier = Modifier.size(12.dp),
                             tint = MaterialTheme.colorScheme.inverseOnSurface

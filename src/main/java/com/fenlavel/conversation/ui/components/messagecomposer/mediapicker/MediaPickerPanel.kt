@@ -4,19 +4,26 @@ import android.Manifest
 import android.content.res.Configuration
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.awaitVerticalTouchSlopOrCancellation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CameraAlt
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -25,6 +32,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.pointer.pointerInput
@@ -35,10 +43,11 @@ import androidx.compose.ui.unit.dp
 import com.fenlavel.conversation.ui.components.PermissionItem
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerState
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.StoragePermissionRequestState
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.StorageRequestState
 import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.GalleryMediaProvider
 import com.fenlavel.media.klipy.KlipyGifProvider
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -52,7 +61,7 @@ fun MediaPickerPanel(
     pickerType: AttachmentPickerState,
     galleryMediaProvider: GalleryMediaProvider,
     multiSelect: Boolean,
-    storageState: StoragePermissionRequestState,
+    storageState: StorageRequestState,
     maxHeight: Dp,
     onMediaItemClicked: (LocalMedia) -> Unit,
     onCameraPreviewClicked: () -> Unit,
@@ -108,7 +117,7 @@ fun MediaPickerPanel(
 
     Column {
         // The search bar is shown only for the GIF picker.
-        if (pickerType == AttachmentPickerState.Media.GifPickerState) {
+        if (pickerType == AttachmentPickerState.MediaPickerState.GifPickerState) {
             SearchBar(klipyGifProvider)
         }
 
@@ -166,7 +175,7 @@ fun MediaPickerPanel(
             // In both modes, count and contents are read from the same state value, which keeps
             // indices in range.
             when (pickerType) {
-                AttachmentPickerState.Media.GifPickerState -> {
+                AttachmentPickerState.MediaPickerState.GifPickerState -> {
                     items(
                         count = gifFlow.value.size,
                         contentType = ListItemAtIndex(gifFlow.value, ListItemAtIndex.Type.Gif),
@@ -259,5 +268,36 @@ fun MediaPickerPanel(
                 )
             }
         }
+    }
+}
+
+// Written from the panel's calls (no file holds them).
+
+/** The grid starts large once the gallery permission is granted (it has media to show). */
+@OptIn(ExperimentalPermissionsApi::class)
+private fun MultiplePermissionsState.isLargeSheet(): Boolean = allPermissionsGranted
+
+/** Pages the grid's list as it scrolls: the GIF provider's in the GIF picker, the gallery's otherwise. */
+private suspend fun mediaPickerPanelEffect(
+    scrollState: LazyGridState,
+    pickerType: AttachmentPickerState,
+    galleryMediaProvider: GalleryMediaProvider,
+    klipyGifProvider: KlipyGifProvider,
+) {
+    snapshotFlow { scrollState.firstVisibleItemIndex }.collect { index ->
+        if (pickerType == AttachmentPickerState.MediaPickerState.GifPickerState) {
+            klipyGifProvider.onFirstVisibleItemIndexUpdated(index)
+        } else {
+            galleryMediaProvider.onFirstVisibleItemIndexUpdated(index)
+        }
+    }
+}
+
+/** The grid's first tile: the camera; a tap goes to onCameraClicked. */
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+private fun CameraPreviewTile(hasCameraPermission: MultiplePermissionsState, onCameraClicked: () -> Unit) {
+    MediaPickerBackground(Modifier.heightIn(max = 160.dp).aspectRatio(1f).clickable(onClick = onCameraClicked)) {
+        Icon(Icons.Filled.CameraAlt, null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }

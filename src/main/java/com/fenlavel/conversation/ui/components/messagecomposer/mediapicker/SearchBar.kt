@@ -65,7 +65,7 @@ fun SearchBar(gifProvider: KlipyGifProvider) {
         Spacer(modifier = Modifier.width(13.dp))
         Icon(
             imageVector = Icons.Filled.Search,
-            contentDescription = stringResource(R.string.search_hint_generic),
+            contentDescription = stringResource(R.string.search),
             tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
         Spacer(modifier = Modifier.width(23.dp))

@@ -46,7 +46,7 @@ class GalleryMediaProvider(
     private val mutableMedia = MutableStateFlow<List<LocalMedia>>(emptyList())
     val media: StateFlow<List<LocalMedia>> = mutableMedia.asStateFlow()
 
-    private val imageLoader by inject<ImageLoader>(qualifier = named("media"))
+    internal val imageLoader = inject<ImageLoader>(qualifier = named("media"))
     private val dataStore by inject<BooperDataStore>()
 
     private val minRefreshIntervalMs = 2000L
@@ -156,7 +156,7 @@ class GalleryMediaProvider(
             .memoryCacheKey(cacheKey)
             .build()
 
-        imageLoader.enqueue(request)
+        imageLoader.value.enqueue(request)
     }
 
     private fun hasMediaPermission(): Boolean {
