@@ -22,8 +22,14 @@ import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerSt
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecordingStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolderFactory
+import app.bridge.protocols.BridgeRegistry
+import com.fenlavel.conversation.util.buildComposerState
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 
@@ -35,7 +41,8 @@ private val composerHolders = WeakHashMap<ConversationViewModel, MessageComposer
 
 /**
  * The composer of the chat's sending room, made by the Koin composer factory on first use from
- * the text and files shared into the chat, if any; its typing callback sends this user's typing notice (TypingIndicatorAction's kind 0).
+ * the text and files shared into the chat, if any, and taking up those handed on later (a direct share into the open chat);
+ * its typing callback sends this user's typing notice (TypingIndicatorAction's kind 0).
  */
 val ConversationViewModel.composerStateHolder: MessageComposerStateHolder
     get() = synchronized(composerHolders) {
@@ -43,7 +50,9 @@ val ConversationViewModel.composerStateHolder: MessageComposerStateHolder
             get<MessageComposerStateHolderFactory>().createStateHolder(
                 viewModelScope, chatId, chatInfo.value.roomIds, chatInfo.value, getRoomState(roomId), shareData.value,
                 TypingIndicatorAction(this, 0) as () -> Unit,
-            )
+            ).also { composer ->
+                shareData.drop(1).filterNotNull().onEach { composer.handleSharedData(it.buildComposerState(application, BridgeRegistry.capabilities)) }.launchIn(viewModelScope)
+            }
         }
     }
 

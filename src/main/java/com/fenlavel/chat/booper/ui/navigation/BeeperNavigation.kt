@@ -99,7 +99,6 @@ class BeeperNavigation :
     override fun replaceTop(route: NavigationRoute) {
         inboxStack.clear()
         inboxStack.add(currentRoute)
-        notifyInboxIfNoConversationOpen()
         inboxViewModel.holders.clear()
         settingsStack.clear()
         settingsStack.add(TopLevelSettingsDestination)
@@ -109,6 +108,8 @@ class BeeperNavigation :
             clearBackStack = true,
             forceOpenSettings = false,
         )
+        // Asked once the target is in, so a chat opened here (a direct share into the open chat) keeps its view model.
+        notifyInboxIfNoConversationOpen()
     }
 
     override fun navigateTo(
