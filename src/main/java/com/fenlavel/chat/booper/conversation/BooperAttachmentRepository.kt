@@ -15,6 +15,8 @@ import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.core.work.WorkerlessManager
 import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
+import com.fenlavel.core.changes.DataChangeDelegate
+import com.fenlavel.core.changes.DelegateChannel
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
 import com.fenlavel.database.persistent.messages.AttachmentDownload
@@ -28,6 +30,7 @@ import com.fenlavel.media.AttachmentRepository
 
 import io.ktor.client.HttpClient
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
@@ -332,19 +335,29 @@ class BooperAttachmentRepository(
         onDownloadStarted: ((String) -> Unit)?,
     ): AttachmentDownload? =
         withContext(CoroutineScopes.backgroundDispatcher) {
-            var attachment = attachmentDao.getAttachmentDownload(uri)
-            // The row is re-read after put so the enqueued record is the stored row rather than
-            // the local object. When saveUriInDatabase is false and no row exists, the download is
-            // still enqueued without a record and null is returned.
-            if (attachment == null && saveUriInDatabase) {
-                put(AttachmentDownload(uri = uri, progress = 0.0))
-                attachment = attachmentDao.getAttachmentDownload(uri)
+            // Heard from before the row is read, so a download ending meanwhile is not missed.
+            val finished = DownloadFinished(uri)
+            try {
+                var attachment = attachmentDao.getAttachmentDownload(uri)
+                // The row is re-read after put so the enqueued record is the stored row rather than
+                // the local object. When saveUriInDatabase is false and no row exists, the download is
+                // still enqueued without a record and null is returned.
+                if (attachment == null && saveUriInDatabase) {
+                    put(AttachmentDownload(uri = uri, progress = 0.0))
+                    attachment = attachmentDao.getAttachmentDownload(uri)
+                }
+                enqueueDownload(uri, reason, attachment)
+                onDownloadStarted?.invoke(uri)
+                // A row already downloaded is returned as it is; else its record once the download ends.
+                if (attachment?.downloaded == true) {
+                    attachment
+                } else {
+                    finished.await()
+                    attachmentDao.getAttachmentDownload(uri)
+                }
+            } finally {
+                finished.close()
             }
-            enqueueDownload(uri, reason, attachment)
-            onDownloadStarted?.invoke(uri)
-            // This returns as soon as the work is enqueued, so the record may still show the
-            // download as unfinished.
-            attachment
         }
 
     override suspend fun forceReDownload(
@@ -477,4 +490,15 @@ class BooperAttachmentRepository(
     private companion object {
         private const val MAX_RUNNING_AND_ENQUEUED_DOWNLOADS = 20
     }
+}
+
+/** Hears the DownloadSuccess of [uri] (AttachmentDownloadWorker sends it once the file is recorded) until closed. */
+private class DownloadFinished(private val uri: String) : DataChangeDelegate(DelegateChannel.ATTACHMENT) {
+    override val scope: CoroutineScope? = null
+
+    override fun filter(): (Set<Change2>) -> Boolean = { changes -> changes.any { it is Change2.Download.DownloadSuccess && it.uri == uri } }
+
+    suspend fun await() = refreshFlow.first()
+
+    fun close() = ChangeDelegateRegistry.withChannelDelegates(channel) { it.remove(this) }
 }
