@@ -194,6 +194,9 @@ interface MessageDao4 {
 
     suspend fun findReactions(roomId: String): List<ReactionEntity>
 
+    /** The reactions stored in [roomIds] to the events [eventIds]. */
+    suspend fun findReactionsTo(roomIds: List<String>, eventIds: List<String>): List<ReactionEntity>
+
     fun observeMedia(roomId: String, types: List<String>): Flow<List<MessageEntity>>
 
     suspend fun findMessagesPageDescending(types: List<String>, roomId: String, descending: Boolean, limit: Int, offset: Int): List<MessageEntity>

@@ -282,6 +282,9 @@ class MessageDao4_Impl(private val __db: RoomDatabase) : MessageDao4 {
     override suspend fun findReactions(roomId: String): List<ReactionEntity> =
         reactions("SELECT * FROM Reactions WHERE chatId = ? ORDER BY `order`", roomId)
 
+    override suspend fun findReactionsTo(roomIds: List<String>, eventIds: List<String>): List<ReactionEntity> =
+        reactions("SELECT * FROM Reactions WHERE chatId IN (${ph(roomIds)}) AND originalId IN (${ph(eventIds)}) ORDER BY `order`", roomIds, eventIds)
+
     override fun observeMedia(roomId: String, types: List<String>): Flow<List<MessageEntity>> =
         observe("Messages") { list("SELECT * FROM Messages WHERE ${typed(types)} AND $MEDIA ORDER BY $DESC", roomId, types) }
 

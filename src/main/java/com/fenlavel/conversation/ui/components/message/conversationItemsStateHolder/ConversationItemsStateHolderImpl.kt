@@ -217,7 +217,7 @@ class ConversationItemsStateHolderImpl(
                     Timber.tag("CVVMDBG")
                     Timber.d("Empty message list - first shot")
                 } else {
-                    val grouped = messageGrouper.group(emptyList(), messages, startingPointFlow.value, roomIds_.flatMap { reactionDao.findReactions(it) }, pollResponses(messages))
+                    val grouped = messageGrouper.group(emptyList(), messages, startingPointFlow.value, reactions(messages), pollResponses(messages))
                     Timber.tag("ConversationItems")
                     Timber.d(
                         "Loaded ${messages.size}(b=${backwardMessages.size},f=${forwardMessages.size}) messages with limits of b=${backwardLimit.value},f=${forwardLimit.value} for chatId: $chatId, roomIds: ${roomIds_.joinToString(" ")}, haven't reached end yet, sp=${startingPointFlow.value}",
@@ -242,12 +242,16 @@ class ConversationItemsStateHolderImpl(
                         // These counts feed increaseLimit's check against the current limit.
                         backwardCount.value = backwardPage.size
                         forwardCount.value = forwardPage.size
-                        val grouped = messageGrouper.group(emptyList(), forwardPage + backwardPage, point, roomIds_.flatMap { reactionDao.findReactions(it) }, pollResponses(forwardPage + backwardPage))
+                        val grouped = messageGrouper.group(emptyList(), forwardPage + backwardPage, point, reactions(forwardPage + backwardPage), pollResponses(forwardPage + backwardPage))
                         itemsState.value =
                             ConversationItemsState.Loaded(grouped.first, grouped.second, backwardPage.size, backward)
                     }
             }
     }
+
+    /** The stored reactions to the page's messages (by each message's room and event id). */
+    private suspend fun reactions(messages: List<MessageEntity>) =
+        reactionDao.findReactionsTo(messages.map { it.roomId }.distinct(), messages.map { it.originalId })
 
     /** The stored responses to the page's polls (by each poll's event id). */
     private suspend fun pollResponses(messages: List<MessageEntity>) =
