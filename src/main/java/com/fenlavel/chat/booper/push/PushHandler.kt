@@ -7,6 +7,10 @@ import androidx.work.WorkQuery
 import com.fenlavel.chat.booper.core.work.NotificationWorkImpl
 import com.fenlavel.chat.booper.core.work.NotificationWorker
 import com.fenlavel.chat.booper.core.work.WorkRequests.NotificationWork as WorkRequests
+import com.fenlavel.chat.booper.core.work.WorkRequests.NotificationBatchWork
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.LabsPrefs
+import app.sync.entities.PushPayloadEntity
 import com.fenlavel.chat.booper.core.work.isBelowAndroid12
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.messages.MessageDao
@@ -47,11 +51,18 @@ class PushHandler : KoinComponent {
      * notification work of the Matrix sync with the push's id and sent time (NotificationWorker's
      * fcmId, fcmSentTime and pushdata), first without a network constraint (a failed run enqueues
      * the constrained request). The SDK's catch-up sync serves any bridge, so the work is
-     * the Matrix one. Returns at once: the launch runs in the handler's scope.
+     * the Matrix one. Returns at once: the launch runs in the handler's scope. With the Labs
+     * notification batch worker on, the push is stored instead and NotificationBatchWorker syncs
+     * every stored push in one run.
      */
     fun handle(message: RemoteMessage) {
         val pushData = JSONObject(message.data as Map<*, *>).toString()
         scope.launch {
+            if (dataStore.readFirstPref(LabsPrefs.notificationBatchWorker, PreferenceScope.Default)) {
+                pushSettings.insert(PushPayloadEntity(0, message.messageId, message.sentTime.takeIf { it > 0 }, pushData, emptyList(), System.currentTimeMillis(), 0, null))
+                WorkManager.getInstance(context).enqueueUniqueWork("NotificationBatch", NotificationBatchWork.KEEP, NotificationBatchWork.createBatchRequest(context, false))
+                return@launch
+            }
             launchWork(
                 eventId = message.messageId,
                 bridgeId = message.sentTime.takeIf { it > 0 },
