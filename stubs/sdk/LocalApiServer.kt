@@ -5,7 +5,8 @@
 // an unknown address a lead token for registration) and the registration with that lead token;
 // the whoami of this app's signed-in account (its SDK session) with the bridge API's address and
 // token, the legacy bridge API's login (stored as a cloud account of the bridge) and a bridge's
-// deletion (its accounts removed).
+// deletion (its accounts removed); the whoami also names the account's AI proxy, whose speech-to-text
+// endpoint LocalAiProxy.kt answers.
 // Other requests go on to the network as they are.
 package sdk
 
@@ -54,6 +55,7 @@ class LocalApiServer(filesDir: File) : Interceptor {
             request.method == "GET" && path.endsWith("/api/v2/whoami") -> { _ -> whoAmI() }
             request.method == "DELETE" && path.substringBeforeLast('/').endsWith("/bridge") -> { _ -> deleteBridge(token, path.substringAfterLast('/')) }
             request.method != "POST" -> null
+            request.url.host == server.serverName && path == LocalAiProxy.PATH + "/audio/transcriptions" -> { _ -> LocalAiProxy.transcribe(server, token, request) }
             login != null -> { body -> legacyLogin(token, request.url.queryParameter("user_id"), login.groupValues[1], body) }
             path.endsWith("/user/login") -> { _ -> beginLogin() }
             path.endsWith("/user/login/email") -> ::sendCode
@@ -62,7 +64,8 @@ class LocalApiServer(filesDir: File) : Interceptor {
             else -> null
         }
         if (endpoint == null) return chain.proceed(request)
-        val body = Buffer().also { request.body?.writeTo(it) }.readUtf8()
+        // A multipart form (the AI proxy's) is read by its endpoint.
+        val body = if (LocalAiProxy.contentType(request)?.type == "multipart") "" else Buffer().also { request.body?.writeTo(it) }.readUtf8()
         val answer: Pair<Int, JsonObject> = try {
             200 to endpoint(if (body.isBlank()) JsonObject(emptyMap()) else LocalServer.json.parseToJsonElement(body).jsonObject)
         } catch (e: LocalServerException) {
@@ -86,6 +89,8 @@ class LocalApiServer(filesDir: File) : Interceptor {
                 put("email", account.email)
                 put("hungryUrl", "https://${server.serverName}")
             })
+            // The account's AI proxy (LocalAiProxy.kt), keyed by the same token.
+            put("clientConfig", buildJsonObject { put("aiProxy", buildJsonObject { put("apiKey", token); put("baseUrl", "https://${server.serverName}${LocalAiProxy.PATH}") }) })
         }
     }
 

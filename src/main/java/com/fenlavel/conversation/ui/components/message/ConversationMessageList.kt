@@ -16,11 +16,14 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -50,6 +53,7 @@ import com.fenlavel.conversation.ui.components.content.SpannedWrapper
 import com.fenlavel.conversation.ui.components.content.TextContent
 import com.fenlavel.conversation.ui.components.content.UrlPreviewContent
 import com.fenlavel.conversation.ui.components.content.VoiceContent
+import com.fenlavel.conversation.ui.components.content.VoiceTranscriptionContent
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlRenderer
 import com.fenlavel.conversation.ui.components.content.util.HtmlNormalizer
 import com.fenlavel.conversation.ui.components.content.util.ThumbnailContent
@@ -82,7 +86,7 @@ import org.koin.core.parameter.parametersOf
  * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
  * bottom, each message as a bubble (mine at the end) with its sender in group chats, a reply's quote of the message it replies to (its tap scrolls there), its text (with its formatting) and
  * its reactions (a tap toggles mine), a file with its name, size and download state, a voice or audio
- * message with its play button and length, a location with its map and time, a poll with its question and options, a link with its preview; date pills between days. A long press on a message opens its
+ * message with its play button and length (its transcription below), a location with its map and time, a poll with its question and options, a link with its preview; date pills between days. A long press on a message opens its
  * context menu (while no menu is open), a tap on a message expiry change opens the chat's
  * message expiry settings ([onOpenMessageExpirySettings]), a tap on a file opens it, a tap on an image or a video shows it
  * over the conversation ([onOpenLightbox]: the route's lightbox message). The newest message is marked read when
@@ -140,6 +144,7 @@ internal fun ConversationMessageList(
         if (newest != null && !newest.isSentByMe && !isPreview) model.onMessageRead(newest)
     }
     val myUserId = model.beeperSdk.sessionState.value.userId
+    val expandedIds by model.expandedMessageIds.collectAsState()
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     val itemsState = rememberUpdatedState(conversationItemsState)
@@ -182,6 +187,8 @@ internal fun ConversationMessageList(
                     { answers -> model.votePoll(item.message, answers) },
                     // A tap on a reply's quote scrolls to the message it replies to (the quote takes taps only while that message is on the page).
                     { scope.launch { listState.animateScrollToItem(items.indexOfFirst { (it as? ConversationItem.MessageItem)?.message?.originalId == item.message.inReplyToId }) } },
+                    item.message.originalId in expandedIds,
+                    model::setMessageContentExpanded,
                 )
                 is ConversationItem.DatePill -> Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
                     Text(item.formattedDate, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -208,6 +215,8 @@ private fun MessageRow(
     timeFormatter: TimeFormatter,
     onVote: (List<String>) -> Unit,
     onQuoteClick: () -> Unit,
+    expanded: Boolean,
+    setExpanded: (String, Boolean) -> Unit,
 ) {
     val message = item.message
     val coordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
@@ -277,6 +286,8 @@ private fun MessageRow(
                         object : AudioMessageContent { override val text = audio.mimeType.orEmpty(); override val waveform = audio.waveform.map(Double::toInt); override val duration = audio.duration; override val path = audio.path }
                     }
                 if (voice != null) VoiceContent(voice, Modifier, enabled = true, onLongClick = openMenu, senderId = message.senderContactId, roomId = message.roomId)
+                // Its transcription below it (the stored one; without one, automatic transcription may start it).
+                if (voice != null) VoiceTranscriptionContent(message, LocalContentColor.current, LocalContentColor.current, koinInject(), expanded, setExpanded)
                 // A location: its map and the time it was sent.
                 val isLocation = message.type == MessageContentType.LOCATION
                 if (isLocation) LocationMessageContent(Modifier, message, timeFormatter)
@@ -337,12 +348,12 @@ private fun MessageRow(
 /**
  * An HTML body as the first commit's createMessageContent renders it (normalized, through the app's
  * renderer, in the bubble colours) into the message text view; its link and mention post-processors
- * are not in the build.
+ * are not in the build. A tap on a link is left to the link's span, which opens its address.
  */
 @Composable
 private fun FormattedText(html: String) {
     val renderer = koinInject<EventHtmlRenderer>()
     val normalizer = koinInject<HtmlNormalizer>()
     val style = rememberBubbleColors()
-    TextContent(text = remember(html) { SpannedWrapper(SpannedString.valueOf(renderer.renderHtml(normalizer.normalize(html), style))) })
+    TextContent(text = remember(html) { SpannedWrapper(SpannedString.valueOf(renderer.renderHtml(normalizer.normalize(html), style))) }, onTextLayout = { false })
 }
