@@ -118,7 +118,7 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
             combine(inboxRepo.database.chatPreviewDao().observeInboxChats(), dataStore.pinnedChatsOrderFlow()) { _, order -> order }
                 .collectLatest { PinnedChatsLoader(this@InboxViewModel)(this, it) }
         }
-        // The filter list (InboxSearchCollector's filter path): a Filter mode (or the filter row's CustomMode)
+        // The filter list (InboxSearchCollector's filter path): a Filter mode (or the filter row's CustomMode, or a search)
         // pages the chats its filter selects into the secondary list, the home list staying beneath; another
         // mode ends that paging.
         viewModelScope.launch(CoroutineScopes.dispatcher) {
@@ -127,13 +127,15 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
                 // The filter row's chips (a CustomMode) list their chats too: low priority, archive, requests
                 // or a label, narrowed by the secondary chip (the whole inbox is the home list).
                 val listFilterMode = (mode as? InboxMode.CustomMode)?.takeIf { it.isChipFilter() }
-                val filter = if (filterMode != null || listFilterMode != null) ChatCategoryFilter.create(mode, settings) else null
+                // A search's query (a Filter's, or the search header's text) pages the chats it finds too: the
+                // search's Chats (InboxSectionsKt's SearchedChats, the classic inbox's search items).
+                val text = (mode as? InboxMode.SearchInboxMode)?.queryText.orEmpty()
+                val filter = if (filterMode != null || listFilterMode != null || text.isNotEmpty()) ChatCategoryFilter.create(mode, settings) else null
                 // An empty query without any filter has nothing to list; the tree has no paging query of a
                 // Matrix space's children.
-                if (filter != null && (listFilterMode != null || filterMode?.query.orEmpty().isNotEmpty() || filter.hasActiveFilters()) &&
+                if (filter != null && (listFilterMode != null || text.isNotEmpty() || filter.hasActiveFilters()) &&
                     filterMode?.type != InboxMode.Filter.FilterType.MatrixSpace
                 ) {
-                    val text = filterMode?.query.orEmpty()
                     val query = if (filterMode?.type == InboxMode.Filter.FilterType.Reminders) {
                         inboxQueryRepo.buildRemindersQuery(text)
                     } else {

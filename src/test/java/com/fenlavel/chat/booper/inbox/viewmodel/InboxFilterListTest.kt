@@ -32,7 +32,10 @@ import org.robolectric.annotation.Config
 import timber.log.Timber
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** The classic inbox's drawer filters: a filter entry lists the chats it selects (the view model's secondary list). */
+/**
+ * The classic inbox's drawer filters: a filter entry lists the chats it selects (the view model's secondary list);
+ * the search header's text lists the chats it finds there too.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InboxFilterListTest {
@@ -70,6 +73,18 @@ class InboxFilterListTest {
 
         viewModel.toggleFilter(reminders)
         assertEquals(emptyList<String>(), awaitTitles(list) { it.isEmpty() })
+    }
+
+    @Test
+    fun theSearchTextListsTheChatsItFindsByName() {
+        store(chat(1, "Plans"), chat(2, "Books"))
+        val viewModel = koin.get<InboxViewModel> { parametersOf(InboxMode.HomeMode) }
+        val list = present(viewModel)
+
+        // As the inbox's search header hands on its typed text.
+        viewModel.updateSearchQuery("Pla")
+
+        assertEquals(listOf("Plans"), awaitTitles(list) { it.isNotEmpty() })
     }
 
     private fun chat(id: Int, title: String, protocol: String = "whatsapp", bridge: String? = null, reminder: Long? = null) =
