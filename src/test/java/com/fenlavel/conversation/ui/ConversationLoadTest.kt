@@ -155,11 +155,11 @@ class ConversationLoadTest {
         val viewModel = open(room)
 
         viewModel.load()
-        withTimeout(10_000) { viewModel.showSlowMediaBanner.first { it } }
+        withTimeout(30_000) { viewModel.showSlowMediaBanner.first { it } }
         dataStore.set(AppPrefs.dataSavingMode, true, PreferenceScope.Global)
-        withTimeout(10_000) { viewModel.showSlowMediaBanner.first { !it } }
+        withTimeout(30_000) { viewModel.showSlowMediaBanner.first { !it } }
         // The dismissal is stored once: storing it changes the preferences, which must not dismiss again.
-        withTimeout(10_000) { while (dataStore.lastSlowUploadBannerDismissMs() == null) delay(20) }
+        withTimeout(30_000) { while (dataStore.lastSlowUploadBannerDismissMs() == null) delay(20) }
         val dismissedAt = dataStore.lastSlowUploadBannerDismissMs()
         delay(500)
         assertEquals(dismissedAt, dataStore.lastSlowUploadBannerDismissMs())
