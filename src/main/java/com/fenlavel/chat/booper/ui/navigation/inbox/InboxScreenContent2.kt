@@ -152,8 +152,10 @@ class InboxScreenContent2(
                         // The arguments are positional. previews, userDataChanges and inboxItems
                         // are all List values, so swapping them would still compile. The drawer is
                         // NavigationDrawerContent (InboxFilterBarKt.inboxFilterDrawer in the shipped build).
+                        // Changed flags 0: the wrapping lambda runs on each pass (with 6 it skipped itself on every
+                        // recomposition, so the drawer kept its first reminders, unread counts and entries).
                         @Suppress("UNCHECKED_CAST")
-                        runComposable(composer, 6) {
+                        runComposable(composer, 0) {
                             NavigationDrawerContent(
                                 modifier, mode, previews as List<InboxSpaceUnreads>, userDataChanges as List<ReminderRoom>,
                                 inboxItems as List<String>, inboxRefreshAction as () -> Unit, filterTypeSelect as (InboxMode) -> Unit,
