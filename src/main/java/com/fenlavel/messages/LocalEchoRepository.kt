@@ -103,7 +103,7 @@ class LocalEchoRepository(
             if (body.isNotEmpty() && caption == null) {
                 parts.add(MessageContentType.TEXT to { it.copy(textContent = TextMessageContentEntity(body)) })
             }
-            media.forEachIndexed { index, item -> parts.add(mediaPart(item, if (index == 0) caption else null)) }
+            media.forEachIndexed { index, item -> parts.add(mediaPart(item, if (index == 0) caption else null, permissions)) }
             // A picked location: its position, description and static map as a location message.
             (draftState as? MessageComposerState.MediaState)?.media.orEmpty().filterIsInstance<ComposerLocation>().forEach { location ->
                 val position = location.data.toStaticLocationEntity()
@@ -162,8 +162,12 @@ class LocalEchoRepository(
         }
     }
 
-    /** One attached media as a message: the transformed file once ready, else the picked one. */
-    private fun mediaPart(item: ComposerMedia, caption: String?): Pair<MessageContentType, (MessageEntity) -> MessageEntity> {
+    /**
+     * One attached media as a message: the transformed file once ready, else the picked one. A sticker is a
+     * sticker message where the chat takes stickers, else an image (the first commit's resolveStickerType,
+     * in MessageUtilsKt, which is out of the build).
+     */
+    private fun mediaPart(item: ComposerMedia, caption: String?, permissions: ChatPermissions): Pair<MessageContentType, (MessageEntity) -> MessageEntity> {
         val data = item.attachmentData
         val transformed = item.state.value as? TransformState.Transformed
         val path = (transformed?.newUri ?: data.queryUri).toString()
@@ -172,7 +176,8 @@ class LocalEchoRepository(
         val size = transformed?.fileSize ?: data.size
         val blurHash = transformed?.blurHash
         return when (data.type) {
-            ContentAttachmentData.Type.IMAGE, ContentAttachmentData.Type.STICKER -> MessageContentType.IMAGE to { m: MessageEntity ->
+            ContentAttachmentData.Type.IMAGE, ContentAttachmentData.Type.STICKER ->
+                (if (data.type == ContentAttachmentData.Type.STICKER && permissions.canSendStickers) MessageContentType.STICKER else MessageContentType.IMAGE) to { m: MessageEntity ->
                 val width = data.displayWidth?.toInt()
                 val height = data.displayHeight?.toInt()
                 m.copy(
