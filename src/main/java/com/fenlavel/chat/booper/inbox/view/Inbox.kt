@@ -3,10 +3,13 @@ package com.fenlavel.chat.booper.inbox.view
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -16,14 +19,22 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.inbox.InboxPreview
+import badge.StatusDot
+import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverLayout
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
@@ -38,6 +49,7 @@ import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel
 import com.fenlavel.compose.listitems.InboxItem
+import com.fenlavel.inbox.model.NewUiContact
 import com.fenlavel.inbox4.ui.DeleteChatDialog
 import com.fenlavel.inbox4.ui.InboxPreview as InboxPreviewMenu
 import com.fenlavel.inbox4.ui.ReminderBottomSheet
@@ -47,6 +59,7 @@ import com.fenlavel.inbox4.viewmodel.InboxSpace
 import com.fenlavel.inbox4.viewmodel.PopoverEvent
 import com.fenlavel.inbox4.viewmodel.PopoversViewModel
 import com.fenlavel.inbox4.viewmodel.PreviewAction
+import contactlookup.ContactWithLookups
 import locals.LocalChatListViewModel
 import locals.LocalDeleteChatDialogViewModel
 import locals.LocalInboxPagerViewModel
@@ -108,6 +121,7 @@ private fun InboxChatList(
     }
     val mode by inboxViewModel.modeState.collectAsState()
     val searchState by searchViewModel.state.collectAsState()
+    val contacts by searchViewModel.contactFlow.collectAsState()
     val previewsState by inboxViewModel.state.collectAsState()
     val listState = rememberLazyListState(listPosition.index, listPosition.offset)
     // As the row's click in InboxActionLambda2: the chat by its id, with the position the list had
@@ -200,7 +214,16 @@ private fun InboxChatList(
                     InboxRow(preview, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
                 }
             } else {
-                // The chats whose members match the query, then the matching messages.
+                // The address book's contacts that match the query (the classic inbox's local contacts); a tap
+                // opens the chat with the contact on its first network or starts one, as its contact rows do.
+                val startChat = InboxSearchHandler(searchViewModel, false, inboxViewModel, onNavigate, listState)
+                items(contacts.searchResults.size) { index -> ContactRow(searchViewModel, contacts.searchResults[index], startChat) }
+                // The chats whose names match the query (the view model's secondary list), those whose members
+                // match it, then the matching messages.
+                items(secondaryItems.itemCount) { index ->
+                    val preview = secondaryItems[index] ?: return@items
+                    InboxRow(preview, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
+                }
                 if (searchState.groupSearchMatchesQuery == search.queryText) {
                     items(searchState.groupSearch.size) { index ->
                         val preview = searchState.groupSearch[index]
@@ -254,14 +277,38 @@ private fun LazyListState.position() = ListPosition(firstVisibleItemIndex, first
 
 @Composable
 private fun InboxRow(preview: InboxPreview, onLongClick: (InboxPreview) -> Unit, onClick: () -> Unit) {
+    val unread = stringResource(R.string.filter_unread)
     InboxItem(
-        background = null,
-        leadingSlot = {},
+        // The chat's marks, as the first commit's rows show them: the unread dot (dimmed for a muted chat)
+        // in the indicator column for an unread or marked-unread chat, the pin, the mute and the unread count at the end.
+        background = { if (preview.isUnreadOrMarked()) Box(Modifier.semantics { contentDescription = unread }) { StatusDot(preview.isMuted) } },
+        leadingSlot = {
+            Row {
+                if (preview.isPinned) Icon(painterResource(R.drawable.pin_24px), stringResource(R.string.inbox_pinned), Modifier.size(16.dp))
+                if (preview.isMuted) Icon(painterResource(R.drawable.mute_24px), stringResource(R.string.action_mute), Modifier.size(16.dp))
+                if (preview.unreadCount > 0) Text(preview.unreadCount.toString(), maxLines = 1)
+            }
+        },
         titleSlot = { Text(preview.title, maxLines = 1) },
         trailingSlot = {},
         contentSlot = { preview.previewText?.let { Text(it, maxLines = 2) } },
         onClick = onClick,
         onLongClick = { onLongClick(preview) },
+    )
+}
+
+@Composable
+private fun ContactRow(searchViewModel: InboxAuxiliarySearchViewModel, found: ContactWithLookups, onClick: (NewUiContact, NewUiContact.ContactNetwork) -> Unit) {
+    val contact by produceState<NewUiContact?>(null, found) { value = searchViewModel.contactSearchStateHolder.toUiContact(found) }
+    val network = contact?.protocolLookupResults?.firstOrNull()
+    InboxItem(
+        background = null,
+        leadingSlot = {},
+        titleSlot = { Text(found.contact.displayName, maxLines = 1) },
+        trailingSlot = {},
+        contentSlot = { network?.let { Text(it.protocol, maxLines = 1) } },
+        onClick = { network?.let { onClick(contact!!, it) } },
+        onLongClick = {},
     )
 }
 

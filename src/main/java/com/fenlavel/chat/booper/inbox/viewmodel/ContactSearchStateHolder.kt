@@ -508,6 +508,10 @@ class ContactSearchStateHolder : KoinComponent {
         return if (matched != null) SortableContactSearchResult(matched, query.regex, query) else null
     }
 
+    /** A stored contact the search found, as its row shows it (its networks), for the current query. */
+    internal suspend fun toUiContact(found: ContactWithLookups): NewUiContact? =
+        uiState.value.query.trim().toContactSearchQuery(telephonyManager.networkCountryIso)?.let { mapSearchedContactToUiContact(found, it)?.contact }
+
     private fun toRemoteUser(contact: LocalContact, account: ConnectedBridgeAccountMetadata): RemoteUser =
         RemoteUser(
             contact.identifier,
