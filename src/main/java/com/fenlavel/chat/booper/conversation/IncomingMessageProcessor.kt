@@ -15,6 +15,9 @@ import com.fenlavel.chat.booper.json.accountdata.deleteAutoArchive
 import com.fenlavel.chat.booper.json.accountdata.saveAutoArchive
 import com.fenlavel.database.persistent.chat.MutedRoomsEntity
 import com.fenlavel.database.persistent.chat.RoomAccountDataEntity
+import com.fenlavel.media.sticker.parseImagePackContent
+import com.fenlavel.chat.booper.json.accountdata.ImagePackRoomsAccountData
+import com.fenlavel.database.persistent.imagepacks.ImagePackGlobalSelectionEntity
 import com.fenlavel.database.persistent.chat.RoomTagEntity
 import com.fenlavel.database.persistent.bridges.DeviceInfo
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
@@ -198,6 +201,8 @@ class IncomingMessageProcessor : KoinComponent {
         try {
             val rooms = payload.rooms.orEmpty()
             rooms.forEachIndexed { index, room ->
+                // A room the user left (type 2) leaves the inbox: its chat's preview and its row go.
+                if (room.type == 2) { chatPreviewRepository.removeChatPreview(room.roomId); roomDao.deleteRoomById(room.roomId); return@forEachIndexed }
                 // A room the sync names for the first time gets its chat (the inbox lists chats) and its
                 // row in that chat (type 1: invited, the room's own sender the signed-in user) before its state fills it in.
                 val isNewRoom = !roomDao.hasRoom(room.roomId)
@@ -223,6 +228,8 @@ class IncomingMessageProcessor : KoinComponent {
                     "com.fenlavel.local_bridge_state" -> processLocalBridgeState(event.content?.toString())
                     "com.fenlavel.message_requests.last_viewed_at" -> processLastViewedAt(event.content?.toString())
                     "m.push_rules" -> processMutedRooms(event.content, deferredWork)
+                    "m.image_pack.rooms" -> database.imagePackDao().replaceAllRoomSelections(Serializers.primarySerializer.decodeFromJsonElement(ImagePackRoomsAccountData.serializer(), event.content ?: JsonObject(emptyMap()))
+                        .rooms.flatMap { (roomId, keys) -> keys.keys.map { ImagePackGlobalSelectionEntity(roomId, it) } })
                 }
             }
             processDeferredWork(deferredWork)
@@ -239,7 +246,7 @@ class IncomingMessageProcessor : KoinComponent {
      * the local echo's id) adds no row: the echo's row is marked sent; an event stored before
      * keeps its row. An edit (m.replace) gives the stored message its new content (one edit more, but the echo of an edit sent from here, counted when sent), a reaction
      * (m.reaction) is stored with the message it annotates, a redaction marks the stored message
-     * deleted or drops the stored reaction, a poll response is stored as its sender's vote and a poll end
+     * deleted or drops the stored reaction or poll response, a poll response is stored as its sender's vote and a poll end
      * closes the stored poll. Other events store nothing. Each new message goes to
      * [notifs] for the notifier, under the sync's [syncId]. Returns a change per message (a nudge one more).
      */
@@ -300,6 +307,12 @@ class IncomingMessageProcessor : KoinComponent {
                 reactionDao.findReaction(roomId, redactedId)?.let { reaction ->
                     reactionDao.deleteReaction(roomId, redactedId)
                     changes += Change2.RoomEvent.MessageEvent.Reaction(roomId, reaction.originalId)
+                    return@forEach
+                }
+                // A redacted vote is taken back: its poll response goes (the DAO's deleteResponse).
+                pollResponseDao.getResponsesByChatId(redactedId).firstOrNull { it.chatId == roomId }?.let { vote ->
+                    pollResponseDao.deleteResponse(roomId, redactedId)
+                    changes += Change2.RoomEvent.MessageEvent.PollResponse(roomId, vote.originalId)
                     return@forEach
                 }
                 val redacted = messageDao.getMessage(roomId, redactedId) ?: return@forEach
@@ -429,7 +442,7 @@ class IncomingMessageProcessor : KoinComponent {
     }
 
     /**
-     * Writes what the room's state events carry into the room DAO (name, replacement, power levels) and returns
+     * Writes what the room's state events carry into the room DAO (name, replacement, power levels), a room's image pack into the image pack DAO, and returns
      * the change each one signals; member events go through syncMembers.
      */
     suspend fun processStateEvents(events: List<IPCEvent>, source: MessageSource): Set<Change2> {
@@ -465,7 +478,12 @@ class IncomingMessageProcessor : KoinComponent {
                 "m.room.join_rules" -> changes += Change2.RoomEvent.StateEvent.JoinRules(roomId)
                 "m.room.create" -> changes += Change2.RoomEvent.StateEvent.Creation(roomId)
                 "m.space.child", "m.space.parent" -> changes += Change2.RoomEvent.StateEvent.Space(roomId)
-                "im.ponies.room_emotes" -> changes += Change2.RoomEvent.StateEvent.ImagePack(roomId)
+                "im.ponies.room_emotes" -> {
+                    // The room's pack and its images are stored as the sticker picker reads them (content that is no pack stores nothing).
+                    runCatching { parseImagePackContent(content!!, roomId, event.stateKey.orEmpty(), event.type, event.eventId, event.sender, event.originServerTs) }
+                        .getOrNull()?.let { database.imagePackDao().replacePack(it.pack, it.images) }
+                    changes += Change2.RoomEvent.StateEvent.ImagePack(roomId)
+                }
                 "com.fenlavel.room_features" -> {
                     storeRoomFeatures(roomId, event.eventId, content ?: JsonObject(emptyMap()))
                     changes += Change2.RoomEvent.StateEvent.RoomFeatures(roomId)
