@@ -1329,7 +1329,7 @@ fun ConversationScreen(
             conversationViewModel::refreshChatInfo,
             { destination -> navigate(destination) },
             { avatar -> conversationViewModel.updateAvatar(avatar) },
-            { navigate(ChatRoute.Settings(chatId, messageExpiry)) },
+            { showExpirySettingDialog.value = true },
             { navigate(ChatRoute.Search(chatId, roomId)) },
             conversationViewModel::kickParticipant,
             { participant -> conversationViewModel.startDirectChat(context, participant) },
