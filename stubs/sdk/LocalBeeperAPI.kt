@@ -584,6 +584,8 @@ class LocalBeeperAPI internal constructor(
 
     override fun sendEvent(event: ByteArray?, txnID: String?, cb: Callback?): Handle = call(cb) {
         val ev = server.send(userId(), bytesToObject(event), txnID)
+        // As the server acts on the app's delete-chat event: the chat goes for the user (left and forgotten).
+        if (ev.str("type") == "com.fenlavel.delete_chat") server.leave(userId(), bytesToObject(event).str("room_id")!!, forget = true)
         buildJsonObject { put("event_id", ev.str("event_id")) }
     }
 
