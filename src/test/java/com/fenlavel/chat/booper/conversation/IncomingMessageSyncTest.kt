@@ -239,6 +239,19 @@ class IncomingMessageSyncTest {
     }
 
     @Test
+    fun theImagePackRoomsAccountDataReachesThePackSelectionsAfterASync() {
+        runBlocking {
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+            sdk.setAccountData("m.image_pack.rooms", """{"rooms":{"!packs:localhost":{"cats":{},"dogs":{}}}}""")
+            sdk.onAppResumed(ForegroundState.AppTag, true)
+        }
+        val packs = koin.get<BeeperRoomDatabase>().imagePackDao()
+        val rows = awaitValue { packs.observeRoomSelections().first().takeIf { it.isNotEmpty() } }!!
+        assertEquals(setOf("cats", "dogs"), rows.filter { it.roomId == "!packs:localhost" }.map { it.stateKey }.toSet())
+    }
+
+    @Test
     fun aDeferredReminderOfTheSyncIsScheduled() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val at = System.currentTimeMillis() + 3_600_000
