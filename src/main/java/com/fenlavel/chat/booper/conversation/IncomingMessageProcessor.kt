@@ -424,8 +424,16 @@ class IncomingMessageProcessor : KoinComponent {
         return if (changed) setOf(Receipt(roomId, false)) else emptySet()
     }
 
-    /** One event from outside the sync (a fetched state event): processed as a sync's would be, its changes signalled. */
+    /** One event from outside the sync (a fetched state event, or a fetched transcription): processed as a sync's would be, its changes signalled. */
     suspend fun processEvent(event: IPCEvent) {
+        // A fetched transcription (the Transcriber's, the server's one) goes onto the voice or audio message it transcribes.
+        val relation = (event.content?.get("m.relates_to") as? JsonObject)?.takeIf { event.type == "com.fenlavel.transcription" }
+        val text = ((event.content?.get("m.text") as? JsonArray)?.firstOrNull() as? JsonObject)?.get("body")?.jsonPrimitive?.contentOrNull
+        val target = relation?.get("event_id")?.jsonPrimitive?.contentOrNull
+        if (event.roomId != null && target != null && text != null) {
+            messageDao.setTranscription(event.roomId, target, text, event.content["com.fenlavel.transcription.model"]?.jsonPrimitive?.contentOrNull.orEmpty(), event.eventId)
+            return ChangeDelegateRegistry.notifyChange(Change2.RoomEvent.MessageEvent.MessageTranscription(event.roomId, target))
+        }
         val changes = processStateEvents(listOf(event), MessageSource.FETCH_STATE)
         if (changes.isNotEmpty()) ChangeDelegateRegistry.notifyAll(changes)
     }
