@@ -69,12 +69,13 @@ fun SearchTopBar(
     modifierProvider: ModifierProvider,
     focusRequester: FocusRequester,
 ) {
-    // ActionButton is lowered (it takes the Composer); its three slots are composable lambdas.
+    // ActionButton is lowered (it takes the Composer); its three slots are composable lambdas, the
+    // middle one (the query field) of the search bar's row, so it takes the RowScope.
     ActionButton(
         modifier = modifier,
         onClick = remember { { z0_2(12).invoke(); Unit } },
         icon = ComposableLambdaImpl(-1741079322, @Composable { SearchBackButton(navigateBack) }, true),
-        text = ComposableLambdaImpl(-1422149212, @Composable {
+        text = ComposableLambdaImpl(-1422149212, @Composable { _: androidx.compose.foundation.layout.RowScope ->
             SearchHeaderField(
                 focusRequester,
                 filterType,
