@@ -1,5 +1,8 @@
 package app.chatpreview
 
+import androidx.sqlite.I
+import androidx.sqlite.K
+import androidx.sqlite.e0
 import z7.c_2
 
 /**

@@ -139,7 +139,7 @@ class MergeChatSuggestionRepository(
                     // breaking ties.
                     MergeChatSuggestion(
                         identifier = component.matches
-                            .sortedWith(SortComparator(1).thenBy { (it as MergeChatMatch).key })
+                            .sortedWith(TieBreakComparator<MergeChatMatch>(SortComparator(1)))
                             .first()
                             .key,
                         rooms = rooms,

@@ -164,8 +164,7 @@ class LocalEchoRepository(
 
     /**
      * One attached media as a message: the transformed file once ready, else the picked one. A sticker is a
-     * sticker message where the chat takes stickers, else an image (the first commit's resolveStickerType,
-     * in MessageUtilsKt, which is out of the build).
+     * sticker message where the chat takes stickers, else an image (resolveStickerType, in MessageUtilsKt).
      */
     private fun mediaPart(item: ComposerMedia, caption: String?, permissions: ChatPermissions): Pair<MessageContentType, (MessageEntity) -> MessageEntity> {
         val data = item.attachmentData
@@ -177,7 +176,7 @@ class LocalEchoRepository(
         val blurHash = transformed?.blurHash
         return when (data.type) {
             ContentAttachmentData.Type.IMAGE, ContentAttachmentData.Type.STICKER ->
-                (if (data.type == ContentAttachmentData.Type.STICKER && permissions.canSendStickers) MessageContentType.STICKER else MessageContentType.IMAGE) to { m: MessageEntity ->
+                (if (data.type.resolveStickerType(permissions) == ContentAttachmentData.Type.STICKER) MessageContentType.STICKER else MessageContentType.IMAGE) to { m: MessageEntity ->
                 val width = data.displayWidth?.toInt()
                 val height = data.displayHeight?.toInt()
                 m.copy(

@@ -52,13 +52,12 @@ fun ContentAttachmentData.Type.toCapabilityMsgType(isAnimated: Boolean) =
   }
 
 /**
- * A missing "body" becomes an empty string, while a missing "formatted_body" or "format" stays
- * null. A non-primitive value throws from jsonPrimitive.
+ * A missing "body" becomes an empty string, while a missing "formatted_body" stays null (the
+ * entity has no field for "format"). A non-primitive value throws from jsonPrimitive.
  */
 fun JsonObject.toMessageEntity(linkPreviewEntity: LinkPreviewEntity?): TextMessageContentEntity =
   TextMessageContentEntity(
-    body = get("body")?.jsonPrimitive?.content.orEmpty(),
-    formattedBody = get("formatted_body")?.jsonPrimitive?.contentOrNull,
-    format = get("format")?.jsonPrimitive?.contentOrNull,
+    content = get("body")?.jsonPrimitive?.content.orEmpty(),
+    formattedContent = get("formatted_body")?.jsonPrimitive?.contentOrNull,
     linkPreview = linkPreviewEntity,
   )

@@ -5,11 +5,13 @@ import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.perf.PerformanceTracker
 import org.koin.core.component.KoinComponent
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 
 /**
  * kind 0 resolves ChatPreviewRepository. Any other value resolves FeatureFlagsRepository.
  */
+@OptIn(KoinInternalApi::class)
 private class ConversationScreenFeatures(
     private val kind: Int,
     private val viewModel: ConversationViewModel,
@@ -35,6 +37,7 @@ private class ConversationScreenFeatures(
  * kind 0 resolves PerformanceTracker, any other value BridgeAccountStateRepository. Every call
  * does a fresh lookup, and Koin's get throws when there is no definition.
  */
+@OptIn(KoinInternalApi::class)
 private class ConversationDependencySupplier(
     private val kind: Int,
     private val viewModel: ConversationViewModel,

@@ -1,8 +1,11 @@
 package com.fenlavel.conversation.ui
 
 import com.fenlavel.database.persistent.messages.MessageDao4
+import fenralia.SenderBucketAssigner
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 
+@OptIn(KoinInternalApi::class)
 class ServiceLocatorLambda2(
     val viewModel: ConversationViewModel,
     val kind: Int,
@@ -19,7 +22,7 @@ class ServiceLocatorLambda2(
             }
         return when (kind) {
             0 -> scope.get(MessageDao4::class, null, null)
-            else -> scope.get(lb.d_2::class, null, null)
+            else -> scope.get(SenderBucketAssigner::class, null, null)
         }
     }
 }

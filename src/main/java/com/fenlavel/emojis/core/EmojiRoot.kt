@@ -1,5 +1,7 @@
 package com.fenlavel.emojis.core
 
+import app.emoji.model.Emoji
+
 /**
  * Follows parent links to the topmost emoji; one without a parent is its own root.
  */

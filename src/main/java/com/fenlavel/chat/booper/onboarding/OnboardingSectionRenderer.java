@@ -36,7 +36,7 @@ public final class OnboardingSectionRenderer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         int newFlags = StringResources.updateChangedFlags(24961);
-        BugReportScreenKt.BugReportScreen(onClick, enabled, header, action, body, composer, newFlags);
+        BugReportScreenKt.BugReportScreen(onClick, enabled, (Function2) header, action, (Function2) body, composer, newFlags);
         return Unit.INSTANCE;
     }
 }

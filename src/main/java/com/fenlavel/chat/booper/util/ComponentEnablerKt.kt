@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.util
 import android.content.pm.PackageManager
 import android.os.Build
 
-fun PackageManager.setComponentsEnabled(settings: List<ComponentEnabledState>) {
+fun PackageManager.setComponentsEnabled(settings: List<ComponentEnabledSettingCompat>) {
     // From API 33 all changes go in one batched call, while older versions set each component in
     // turn. DONT_KILL_APP keeps the app process running.
     if (Build.VERSION.SDK_INT >= 33) {

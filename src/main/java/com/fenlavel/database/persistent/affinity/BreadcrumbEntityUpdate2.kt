@@ -1,5 +1,7 @@
 package com.fenlavel.database.persistent.affinity
 
+import app.breadcrumb.SentData
+
 /**
  * Identity update that returns the same SentData unchanged.
  */

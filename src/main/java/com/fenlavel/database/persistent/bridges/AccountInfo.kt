@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The profile is read from and written to the JSON key profile_data.
  */
 @Serializable
-data class AccountInfo(
+internal data class AccountInfo(
     val devices: Map<String, DeviceInfo>,
     @SerialName("profile_data") val profileData: ProfileData?,
     val state: String,

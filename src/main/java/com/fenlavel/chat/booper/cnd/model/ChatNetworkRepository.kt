@@ -45,9 +45,9 @@ import org.koin.core.component.inject
 import timber.log.Timber
 
 class ChatNetworkRepository : KoinComponent {
-    private val httpClient by inject<HttpClient>()
-    private val config by inject<AppConfiguration>()
-    private val userManager by inject<UserManager>()
+    internal val httpClient by inject<HttpClient>()
+    internal val config by inject<AppConfiguration>()
+    internal val userManager by inject<UserManager>()
     private val whoAmIProvider by inject<WhoAmIProvider>()
     private var whatsAppJob: Job? = null
     /**

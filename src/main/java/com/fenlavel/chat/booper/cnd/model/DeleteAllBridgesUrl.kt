@@ -11,7 +11,7 @@ internal class DeleteAllBridgesUrl(private val repository: ChatNetworkRepository
      * strings.
      */
     override fun invoke(url: URLBuilder, it: URLBuilder) {
-        url.takeFrom(repository.config.environment().apiServer)
+        url.takeFrom(repository.config.activeEnvironment().apiServer)
         E_2.d(url, "bridge", "delete-all-bridges")
     }
 }

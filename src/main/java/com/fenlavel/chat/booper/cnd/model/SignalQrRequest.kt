@@ -1,12 +1,12 @@
 package com.fenlavel.chat.booper.cnd.model
 
-import com.fenlavel.chat.booper.bridges.api.BridgeApi
+import com.fenlavel.chat.booper.bridges.api.BridgeCredentials
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.setBody
 
 internal class SignalQrRequest(
-    private val access: BridgeApi.Access?,
+    private val access: BridgeCredentials.Access?,
     private val repository: ChatNetworkRepository
 ) : (HttpRequestBuilder) -> Unit {
     override fun invoke(builder: HttpRequestBuilder) {

@@ -12,7 +12,7 @@ class StartBridgeUrlBlock(
      * Uses the configured API server, not the bridge host: <apiServer>/bridge/<bridge>/start.
      */
     override fun invoke(url: URLBuilder, it: URLBuilder) {
-        url.takeFrom(repository.config.current.apiServer)
+        url.takeFrom(repository.config.activeEnvironment().apiServer)
         url.appendPathSegments("bridge", bridge, "start")
     }
 }

@@ -20,7 +20,7 @@ internal class UpdateSignalQrCodeRequest(
 ) : (URLBuilder, URLBuilder) -> Unit {
 
     override fun invoke(url: URLBuilder, it: URLBuilder) {
-        url.takeFrom(repository.config.currentEnvironment().apiServer)
+        url.takeFrom(repository.config.activeEnvironment().apiServer)
         E_2.d(url, *arrayOf("qr"))
         // A null id leaves the path ending at "qr" with no further segment.
         if (id != null) {

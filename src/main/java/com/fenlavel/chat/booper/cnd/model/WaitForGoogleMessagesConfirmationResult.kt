@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.cnd.model
 
-import com.fenlavel.chat.booper.bridges.api.BridgeApi
+import com.fenlavel.chat.booper.bridges.api.BridgeCredentials
 import com.fenlavel.chat.booper.core.network.postCatching
 import io.ktor.client.statement.HttpResponse
 
@@ -9,7 +9,7 @@ import io.ktor.client.statement.HttpResponse
  */
 class WaitForGoogleMessagesConfirmationResult(
     private val repository: ChatNetworkRepository,
-    private val access: BridgeApi.InboxCategory?
+    private val access: BridgeCredentials.Access?
 ) {
 
     suspend operator fun invoke(): Result<HttpResponse> = repository.httpClient.postCatching(

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.cnd.model
 
-import com.fenlavel.chat.booper.bridges.api.BridgeApi
+import com.fenlavel.chat.booper.bridges.api.BridgeCredentials
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
@@ -11,7 +11,7 @@ import io.ktor.client.request.bearerAuth
  * same access.
  */
 class WaitForGoogleMessagesRequest(
-    private val access: BridgeApi.InboxCategory?,
+    private val access: BridgeCredentials.Access?,
     private val repository: ChatNetworkRepository
 ) : (HttpRequestBuilder) -> Unit {
 
@@ -19,6 +19,6 @@ class WaitForGoogleMessagesRequest(
         // The URL step dereferences access first, so a null access fails here.
         builder.url(WaitForGoogleMessagesUrl(access, builder, repository))
         builder.contentType(ContentType.Application.Json)
-        builder.bearerAuth(access!!.accessToken)
+        builder.bearerAuth(access!!.token)
     }
 }

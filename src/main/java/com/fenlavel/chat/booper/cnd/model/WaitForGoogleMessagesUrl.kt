@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.cnd.model
 
-import com.fenlavel.chat.booper.bridges.api.BridgeApi
+import com.fenlavel.chat.booper.bridges.api.BridgeCredentials
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.E_2
 import io.ktor.http.URLBuilder
@@ -12,18 +12,18 @@ import io.ktor.client.request.parameter
  * NullPointerException.
  */
 class WaitForGoogleMessagesUrl(
-    private val access: BridgeApi.InboxCategory?,
+    private val access: BridgeCredentials.Access?,
     private val builder: HttpRequestBuilder,
     private val repository: ChatNetworkRepository
 ) : (URLBuilder, URLBuilder) -> Unit {
 
     override fun invoke(url: URLBuilder, it: URLBuilder) {
-        url.takeFrom(access!!.baseUrl)
+        url.takeFrom(access!!.host)
         E_2.d(
             url,
             *arrayOf("gmessages", "_matrix", "provision", "v1", "google_login", "wait")
         )
         // user_id is added as a query parameter on the request builder, not the URL builder.
-        builder.parameter("user_id", repository.userManager.userId())
+        builder.parameter("user_id", repository.userManager.userId)
     }
 }

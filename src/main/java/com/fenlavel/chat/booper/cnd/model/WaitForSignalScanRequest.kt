@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.cnd.model
 
-import com.fenlavel.chat.booper.bridges.api.BridgeApi
+import com.fenlavel.chat.booper.bridges.api.BridgeCredentials
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
@@ -12,7 +12,7 @@ import io.ktor.client.request.bearerAuth
  * all come from one login session.
  */
 class WaitForSignalScanRequest(
-    private val access: BridgeApi.InboxCategory?,
+    private val access: BridgeCredentials.Access?,
     private val sessionId: String,
     private val repository: ChatNetworkRepository
 ) : (HttpRequestBuilder) -> Unit {
@@ -20,7 +20,7 @@ class WaitForSignalScanRequest(
     override fun invoke(builder: HttpRequestBuilder) {
         builder.url(WaitForSignalScanUrl(access, builder, repository))
         builder.contentType(ContentType.Application.Json)
-        builder.bearerAuth(access!!.accessToken)
+        builder.bearerAuth(access!!.token)
         // sessionId goes in the JSON body, not the URL.
         builder.setBody(SignalBridge.WaitForScan.Request(sessionId))
     }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
  * @param sheetState      [SheetState] for bottom sheet.
  * @param viewModel       viewmodel to use for event call.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class CancelSheetAction(
   val scope: CoroutineScope,
   val sheetState: SheetState,
@@ -21,7 +22,7 @@ internal class CancelSheetAction(
 ) : () -> Unit {
 
   override fun invoke() {
-    val log = nb.a.a
+    val log = nb.a_2.a
     log.m("ConnectNetwork")
     log.a("Cancel requested!")
     // If the job has already finished, the handler runs at once. It also runs when the scope is

@@ -7,6 +7,6 @@ import androidx.compose.material3.SheetState
 /**
  * Suspending, so it must run in a coroutine such as showSheetInScope14.
  */
-private suspend fun showSheet14(sheetState: SheetState) {
+internal suspend fun showSheet14(sheetState: SheetState) {
   sheetState.show()
 }

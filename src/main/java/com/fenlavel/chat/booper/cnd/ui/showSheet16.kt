@@ -7,6 +7,6 @@ import androidx.compose.material3.SheetState
 /**
  * Same body as showSheet14; needs a coroutine, as showSheetInScope16 provides.
  */
-private suspend fun showSheet16(sheetState: SheetState) {
+internal suspend fun showSheet16(sheetState: SheetState) {
   sheetState.show()
 }

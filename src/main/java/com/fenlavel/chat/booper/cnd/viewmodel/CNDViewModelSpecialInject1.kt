@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Usable wherever a () -> BridgeStateRepository is expected. Nothing is cached: each call picks
  * the scope again and reuses the captured qualifier and parameters.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class CNDViewModelSpecialInject1(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
@@ -17,7 +18,7 @@ class CNDViewModelSpecialInject1(
 ) : () -> BridgeStateRepository {
     override fun invoke(): BridgeStateRepository {
         // Own scope when the component has one, otherwise the root scope
-        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().a.d
-        return scope.b<BridgeStateRepository>(parameters, qualifier, BridgeStateRepository::class)
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        return scope.get(BridgeStateRepository::class, qualifier, parameters)
     }
 }

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Implements () -> ChatNetworkRepository. No result is kept: each invocation selects the scope
  * anew and passes the same qualifier and parameters.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class CNDViewModelSpecialInject2(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
@@ -17,7 +18,7 @@ class CNDViewModelSpecialInject2(
 ) : () -> ChatNetworkRepository {
     override fun invoke(): ChatNetworkRepository {
         // Own scope when the component has one, otherwise the root scope
-        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().a.d
-        return scope.b<ChatNetworkRepository>(parameters, qualifier, ChatNetworkRepository::class)
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        return scope.get(ChatNetworkRepository::class, qualifier, parameters)
     }
 }

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplies a Context through the function type () -> Context. Nothing is cached; qualifier and
  * parameters, possibly null, are passed unchanged each call.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class CNDViewModelSpecialInject4(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
@@ -17,7 +18,7 @@ class CNDViewModelSpecialInject4(
 ) : () -> Context {
     override fun invoke(): Context {
         // Own scope when the component has one, otherwise the root scope
-        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().a.d
-        return scope.b<Context>(parameters, qualifier, Context::class)
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        return scope.get(Context::class, qualifier, parameters)
     }
 }

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Usable wherever a () -> LocalChatNetworkRepository is expected. Each call picks the scope again;
  * qualifier and parameters are captured once and may be null.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class CNDViewModelSpecialInject5(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
@@ -17,7 +18,7 @@ class CNDViewModelSpecialInject5(
 ) : () -> LocalChatNetworkRepository {
     override fun invoke(): LocalChatNetworkRepository {
         // Own scope when the component has one, otherwise the root scope
-        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().a.d
-        return scope.b<LocalChatNetworkRepository>(parameters, qualifier, LocalChatNetworkRepository::class)
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        return scope.get(LocalChatNetworkRepository::class, qualifier, parameters)
     }
 }

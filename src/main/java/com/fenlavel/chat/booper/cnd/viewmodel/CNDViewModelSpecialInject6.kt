@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Implements () -> ApiServerClient. No result is kept: each invocation selects the scope anew and
  * passes the same qualifier and parameters.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class CNDViewModelSpecialInject6(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
@@ -17,7 +18,7 @@ class CNDViewModelSpecialInject6(
 ) : () -> ApiServerClient {
     override fun invoke(): ApiServerClient {
         // Own scope when the component has one, otherwise the root scope
-        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().a.d
-        return scope.b<ApiServerClient>(parameters, qualifier, ApiServerClient::class)
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        return scope.get(ApiServerClient::class, qualifier, parameters)
     }
 }

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplies a BooperDataStore as () -> BooperDataStore. Nothing is cached; the captured qualifier
  * and parameters, possibly null, are reused on every call.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class CNDViewModelSpecialInject8(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
@@ -17,7 +18,7 @@ class CNDViewModelSpecialInject8(
 ) : () -> BooperDataStore {
     override fun invoke(): BooperDataStore {
         // Own scope when the component has one, otherwise the root scope
-        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().a.d
-        return scope.b<BooperDataStore>(parameters, qualifier, BooperDataStore::class)
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        return scope.get(BooperDataStore::class, qualifier, parameters)
     }
 }

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplier of a LocalChatNetworkRepository for a lazy delegate. Each call repeats the lookup; Koin
  * throws if nothing matches the qualifier.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ConnectViewModelInjectDefault4(
   private val `$this$inject`: KoinComponent,
   private val qualifier: Qualifier?,

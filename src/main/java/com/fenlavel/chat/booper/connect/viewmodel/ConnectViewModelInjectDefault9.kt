@@ -10,7 +10,8 @@ import org.koin.core.qualifier.Qualifier
  * Supplier of BridgeAccountStateChanges for a lazy delegate. Each call repeats the lookup; Koin
  * throws if no definition matches the qualifier.
  */
-class ConnectViewModelInjectDefault9(
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+internal class ConnectViewModelInjectDefault9(
   private val `$this$inject`: KoinComponent,
   private val qualifier: Qualifier?,
   private val parameters: ParametersDefinition?,

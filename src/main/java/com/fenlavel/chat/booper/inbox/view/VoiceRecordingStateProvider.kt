@@ -8,8 +8,8 @@ internal class VoiceRecordingStateProvider(
     private val viewModel: InboxViewModel,
 ) : () -> VoiceRecordingStateHolder {
     /**
-     * Reads conversationRepository.value on every call, so a swapped repository is picked up.
+     * Reads conversationRepository on every call.
      */
     override fun invoke(): VoiceRecordingStateHolder =
-        viewModel.conversationRepository.value.voiceRecorderStateHolder("sharesheet", null)
+        viewModel.conversationRepository.voiceRecorderStateHolder("sharesheet", null)
 }

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.onboarding.cnd;
 import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.s3_2;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 public final class OnboardingCndScreenRenderer implements Function2 {
-    public final s3_2 state;
+    public final State state;
     public final String title;
     public final Function1 options;
     public final Function0 onConfirm;
@@ -21,7 +21,7 @@ public final class OnboardingCndScreenRenderer implements Function2 {
     /**
      * extraFlags is not kept; invoke always starts from the constant 1.
      */
-    public OnboardingCndScreenRenderer(s3_2 state, String title, Function1 options, Function0 onConfirm, Function0 onCancel, int extraFlags) {
+    public OnboardingCndScreenRenderer(State state, String title, Function1 options, Function0 onConfirm, Function0 onCancel, int extraFlags) {
         this.state = state;
         this.title = title;
         this.options = options;

@@ -14,7 +14,7 @@ internal class PrivacyLinkClickListener(
 ) : (Int) -> Unit {
     // Reacts only when the tapped offset carries the "privacy" annotation.
     override fun invoke(offset: Int) {
-        if (annotatedString.d(offset, "privacy", offset).firstOrNull() != null) {
+        if (annotatedString.getStringAnnotations("privacy", offset, offset).firstOrNull() != null) {
             // onLinkClicked runs before the privacy URL is passed on with the context.
             onLinkClicked()
             k4_2.E(context, "https://www.chatapp.example/privacy")

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 /**
  * Logout dialog callback. Variants 0 and 1 both open the dialog. Any other variant hides it by
- * writing false to dialogVisible.
+ * writing false to showLogoutDialogState.
  */
 public final class OnboardingNavigationAction implements kotlin.jvm.functions.Function0 {
 
@@ -27,7 +27,7 @@ public final class OnboardingNavigationAction implements kotlin.jvm.functions.Fu
          this.state.showLogoutDialog();
          return Unit.INSTANCE;
       default:
-         this.state.dialogVisible.setValue(Boolean.FALSE);
+         this.state.getShowLogoutDialogState().setValue(Boolean.FALSE);
          return Unit.INSTANCE;
       }
    }
