@@ -1,12 +1,12 @@
 package branoro
 
 import android.util.Log
-import androidx.compose.foundation.lazy.layout.a1_2
 import io.sentry.android.core.q0_2
 import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 
-public class KoinLogger(level: Level) : a1_2(level) {
-    override fun e(level: Level, msg: String) {
+public class KoinLogger(level: Level) : Logger(level) {
+    override fun display(level: Level, msg: String) {
         when (level) {
             Level.DEBUG -> Log.d("[Koin]", msg)
             Level.INFO -> Log.i("[Koin]", msg)

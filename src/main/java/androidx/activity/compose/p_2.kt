@@ -8,17 +8,9 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import app.media.util.StringResources
-import app.media.TextFormat
 import androidx.compose.animation.lowered.EnterExitTransitionKt
-import com.fenlavel.chat.booper.connect.ui.BridgeManagementRowKt
-import com.fenlavel.chat.booper.connect.ui.sheet.DynamicLoginUIKt
-import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPickerKt
 import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountEntity
 import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.database.persistent.stickers.StickerPackPreview
-import com.fenlavel.media.sticker.StickerSource
-import com.fenlavel.messages.MessageLists
-import com.fenlavel.stickers.StickerSuggestion
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import io.Mapper
 import java.time.Instant
@@ -54,9 +46,7 @@ class p_2(@JvmField val c: Int) : Mapper<Any?, Any?> {
                 builder.append(value).toString()
             }
 
-            9 -> BridgeManagementRowKt.forEnabled(o as Boolean)
-
-            10 -> DynamicLoginUIKt.fromValues(o as Map<*, *>)
+            9, 10, 15, 19, 22, 23, 24 -> throw IllegalArgumentException("p_2: cases 9, 10, 15, 19, 22, 23 and 24 are in p_2Unbuilt.kt (built by nothing, or naming classes no file holds)")
 
             11 -> {
                 val millis = o as Long
@@ -82,11 +72,6 @@ class p_2(@JvmField val c: Int) : Mapper<Any?, Any?> {
             14 -> {
                 o as MessageEntity
                 Unit
-            }
-
-            15 -> {
-                val pair = o as Pair<*, *>
-                StickerPickerKt.keyFor(pair.component2() as StickerSource, "search")
             }
 
             16 -> {
@@ -141,36 +126,6 @@ class p_2(@JvmField val c: Int) : Mapper<Any?, Any?> {
                 } finally {
                     statement.close()
                 }
-            }
-
-            19 -> {
-                val connection = o as DbConnection
-                val statement = connection.prepare("\n        SELECT StickerPacks.roomId, title, ChatPreview.avatarUrl, heroes FROM StickerPacks\n            JOIN ChatPreview ON ChatPreview.roomId = StickerPacks.roomId\n    ")
-                try {
-                    val list = ArrayList<StickerPackPreview>()
-                    while (statement.step()) {
-                        // Unlike the other columns, roomId is read without a null check.
-                        val roomId = statement.getText(0)
-                        val title = if (statement.isNull(1)) null else statement.getText(1)
-                        val avatarUrl = if (statement.isNull(2)) null else statement.getText(2)
-                        val heroesText = if (statement.isNull(3)) null else statement.getText(3)
-                        // A null heroes column stays null instead of becoming an empty list.
-                        val heroes = if (heroesText == null) null else StringResources.parseStringList(heroesText)
-                        list.add(StickerPackPreview(roomId, title, avatarUrl, heroes))
-                    }
-                    list
-                } finally {
-                    statement.close()
-                }
-            }
-
-            22 -> MessageLists.fromCollection(o as List<*>)
-
-            23 -> TextFormat.withPrefix(o as Int?, "targets=")
-
-            24 -> {
-                val suggestion = o as StickerSuggestion
-                Strings.concat("suggested:", suggestion.id)
             }
 
             else -> throw IllegalArgumentException("p_2: kind $c is a library lambda (p_2Library.kt)")

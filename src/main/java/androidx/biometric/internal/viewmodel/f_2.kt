@@ -1,10 +1,7 @@
 package androidx.biometric.internal.viewmodel
 
-import com.fenlavel.conversation.ui.`ConversationViewModel$special$$inlined$map$8$2`
-import com.fenlavel.datastore.`BooperDataStore$proModeFlow$$inlined$map$1$2`
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.i1_2
 
 /** Forwards the values of [d] through the transform selected by [c]. */
 class f_2(
@@ -12,15 +9,13 @@ class f_2(
     val c: Int,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        // 0 keeps only true values, 1 requires d to be an i1_2 and reads its c, and every other
-        // value of c uses the last branch.
+        // 0 keeps only true values; the other cases, built by nothing, are in f_2Unbuilt.kt.
         when (c) {
             // Only values that are true are passed on.
             0 -> d.collect(FlowCollector<Any?> { value ->
                 if (value as Boolean) collector.emit(value)
             })
-            1 -> (d as i1_2<*>).c.collect(`ConversationViewModel$special$$inlined$map$8$2`(collector))
-            else -> d.collect(`BooperDataStore$proModeFlow$$inlined$map$1$2`(collector))
+            else -> throw IllegalArgumentException("f_2: cases other than 0 are built by nothing (f_2Unbuilt.kt)")
         }
     }
 }

@@ -18,10 +18,6 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.lowered.EnterExitTransitionKt
 
 import com.fenlavel.chat.booper.connect.model.NetworkConnector
-import com.fenlavel.chat.booper.connect.ui.sheet.mapChatListVisibilityValue
-import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.DefaultConversationItemsStore
-import com.fenlavel.database.persistent.messages.MessageRow
-import com.fenlavel.database.persistent.messages.MessageSummary
 import com.fenlavel.database.persistent.stickers.StickerEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 
@@ -57,8 +53,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             o as androidx.compose.ui.layout.Placeable.PlacementScope
             Unit
          }
-         11 -> NetworkConnector.describeLoginFlow(o as LoginFlow)
-         12 -> mapChatListVisibilityValue(o as String)
+         11, 12, 19, 20, 28 -> throw IllegalArgumentException("h2_2: cases 11, 12, 19, 20 and 28 are built by nothing (h2_2Unbuilt.kt)")
          13 -> {
             val entry = o as Map.Entry<*, *>
             val key = entry.key
@@ -92,14 +87,6 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
          18 -> {
             o as androidx.compose.animation.f_2<*>
             androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
-         }
-         19 -> {
-            o as String
-            DefaultConversationItemsStore.defaultState
-         }
-         20 -> {
-            o as MessageRow
-            Unit
          }
          21 -> {
             val scope = o as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
@@ -176,7 +163,6 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             o as androidx.compose.animation.f_2<*>
             androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
-         28 -> (o as MessageSummary).value
          else -> throw IllegalArgumentException("h2_2: case $c is a library lambda (h2_2Library.kt)")
       }
    }

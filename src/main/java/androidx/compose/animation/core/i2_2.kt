@@ -23,7 +23,6 @@ import com.fenlavel.database.persistent.chat.FullyReadMarkerLocalState
 import com.fenlavel.database.persistent.chat.FullyReadMarkerSendState
 import com.fenlavel.database.persistent.matrix.rooms.RoomLabelEntity
 import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.media.sticker.StickerPickerItem
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 
 /**
@@ -75,11 +74,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 val exit = EnterExitTransitionKt.g(i_2.d<Float>(90, 0, null, 6), 2)
                 androidx.compose.animation.p_2(enter, exit)
             }
-            11 -> {
-                val receiver = o1 as androidx.compose.ui.semantics.c0_2
-                androidx.compose.ui.semantics.z_2.h(receiver, androidx.compose.ui.autofill.o_2.a_2.d)
-                Unit
-            }
+            11, 23 -> throw IllegalArgumentException("i2_2: cases 11 and 23 are built by nothing (i2_2Unbuilt.kt)")
             12 -> {
                 (o1 as androidx.compose.ui.graphics.GraphicsLayerScope).compositingStrategy = androidx.compose.ui.graphics.CompositingStrategy.Offscreen
                 Unit
@@ -221,7 +216,6 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 }
                 Unit
             }
-            23 -> (o1 as StickerPickerItem).key
             else -> throw IllegalArgumentException("i2_2: case $c is a library lambda (i2_2Library.kt)")
         }
     }

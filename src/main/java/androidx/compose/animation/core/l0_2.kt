@@ -11,12 +11,9 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import android.app.Application
 import android.content.Context
-import androidx.compose.material3.ck_2
 import androidx.compose.material3.lg_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
-import androidx.compose.material3.vg_2
-import androidx.compose.material3.xj_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
@@ -46,27 +43,7 @@ class l0_2(@JvmField val `$captured`: Any?, @JvmField val `$caseIndex`: Int) : F
     // caseIndex fails with ClassCastException. Cases 0-2, 7, 8 and the last are library lambdas
     // (l0_2Library.kt).
     when (`$caseIndex`) {
-      3 -> {
-        val snackbar = `$captured` as lg_2
-        val composer = p1 as Composer
-        val changed = p2 as Int
-        if (composer.s(changed and 1, (changed and 3) != 2)) {
-          val dismissLabel = StringResources.stringResource(composer, com.fenlavel.android.R.string.m3c_snackbar_dismiss)
-          ck_2.b(
-            xj_2.a(composer),
-            androidx.compose.runtime.internal.k_2.c(1030267332, vg_2(dismissLabel), composer),
-            ck_2.c(0, composer, 7), null, false,
-            androidx.compose.runtime.internal.k_2.c(
-              1926608556,
-              androidx.compose.foundation.text.contextmenu.provider.a_2(snackbar, 2, dismissLabel), composer
-            ),
-            composer, 100663344, 248
-          )
-        } else {
-          composer.H()
-        }
-        return Unit
-      }
+      3 -> throw IllegalArgumentException("l0_2: case 3 is built by nothing (l0_2Unbuilt.kt)")
       4 -> {
         val viewModel = `$captured` as InboxViewModel
         // The repository sits behind a Lazy, so it is created on the first read of value.

@@ -12,9 +12,7 @@ import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.sqlite.SQLiteConnection
 import com.fenlavel.avatars.AvatarShape
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
-import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerEditText
 import com.fenlavel.core.changes.LabelChangeSource
-import com.fenlavel.core.changes.LocalLabelingChange
 import com.fenlavel.database.persistent.bridges.NetworkVisibilitySettings
 import com.fenlavel.database.persistent.bridges.RoomWithRemoteStates
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
@@ -23,7 +21,6 @@ import com.fenlavel.messages.describeRowCount
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import kotlinx.serialization.json.JsonBuilder
 import pointer.PointerEvent
-import shapes.BubbleShape
 
 /**
  * Dispatches on c. Each case casts input to the type it expects and throws ClassCastException on
@@ -59,12 +56,7 @@ class n2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 androidx.compose.ui.semantics.z_2.s(input as androidx.compose.ui.semantics.c0_2)
                 return Unit
             }
-            10 -> return AvatarShape.fromBubbleShape(input as BubbleShape)
-            11 -> {
-                val incoming = input as Set<LabelChangeSource>
-                // An empty set gives false.
-                return incoming.any { it is LocalLabelingChange }
-            }
+            10, 11, 20 -> throw IllegalArgumentException("n2_2: cases 10, 11 and 20 are built by nothing (n2_2Unbuilt.kt)")
             12 -> {
                 val messageEntity = input as MessageEntity
                 return messageEntity.originalId
@@ -114,13 +106,6 @@ class n2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 return room.roomId + "(relatedChatId=" + room.relatedChatId + ")"
             }
             19 -> return (input as Pair<*, *>).first
-            20 -> {
-                val messageComposerEditText = input as MessageComposerEditText
-                // Removing both listeners drops the references this view held to them.
-                messageComposerEditText.setOnClickListener(null)
-                messageComposerEditText.setOnEditorActionListener(null)
-                return Unit
-            }
             21 -> {
                 val scope = input as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
                 val span = scope.maxLineSpan

@@ -44,7 +44,7 @@ public final class c_2 implements Function2 {
         // Bit 1 is ORed in after updateChangedFlags, so it is set in the result whatever that call
         // returns.
         int flags = StringResources.updateChangedFlags(w) | 1;
-        c.i(d, f, g, n, p, s, t, v, composer, flags);
+        c.invoke(d, f, g, n, p, s, t, v, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class f_2 implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 1 is always set in the flags passed on, whatever updateChangedFlags returns.
         int flags = StringResources.updateChangedFlags(s) | 1;
-        c.f(d, f, g, n, p, composer, flags);
+        c.invoke(d, f, g, n, p, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class g_2 implements Function2 {
         ((Integer) changedArg).intValue();
         // ORing 1 after updateChangedFlags makes sure bit 1 is set in the flags passed to j.
         int flags = StringResources.updateChangedFlags(x) | 1;
-        c.j(d, f, g, n, p, s, t, v, w, composer, flags);
+        c.invoke(d, f, g, n, p, s, t, v, w, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class h_2 implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 1 is ORed in after updateChangedFlags, so it always reaches e.
         int flags = StringResources.updateChangedFlags(p) | 1;
-        c.e(d, f, g, n, composer, flags);
+        c.invoke(d, f, g, n, composer, flags);
         return Unit.INSTANCE;
     }
 }

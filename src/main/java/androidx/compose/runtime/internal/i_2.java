@@ -61,7 +61,7 @@ public final class i_2 implements Function2 {
                     // Bit 1 is added after updateChangedFlags; the default branch adds it before
                     // the call.
                     int flags = StringResources.updateChangedFlags(d) | 1;
-                    lambda.h(this.g, this.n, this.p, this.s, this.t, this.v, this.w, composer, flags);
+                    lambda.invoke(this.g, this.n, this.p, this.s, this.t, this.v, this.w, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:

@@ -38,7 +38,7 @@ public final class j implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 1 is ORed in after updateChangedFlags, so g always receives it.
         int flags = StringResources.updateChangedFlags(t) | 1;
-        c.g(d, f, g, n, p, s, composer, flags);
+        c.invoke(d, f, g, n, p, s, composer, flags);
         return Unit.INSTANCE;
     }
 }

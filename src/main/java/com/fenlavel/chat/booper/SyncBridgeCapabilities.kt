@@ -4,7 +4,6 @@ import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.google.android.gms.internal.mlkit_common.r_2
-import kotlin.collections.t_2
 import qs.Logger2
 
 internal suspend fun syncBridgeCapabilities(
@@ -21,18 +20,18 @@ internal suspend fun syncBridgeCapabilities(
     // Step 1: Update account states
     val accounts =
         r_2.m(application)
-            .a(BridgeAccountStateRepository::class, null, null) as BridgeAccountStateRepository
+            .get<Any>(BridgeAccountStateRepository::class, null, null) as BridgeAccountStateRepository
     // Account states are stored before capabilities are refreshed for their bridges.
     accounts.updateBridgeAccountStates(states)
 
     // Derive bridge IDs for capabilities refresh
-    val bridgeIds = t_2.B0(states.map { accountState -> accountState.bridgeID })
+    val bridgeIds = states.map { accountState -> accountState.bridgeID }.distinct()
     // Step 2: Refresh capabilities
     if (bridgeIds.isNotEmpty()) {
         // This runs only when at least one bridge ID was derived from the states.
         val capabilities =
             r_2.m(application)
-                .a(NetworkCapabilitiesRepository::class, null, null) as NetworkCapabilitiesRepository
+                .get<Any>(NetworkCapabilitiesRepository::class, null, null) as NetworkCapabilitiesRepository
         capabilities.refreshAllCapabilities(bridgeIds)
     }
 }

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.lazy.layout
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
 import com.fenlavel.chat.booper.rageshake.BatteryOptimizationObserver
 
 class y1_2(
@@ -9,16 +9,13 @@ class y1_2(
     @JvmField val c: Any?,
 ) : androidx.compose.runtime.l0_2 {
     override fun dispose() {
-        // a selects the target. With 0, c is passed to f.k on a z1_2; any other value passes c, as
-        // a BatteryOptimizationObserver, to the lifecycle's d.
+        // a selects the target. 0 is runtime-saveable's holder disposal (y1_2Library.kt, built by
+        // nothing); any other value removes c, a BatteryOptimizationObserver, from the lifecycle.
         when (a) {
-            0 -> {
-                (b as z1_2).f.k(c)
-                return
-            }
+            0 -> throw IllegalArgumentException("y1_2: case 0 is in y1_2Library.kt (built by nothing)")
 
             else -> {
-                (b as z_2).getLifecycle().d(c as BatteryOptimizationObserver)
+                (b as LifecycleOwner).lifecycle.removeObserver(c as BatteryOptimizationObserver)
                 return
             }
         }

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import recompose.ChangedFlags;
-import com.fenlavel.chat.booper.settings.LoadedState;
+import com.fenlavel.chat.booper.settings.LimitState.LoadedState;
 
 /**
- * Runs PlanSelector with the captured title, load states, selection and purchase callbacks and the
+ * Runs SubscriptionSettings with the captured title, load states, selection and purchase callbacks and the
  * enabled flag.
  */
 public final class SubscriptionSettingsComposable implements Function2 {
@@ -54,7 +54,7 @@ public final class SubscriptionSettingsComposable implements Function2 {
         int defaults = this.defaults;
         // The order matters here. onSelect and onPurchase are both Function2, and onChange and
         // onResult are both Function1, so a swap still compiles.
-        SubscriptionSettingsKt.PlanSelector(str, this.loadState, this.loadedState, this.onSelect, this.onManage, this.onPurchase, this.onRestore, this.onChange, this.onResult, this.enabled, composer, flags, defaults);
+        SubscriptionSettingsKt.SubscriptionSettings(str, this.loadState, this.loadedState, this.onSelect, this.onManage, this.onPurchase, this.onRestore, this.onChange, this.onResult, this.enabled, composer, flags, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ public final class TopLevelSettingsContentLambda implements kotlin.jvm.functions
     public final ComposableLambdaImpl content;
     public final kotlin.jvm.functions.Function2 icon;
     public final Function3 trailing;
-    public final androidx.compose.material3.aa_2 colors;
+    public final androidx.compose.material3.ListItemColors colors;
 
-    public TopLevelSettingsContentLambda(Modifier modifier, Function3 function3, ComposableLambdaImpl composableLambdaImpl, kotlin.jvm.functions.Function2 function2, Function3 function32, androidx.compose.material3.aa_2 colors, int i) {
+    public TopLevelSettingsContentLambda(Modifier modifier, Function3 function3, ComposableLambdaImpl composableLambdaImpl, kotlin.jvm.functions.Function2 function2, Function3 function32, androidx.compose.material3.ListItemColors colors, int i) {
         this.modifier = modifier;
         this.leading = function3;
         this.content = composableLambdaImpl;
@@ -31,7 +31,7 @@ public final class TopLevelSettingsContentLambda implements kotlin.jvm.functions
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        TopLevelSettingsScreenKt.SettingsGroupContainer(this.modifier, this.leading, this.content, this.icon, this.trailing, this.colors, (Composer) obj, app.media.util.StringResources.updateChangedFlags(1));
+        TopLevelSettingsScreenKt.SettingsGroupContainer(this.modifier, this.leading, (kotlin.jvm.functions.Function2) this.content, this.icon, this.trailing, this.colors, (Composer) obj, app.media.util.StringResources.updateChangedFlags(1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ public final class TopLevelSettingsItemLambda implements Function2 {
 
     public final Modifier modifier;
 
-    public final androidx.compose.material3.aa_2 style;
+    public final androidx.compose.material3.ListItemColors style;
 
-    public final androidx.compose.ui.graphics.vector.c_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
 
     public final String title;
 
@@ -37,7 +37,7 @@ public final class TopLevelSettingsItemLambda implements Function2 {
 
     public final int defaults;
 
-    public TopLevelSettingsItemLambda(Modifier modifier, androidx.compose.material3.aa_2 style, androidx.compose.ui.graphics.vector.c_2 icon, String str, String str2, Function3 function3, boolean enabled, boolean selected, Function0 onClick, int changed, int defaults) {
+    public TopLevelSettingsItemLambda(Modifier modifier, androidx.compose.material3.ListItemColors style, androidx.compose.ui.graphics.vector.ImageVector icon, String str, String str2, Function3 function3, boolean enabled, boolean selected, Function0 onClick, int changed, int defaults) {
         this.modifier = modifier;
         this.style = style;
         this.icon = icon;

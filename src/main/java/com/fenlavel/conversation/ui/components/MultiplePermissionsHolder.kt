@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui.components
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.PermissionState
 
@@ -7,6 +8,7 @@ import com.google.accompanist.permissions.PermissionState
  * Always reports all permissions granted, with no rationale and nothing revoked. Launching a
  * request does nothing.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class MultiplePermissionsHolder(
     val permissionNames: List<String>
 ) : MultiplePermissionsState {

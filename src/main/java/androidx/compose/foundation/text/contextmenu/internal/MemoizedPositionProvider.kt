@@ -5,10 +5,9 @@ import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.window.PopupPositionProvider
-import app.popup.PositionCalculator
 
 /** Memoizes the result of [delegate]. */
-class MemoizedPositionProvider(val delegate: PositionCalculator) : PopupPositionProvider {
+class MemoizedPositionProvider(val delegate: PopupPositionProvider) : PopupPositionProvider {
     /**
      * Holds the window size from the last computed call, not an offset.
      */

@@ -2,7 +2,7 @@ package androidx.compose.foundation.text.input.internal
 
 import android.view.inputmethod.CursorAnchorInfo
 import android.view.inputmethod.EditorBoundsInfo
-import app.media.util.BorderKt
+import androidx.compose.ui.graphics.toAndroidRectF
 import geometry.RectF2
 
 object n_2 {
@@ -10,8 +10,8 @@ object n_2 {
     fun a(builder: CursorAnchorInfo.Builder, bounds: RectF2) {
         // Editor and handwriting bounds are both set from the same rectangle.
         builder.setEditorBoundsInfo(
-            EditorBoundsInfo.Builder().setEditorBounds(BorderKt.toRectF(bounds))
-                .setHandwritingBounds(BorderKt.toRectF(bounds)).build()
+            EditorBoundsInfo.Builder().setEditorBounds(bounds.toAndroidRectF())
+                .setHandwritingBounds(bounds.toAndroidRectF()).build()
         )
     }
 }

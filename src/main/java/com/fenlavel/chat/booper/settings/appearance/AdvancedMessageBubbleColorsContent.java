@@ -2,20 +2,20 @@ package com.fenlavel.chat.booper.settings.appearance;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import style.ColorStyle;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import app.media.util.StringResources;
 
 /**
- * Passes its fields to ColorSection. The trailing int constructor argument is not stored.
+ * Passes its fields to BubbleColorSection. The trailing int constructor argument is not stored.
  */
 public final class AdvancedMessageBubbleColorsContent implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final long textSize;
-    public final ColorStyle colors;
+    public final RoundedCornerShape colors;
     public final boolean isDark;
     public final ComposableLambdaImpl content;
 
-    public AdvancedMessageBubbleColorsContent(String title, long textSize, ColorStyle colors, boolean isDark, ComposableLambdaImpl content, int i) {
+    public AdvancedMessageBubbleColorsContent(String title, long textSize, RoundedCornerShape colors, boolean isDark, ComposableLambdaImpl content, int i) {
         this.title = title;
         this.textSize = textSize;
         this.colors = colors;
@@ -32,12 +32,12 @@ public final class AdvancedMessageBubbleColorsContent implements kotlin.jvm.func
         // constant 27649.
         int changedFlags = StringResources.updateChangedFlags(27649);
 
-        AdvancedMessageBubbleColorsScreenKt.ColorSection(
+        AdvancedMessageBubbleColorsScreenKt.BubbleColorSection(
                 this.title,
                 this.textSize,
                 this.colors,
                 this.isDark,
-                this.content,
+                (kotlin.jvm.functions.Function2) this.content,
                 composer,
                 changedFlags
         );

@@ -152,6 +152,7 @@ internal fun BubbleColorsPreview(
 }
 
 @Composable
+@JvmName("BubbleColorSection")
 internal fun BubbleColorSection(title: String, container: Color, shape: RoundedCornerShape, enabled: Boolean, content: @Composable () -> Unit) {
     // Keyed on title only. The initial expanded state comes from enabled, and later changes to
     // enabled do not collapse or expand the section.

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings.appearance;
 import app.media.util.StringResources;
 
 /**
- * Shows CheckedIndicator for checked. The int argument is ignored, and the mask always comes from
+ * Shows AdvancedBubbleColorsToggle for checked. The int argument is ignored, and the mask always comes from
  * the constant 1.
  */
 public final class AdvancedMessageBubbleToggle implements kotlin.jvm.functions.Function2 {
@@ -20,7 +20,7 @@ public final class AdvancedMessageBubbleToggle implements kotlin.jvm.functions.F
 
         int changedFlags = StringResources.updateChangedFlags(1);
 
-        AdvancedMessageBubbleColorsScreenKt.CheckedIndicator(
+        AdvancedMessageBubbleColorsScreenKt.AdvancedBubbleColorsToggle(
                 this.checked,
                 composer,
                 changedFlags

@@ -13,11 +13,11 @@ import androidx.compose.foundation.layout.s
 import androidx.compose.runtime.j
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.e0_2
-import com.fenlavel.conversation.ui.components.ShaderBackgrounds
+import com.fenlavel.conversation.ui.components.shaderBackground
 
 /**
  * Content that lays out a single node whose modifier is built by
- * [ShaderBackgrounds.shaderBackground] from [text] and [textColor].
+ * [shaderBackground] from [text] and [textColor].
  */
 internal class ColoredTextContent(
     private val text: String,
@@ -29,8 +29,7 @@ internal class ColoredTextContent(
             // The node spans fraction 1f. text and textColor reach it only through
             // shaderBackground, and a null textColor is passed on unchanged.
             s.a(
-                ShaderBackgrounds.shaderBackground(
-                    SizeKt.c(Modifier, 1f),
+                SizeKt.c(Modifier, 1f).shaderBackground(
                     text,
                     textColor,
                 ),

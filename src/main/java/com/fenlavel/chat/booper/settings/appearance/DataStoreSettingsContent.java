@@ -13,9 +13,9 @@ import kotlin.Unit;
 public final class DataStoreSettingsContent implements kotlin.jvm.functions.Function2 {
     public final BooperDataStore dataStore;
     public final long id;
-    public final a1.e_2 shape;
+    public final androidx.compose.foundation.shape.RoundedCornerShape shape;
 
-    public DataStoreSettingsContent(final BooperDataStore dataStore, final long id, final a1.e_2 shape, final int n) {
+    public DataStoreSettingsContent(final BooperDataStore dataStore, final long id, final androidx.compose.foundation.shape.RoundedCornerShape shape, final int n) {
         this.dataStore = dataStore;
         this.id = id;
         this.shape = shape;

@@ -1,20 +1,20 @@
 package com.fenlavel.chat.booper.settings.appearance;
 
-import style.ColorStyle;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import app.media.util.StringResources;
 
 /**
- * Passes its fields to ColorSettingRow. The trailing int constructor argument is not stored.
+ * Passes its fields to ColorOptionRow. The trailing int constructor argument is not stored.
  */
 public final class NewAppearanceSettingsContent implements kotlin.jvm.functions.Function2 {
     public final String title;
-    public final androidx.compose.ui.graphics.e0_2 color;
+    public final androidx.compose.ui.graphics.Color color;
     public final boolean enabled;
     public final long textSize;
-    public final ColorStyle colors;
+    public final RoundedCornerShape colors;
     public final kotlin.jvm.functions.Function1 onChange;
 
-    public NewAppearanceSettingsContent(String title, androidx.compose.ui.graphics.e0_2 color, boolean enabled, long textSize, ColorStyle colors, kotlin.jvm.functions.Function1 onChange, int i) {
+    public NewAppearanceSettingsContent(String title, androidx.compose.ui.graphics.Color color, boolean enabled, long textSize, RoundedCornerShape colors, kotlin.jvm.functions.Function1 onChange, int i) {
         this.title = title;
         this.color = color;
         this.enabled = enabled;
@@ -32,7 +32,7 @@ public final class NewAppearanceSettingsContent implements kotlin.jvm.functions.
         // every call sends the same mask, whatever the caller passed.
         int changedFlags = StringResources.updateChangedFlags(1);
 
-        NewAppearanceSettingsScreenKt.ColorSettingRow(
+        NewAppearanceSettingsScreenKt.ColorOptionRow(
                 this.title,
                 this.color,
                 this.enabled,

@@ -16,12 +16,12 @@ public final class NewAppearanceSettingsContent2 implements kotlin.jvm.functions
     public final List items;
     public final boolean checked;
     public final long durationMillis;
-    public final a1.e_2 shape;
+    public final androidx.compose.foundation.shape.RoundedCornerShape shape;
     public final kotlin.jvm.functions.Function0 onDismiss;
     public final kotlin.jvm.functions.Function1 onSelect;
     public final kotlin.jvm.functions.Function1 onChange;
 
-    public NewAppearanceSettingsContent2(final String title, final boolean enabled, final List items, final boolean checked, final long durationMillis, final a1.e_2 shape, final kotlin.jvm.functions.Function0 onDismiss, final kotlin.jvm.functions.Function1 onSelect, final kotlin.jvm.functions.Function1 onChange, final int n) {
+    public NewAppearanceSettingsContent2(final String title, final boolean enabled, final List items, final boolean checked, final long durationMillis, final androidx.compose.foundation.shape.RoundedCornerShape shape, final kotlin.jvm.functions.Function0 onDismiss, final kotlin.jvm.functions.Function1 onSelect, final kotlin.jvm.functions.Function1 onChange, final int n) {
         this.title = title;
         this.enabled = enabled;
         this.items = items;

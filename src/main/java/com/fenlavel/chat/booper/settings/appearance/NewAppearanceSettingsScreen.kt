@@ -100,6 +100,7 @@ fun NewAppearanceSettingsScreen(
 }
 
 @Composable
+@JvmName("ChatPreview")
 fun ChatPreview(
     dataStore: BooperDataStore,
     backgroundColor: Color,
@@ -434,6 +435,7 @@ fun SelectionBorder(
 }
 
 @Composable
+@JvmName("BackgroundImageSettings")
 fun BackgroundImageSettings(
     currentUri: String?,
     isLoading: Boolean,
@@ -492,6 +494,7 @@ fun BackgroundImageSettings(
 }
 
 @Composable
+@JvmName("ColorOptionRow")
 fun ColorOptionRow(
     label: String,
     color: Color?,

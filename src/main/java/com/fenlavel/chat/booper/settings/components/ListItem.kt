@@ -40,6 +40,7 @@ internal fun ListItemLayout(
 }
 
 @Composable
+@JvmName("ProvideContentStyle")
 internal fun ProvideContentStyle(
     contentColor: Color,
     style: TextStyle,
@@ -55,6 +56,7 @@ internal fun ProvideContentStyle(
 }
 
 @Composable
+@JvmName("ListItemContent")
 internal fun ListItemContent(
     headlineContent: @Composable () -> Unit,
     modifier: Modifier = Modifier,

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.settings.components;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.j1_2;
+import androidx.compose.ui.graphics.Shape;
 import app.media.util.StringResources;
 
 /**
@@ -15,14 +15,14 @@ public final class SettingsItemLambda implements kotlin.jvm.functions.Function2 
     public final Modifier modifier;
     public final boolean enabled;
     public final long color;
-    public final j1_2 shape;
+    public final Shape shape;
     public final kotlin.jvm.functions.Function2 leadingContent;
     public final kotlin.jvm.functions.Function2 supportingContent;
     public final kotlin.jvm.functions.Function2 trailingContent;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SettingsItemLambda(kotlin.jvm.functions.Function2 headlineContent, Modifier modifier, boolean enabled, long color, j1_2 shape, kotlin.jvm.functions.Function2 leadingContent, kotlin.jvm.functions.Function2 supportingContent, kotlin.jvm.functions.Function2 trailingContent, int changedFlags, int defaultFlags) {
+    public SettingsItemLambda(kotlin.jvm.functions.Function2 headlineContent, Modifier modifier, boolean enabled, long color, Shape shape, kotlin.jvm.functions.Function2 leadingContent, kotlin.jvm.functions.Function2 supportingContent, kotlin.jvm.functions.Function2 trailingContent, int changedFlags, int defaultFlags) {
         this.headlineContent = headlineContent;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -42,6 +42,6 @@ public final class SettingsItemLambda implements kotlin.jvm.functions.Function2 
         // first. defaultFlags is passed on untouched.
         int flags = StringResources.updateChangedFlags(changedFlags | 1);
         ListItemKt.ListItemContent(this.headlineContent, modifier, enabled, color, shape, leadingContent, supportingContent, trailingContent, composer, flags, defaultFlags);
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

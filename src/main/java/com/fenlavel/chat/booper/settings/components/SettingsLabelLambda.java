@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.settings.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.text.q0_2;
+import androidx.compose.ui.text.TextStyle;
 import app.media.util.StringResources;
 
 /**
@@ -10,11 +10,11 @@ import app.media.util.StringResources;
  */
 public final class SettingsLabelLambda implements kotlin.jvm.functions.Function2 {
     public final long color;
-    public final q0_2 textStyle;
+    public final TextStyle textStyle;
     public final kotlin.jvm.functions.Function2 content;
     public final int changedFlags;
 
-    public SettingsLabelLambda(long color, q0_2 textStyle, kotlin.jvm.functions.Function2 content, int changedFlags) {
+    public SettingsLabelLambda(long color, TextStyle textStyle, kotlin.jvm.functions.Function2 content, int changedFlags) {
         this.color = color;
         this.textStyle = textStyle;
         this.content = content;
@@ -26,6 +26,6 @@ public final class SettingsLabelLambda implements kotlin.jvm.functions.Function2
         Composer composer = (Composer) obj;
         int flags = StringResources.updateChangedFlags(changedFlags | 1);
         ListItemKt.ProvideContentStyle(this.color, textStyle, content, composer, flags);
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

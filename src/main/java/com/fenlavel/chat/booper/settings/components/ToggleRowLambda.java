@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings.components;
 
-import androidx.compose.foundation.interaction.i_2;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -17,11 +17,11 @@ public final class ToggleRowLambda implements Function2 {
     public final Function1 onCheckedChange;
     public final Modifier modifier;
     public final boolean enabled;
-    public final i_2 interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final int changed;
     public final int changedFlags;
 
-    public ToggleRowLambda(boolean checked, Function1 onCheckedChange, Modifier modifier, boolean enabled, i_2 interactionSource, int changed, int changedFlags) {
+    public ToggleRowLambda(boolean checked, Function1 onCheckedChange, Modifier modifier, boolean enabled, MutableInteractionSource interactionSource, int changed, int changedFlags) {
         this.checked = checked;
         this.onCheckedChange = onCheckedChange;
         this.modifier = modifier;

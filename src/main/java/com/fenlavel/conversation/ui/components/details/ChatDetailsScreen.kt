@@ -115,6 +115,7 @@ fun ChatDetailsScreen(
     Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize().systemBarsPadding()) {
             items(rows) { row ->
+                val itemScope = this
                 val marked = highlight && row == openedRow
                 Column(Modifier.fillMaxWidth().background(if (marked) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent)) {
                     when (row) {
@@ -127,8 +128,8 @@ fun ChatDetailsScreen(
                             Text(chatInfo.title, style = MaterialTheme.typography.titleLarge)
                             TextButton(onClick = { renaming = true }) { Text(stringResource(R.string.chat_details_rename)) }
                         }
-                        DetailsRow.MUTE -> SwitchRow(stringResource(R.string.action_mute), chatInfo.isMuted, setMuted)
-                        DetailsRow.LOW_PRIORITY -> SwitchRow(stringResource(R.string.filter_low_priority), chatInfo.isLowPriority, setLowPriority)
+                        DetailsRow.MUTE -> MuteItem(chatInfo.isMuted, setMuted).invoke(itemScope)
+                        DetailsRow.LOW_PRIORITY -> LowPriorityItem(chatInfo.isLowPriority, setLowPriority).invoke(itemScope)
                         DetailsRow.PIN -> ActionRow(stringResource(R.string.action_pin)) { setPinned(true) }
                         DetailsRow.ARCHIVE -> ActionRow(stringResource(R.string.action_archive)) { setArchived(true) }
                         DetailsRow.READ_RECEIPTS -> SwitchRow(stringResource(R.string.pref_category_privacy_send_read_receipts), readReceipts) {
@@ -144,7 +145,7 @@ fun ChatDetailsScreen(
                             messageExpirySummary(currentMessageExpiry, currentMessageExpiryType),
                             openSettings,
                         )
-                        DetailsRow.SEARCH -> ActionRow(stringResource(R.string.chat_details_search), onClick = openSearch)
+                        DetailsRow.SEARCH -> SearchItem(openSearch).invoke(itemScope)
                         DetailsRow.MEDIA -> ActionRow(stringResource(R.string.filter_media), onClick = openMedia)
                         DetailsRow.PINNED_MESSAGES -> ActionRow(stringResource(R.string.chat_details_pinned_messages), onClick = openPinnedMessages)
                         DetailsRow.PEOPLE -> participants.forEach { member ->

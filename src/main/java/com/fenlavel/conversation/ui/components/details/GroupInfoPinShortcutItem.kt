@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
@@ -37,16 +38,13 @@ internal class GroupInfoPinShortcutItem(
         }
         // rememberVectorPainter keeps the painter across recompositions, so the icon's vector is
         // not rebuilt into a new painter every time.
-        bigButtonRes(
-            rememberVectorPainter(PinShortcutIcon.imageVector(), composer, 0),
+        runComposable(composer, 0) { bigButtonRes(
+            rememberVectorPainter(PinShortcutIcon.imageVector()),
             2131887084,
             onPinShortcut,
             Modifier.padding(top = 8.dp),
             null,
-            composer,
-            3080,
-            16,
-        )
+        ) }
 
         if (isTraceInProgress()) {
             traceEventEnd()

@@ -15,7 +15,7 @@ import com.fenlavel.conversation.R
 class LowPriorityItem(
     private val isLowPriority: Boolean,
     private val setLowPriority: (Boolean) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // Tapping passes !isLowPriority. Nothing changes until the caller recomposes with the new

@@ -15,7 +15,7 @@ import com.fenlavel.conversation.R
 class MuteItem(
     private val isMuted: Boolean,
     private val setMuted: (Boolean) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // Tapping passes !isMuted. The row only changes once the caller recomposes with the new

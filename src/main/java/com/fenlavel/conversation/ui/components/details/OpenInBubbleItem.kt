@@ -14,7 +14,7 @@ import icons.MessageSendStatus2
  */
 class OpenInBubbleItem(
     private val openInBubble: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // openInBubble is wrapped in a new lambda on each composition instead of being passed

@@ -17,7 +17,7 @@ class PrivacyItem(
     private val togglePrivacy: (String) -> Unit,
     private val roomId: String,
     private val privacySetting: String,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // Only the exact string "on" selects the on summary. Any other value, including empty or

@@ -15,11 +15,11 @@ import icons.SearchIcon
  */
 class SearchItem(
     private val openSearch: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         bigButtonRes(
-            icon = rememberVectorPainter(SearchIcon),
+            icon = rememberVectorPainter(SearchIcon.get()),
             textId = R.string.search_conversation,
             onClick = openSearch,
             modifier = Modifier.padding(top = 16.dp),

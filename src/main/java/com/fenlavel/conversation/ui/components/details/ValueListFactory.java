@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.details;
 
-import shared.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each call returns a new four-element list in the fixed order first, second, flag, otherFlag,
@@ -21,6 +21,6 @@ public final class ValueListFactory implements kotlin.jvm.functions.Function0 {
 
     @Override // io.ActionCallback
     public final Object invoke() {
-        return ListHelper.listOf(new Object[]{this.first, this.second, Boolean.valueOf(this.flag), Boolean.valueOf(this.otherFlag)});
+        return CollectionsKt.listOf(new Object[]{this.first, this.second, Boolean.valueOf(this.flag), Boolean.valueOf(this.otherFlag)});
     }
 }

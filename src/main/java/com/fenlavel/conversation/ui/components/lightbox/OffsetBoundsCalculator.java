@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui.components.lightbox;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-import geometry.RectF2;
+import androidx.compose.ui.geometry.Rect;
 
 import kotlin.Pair;
 
@@ -52,13 +52,13 @@ public final class OffsetBoundsCalculator implements kotlin.jvm.functions.Functi
       if (disabled) {
          second = 0.0F;
       } else {
-         RectF2 rect = (RectF2)this.$bounds.getValue();
+         Rect rect = (Rect)this.$bounds.getValue();
          // Each bound is clamped into 0..limit before the shift, so the final pair can fall below
          // 0 or exceed limit. Example: width 1200, widthOffset 200 and limit 800 give 800; height
          // 500 and heightOffset 100 give 400. With scale 1.5, maxScale 3 and extraSize 101, the
          // shift is 50 because the halving is integer, giving (750, 450).
-         first = MathUtils.clamp(rect.right - rect.left - this.$widthOffset, 0.0F, limit);
-         second = MathUtils.clamp((float)this.$contentHeight.y() - this.$heightOffset, 0.0F, limit);
+         first = MathUtils.clamp(rect.getRight() - rect.getLeft() - this.$widthOffset, 0.0F, limit);
+         second = MathUtils.clamp((float)this.$contentHeight.getIntValue() - this.$heightOffset, 0.0F, limit);
       }
 
       // While zoomed above 1x but below the maximum, the range is shifted by half of the extra size.
@@ -66,7 +66,7 @@ public final class OffsetBoundsCalculator implements kotlin.jvm.functions.Functi
       int shift;
       // A scale of exactly 1 or exactly maxScale gets no shift.
       if (!disabled && (scale = this.$scale) < this.$maxScale && scale > 1.0F) {
-         shift = this.$extraSize.y() / 2;
+         shift = this.$extraSize.getIntValue() / 2;
       } else {
          shift = 0;
       }

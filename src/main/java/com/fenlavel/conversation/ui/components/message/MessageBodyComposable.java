@@ -46,8 +46,8 @@ public final class MessageBodyComposable implements Function2 {
         Composer composerS = (Composer) obj;
         // Setting bit 0 of the stored changed mask makes Compose re-run the body instead of
         // skipping it. The arguments must stay in PollOptionItem's parameter order, and several
-        // share a type, so a swap would still compile.
-        PollResultsKt.PollOptionItem(this.text, this.width, this.isOutgoing, this.isSelected, this.index, this.items, this.isEditable, this.isEnabled, this.onClick, this.content, this.onLongClick, composerS, StringResources.updateChangedFlags(this.flags | 1));
+        // share a type, so a swap would still compile. PollOptionItem's second changed word is 0.
+        PollResultsKt.PollOptionItem(this.text, this.width, this.isOutgoing, this.isSelected, this.index, this.items, this.isEditable, this.isEnabled, this.onClick, this.content, this.onLongClick, composerS, StringResources.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.fenlavel.database.persistent.messages.PollKind;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import java.util.List;
-import immutables.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.Unit;
 
 /**
@@ -18,7 +18,7 @@ import kotlin.Unit;
  */
 public final class PollMessageComposable implements Function2 {
     public final Modifier modifier;
-    public final ImmutableList2 reactions;
+    public final ImmutableList reactions;
     public final List options;
     public final Function1 onVote;
     public final String question;
@@ -31,7 +31,7 @@ public final class PollMessageComposable implements Function2 {
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public PollMessageComposable(Modifier modifier, ImmutableList2 immutableList2, List list, Function1 function1, String str, PollKind pollKind, int i, boolean z, Function1 function12, boolean z2, boolean z3, int i2, int i3) {
+    public PollMessageComposable(Modifier modifier, ImmutableList immutableList2, List list, Function1 function1, String str, PollKind pollKind, int i, boolean z, Function1 function12, boolean z2, boolean z3, int i2, int i3) {
         this.modifier = modifier;
         this.reactions = immutableList2;
         this.options = list;

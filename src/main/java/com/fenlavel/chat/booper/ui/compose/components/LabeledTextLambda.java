@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.compose.components;
 
-import androidx.compose.foundation.layout.d3_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -16,14 +16,14 @@ import app.media.util.StringResources;
  * with $onClick between them.
  */
 public final class LabeledTextLambda implements Function2 {
-    public final d3_2 $scope;
+    public final RowScope $scope;
     public final int $$changed;
     public final Modifier $modifier;
     public final Function1 $onClick;
     public final String $subtitle;
     public final String $title;
 
-    public LabeledTextLambda(d3_2 scope, String str, Function1 function1, String str2, Modifier modifier, int i) {
+    public LabeledTextLambda(RowScope scope, String str, Function1 function1, String str2, Modifier modifier, int i) {
         this.$scope = scope;
         this.$title = str;
         this.$onClick = function1;
@@ -38,7 +38,7 @@ public final class LabeledTextLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is set on the held mask before updateChangedFlags, and no defaults mask is passed.
         int changed = StringResources.updateChangedFlags(this.$$changed | 1);
-        ComponentsKt.SearchField(this.$scope, this.$title, this.$onClick, this.$subtitle, this.$modifier, composer, changed);
+        ComponentsKtKt.SearchField(this.$scope, this.$title, this.$onClick, this.$subtitle, this.$modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

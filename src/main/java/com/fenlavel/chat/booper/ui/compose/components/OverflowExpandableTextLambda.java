@@ -1,9 +1,9 @@
 package com.fenlavel.chat.booper.ui.compose.components;
 
-import androidx.compose.foundation.layout.t2_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.q0_2;
+import androidx.compose.ui.text.TextStyle;
 import kotlin.jvm.functions.Function3;
 import app.media.util.StringResources;
 
@@ -12,10 +12,10 @@ import app.media.util.StringResources;
  * two changed-flag words are passed separately.
  */
 public final class OverflowExpandableTextLambda implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.text.b_2 text;
-    public final q0_2 style;
+    public final androidx.compose.ui.text.AnnotatedString text;
+    public final TextStyle style;
     public final long textColor;
-    public final t2_2 padding;
+    public final PaddingValues padding;
     public final long linkColor;
     public final int maxLines;
     public final int minLines;
@@ -24,12 +24,12 @@ public final class OverflowExpandableTextLambda implements kotlin.jvm.functions.
     public final Modifier modifier;
     public final String label;
     public final Function3 content;
-    public final io.ContentFunction trailingContent;
+    public final kotlin.jvm.functions.Function5 trailingContent;
     public final int changedFlags;
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public OverflowExpandableTextLambda(androidx.compose.ui.text.b_2 text, q0_2 style, long textColor, t2_2 padding, long linkColor, int maxLines, int minLines, boolean expanded, kotlin.jvm.functions.Function1 onExpandedChange, Modifier modifier, String label, Function3 content, io.ContentFunction trailingContent, int changedFlags, int changedFlags1, int defaultFlags) {
+    public OverflowExpandableTextLambda(androidx.compose.ui.text.AnnotatedString text, TextStyle style, long textColor, PaddingValues padding, long linkColor, int maxLines, int minLines, boolean expanded, kotlin.jvm.functions.Function1 onExpandedChange, Modifier modifier, String label, Function3 content, kotlin.jvm.functions.Function5 trailingContent, int changedFlags, int changedFlags1, int defaultFlags) {
         this.text = text;
         this.style = style;
         this.textColor = textColor;
@@ -56,6 +56,6 @@ public final class OverflowExpandableTextLambda implements kotlin.jvm.functions.
         int flags = StringResources.updateChangedFlags(changedFlags | 1);
         int flags1 = StringResources.updateChangedFlags(changedFlags1);
         OverflowExpandableTextKt.OverflowExpandableText(this.text, style, textColor, padding, linkColor, maxLines, minLines, expanded, onExpandedChange, modifier, label, content, trailingContent, composer, flags, flags1, defaultFlags);
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

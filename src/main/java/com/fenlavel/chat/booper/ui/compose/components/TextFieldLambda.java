@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.compose.components;
 
-import androidx.compose.foundation.layout.d3_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.media.util.StringResources;
@@ -10,14 +10,14 @@ import app.media.util.StringResources;
  * callback, hint and modifier.
  */
 public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
-    public final d3_2 scope;
-    public final androidx.compose.ui.text.input.d0_2 value;
+    public final RowScope scope;
+    public final androidx.compose.ui.text.input.TextFieldValue value;
     public final kotlin.jvm.functions.Function1 onValueChange;
     public final String hint;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public TextFieldLambda(d3_2 scope, androidx.compose.ui.text.input.d0_2 value, kotlin.jvm.functions.Function1 onValueChange, String hint, Modifier modifier, int changedFlags) {
+    public TextFieldLambda(RowScope scope, androidx.compose.ui.text.input.TextFieldValue value, kotlin.jvm.functions.Function1 onValueChange, String hint, Modifier modifier, int changedFlags) {
         this.scope = scope;
         this.value = value;
         this.onValueChange = onValueChange;
@@ -32,7 +32,7 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
         // Bit 0 is always set before updateChangedFlags. For example, a changedFlags of 4 becomes
         // 5 before the update.
         int flags = StringResources.updateChangedFlags(changedFlags | 1);
-        ComponentsKt.HintTextField(this.scope, value, onValueChange, hint, modifier, composer, flags);
-        return kotlin.Unit.a;
+        ComponentsKtKt.HintTextField(this.scope, value, onValueChange, hint, modifier, composer, flags);
+        return kotlin.Unit.INSTANCE;
     }
 }

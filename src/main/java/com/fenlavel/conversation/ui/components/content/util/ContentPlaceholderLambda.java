@@ -1,26 +1,26 @@
 package com.fenlavel.conversation.ui.components.content.util;
 
-import androidx.compose.foundation.layout.x_2;
+import androidx.compose.foundation.layout.BoxScope;
 
 import app.media.util.StringResources;
 
 import com.fenlavel.conversation.model.MediaLoadState;
 
 /**
- * Restart lambda that replays debugAttachmentStateOverlay on the captured layout scope.
+ * Restart lambda that replays DebugAttachmentStateOverlay on the captured layout scope.
  */
 public final class ContentPlaceholderLambda implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.d_2 $alignment;
+    public final androidx.compose.ui.Alignment $alignment;
     public final MediaLoadState $attachment;
     public final int $changed1;
     public final float $contentPadding;
-    public final x_2 $this_AttachmentIssuePlaceholder;
+    public final BoxScope $this_AttachmentIssuePlaceholder;
     public final int $$changed;
 
     public ContentPlaceholderLambda(
-        x_2 scope,
+        BoxScope scope,
         MediaLoadState attachment,
-        androidx.compose.ui.d_2 alignment,
+        androidx.compose.ui.Alignment alignment,
         float contentPadding,
         int changed,
         int changed1
@@ -35,11 +35,11 @@ public final class ContentPlaceholderLambda implements kotlin.jvm.functions.Func
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // Only $$changed goes through updateChangedFlags with bit 0 set. $changed1 is passed raw,
         // without any update.
-        DebugOverlayKt.debugAttachmentStateOverlay(this.$this_AttachmentIssuePlaceholder, this.$attachment, this.$alignment, this.$contentPadding, composer, StringResources.updateChangedFlags(this.$$changed | 1), this.$changed1);
+        DebugOverlayKt.DebugAttachmentStateOverlay(this.$this_AttachmentIssuePlaceholder, this.$attachment, this.$alignment, this.$contentPadding, composer, StringResources.updateChangedFlags(this.$$changed | 1), this.$changed1);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,6 +20,7 @@ import com.fenlavel.datastore.readValue
  * Composes nothing unless the debug media-source preference is enabled.
  */
 @Composable
+@JvmName("DebugAttachmentStateOverlay")
 fun BoxScope.DebugAttachmentStateOverlay(
   state: MediaLoadState?,
   alignment: Alignment = Alignment.BottomEnd,
@@ -56,6 +57,7 @@ fun BoxScope.debugOverlayPlaceholder() {
 }
 
 @Composable
+@JvmName("DebugTextOverlay")
 fun BoxScope.DebugTextOverlay(
   text: String,
   modifier: Modifier = Modifier,

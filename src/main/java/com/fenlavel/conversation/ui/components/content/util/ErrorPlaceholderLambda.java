@@ -1,27 +1,27 @@
 package com.fenlavel.conversation.ui.components.content.util;
 
-import androidx.compose.foundation.layout.x_2;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.ui.Modifier;
 
 import app.media.util.StringResources;
 
 /**
- * Restart lambda that replays debugTextOverlay with the captured scope, error text, modifier,
+ * Restart lambda that replays DebugTextOverlay with the captured scope, error text, modifier,
  * alignment and padding.
  */
 public final class ErrorPlaceholderLambda implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.d_2 $alignment;
+    public final androidx.compose.ui.Alignment $alignment;
     public final String $errorText;
     public final int $$changed;
     public final float $contentPadding;
     public final Modifier $modifier;
-    public final x_2 $this_AttachmentIssuePlaceholder;
+    public final BoxScope $this_AttachmentIssuePlaceholder;
 
     public ErrorPlaceholderLambda(
-        x_2 scope,
+        BoxScope scope,
         String errorText,
         Modifier modifier,
-        androidx.compose.ui.d_2 alignment,
+        androidx.compose.ui.Alignment alignment,
         float contentPadding,
         int changed
     ) {
@@ -35,11 +35,11 @@ public final class ErrorPlaceholderLambda implements kotlin.jvm.functions.Functi
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
-        // There is no default mask here. Only the saved changed mask, with bit 0 set, follows the
-        // composer.
-        DebugOverlayKt.debugTextOverlay(this.$this_AttachmentIssuePlaceholder, this.$errorText, this.$modifier, this.$alignment, this.$contentPadding, composer, StringResources.updateChangedFlags(this.$$changed | 1));
+        // The saved changed mask, with bit 0 set, follows the composer; DebugTextOverlay's default
+        // mask is 0, as every value is passed.
+        DebugOverlayKt.DebugTextOverlay(this.$this_AttachmentIssuePlaceholder, this.$errorText, this.$modifier, this.$alignment, this.$contentPadding, composer, StringResources.updateChangedFlags(this.$$changed | 1), 0);
         return kotlin.Unit.INSTANCE;
     }
 }

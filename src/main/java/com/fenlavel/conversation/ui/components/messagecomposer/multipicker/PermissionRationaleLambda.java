@@ -31,9 +31,9 @@ public final class PermissionRationaleLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                // The text is drawn only when composer.s returns true for bit 0 and "low two bits
-                // are not 2". Otherwise H() is called and nothing is emitted.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                // The text is drawn only when shouldExecute returns true for bit 0 and "low two bits
+                // are not 2". Otherwise skipToGroupEnd() is called and nothing is emitted.
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The message is the single format argument of
                     // picker_permission_required_title.
                     li.b(StringResources.stringResource(com.fenlavel.android.R.string.picker_permission_required_title, new Object[]{this.message}, composer),
@@ -44,20 +44,20 @@ public final class PermissionRationaleLambda implements Function2 {
                             0, null,
                             null, composer, 0, 0, 262142);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if (composer2.s(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     li.b(this.message, null, 0L,
                             0L, null, null, null,
                             0L, null, 0L, 0, false,
                             0, 0, null, null, composer2, 0, 0, 262142);
                 } else {
-                    composer2.H();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
 
-import androidx.compose.runtime.snapshots.v_2;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import com.fenlavel.media.sticker.StickerPackSection;
 
@@ -13,11 +13,11 @@ import kotlin.Unit;
  * stores false; pad false stores true.
  */
 public final class SetStickerPackEnabledAction implements Function0 {
-    public final v_2 remove;
+    public final SnapshotStateMap remove;
     public final StickerPackSection keep;
     public final boolean pad;
 
-    public SetStickerPackEnabledAction(v_2 snapshotStateMap, StickerPackSection stickerSection, boolean enabled) {
+    public SetStickerPackEnabledAction(SnapshotStateMap snapshotStateMap, StickerPackSection stickerSection, boolean enabled) {
         this.remove = snapshotStateMap;
         this.keep = stickerSection;
         this.pad = enabled;
@@ -25,7 +25,7 @@ public final class SetStickerPackEnabledAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        String str = this.keep.packId;
+        String str = this.keep.getPackId();
         Boolean toggled = !this.pad;
         this.remove.put(str, toggled);
         return Unit.INSTANCE;
