@@ -15,6 +15,8 @@ sealed class InboxFilter(public val key: String) {
 
     data object SncDirectContactLookups : InboxFilter("snc_direct_lookups")
     data object SncContacts : InboxFilter("snc_contacts")
+    /** A row list whose filter holds a [value] (an inbox row's typing line is handed it). */
+    data class Active(val value: String) : InboxFilter("active")
     data class SncRemoteContactList(val matchedQuery: String) : QueryFilter("snc_remote_contact_list")
     data class SncRemoteDirectory(val matchedQuery: String) : QueryFilter("snc_remote_directory")
     data class SncSearchedContacts(val matchedQuery: String, val withInventedContacts: Boolean) :

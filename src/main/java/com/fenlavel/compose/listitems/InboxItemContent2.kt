@@ -19,15 +19,14 @@ import androidx.compose.ui.layout.FirstBaseline
 import androidx.compose.ui.unit.dp
 import app.inbox.InboxPreview
 import app.inbox.TypingUsers
-import chats.visibleAvatarUrl
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.compose.InboxImageStateHolder
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.compose.LottieAnimation
 import com.fenlavel.compose.PreviewContent
 import com.fenlavel.datastore.prefs.LabsPrefs
-import com.fenlavel.datastore.readValueLatest
-import drawables.asPainter
+import com.fenlavel.datastore.readValue
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import indicators.MentionIcon
 import kotlinx.collections.immutable.persistentListOf
 
@@ -45,7 +44,7 @@ class InboxItemContent2(
     val onItemClick: TypingUsers,
     val inboxMode: InboxMode,
     val imageStateFactory: (String) -> InboxImageStateHolder,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override operator fun invoke(scope: ColumnScope) {
         Row {
@@ -59,7 +58,7 @@ class InboxItemContent2(
                     !hideAvatar &&
                     (
                         item.visibility != "public" ||
-                            !readValueLatest(
+                            !readValue(
                                 pref =
                                     LabsPrefs
                                         .hideMediaInPublicMatrixRooms,
@@ -83,7 +82,7 @@ class InboxItemContent2(
                     when (ex) {
                         is PreviewContent.DrawablePreview ->
                             Image(
-                                painter = ex.drawable.asPainter(),
+                                painter = rememberDrawablePainter(ex.drawable),
                                 contentDescription = null,
                                 modifier = modifier,
                                 contentScale = ContentScale.Crop,

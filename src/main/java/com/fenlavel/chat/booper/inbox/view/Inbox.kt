@@ -33,6 +33,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.inbox.InboxPreview
+import app.inbox.TypingUsers
 import badge.StatusDot
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverLayout
@@ -48,7 +49,12 @@ import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel
+import com.fenlavel.compose.InboxImageStateHolder
+import com.fenlavel.compose.InboxUISettings
+import com.fenlavel.compose.listitems.InboxFilter
 import com.fenlavel.compose.listitems.InboxItem
+import com.fenlavel.compose.listitems.InboxItemContent2
+import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.inbox.model.NewUiContact
 import com.fenlavel.inbox4.ui.DeleteChatDialog
 import com.fenlavel.inbox4.ui.InboxPreview as InboxPreviewMenu
@@ -138,6 +144,12 @@ private fun InboxChatList(
     val showMenu = { preview: InboxPreview ->
         contextMenu.post(PreviewAction.Show(Offset.Zero, Alignment.Start as BiasAlignment.Horizontal, preview, 0))
     }
+    // What the rows' content (the first commit's InboxItemContent2) reads: the pro mode setting (on
+    // when never set) and the preview images, one holder per image url.
+    val dataStore = koinInject<BooperDataStore>()
+    val proMode by remember(dataStore) { dataStore.proModeFlow() }.collectAsState(true)
+    val rowSettings = InboxUISettings(proMode, false, false)
+    val imageStates = inboxViewModel.imageStateCache::imagePreviewStateHolder
     Box(modifier) { Column {
         InboxSearchHeader(
             modifier = Modifier,
@@ -206,12 +218,12 @@ private fun InboxChatList(
                     }
                     items(previewsState.pinnedChats.size) { index ->
                         val preview = previewsState.pinnedChats[index]
-                        InboxRow(preview, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
+                        InboxRow(preview, mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
                     }
                 }
                 items(listItems.itemCount) { index ->
                     val preview = listItems[index] ?: return@items
-                    InboxRow(preview, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
+                    InboxRow(preview, mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
                 }
             } else {
                 // The address book's contacts that match the query (the classic inbox's local contacts); a tap
@@ -222,12 +234,12 @@ private fun InboxChatList(
                 // match it, then the matching messages.
                 items(secondaryItems.itemCount) { index ->
                     val preview = secondaryItems[index] ?: return@items
-                    InboxRow(preview, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
+                    InboxRow(preview, mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
                 }
                 if (searchState.groupSearchMatchesQuery == search.queryText) {
                     items(searchState.groupSearch.size) { index ->
                         val preview = searchState.groupSearch[index]
-                        InboxRow(preview, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
+                        InboxRow(preview, mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
                     }
                 }
                 addMessageSearchResults(
@@ -276,7 +288,14 @@ private fun InboxChatList(
 private fun LazyListState.position() = ListPosition(firstVisibleItemIndex, firstVisibleItemScrollOffset)
 
 @Composable
-private fun InboxRow(preview: InboxPreview, onLongClick: (InboxPreview) -> Unit, onClick: () -> Unit) {
+private fun InboxRow(
+    preview: InboxPreview,
+    mode: InboxMode,
+    settings: InboxUISettings,
+    imageStates: (String) -> InboxImageStateHolder,
+    onLongClick: (InboxPreview) -> Unit,
+    onClick: () -> Unit,
+) {
     val unread = stringResource(R.string.filter_unread)
     InboxItem(
         // The chat's marks, as the first commit's rows show them: the unread dot (dimmed for a muted chat)
@@ -286,12 +305,20 @@ private fun InboxRow(preview: InboxPreview, onLongClick: (InboxPreview) -> Unit,
             Row {
                 if (preview.isPinned) Icon(painterResource(R.drawable.pin_24px), stringResource(R.string.inbox_pinned), Modifier.size(16.dp))
                 if (preview.isMuted) Icon(painterResource(R.drawable.mute_24px), stringResource(R.string.action_mute), Modifier.size(16.dp))
-                if (preview.unreadCount > 0) Text(preview.unreadCount.toString(), maxLines = 1)
+                // Outside the home list, pro mode's row content shows the count itself (InboxPreviewItem).
+                if (preview.unreadCount > 0 && (mode is InboxMode.HomeMode || !settings.proMode)) Text(preview.unreadCount.toString(), maxLines = 1)
             }
         },
         titleSlot = { Text(preview.title, maxLines = 1) },
         trailingSlot = {},
-        contentSlot = { preview.previewText?.let { Text(it, maxLines = 2) } },
+        // The first commit's row content: the preview image, then the last message (or who is typing), then
+        // the mention mark (or, in pro mode, the chat's unread count) outside the home list.
+        contentSlot = {
+            InboxItemContent2(
+                preview, false, preview.isTyping || !preview.typingUsers.isNullOrEmpty(), false, InboxFilter.Inbox, settings,
+                TypingUsers(preview.typingUsers.orEmpty(), preview.typingUsers?.size ?: 0), mode, imageStates,
+            ).invoke(this)
+        },
         onClick = onClick,
         onLongClick = { onLongClick(preview) },
     )

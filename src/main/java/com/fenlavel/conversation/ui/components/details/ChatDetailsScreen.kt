@@ -3,7 +3,6 @@ package com.fenlavel.conversation.ui.components.details
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,6 +18,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -90,6 +90,7 @@ fun ChatDetailsScreen(
     LaunchedEffect(roomId) { refreshChatInfo() }
     var readReceipts by rememberSaveable(roomId) { mutableStateOf(true) }
     var typingNotifications by rememberSaveable(roomId) { mutableStateOf(true) }
+    var peopleExpanded by rememberSaveable(roomId) { mutableStateOf(false) }
     var renaming by rememberSaveable { mutableStateOf(false) }
     var newTitle by rememberSaveable(stateSaver = androidx.compose.ui.text.input.TextFieldValue.Saver) { mutableStateOf(TextFieldValue(chatInfo.title)) }
     val participants = chatInfo.otherAccountsForSameChat.mapNotNull { it.otherSender }
@@ -119,13 +120,13 @@ fun ChatDetailsScreen(
                 val marked = highlight && row == openedRow
                 Column(Modifier.fillMaxWidth().background(if (marked) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent)) {
                     when (row) {
+                        // The first commit's group info header (GroupInfoHeaderItem: avatar and title), and
+                        // under it the rename button, which no first-commit piece holds.
                         DetailsRow.HEADER -> Column(
-                            Modifier.fillMaxWidth().padding(24.dp),
+                            Modifier.fillMaxWidth().padding(top = 24.dp),
                             horizontalAlignment = Alignment.CenterHorizontally,
-                            verticalArrangement = Arrangement.spacedBy(8.dp),
                         ) {
-                            Avatar(avatar = chatInfo.avatar, size = 96.dp)
-                            Text(chatInfo.title, style = MaterialTheme.typography.titleLarge)
+                            GroupInfoHeaderItem(chatInfo.avatar, chatInfo.title, {}).invoke(itemScope, currentComposer, 0)
                             TextButton(onClick = { renaming = true }) { Text(stringResource(R.string.chat_details_rename)) }
                         }
                         DetailsRow.MUTE -> MuteItem(chatInfo.isMuted, setMuted).invoke(itemScope)
@@ -148,18 +149,22 @@ fun ChatDetailsScreen(
                         DetailsRow.SEARCH -> SearchItem(openSearch).invoke(itemScope)
                         DetailsRow.MEDIA -> ActionRow(stringResource(R.string.filter_media), onClick = openMedia)
                         DetailsRow.PINNED_MESSAGES -> ActionRow(stringResource(R.string.chat_details_pinned_messages), onClick = openPinnedMessages)
-                        DetailsRow.PEOPLE -> participants.forEach { member ->
-                            Row(
-                                Modifier.fillMaxWidth().clickable { onParticipantClick(member) }.padding(horizontal = 16.dp, vertical = 8.dp),
-                                verticalAlignment = Alignment.CenterVertically,
-                                horizontalArrangement = Arrangement.spacedBy(12.dp),
-                            ) {
-                                Avatar(avatar = AvatarTypes.fromMember(member), size = 40.dp)
-                                Text(member.displayName, modifier = Modifier.weight(1f))
-                                TextButton(onClick = { startDirectChat(member) }) { Text(stringResource(R.string.chat_details_message_member)) }
-                                if (chatInfo.isGroupChat) {
-                                    TextButton(onClick = { kickParticipant(member) }) { Text(stringResource(R.string.action_remove)) }
-                                }
+                        // The first commit's group info pieces (GroupInfo.kt): the people summary, which opens
+                        // and closes the member rows, and a PersonRow per member.
+                        DetailsRow.PEOPLE -> {
+                            PeopleSummary(participants, peopleExpanded) { peopleExpanded = !peopleExpanded }
+                            if (peopleExpanded) participants.forEach { member ->
+                                PersonRow(
+                                    icon = { Avatar(avatar = AvatarTypes.fromMember(member), size = 35.dp) },
+                                    text = {
+                                        Text(member.displayName)
+                                        TextButton(onClick = { startDirectChat(member) }) { Text(stringResource(R.string.chat_details_message_member)) }
+                                        if (chatInfo.isGroupChat) {
+                                            TextButton(onClick = { kickParticipant(member) }) { Text(stringResource(R.string.action_remove)) }
+                                        }
+                                    },
+                                    onClick = { onParticipantClick(member) },
+                                )
                             }
                         }
                         DetailsRow.ADD_MEMBERS -> ActionRow(stringResource(R.string.chat_details_add_members), onClick = onAddMembers)

@@ -35,9 +35,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarType
-import com.fenlavel.avatars.toAvatarType
+import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.conversation.ui.components.details.viewmodel.GroupInfoViewModel
-import com.fenlavel.database.persistent.matrix.members.SenderEntity
+import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -65,7 +65,7 @@ public fun GroupInfo(
     displayPinShortcut: Boolean = false,
     onPinShortcut: () -> Unit
 ): Unit {
-    val members by viewModel.members.collectAsState()
+    val members = viewModel.members.collectAsState().value.map { it.sender }
     val scope = rememberCoroutineScope()
 
     // Animates the height change when the member rows are added or removed on expand and collapse.
@@ -77,7 +77,7 @@ public fun GroupInfo(
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Avatar(
                     modifier = Modifier.clickable { onAvatarClick(avatar) },
-                    avatarType = avatar,
+                    avatar = avatar,
                     size = 96.dp
                 )
                 Text(title, style = MaterialTheme.typography.titleLarge)
@@ -91,14 +91,14 @@ public fun GroupInfo(
         if (expandedPeople) {
             // LazyColumn keys must be unique across all items, so two members with the same
             // userId, or a userId equal to one of the fixed item keys, will throw.
-            itemsIndexed(members, key = { _, member -> member.userId }) { _, member ->
+            itemsIndexed(members, key = { _, member -> member.id }) { _, member ->
                 PersonRow(
-                    content = {
-                        val memberAvatar = remember(member) { member.toAvatarType() }
-                        Avatar(avatarType = memberAvatar, size = 35.dp)
+                    icon = {
+                        val memberAvatar = remember(member) { AvatarTypes.fromMember(member) }
+                        Avatar(avatar = memberAvatar, size = 35.dp)
                     },
-                    trailing = { Text(member.displayName.orEmpty()) },
-                    onClick = { scope.launch { onClickMember(member.userId) } }
+                    text = { Text(member.displayName.orEmpty()) },
+                    onClick = { scope.launch { onClickMember(member.id) } }
                 )
             }
         }
@@ -148,7 +148,7 @@ public fun GroupInfo(
 
 @Composable
 internal fun PeopleSummary(
-    list: List<SenderEntity>,
+    list: List<MemberEntity>,
     expanded: Boolean,
     onClick: () -> Unit
 ): Unit {
@@ -163,7 +163,7 @@ internal fun PeopleSummary(
             // Only the first four members get an avatar. The count and the name line below still
             // cover the whole list.
             list.take(4).forEachIndexed { index, member ->
-                val avatarType = remember(member) { member.toAvatarType() }
+                val avatarType = remember(member) { AvatarTypes.fromMember(member) }
                 // Avatars step right by 13dp and are 35dp wide, so four of them span 39 + 35 =
                 // 74dp. The z-index falls from 4 for index 0 to 1 for index 3.
                 Box(
@@ -175,7 +175,7 @@ internal fun PeopleSummary(
                         .background(MaterialTheme.colorScheme.tertiaryContainer),
                     contentAlignment = Alignment.Center
                 ) {
-                    Avatar(avatarType = avatarType, size = 35.dp)
+                    Avatar(avatar = avatarType, size = 35.dp)
                 }
             }
         }
@@ -208,24 +208,5 @@ internal fun PeopleSummary(
             modifier = Modifier.rotate(rotation),
             tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
-    }
-}
-
-@Composable
-internal fun PersonRow(
-    content: @Composable () -> Unit,
-    trailing: @Composable () -> Unit,
-    onClick: () -> Unit
-): Unit {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clickable(onClick = onClick)
-            .padding(horizontal = 16.dp, vertical = 12.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        content()
-        Spacer(Modifier.width(12.dp))
-        trailing()
     }
 }

@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.lowered.f2.K
+import androidx.compose.runtime.lowered.f2.g
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
@@ -55,16 +58,13 @@ internal class GroupInfoHeaderItem(
         val onClick = remembered as () -> Unit
         composer.K()
 
-        header(
+        runComposable(composer, 0) { header(
             modifier,
             avatar,
             title,
             null,
             onClick,
-            composer,
-            6,
-            8,
-        )
+        ) }
 
         // Ends the trace section only when tracing is active, matching the start above.
         if (isTraceInProgress()) {

@@ -1,7 +1,7 @@
 package com.fenlavel.conversation.ui.components.message
 
 
-import androidx.compose.runtime.lowered.*
+import androidx.compose.runtime.lowered.f2.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
 import androidx.compose.ui.text.lowered.*
@@ -9,8 +9,8 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.lowered.BackgroundKt
-import androidx.compose.foundation.layout.lowered.BoxKt
-import androidx.compose.foundation.layout.lowered.SizeKt
+import androidx.compose.foundation.layout.lowered.f2.BoxKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.lowered.ColorSchemeKt
@@ -22,16 +22,18 @@ import androidx.compose.runtime.x0_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import com.fenlavel.typing.typingDots
+import androidx.compose.runtime.lowered.runComposable
+import androidx.compose.ui.unit.dp
+import com.fenlavel.typing.TypingIndicator
 import layoututil.ComposeContentHost
 import nodeutil.CompositeKeyUpdater
 import runtimeutil.CompositeKeyHasher
-import shapeutil.Shapes
+import androidx.compose.foundation.shape.CircleShape
 import uiutil.ComposeNodeHelper
 
 /**
- * Typing indicator: a box using the ColorScheme's h color and Shapes.defaultShape as background,
- * holding typingDots with 8.0f and 2.0f. The key -172735052 is repeated in the trace start below,
+ * Typing indicator: a box using the ColorScheme's h color and CircleShape as background,
+ * holding TypingIndicator's dots with 8.0f and 2.0f. The key -172735052 is repeated in the trace start below,
  * so keep both equal.
  */
 internal val typingIndicatorLambda: ComposableLambdaImpl = ComposableLambdaImpl(-172735052, { modifier: Modifier, composer: Composer, changed: Int ->
@@ -46,7 +48,7 @@ internal val typingIndicatorLambda: ComposableLambdaImpl = ComposableLambdaImpl(
         // The cast throws ClassCastException if the local holds anything other than a ColorScheme.
         val colorScheme = composer.z(ColorSchemeKt.a) as ColorScheme
         if (ComposerKt.g()) ComposerKt.j()
-        val backgroundModifier = BackgroundKt.b(sizedModifier, colorScheme.h, Shapes.defaultShape)
+        val backgroundModifier = BackgroundKt.b(sizedModifier, colorScheme.h, CircleShape)
         val alignment = androidx.compose.ui.b_2.a_2.e
         // Inlined box layout node: measure policy, composition locals and composite key hash
         composer.g(733328855)
@@ -80,7 +82,7 @@ internal val typingIndicatorLambda: ComposableLambdaImpl = ComposableLambdaImpl(
         ComposeContentHost.invokeContent(0, content, x0_2<ComposeUiNode>(composer), composer, 2058660585)
         // Called after invokeContent and before endNodeGroups, so the dots are composed within
         // this node.
-        typingDots(null, 8.0f, 2.0f, composer, 432, 1)
+        runComposable(composer, 0) { TypingIndicator(dotSize = 8.dp, dotSpacing = 2.dp) }
         if (ComposeNodeHelper.endNodeGroups(composer)) {
             ComposerKt.j()
         }
@@ -96,7 +98,7 @@ internal val loadingItemLambda: ComposableLambdaImpl = ComposableLambdaImpl(6031
         composer.y()
     } else {
         if (ComposerKt.g()) ComposerKt.traceEventStart(603113939, changed, -1, "com.fenlavel.conversation.ui.components.message.ComposableSingletons\$ConversationListKt.lambda-3.<anonymous> (ConversationList.kt:885)")
-        paginationIndicator(composer, 0)
+        PaginationIndicator(composer, 0)
         if (ComposerKt.g()) ComposerKt.j()
     }
 }, false)
@@ -106,7 +108,7 @@ internal val placeholderItemLambda: ComposableLambdaImpl = ComposableLambdaImpl(
         composer.y()
     } else {
         if (ComposerKt.g()) ComposerKt.traceEventStart(261977564, changed, -1, "com.fenlavel.conversation.ui.components.message.ComposableSingletons\$ConversationListKt.lambda-1.<anonymous> (ConversationList.kt:439)")
-        paginationIndicator(composer, 0)
+        PaginationIndicator(composer, 0)
         if (ComposerKt.g()) ComposerKt.j()
     }
 }, false)

@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui.components.message
 import androidx.compose.runtime.Composer
 import io.sentry.config.ChangedFlags
 
-private class ConversationListPaginationIndicator2(
+internal class ConversationListPaginationIndicator2(
     private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) {

@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,6 +43,7 @@ import app.chats.ChatMetaInfo
 import com.fenlavel.chat.booper.attachments.toThumbnailMetadata
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.conversation.model.AttachmentViewModel
+import com.fenlavel.conversation.model.MessageGroup
 import com.fenlavel.conversation.ui.ChatPermissions
 import com.fenlavel.conversation.ui.ConversationEvents
 import com.fenlavel.conversation.ui.ConversationViewModel
@@ -62,6 +64,7 @@ import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.PaginationState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReplyState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReplyTargetState
 import com.fenlavel.conversation.ui.components.replies.ReplyContent
@@ -90,7 +93,8 @@ import org.koin.core.parameter.parametersOf
  * context menu (while no menu is open), a tap on a message expiry change opens the chat's
  * message expiry settings ([onOpenMessageExpirySettings]), a tap on a file opens it, a tap on an image or a video shows it
  * over the conversation ([onOpenLightbox]: the route's lightbox message). The newest message is marked read when
- * it shows; scrolling near the oldest loaded message loads older ones (the holder's onScrollBack).
+ * it shows; scrolling near the oldest loaded message loads older ones (the holder's onScrollBack), with the
+ * pagination indicator above them while older ones may come.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -145,6 +149,7 @@ internal fun ConversationMessageList(
     }
     val myUserId = model.beeperSdk.sessionState.value.userId
     val expandedIds by model.expandedMessageIds.collectAsState()
+    val paginationStates by conversationItemsStateHolder.paginationStates.collectAsState()
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     val itemsState = rememberUpdatedState(conversationItemsState)
@@ -190,11 +195,15 @@ internal fun ConversationMessageList(
                     item.message.originalId in expandedIds,
                     model::setMessageContentExpanded,
                 )
-                is ConversationItem.DatePill -> Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
-                    Text(item.formattedDate, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                }
+                // A day's pill as the first commit's list draws it: its day and time, centred.
+                is ConversationItem.DatePill -> ConversationStickyDate(item.formattedDate, item.formattedTime, MessageGroup(null, null, null))
                 else -> Unit
             }
+        }
+        // The first commit's loading item shows above the oldest loaded message while older ones may
+        // come: the rooms are asked for them, or the page holds as many as it asked for.
+        if (PaginationState.Paginating in paginationStates.values || loaded != null && loaded.fulfilled >= loaded.requested) {
+            item { loadingItemLambda(this, currentComposer, 0) }
         }
     }
 }
