@@ -12,6 +12,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.HelpOutline
+import androidx.compose.material.icons.outlined.AccountCircle
+import androidx.compose.material.icons.outlined.BugReport
+import androidx.compose.material.icons.outlined.Face
+import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material.icons.outlined.BubbleChart
 import androidx.compose.material.icons.outlined.Code
 import androidx.compose.material.icons.outlined.LocalActivity
@@ -33,20 +38,35 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import banners.ActionButton
 import com.fenlavel.android.R
 import com.fenlavel.billing.SubscriptionInfo
 import com.fenlavel.chat.booper.inbox.view.popover.SavePasswordPopover
 import com.fenlavel.chat.booper.recovery.RecoveryKeyState
 import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
+import com.fenlavel.chat.booper.rageshake.ActionButton
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
+import app.report2.SettingsAction
 import com.fenlavel.datastore.ColorFilterPrefs
-import com.fenlavel.datastore.DeveloperPrefs
-import com.fenlavel.datastore.prefs.StickerPrefs
+import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.datastore.readValue
 import com.fenlavel.designsystem.utils.HapticFeedbackType
-import com.fenlavel.ui.PremiumBanner
 import haptics.hapticClickable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Holds what the settings column needs to render. The version label writes to three shared states:
@@ -56,12 +76,12 @@ import kotlinx.coroutines.CoroutineScope
 class SettingsColumnContent2(
     private val viewModel: SettingsViewModel?,
     private val profile: UserProfileState,
-    private val billing: SubscriptionInfo,
-    private val navigator: (SettingsNavigationAction) -> Unit,
+    private val billing: SubscriptionInfo?,
+    private val navigator: (NavigationRoute) -> Unit,
     private val recoveryState: RecoveryKeyState?,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val recoveryKeyStorage: RecoveryKeyStorageUseCase,
+    private val recoveryKeyStorage: RecoveryKeyStorageUseCase?,
     private val layoutState: androidx.compose.runtime.MutableState<Any?>,
     private val pressedState: MutableIntState,
     private val interactionState: MutableLongState
@@ -74,16 +94,14 @@ class SettingsColumnContent2(
     operator fun invoke(
         columnScope: ColumnScope
     ) {
-        // This is null when viewModel is null, and ChatAccountsContent then receives null.
-        val chatAccountsState = viewModel?.chatAccounts?.collectAsState()
         SettingsProfileCard(
             modifier = Modifier.padding(top = 16.dp),
-            displayName = profile.displayName ?: "",
+            title = profile.displayName ?: "",
             avatar = profile.avatar,
-            subscription = billing,
-            userId = profile.username,
-            onClick = { navigator(SettingsNavigationAction.Profile) },
-            onAvatarClick = { viewModel?.let { navigator(SettingsNavigationAction.Profile) } }
+            plan = billing,
+            username = profile.username.orEmpty(),
+            onClick = { navigator(UserProfileDestination) },
+            onClickSubscribe = { navigator(SubscriptionsDestination) }
         )
         // When no reminder is shown, a 16dp spacer takes its place, so the menu keeps the same gap
         // below the profile card.
@@ -96,16 +114,15 @@ class SettingsColumnContent2(
                 val isSaved = recoveryState.recoveryReminderSaved
                 // These are wrapped in lambdas, so saving, sharing or dismissing runs only when
                 // the user taps, not on each recomposition.
-                val saveResult = { recoveryKeyStorage.saveToPasswordManager(context, scope) }
-                val shareResult = { recoveryKeyStorage.shareRecoveryCode(context, scope) }
-                val dismissResult = { recoveryKeyStorage.dismissReminder(scope) }
+                val saveResult = { scope.launch { recoveryKeyStorage?.saveToPasswordManager(context) }; Unit }
+                val shareResult = { scope.launch { recoveryKeyStorage?.shareRecoveryCode(context) }; Unit }
+                val dismissResult = { scope.launch { recoveryKeyStorage?.dismissReminder() }; Unit }
                 SavePasswordPopover(
-                    canShowRecoveryKey = canShow,
-                    isRecoveryReminderSaved = isSaved,
-                    onClickSaveToPasswordManager = saveResult,
-                    onClickShareRecoveryCode = shareResult,
-                    onClickDismiss = dismissResult,
-                    isSmaller = false
+                    savePassword = isSaved,
+                    isMarking = recoveryState.markingRecoveryCodeBackedUp,
+                    onOpenSettingsClick = shareResult,
+                    onSaveToPasswordManagerClick = saveResult,
+                    onIHaveSavedItClick = dismissResult
                 )
             }
         } else {
@@ -120,7 +137,7 @@ class SettingsColumnContent2(
             SettingsVectorItem(
                 icon = Icons.Outlined.Tune,
                 title = stringResource(R.string.pref_category_preferences),
-                onClick = { viewModel?.let { navigator(SettingsNavigationAction.Preferences) } },
+                onClick = { viewModel?.let { navigator(PreferencesDestination) } },
                 isFirst = true
             )
             // Both branches show the same icon and title. Only the destination differs: Appearance
@@ -128,63 +145,61 @@ class SettingsColumnContent2(
             val showColorFilters = readValue(ColorFilterPrefs.showColorFilters)
             if (showColorFilters) {
                 SettingsVectorItem(
-                    icon = j1.a1_2.a(),
+                    icon = Icons.Outlined.Face,
                     title = stringResource(R.string.pref_category_appearance),
-                    onClick = { viewModel?.let { navigator(SettingsNavigationAction.Appearance) } }
+                    onClick = { viewModel?.let { navigator(NewAppearanceDestination(null)) } }
                 )
             } else {
                 SettingsVectorItem(
-                    icon = j1.a1_2.a(),
+                    icon = Icons.Outlined.Face,
                     title = stringResource(R.string.pref_category_appearance),
-                    onClick = { viewModel?.let { navigator(SettingsNavigationAction.AppearanceLegacy) } }
+                    onClick = { viewModel?.let { navigator(AppearanceDestination) } }
                 )
             }
             SettingsVectorItem(
-                icon = j1.d_2.a(),
+                icon = Icons.Outlined.AccountCircle,
                 title = stringResource(R.string.pref_category_chat_accounts),
-                onClick = { viewModel?.let { navigator(SettingsNavigationAction.ChatAccounts) } },
-                subtitle = { ChatAccountsContent(state = chatAccountsState) }
+                onClick = { viewModel?.let { navigator(ChatAccountsDestination()) } }
             )
             SettingsPainterItem(
                 painter = painterResource(R.drawable.icon_paintbrush),
                 title = stringResource(R.string.pref_category_app_icon),
-                onClick = { viewModel?.let { navigator(SettingsNavigationAction.AppIcon) } },
-                subtitle = { AppIconContent(viewModel = viewModel, navigator = navigator) }
+                onClick = { viewModel?.let { navigator(AppIconPickerDestination) } }
             )
-            // The developer entry is shown only while developer mode is on.
-            val devKey = readValue(DeveloperPrefs.developerMode)
+            // The developer entry is shown only while the settings state lets the user toggle developer settings.
+            val devKey = viewModel?.uiState?.collectAsState()?.value?.canToggleDevSettings == true
             if (devKey) {
                 SettingsVectorItem(
                     icon = Icons.Outlined.Code,
                     title = stringResource(R.string.pref_category_developer),
-                    onClick = { viewModel?.let { navigator(SettingsNavigationAction.Developer) } }
+                    onClick = { viewModel?.let { navigator(DevToolsDestination) } }
                 )
             }
-            val imagePacksEnabled = readValue(StickerPrefs.imagePacksEnabled)
+            val imagePacksEnabled = readValue(LabsPrefs.stickerPacks)
             // When image packs are enabled, this entry is relabelled as the legacy personal
             // stickers section, and a separate image packs entry follows it.
             val resId = if (imagePacksEnabled) R.string.legacy_personal_stickers_section else R.string.pref_category_stickers
             SettingsPainterItem(
                 painter = painterResource(R.drawable.sticker_circle_outline),
                 title = stringResource(resId),
-                onClick = { viewModel?.let { navigator(SettingsNavigationAction.Stickers) } }
+                onClick = { viewModel?.let { navigator(PersonalStickersDestination) } }
             )
             if (imagePacksEnabled) {
                 SettingsPainterItem(
                     painter = painterResource(R.drawable.gallery_24px),
                     title = stringResource(R.string.pref_image_packs_title),
-                    onClick = { viewModel?.let { navigator(SettingsNavigationAction.ImagePacks) } }
+                    onClick = { viewModel?.let { navigator(ImagePacksDestination) } }
                 )
             }
             SettingsVectorItem(
                 icon = Icons.Outlined.PieChartOutline,
                 title = stringResource(R.string.pref_category_storage),
-                onClick = { viewModel?.let { navigator(SettingsNavigationAction.Storage) } }
+                onClick = { viewModel?.let { navigator(StorageDestination) } }
             )
             SettingsPainterItem(
                 painter = painterResource(R.drawable.experiment_24px),
                 title = stringResource(R.string.pref_category_labs),
-                onClick = { viewModel?.let { navigator(SettingsNavigationAction.Labs) } }
+                onClick = { viewModel?.let { navigator(LabsDestination) } }
             )
             // Bubble settings are listed only on API 29 and above.
             if (Build.VERSION.SDK_INT >= 29) {
@@ -193,36 +208,34 @@ class SettingsColumnContent2(
                 SettingsVectorItem(
                     icon = Icons.Outlined.BubbleChart,
                     title = stringResource(R.string.pref_category_bubbles),
-                    onClick = { viewModel?.openBubbleSettings(context) },
-                    subtitle = BubblesContent
+                    onClick = { viewModel?.handle(SettingsAction.BubblesClick, context) }
                 )
             }
             SettingsVectorItem(
                 icon = Icons.Outlined.LocalActivity,
                 title = stringResource(R.string.pref_category_subscriptions),
-                onClick = { viewModel?.let { navigator(SettingsNavigationAction.Subscriptions) } }
+                onClick = { viewModel?.let { navigator(SubscriptionsDestination) } }
             )
             SettingsVectorItem(
-                icon = j1.q0_2.a(),
+                icon = Icons.Outlined.Lock,
                 title = stringResource(R.string.pref_category_privacy_security),
-                onClick = { viewModel?.let { navigator(SettingsNavigationAction.Privacy) } }
+                onClick = { viewModel?.let { navigator(PrivacyAndSecurityDestination) } }
             )
             SettingsVectorItem(
-                icon = j1.k_2.a(),
+                icon = Icons.Outlined.BugReport,
                 title = stringResource(R.string.action_bug_report),
-                onClick = { viewModel?.let { navigator(SettingsNavigationAction.BugReport) } }
+                onClick = { viewModel?.let { navigator(ReportBugDestination()) } }
             )
             SettingsVectorItem(
                 icon = Icons.Outlined.Update,
                 title = stringResource(R.string.pref_category_changelog),
-                onClick = { viewModel?.openChangelog(context) },
-                subtitle = ChangelogContent
+                onClick = { viewModel?.handle(SettingsAction.ChangelogClick, context) }
             )
             // Keep isLast on whichever entry ends the group.
             SettingsVectorItem(
-                icon = j1.l1_2.a(),
+                icon = Icons.AutoMirrored.Outlined.HelpOutline,
                 title = stringResource(R.string.pref_category_help),
-                onClick = { viewModel?.openHelp(context) },
+                onClick = { viewModel?.handle(SettingsAction.HelpClick, context) },
                 isLast = true
             )
         }
@@ -233,8 +246,7 @@ class SettingsColumnContent2(
         val premiumBannerState = viewModel?.showPremiumBanner?.collectAsState(initial = false)
         if (premiumBannerState != null && premiumBannerState.value) {
             PremiumBanner(
-                modifier = Modifier.fillMaxWidth().padding(16.dp),
-                onClick = { viewModel?.openPremium(context) }
+                onPremiumClick = { viewModel?.let { navigator(SubscriptionsDestination) } }
             )
         }
         val actionButtonState = viewModel?.showActionButton?.collectAsState(initial = false)

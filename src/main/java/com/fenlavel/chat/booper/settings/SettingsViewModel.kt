@@ -160,6 +160,9 @@ class SettingsViewModel internal constructor(
      */
     val spaceNamesFlow: Flow<String> = spacesFlow.map { it.toString() }.distinctUntilChanged()
 
+    /** The settings list's premium banner shows while the account's whoami names no active subscription. */
+    val showPremiumBanner: Flow<Boolean> = whoAmIProvider.cachedWhoAmI.map { it != null && it.userInfo.subscription?.isActive != true }
+
     init {
         Timber.m("SettingsViewModel")
         Timber.a("SettingsViewModel created. Instance: $this")

@@ -26,6 +26,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
@@ -40,6 +42,14 @@ import com.fenlavel.chat.booper.recovery.RecoveryKeyState
 import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
 import com.fenlavel.chat.booper.settings.components.ComponentDefaults
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import androidx.compose.ui.geometry.Offset as Position
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Settings
@@ -66,20 +76,22 @@ fun TopLevelSettingsScreen(
     val recoveryState = recoveryKeyStorageUseCase?.state
         ?.collectAsState(RecoveryKeyState(false, false, false, false))?.value
 
-    var versionTapCount by remember { mutableIntStateOf(0) }
-    var versionPosition by remember { mutableStateOf(Position.Zero) }
-    var versionLastTapTime by remember { mutableLongStateOf(0L) }
+    val versionTapState = remember { mutableIntStateOf(0) }
+    var versionTapCount by versionTapState
+    val versionLayout = remember { mutableStateOf<Any?>(null) }
+    val versionLastTapState = remember { mutableLongStateOf(0L) }
+    var versionLastTapTime by versionLastTapState
 
     // The easter-egg tap state lives here rather than in the list, so the count, position and last
-    // tap time survive recompositions of the list. The list reports each tap back through
-    // onVersionTap.
+    // tap time survive recompositions of the list. The column's version label writes each tap
+    // into these states.
     EasterEggWrapper { triggerEasterEgg: (Position) -> Unit ->
         // The seventh tap on the version fires the easter egg at the tapped position and resets the counter.
         LaunchedEffect(versionTapCount) {
             // Only an exact count of seven fires. Resetting to zero changes the effect key and
             // relaunches it, but that run does nothing.
             if (versionTapCount == 7) {
-                triggerEasterEgg(versionPosition)
+                triggerEasterEgg((versionLayout.value as? LayoutCoordinates)?.positionInRoot() ?: Position.Zero)
                 versionTapCount = 0
                 // The last tap time is also cleared, so the next sequence of taps starts from
                 // scratch.
@@ -95,41 +107,36 @@ fun TopLevelSettingsScreen(
         }
         TopLevelSettingsList(
             onBackPressed = onBackPressed,
-            settingsState = settingsState,
-            uiState = uiState,
-            subscription = subscription,
-            recoveryState = recoveryState,
-            versionTapCount = versionTapCount,
-            versionLastTapTime = versionLastTapTime,
-            onVersionTap = { tapCount, position, tapTime ->
-                versionTapCount = tapCount
-                versionPosition = position
-                versionLastTapTime = tapTime
-            },
-            onSaveRecoveryKey = {
-                if (recoveryKeyStorageUseCase != null) {
-                    // These coroutines run in the composition's scope and are cancelled when the
-                    // screen leaves composition. With no use case, all three recovery callbacks do
-                    // nothing.
-                    scope.launch { recoveryKeyStorageUseCase.saveToPasswordManager(context) }
-                }
-            },
-            onShareRecoveryKey = {
-                if (recoveryKeyStorageUseCase != null) {
-                    scope.launch { recoveryKeyStorageUseCase.shareRecoveryCode(context) }
-                }
-            },
-            onDismissRecoveryReminder = {
-                if (recoveryKeyStorageUseCase != null) {
-                    scope.launch { recoveryKeyStorageUseCase.dismissReminder() }
-                }
-            },
-            onOpenDevTools = { SettingsNavigationAction(settingsViewModel, 0, navigate).invoke() },
             onOpenThemes = { SettingsNavAction(settingsViewModel, navigate, 1).invoke() },
-            onOpenChatAccounts = { SettingsMenuAction(settingsViewModel, navigate, 1).invoke() },
-            onOpenBugReport = { ConnectActionLambda3(settingsViewModel, navigate).invoke() },
-            navigate = navigate
-        )
+        ) {
+            SettingsColumnContent2(
+                viewModel = settingsViewModel,
+                profile = uiState,
+                billing = subscription,
+                // The shipped list's click lambdas track the row's tap before they navigate.
+                navigator = { route ->
+                    when (route) {
+                        DevToolsDestination -> SettingsNavigationAction(settingsViewModel, 0, navigate).invoke()
+                        AppearanceDestination -> SettingsNavigationAction(settingsViewModel, 1, navigate).invoke()
+                        // The app icon and personal stickers pages are out of the build (no registered
+                        // screen: navigating there throws "Unknown screen"), so these two rows do nothing yet.
+                        AppIconPickerDestination, PersonalStickersDestination -> Unit
+                        is NewAppearanceDestination -> SettingsNavAction(settingsViewModel, navigate, 1).invoke()
+                        ImagePacksDestination -> SettingsMenuAction(settingsViewModel, navigate, 0).invoke()
+                        is ChatAccountsDestination -> SettingsMenuAction(settingsViewModel, navigate, 1).invoke()
+                        is ReportBugDestination -> ConnectActionLambda3(settingsViewModel, navigate).invoke()
+                        else -> navigate(route)
+                    }
+                },
+                recoveryState = recoveryState,
+                context = context,
+                scope = scope,
+                recoveryKeyStorage = recoveryKeyStorageUseCase,
+                layoutState = versionLayout,
+                pressedState = versionTapState,
+                interactionState = versionLastTapState
+            )(this)
+        }
     }
 }
 

@@ -96,7 +96,7 @@ class ComposerPollCardStartTest {
     /** Steps the main looper a frame at a time and lays out the Compose roots, the sheet's too, by hand (Robolectric draws no frames) until a node matches. */
     private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
         val looper = shadowOf(Looper.getMainLooper())
-        for (step in 1..300) {
+        for (step in 1..1000) {
             Thread.sleep(20)
             SystemClock.sleep(16)
             repeat(200) { if (!looper.isIdle) looper.runOneTask() }

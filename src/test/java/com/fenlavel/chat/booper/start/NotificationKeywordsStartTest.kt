@@ -41,6 +41,8 @@ class NotificationKeywordsStartTest {
         val deadline = System.currentTimeMillis() + 5_000
         while ("lunch" !in runBlocking { dataStore.loadNotificationKeywords() } && System.currentTimeMillis() < deadline) settings.idle()
         assertEquals(setOf("lunch"), runBlocking { dataStore.loadNotificationKeywords() })
+        // The page lists the saved keyword once it has recomposed.
+        while ("lunch" !in settings.texts() && System.currentTimeMillis() < deadline) settings.idle()
         assertTrue(settings.texts().toString(), "lunch" in settings.texts())
     }
 }
