@@ -2,17 +2,16 @@ package com.fenlavel.compose.listitems
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
 import app.inbox.PreviewUser
 import app.inbox.TypingUsers
-import com.fenlavel.android.R
+import com.fenlavel.conversation.ui.typingLine
 import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The typing line of an inbox row (InboxItemContent2's, written from that caller): the typing
  * members' avatars and the typing dots (the first commit's preview line draws them), then who is
- * typing, worded as the conversation's typing panel words it (one or two names, else several
- * people). [typingTimestamp] and [activeFilterValue] change nothing here.
+ * typing, worded by the conversation's typingLine (one or two names, else several people).
+ * [typingTimestamp] and [activeFilterValue] change nothing here.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -21,12 +20,6 @@ fun RowScope.InboxItemTyping(
     typingUsers: ImmutableList<PreviewUser>,
     activeFilterValue: String?,
 ) {
-    val names = typingUsers.map { it.name ?: it.id }
-    val line = when {
-        names.size > 2 -> stringResource(R.string.typing_many)
-        names.size == 2 -> names[0] + stringResource(R.string.typing_and) + names[1] + " " + stringResource(R.string.typing_two)
-        names.size == 1 -> names[0] + " " + stringResource(R.string.typing_one)
-        else -> ""
-    }
-    PreviewLine(line, null, true, false, null, TypingUsers(typingUsers, typingUsers.size), false, false, false)
+    val typing = TypingUsers(typingUsers, typingUsers.size)
+    PreviewLine(typingLine(typing).orEmpty(), null, true, false, null, typing, false, false, false)
 }

@@ -1423,9 +1423,9 @@ fun ConversationScreen(
     }
 }
 
-/** Who is typing, as the composer's typing panel words it: one or two names, else several people. */
+/** Who is typing, as the composer's typing panel words it: one or two names, else several people (the inbox rows' typing line too). */
 @Composable
-private fun typingLine(typing: app.inbox.TypingUsers): String? {
+internal fun typingLine(typing: app.inbox.TypingUsers): String? {
     val names = typing.users.map { it.name ?: it.id }
     return when {
         typing.totalCount > 2 || names.size > 2 -> stringResource(R.string.typing_many)
