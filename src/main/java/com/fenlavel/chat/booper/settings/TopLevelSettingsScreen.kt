@@ -69,8 +69,6 @@ fun TopLevelSettingsScreen(
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    // This is null when no settings view model is supplied, and the list receives that null as is.
-    val settingsState = settingsViewModel?.uiState?.collectAsState()?.value
     // The recovery state stays null when no use case is given. Otherwise it reads as all four
     // flags false until the flow emits its first value.
     val recoveryState = recoveryKeyStorageUseCase?.state
