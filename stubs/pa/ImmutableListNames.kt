@@ -6,3 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 fun <T> Iterable<T>.f(): ImmutableList<T> = toImmutableList()
+
+// kotlinx.collections.immutable's ImmutableMap (served) under the minified name (`pa.c_2`) that the
+// conversation's date picker dialog names.
+typealias c_2<K, V> = kotlinx.collections.immutable.ImmutableMap<K, V>

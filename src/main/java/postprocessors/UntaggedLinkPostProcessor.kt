@@ -3,21 +3,19 @@ package postprocessors
 import android.text.Spannable
 import android.text.Spanned
 import android.text.style.URLSpan
-import androidx.activity.compose.d0_2
 import app.text2.LinkFixer
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlRenderer
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlStyle
 import qs.a_2
 
 /**
- * Runs d0_2.r, then LinkFixer.linkify, then the scheme step. The scheme step comes last so it also
+ * Runs LinkFixer.linkify, then the scheme step. The scheme step comes last so it also
  * covers URLSpans present after linkify.
  */
 class UntaggedLinkPostProcessor : EventHtmlRenderer.SpannableStyler {
 
     override fun apply(renderedText: Spannable, style: EventHtmlStyle) {
         try {
-            d0_2.r(renderedText)
             LinkFixer.linkify(renderedText)
             renderedText.prependHttps()
         } catch (e: Exception) {

@@ -6,6 +6,10 @@ object GrpcProto {
 
     typealias AnalyticConfigResponse = `GrpcProto$AnalyticConfigResponse`
 
+    typealias Chat = `GrpcProto$Chat`
+
+    typealias Chats = `GrpcProto$Chats`
+
     typealias EndOfRoomRequest = `GrpcProto$EndOfRoomRequest`
 
     typealias EndOfRoomResponse = `GrpcProto$EndOfRoomResponse`

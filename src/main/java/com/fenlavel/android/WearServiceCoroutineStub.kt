@@ -1,14 +1,17 @@
 package com.fenlavel.android
 
-import androidx.compose.animation.core.s0_2
-import com.google.android.horologist.datalayer.grpc.client.a_2
 import io.grpc.CallOptions
+import io.grpc.Channel
+import io.grpc.kotlin.AbstractCoroutineStub
 
 /**
  * A stub for issuing RPCs to a(n) com.fenlavel.android.wear.grpc.WearService service as suspending
  * coroutines.
  */
 class WearServiceCoroutineStub(
-  channel: a_2,
+  channel: Channel,
   callOptions: CallOptions,
-) : s0_2(channel, callOptions)
+) : AbstractCoroutineStub<WearServiceCoroutineStub>(channel, callOptions) {
+  override fun build(channel: Channel, callOptions: CallOptions): WearServiceCoroutineStub =
+    WearServiceCoroutineStub(channel, callOptions)
+}

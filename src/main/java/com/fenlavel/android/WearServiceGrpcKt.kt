@@ -1,6 +1,5 @@
 package com.fenlavel.android
 
-import androidx.compose.foundation.lazy.layout.a1_2
 import com.fenlavel.android.GrpcProto.AnalyticConfigRequest
 import com.fenlavel.android.GrpcProto.AnalyticConfigResponse
 import com.fenlavel.android.GrpcProto.Chats
@@ -18,6 +17,7 @@ import com.fenlavel.android.GrpcProto.SendReadReceiptResponse
 import io.grpc.ServerServiceDefinition
 import io.grpc.Status
 import io.grpc.StatusException
+import io.grpc.kotlin.AbstractCoroutineServerImpl
 import io.grpc.kotlin.ServerCalls
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -29,11 +29,11 @@ object WearServiceGrpcKt {
   /**
    * Subclasses override only the RPCs they serve. The rest are still registered and reply with
    * UNIMPLEMENTED instead of failing the bind. The context defaults to EmptyCoroutineContext and
-   * is handed to a1_2.
+   * is handed to AbstractCoroutineServerImpl.
    */
   abstract class WearServiceCoroutineImplBase(
     coroutineContext: CoroutineContext = EmptyCoroutineContext,
-  ) : a1_2(coroutineContext) {
+  ) : AbstractCoroutineServerImpl(coroutineContext) {
     /**
      * Returns the response to an RPC for com.fenlavel.android.wear.grpc.WearService.getChats.
      *
@@ -111,39 +111,39 @@ object WearServiceGrpcKt {
       // The reference is bound to this instance, so a subclass override runs. Request and response
       // types must match the descriptor paired with it.
       addMethod(ServerCalls.unaryServerMethodDefinition(
-        context = this@WearServiceCoroutineImplBase.d as CoroutineContext,
+        context = this@WearServiceCoroutineImplBase.context,
         descriptor = WearServiceMethods.getChatsMethod(),
         implementation = ::getChats
       ))
       addMethod(ServerCalls.unaryServerMethodDefinition(
-        context = this@WearServiceCoroutineImplBase.d as CoroutineContext,
+        context = this@WearServiceCoroutineImplBase.context,
         descriptor = WearServiceMethods.getMessagesMethod(),
         implementation = ::getMessages
       ))
       addMethod(ServerCalls.unaryServerMethodDefinition(
-        context = this@WearServiceCoroutineImplBase.d as CoroutineContext,
+        context = this@WearServiceCoroutineImplBase.context,
         descriptor = WearServiceMethods.sendMessageMethod(),
         implementation = ::sendMessage
       ))
       addMethod(ServerCalls.unaryServerMethodDefinition(
-        context = this@WearServiceCoroutineImplBase.d as CoroutineContext,
+        context = this@WearServiceCoroutineImplBase.context,
         descriptor = WearServiceMethods.paginateMethod(),
         implementation = ::paginate
       ))
       addMethod(ServerCalls.unaryServerMethodDefinition(
-        context = this@WearServiceCoroutineImplBase.d as CoroutineContext,
+        context = this@WearServiceCoroutineImplBase.context,
         descriptor = WearServiceMethods.getImageMethod(),
         implementation = ::getImage
       ))
       addMethod(ServerCalls.unaryServerMethodDefinition(
-        context = this@WearServiceCoroutineImplBase.d as CoroutineContext,
+        context = this@WearServiceCoroutineImplBase.context,
         descriptor = WearServiceMethods.sendReadReceiptMethod(),
         implementation = ::sendReadReceipt
       ))
       // A new RPC needs both an open method and an addMethod here. build() rejects any method in
       // the service descriptor that has no definition.
       addMethod(ServerCalls.unaryServerMethodDefinition(
-        context = this@WearServiceCoroutineImplBase.d as CoroutineContext,
+        context = this@WearServiceCoroutineImplBase.context,
         descriptor = WearServiceMethods.getAnalyticsConfigMethod(),
         implementation = ::getAnalyticsConfig
       ))

@@ -3,8 +3,8 @@ package com.fenlavel.android;
 import com.google.protobuf.ExtensionRegistryLite;
 
 import io.grpc.MethodDescriptor;
-import io.grpc.j;
-import marshalling.ProtoMarshallers;
+import io.grpc.ServiceDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
 
 /**
  * Holds one lazily built, cached descriptor for each unary WearService call. Every getter follows
@@ -23,7 +23,7 @@ public final class WearServiceMethods {
     public static volatile MethodDescriptor<GrpcProto$EndOfRoomRequest, GrpcProto$EndOfRoomResponse> paginateMethod;
     public static volatile MethodDescriptor<GrpcProto$SendMessageRequest, GrpcProto$SendMessageResponse> sendMessageMethod;
     public static volatile MethodDescriptor<GrpcProto$SendReadReceiptRequest, GrpcProto$SendReadReceiptResponse> sendReadReceiptMethod;
-    public static volatile j serviceDescriptor;
+    public static volatile ServiceDescriptor serviceDescriptor;
 
     /**
      * Once the field is set, callers return without locking. The second check under the lock makes
@@ -36,20 +36,20 @@ public final class WearServiceMethods {
                 methodDescriptor = getAnalyticsConfigMethod;
                 if (methodDescriptor == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
-                    builder.type = MethodDescriptor.MethodType.UNARY;
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
                     // The Java method name can change freely, but this service and method string
                     // must match the server exactly.
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "getAnalyticsConfig");
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "getAnalyticsConfig"));
                     // Marks calls to this method for sampling into local tracing.
-                    builder.sampledToLocalTracing = true;
+                    builder.setSampledToLocalTracing(true);
                     GrpcProto$AnalyticConfigRequest requestDefault = GrpcProto$AnalyticConfigRequest.getDefaultInstance();
-                    // read only so that the marshaller class is initialized
-                    ExtensionRegistryLite registry = ProtoMarshallers.extensionRegistry;
+                    // the marshallers parse with the empty extension registry
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
                     // The default instances act only as prototypes that the marshallers use to
                     // parse incoming bytes.
-                    builder.requestMarshaller = new ProtoMarshallers.MessageMarshaller<>(requestDefault);
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestDefault));
                     GrpcProto$AnalyticConfigResponse responseDefault = GrpcProto$AnalyticConfigResponse.getDefaultInstance();
-                    builder.responseMarshaller = new ProtoMarshallers.MessageMarshaller<>(responseDefault);
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responseDefault));
                     // build() throws if type, name or a marshaller is unset. The field then stays
                     // null, so the next call tries again.
                     methodDescriptor = builder.build();
@@ -71,15 +71,15 @@ public final class WearServiceMethods {
                 methodDescriptor = getChatsMethod;
                 if (methodDescriptor == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
-                    builder.type = MethodDescriptor.MethodType.UNARY;
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "getChats");
-                    builder.sampledToLocalTracing = true;
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "getChats"));
+                    builder.setSampledToLocalTracing(true);
                     GrpcProto$GetChatsRequest requestDefault = GrpcProto$GetChatsRequest.getDefaultInstance();
-                    // read only so that the marshaller class is initialized
-                    ExtensionRegistryLite registry = ProtoMarshallers.extensionRegistry;
-                    builder.requestMarshaller = new ProtoMarshallers.MessageMarshaller<>(requestDefault);
+                    // the marshallers parse with the empty extension registry
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestDefault));
                     GrpcProto$Chats responseDefault = GrpcProto$Chats.getDefaultInstance();
-                    builder.responseMarshaller = new ProtoMarshallers.MessageMarshaller<>(responseDefault);
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responseDefault));
                     methodDescriptor = builder.build();
                     getChatsMethod = methodDescriptor;
                 }
@@ -98,15 +98,15 @@ public final class WearServiceMethods {
                 methodDescriptor = getImageMethod;
                 if (methodDescriptor == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
-                    builder.type = MethodDescriptor.MethodType.UNARY;
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "getImage");
-                    builder.sampledToLocalTracing = true;
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "getImage"));
+                    builder.setSampledToLocalTracing(true);
                     GrpcProto$GetImageRequest requestDefault = GrpcProto$GetImageRequest.getDefaultInstance();
-                    // read only so that the marshaller class is initialized
-                    ExtensionRegistryLite registry = ProtoMarshallers.extensionRegistry;
-                    builder.requestMarshaller = new ProtoMarshallers.MessageMarshaller<>(requestDefault);
+                    // the marshallers parse with the empty extension registry
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestDefault));
                     GrpcProto$GetImageResponse responseDefault = GrpcProto$GetImageResponse.getDefaultInstance();
-                    builder.responseMarshaller = new ProtoMarshallers.MessageMarshaller<>(responseDefault);
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responseDefault));
                     methodDescriptor = builder.build();
                     getImageMethod = methodDescriptor;
                 }
@@ -126,15 +126,15 @@ public final class WearServiceMethods {
                 methodDescriptor = getMessagesMethod;
                 if (methodDescriptor == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
-                    builder.type = MethodDescriptor.MethodType.UNARY;
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "getMessages");
-                    builder.sampledToLocalTracing = true;
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "getMessages"));
+                    builder.setSampledToLocalTracing(true);
                     GrpcProto$GetMessagesRequest requestDefault = GrpcProto$GetMessagesRequest.getDefaultInstance();
-                    // read only so that the marshaller class is initialized
-                    ExtensionRegistryLite registry = ProtoMarshallers.extensionRegistry;
-                    builder.requestMarshaller = new ProtoMarshallers.MessageMarshaller<>(requestDefault);
+                    // the marshallers parse with the empty extension registry
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestDefault));
                     GrpcProto$Messages responseDefault = GrpcProto$Messages.getDefaultInstance();
-                    builder.responseMarshaller = new ProtoMarshallers.MessageMarshaller<>(responseDefault);
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responseDefault));
                     methodDescriptor = builder.build();
                     getMessagesMethod = methodDescriptor;
                 }
@@ -154,15 +154,15 @@ public final class WearServiceMethods {
                 methodDescriptor = paginateMethod;
                 if (methodDescriptor == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
-                    builder.type = MethodDescriptor.MethodType.UNARY;
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "paginate");
-                    builder.sampledToLocalTracing = true;
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "paginate"));
+                    builder.setSampledToLocalTracing(true);
                     GrpcProto$EndOfRoomRequest requestDefault = GrpcProto$EndOfRoomRequest.getDefaultInstance();
-                    // read only so that the marshaller class is initialized
-                    ExtensionRegistryLite registry = ProtoMarshallers.extensionRegistry;
-                    builder.requestMarshaller = new ProtoMarshallers.MessageMarshaller<>(requestDefault);
+                    // the marshallers parse with the empty extension registry
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestDefault));
                     GrpcProto$EndOfRoomResponse responseDefault = GrpcProto$EndOfRoomResponse.getDefaultInstance();
-                    builder.responseMarshaller = new ProtoMarshallers.MessageMarshaller<>(responseDefault);
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responseDefault));
                     methodDescriptor = builder.build();
                     paginateMethod = methodDescriptor;
                 }
@@ -181,15 +181,15 @@ public final class WearServiceMethods {
                 methodDescriptor = sendMessageMethod;
                 if (methodDescriptor == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
-                    builder.type = MethodDescriptor.MethodType.UNARY;
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "sendMessage");
-                    builder.sampledToLocalTracing = true;
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "sendMessage"));
+                    builder.setSampledToLocalTracing(true);
                     GrpcProto$SendMessageRequest requestDefault = GrpcProto$SendMessageRequest.getDefaultInstance();
-                    // read only so that the marshaller class is initialized
-                    ExtensionRegistryLite registry = ProtoMarshallers.extensionRegistry;
-                    builder.requestMarshaller = new ProtoMarshallers.MessageMarshaller<>(requestDefault);
+                    // the marshallers parse with the empty extension registry
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestDefault));
                     GrpcProto$SendMessageResponse responseDefault = GrpcProto$SendMessageResponse.getDefaultInstance();
-                    builder.responseMarshaller = new ProtoMarshallers.MessageMarshaller<>(responseDefault);
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responseDefault));
                     methodDescriptor = builder.build();
                     sendMessageMethod = methodDescriptor;
                 }
@@ -209,20 +209,46 @@ public final class WearServiceMethods {
                 methodDescriptor = sendReadReceiptMethod;
                 if (methodDescriptor == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
-                    builder.type = MethodDescriptor.MethodType.UNARY;
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "sendReadReceipt");
-                    builder.sampledToLocalTracing = true;
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.WearService", "sendReadReceipt"));
+                    builder.setSampledToLocalTracing(true);
                     GrpcProto$SendReadReceiptRequest requestDefault = GrpcProto$SendReadReceiptRequest.getDefaultInstance();
-                    // read only so that the marshaller class is initialized
-                    ExtensionRegistryLite registry = ProtoMarshallers.extensionRegistry;
-                    builder.requestMarshaller = new ProtoMarshallers.MessageMarshaller<>(requestDefault);
+                    // the marshallers parse with the empty extension registry
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestDefault));
                     GrpcProto$SendReadReceiptResponse responseDefault = GrpcProto$SendReadReceiptResponse.getDefaultInstance();
-                    builder.responseMarshaller = new ProtoMarshallers.MessageMarshaller<>(responseDefault);
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responseDefault));
                     methodDescriptor = builder.build();
                     sendReadReceiptMethod = methodDescriptor;
                 }
             }
         }
         return methodDescriptor;
+    }
+
+    /**
+     * The service's descriptor, with its seven unary methods (WearServiceGrpcKt's bindService binds
+     * each of them); built once, like the methods.
+     */
+    public static ServiceDescriptor getServiceDescriptor() {
+        ServiceDescriptor result = serviceDescriptor;
+        if (result == null) {
+            synchronized (WearServiceMethods.class) {
+                result = serviceDescriptor;
+                if (result == null) {
+                    result = ServiceDescriptor.newBuilder("com.fenlavel.android.wear.grpc.WearService")
+                            .addMethod(getChatsMethod())
+                            .addMethod(getMessagesMethod())
+                            .addMethod(sendMessageMethod())
+                            .addMethod(paginateMethod())
+                            .addMethod(getImageMethod())
+                            .addMethod(sendReadReceiptMethod())
+                            .addMethod(getAnalyticsConfigMethod())
+                            .build();
+                    serviceDescriptor = result;
+                }
+            }
+        }
+        return result;
     }
 }

@@ -40,3 +40,7 @@ fun Modifier.capturePointerEvents(): Modifier =
             }
         }
     }
+
+// A full-screen overlay drawn over the screen's content takes its pointer events, so taps on it do
+// not reach what lies under it (written from the composer's attachment viewer; no file holds it).
+fun Modifier.fullScreenOverlay(): Modifier = capturePointerEvents()

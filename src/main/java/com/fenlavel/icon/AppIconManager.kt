@@ -138,7 +138,7 @@ class AppIconManager(context: Context) : KoinComponent {
     packageManager.setComponentsEnabled(componentEnabledStates)
   }
 
-  private fun loadTargets(): List<IconTarget> {
+  fun loadTargets(): List<IconTarget> {
     val targets = mutableListOf<IconTarget>()
 
     with(appContext) {

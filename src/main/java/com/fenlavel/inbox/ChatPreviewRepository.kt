@@ -113,7 +113,8 @@ class ChatPreviewRepository(
     ) =
         withContext(CoroutineScopes.dispatcher) {
             val room = roomStore.getRoomEntity(roomId)
-            val latest = messageDao.getLatestMessage(roomId)
+            // The newest message a preview shows (hidden events, reactions and transcriptions have no text of their own).
+            val latest = messageDao4.findBeforeOrder(Long.MAX_VALUE, roomId)
             val isMuted = mutedRoomsDao.findById(roomId) != null
             // The room's account data as the sync stored it: its m.tag rows, its m.marked_unread.
             val tags = roomTagDao.getTagsForRoom(roomId).map { it.tag }

@@ -68,4 +68,7 @@ class SpaceHierarchyResolver(
       flattenedChildSpaces = spaceIds,
     )
   }
+
+  /** Whether the space [roomId] holds child spaces of its own. */
+  suspend fun isParentSpace(roomId: String): Boolean = spaceDao.observeChildSpaces(roomId).first().isNotEmpty()
 }

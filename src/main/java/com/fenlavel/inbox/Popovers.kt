@@ -245,11 +245,11 @@ class Popovers(
     }
 
     private fun processNightlyBuildUpdates() {
-        // The nightly popover is hidden whenever the app drops below STARTED, and re-added with a
-        // fresh timestamp on return.
+        // The nightly popover is hidden whenever the app drops below STARTED, and re-added on return
+        // (shown from now only while an update is available).
         combine(nightliesUpdateManager.updateState, lifecycle.currentStateFlow) { update, lifecycleState ->
             if (update != null && lifecycleState.isAtLeast(Lifecycle.State.STARTED)) {
-                showPopover(PopoverKind.NightlyUpdatePopover(update, System.currentTimeMillis(), -1L, -1L))
+                processNightlyBuildUpdates(update, lifecycleState)
             } else {
                 hidePopovers { it is PopoverKind.NightlyUpdatePopover }
             }

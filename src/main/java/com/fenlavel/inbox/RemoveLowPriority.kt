@@ -14,19 +14,19 @@ suspend fun InboxActionRepository.removeLowPriority(chatId: Int) {
     removeSetLowPriorityActionAndMatchingMuteForChatId(chatId)
     return
   }
-  database.withTransactionLogged("InboxActionRepository.removeLowPriority") {
-    inboxActionDao.upsertLowPriorityEntity(
+  withTransactionLogged(database, "InboxActionRepository.removeLowPriority") {
+    inboxActionDao.upsertLowPriorityAction(
       SetLowPriorityInboxActionEntity(
-        chatId = chatId,
+        chatPreviewId = chatId,
         state = InboxActionState.PENDING,
         updatedAt = System.currentTimeMillis(),
         isLowPriority = false
       )
     )
     // Clearing low priority also queues an unmute, written in the same transaction.
-    inboxActionDao.upsertMuteEntity(
+    inboxActionDao.upsertMuteAction(
       MuteInboxActionEntity(
-        chatId = chatId,
+        chatPreviewId = chatId,
         state = InboxActionState.PENDING,
         updatedAt = System.currentTimeMillis(),
         isMuted = false

@@ -39,6 +39,9 @@ class BatteryStatsGenerator(private val repository: PerfDao) {
      * the first of them onward. Otherwise each period between state switches is added to the total
      * for its AppUsageClass.
      */
+    /** The stats of the last [windowSeconds] seconds (the battery stats dialog's windows). */
+    suspend fun generateStats(windowSeconds: Long): BatteryStats? = calculateStats(windowSeconds * 1000)
+
     suspend fun calculateStats(windowMs: Long): BatteryStats? {
         val start = System.currentTimeMillis()
         val windowStart = start - windowMs

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.android.horologist.annotations.ExperimentalHorologistApi::class)
+
 package com.fenlavel.wear
 
 import androidx.lifecycle.lifecycleScope
@@ -38,32 +40,32 @@ class WearDataService : BaseGrpcDataService<WearServiceCoroutineImplBase>(),
     private val userManager by inject<UserManager>()
 
     init {
-        // The tag is set right before each log call, as the paginateRoom lambda also does.
+        // The tag is set right before each log call, as the roomCallback lambda also does.
         Logger2.tag("WearDataService")
         Logger2.log("Instantiating service")
     }
 
     /**
      * Every dependency except beeperSdk is resolved when this runs, because it is passed as a
-     * value. beeperSdk is read only inside paginateRoom, so it is not resolved until the first
+     * value. beeperSdk is read only inside roomCallback, so it is not resolved until the first
      * pagination request.
      */
     override fun buildService(): WearService {
         return WearService(
             applicationContext,
-            localeFormatters = LocaleFormatters(db_2.x(applicationContext)),
-            mediaStore = mediaStore,
-            roomStore = roomStore,
-            memberStore = memberStore,
-            messageStore = messageStore,
-            paginateRoom = { roomId ->
+            timeFormatter = LocaleFormatters(db_2.x(applicationContext)),
+            attachmentRepository = mediaStore,
+            roomDao = roomStore,
+            senderDao = memberStore,
+            messageDao = messageStore,
+            roomCallback = { roomId ->
                 Logger2.tag("WearDataService")
                 Logger2.log("Paginating $roomId")
-                beeperSdk.paginate(roomId)
+                beeperSdk.backfillRoom(roomId)
             },
-            messageRepository = messageRepository,
-            dataStore = dataStore,
-            settingsStore = settingsStore,
+            readReceiptsRepository = messageRepository,
+            booperDataStore = dataStore,
+            sessionDao = settingsStore,
             userManager = userManager,
         )
     }

@@ -30,8 +30,9 @@ import com.fenlavel.android.WearServiceGrpcKt.WearServiceCoroutineImplBase
 import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.work.AttachmentDownloadLaunchReason
-import com.fenlavel.conversation.model.AvatarResolver
+import com.fenlavel.conversation.model.resolveAvatar
 import com.fenlavel.database.persistent.matrix.members.SenderDao
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.MessageDao4
 import com.fenlavel.datastore.BooperDataStore
@@ -54,7 +55,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 
 class WearService(
-    private val context: Context,
+    private val appContext: Context,
     private val timeFormatter: LocaleFormatters,
     private val attachmentRepository: AttachmentRepository,
     private val roomDao: RoomDao2,
@@ -69,7 +70,7 @@ class WearService(
     override suspend fun sendMessage(request: SendMessageRequest): SendMessageResponse {
         Logger2.tag("WearService").d("sendMessage: roomId=${request.roomId}")
 
-        context.contentResolver.insert(
+        appContext.contentResolver.insert(
             Uri.Builder()
                 .scheme("content")
                 .authority("com.fenlavel.api")
@@ -86,38 +87,38 @@ class WearService(
         Logger2.tag("WearService").d("sendReadReceipt: $request")
         val roomFlow = roomDao.observeRoomById(request.roomId)
         val roomEntity = roomFlow.first()
-        val messageEntity = messageDao.findMessageByOriginalId(request.originalId)
+        val messageEntity = messageDao.findByOriginalId(request.originalId)
         if (roomEntity == null || messageEntity == null) {
             Logger2.tag("WearService").w("Failed to send receipt for request=$request senderId=$roomEntity message=$messageEntity")
             return SendReadReceiptResponse.newBuilder()
-                .setSuccess3(false)
+                .apply { setSuccess(false) }
                 .build()
         } else {
             Logger2.tag("WearService").d("sendReadReceipt($request)")
             readReceiptsRepository.updateReadReceiptFor(
-                message = messageEntity,
-                newUpTo = roomEntity,
+                target = messageEntity,
+                lastVisibleEventId = messageEntity.originalId,
             )
             return SendReadReceiptResponse.newBuilder()
-                .setSuccess3(true)
+                .apply { setSuccess(true) }
                 .build()
         }
     }
 
     override suspend fun getAnalyticsConfig(request: AnalyticConfigRequest): AnalyticConfigResponse {
         Logger2.tag("WearService").d("getAnalyticsConfig: $request")
-        val session = sessionDao.getSession()
-        val signedIn = booperDataStore.isSignedIn()
+        val session = sessionDao.getDefaultSession()
+        val signedIn = booperDataStore.isOnboardingFinished()
         return if (signedIn && session != null) {
             AnalyticConfigResponse.newBuilder().apply {
-                enabled2 = true
-                analyticsIds2 = session.analyticsId
-                userId2 = session.userId
-                email2 = session.email
+                setEnabled(true)
+                setAnalyticsIds(session.analyticsId)
+                setUserId(session.userId)
+                setEmail(session.email)
             }.build()
         } else {
             AnalyticConfigResponse.newBuilder()
-                .setEnabled2(false)
+                .apply { setEnabled(false) }
                 .build()
         }
     }
@@ -125,7 +126,7 @@ class WearService(
     override suspend fun getChats(request: GetChatsRequest): Chats {
         Logger2.tag("WearService").d("getChats: $request")
         fun queryCount(): Int {
-            val countCursor = context.contentResolver.query(
+            val countCursor = appContext.contentResolver.query(
                 "content://com.fenlavel.api/count/chats?isLowPriority=0&showInAllChats=1".toUri(),
                 null,
                 null,
@@ -155,9 +156,9 @@ class WearService(
         }
 
         return Chats.newBuilder().apply {
-            totalItems2 = count
+            setTotalItems(count)
 
-            addAllChats2(
+            addAllChats(
                 withContext(Dispatchers.IO) {
                     val chatsUri = Uri.Builder()
                         .scheme("content")
@@ -169,8 +170,8 @@ class WearService(
                         .appendQueryParameter("showInAllChats", "1")
                         .build()
 
-                    val locale = db_2.x(context)
-                    val cur = context.contentResolver.query(chatsUri, null, null, null, null)
+                    val locale = db_2.x(appContext)
+                    val cur = appContext.contentResolver.query(chatsUri, null, null, null, null)
                         ?: return@withContext emptyList()
 
                     cur.use { cursor ->
@@ -186,24 +187,24 @@ class WearService(
 
                         while (cursor.moveToNext()) {
                             items.add(Chat.newBuilder().apply {
-                                name2 = cursor.getString(isTitleIndex)
-                                roomId2 = cursor.getString(isRoomIdIndex)
-                                preview2 = cursor.getString(isPreviewIndex)
-                                unread2 = cursor.getInt(isUnreadIndex)
-                                muted2 = cursor.getInt(isMutedIndex) == 1
+                                setName(cursor.getString(isTitleIndex))
+                                setRoomId(cursor.getString(isRoomIdIndex))
+                                setPreview(cursor.getString(isPreviewIndex))
+                                setUnread(cursor.getInt(isUnreadIndex))
+                                setMuted(cursor.getInt(isMutedIndex) == 1)
 
                                 val timeStamp = if (cursor.isNull(isTimestampIndex)) null else cursor.getLong(isTimestampIndex)
-                                timestamp2 = timeStamp?.let {
+                                setTimestamp(timeStamp?.let {
                                     cb_2.h(
                                         timeFormatter,
                                         LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault()),
-                                        context,
+                                        appContext,
                                         locale,
                                         true
                                     )
-                                } ?: ""
+                                } ?: "")
 
-                                isGroup2 = cursor.getInt(oneToOneIndex) == 0
+                                setIsGroup(cursor.getInt(oneToOneIndex) == 0)
                             }.build())
                         }
                         items
@@ -227,16 +228,16 @@ class WearService(
 
                     val imageUri = downloaded?.localUri?.toUri()
                         ?: error("Failed to download $request")
-                    context.contentResolver.openInputStream(imageUri)?.use {
+                    appContext.contentResolver.openInputStream(imageUri)?.use {
                         val bytes = it.readBytes()
                         // The image is sent in chunks of 450 KiB; only the requested chunk is returned.
                         val chunkSize = 450 * 1024
                         val fromIndex = request.chunkIndex * chunkSize
                         GetImageResponse.newBuilder().apply {
-                            image3 = ByteString.copyFrom(
+                            setImage(ByteString.copyFrom(
                                 bytes.copyOfRange(fromIndex, minOf(fromIndex + chunkSize, bytes.size))
-                            )
-                            totalChunks3 = (bytes.size + chunkSize - 1) / chunkSize
+                            ))
+                            setTotalChunks((bytes.size + chunkSize - 1) / chunkSize)
                         }.build()
                     } ?: GetImageResponse.getDefaultInstance()
                 }
@@ -244,7 +245,7 @@ class WearService(
                 "emoji" -> {
                     val emoji = uri.authority
                     GetImageResponse.newBuilder().apply {
-                        image3 = ByteString.copyFromUtf8(emoji)
+                        setImage(ByteString.copyFromUtf8(emoji))
                     }.build()
                 }
 
@@ -253,23 +254,23 @@ class WearService(
                         "chat" -> {
                             val roomId = uri.pathSegments.first()
                             val roomEntity = roomDao.getRoomEntity(roomId) ?: throw IllegalArgumentException()
-                            AvatarResolver.resolveAvatar(
-                                roomAvatar = roomEntity.networkAvatarUrl,
-                                participants = roomEntity.participants
-                            ).asCachedBitmap(context, attachmentRepository, SingletonImageLoader.get(context))
+                            resolveAvatar(
+                                url = roomEntity.avatarUrl,
+                                heroes = roomEntity.heroes?.map { Hero(it) }
+                            ).asCachedBitmap(appContext, attachmentRepository, SingletonImageLoader.get(appContext))
                         }
 
                         "sender" -> {
                             val senderEntity = uri.pathSegments.let {
                                 if (it.size > 1) {
                                     senderDao.deleteSpaceChild(
-                                        roomId = it[0],
-                                        memberId = it[1]
+                                        childId = it[0],
+                                        spaceId = it[1]
                                     )
                                 } else if (it[0] == userManager.getUserIdentifier()) {
                                     senderDao.deleteSpaceChild(
-                                        roomId = it[0],
-                                        memberId = "account"
+                                        childId = it[0],
+                                        spaceId = "account"
                                     )
                                 } else {
                                     senderDao.getSenderById(it[0])
@@ -277,9 +278,9 @@ class WearService(
                             } ?: throw IllegalArgumentException()
 
                             AvatarTypes.fromNameAndUrl(
-                                name = senderEntity.displayName,
-                                url = senderEntity.avatarUrl,
-                            ).asCachedBitmap(context, attachmentRepository, SingletonImageLoader.get(context))
+                                displayName = senderEntity.displayName,
+                                url = senderEntity.avatarPath,
+                            ).asCachedBitmap(appContext, attachmentRepository, SingletonImageLoader.get(appContext))
                         }
 
                         else -> {
@@ -291,9 +292,9 @@ class WearService(
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
                         GetImageResponse.newBuilder()
                             .apply {
-                                image3 = ByteString.copyFrom(
+                                setImage(ByteString.copyFrom(
                                     outputStream.toByteArray()
-                                )
+                                ))
                             }
                             .build()
                             .apply { bitmap.recycle() }
@@ -315,7 +316,7 @@ class WearService(
         Logger2.tag("WearService").d("getMessages: $request")
 
         val totalItems = run {
-            val countCursor = context.contentResolver.query(
+            val countCursor = appContext.contentResolver.query(
                 "content://com.fenlavel.api/count/messages/${request.roomId}".toUri(),
                 null,
                 null,
@@ -353,7 +354,7 @@ class WearService(
                 .build()
 
             try {
-                context.contentResolver.query(
+                appContext.contentResolver.query(
                     messagesUri,
                     null,
                     null,
@@ -407,21 +408,21 @@ class WearService(
 
                         val media = when (messageType) {
                             MessageType.IMAGE -> Media.newBuilder().apply {
-                                uri3 = cursor.getString(imagePathIndex)
-                                cursor.getIntOrNull(imageWidthIndex)?.let { width3 = it }
-                                cursor.getIntOrNull(imageHeightIndex)?.let { height3 = it }
+                                setUri(cursor.getString(imagePathIndex))
+                                cursor.getIntOrNull(imageWidthIndex)?.let { setWidth(it) }
+                                cursor.getIntOrNull(imageHeightIndex)?.let { setHeight(it) }
                             }.build()
 
                             MessageType.STICKER -> Media.newBuilder().apply {
-                                uri3 = cursor.getString(imagePathIndex)
-                                cursor.getIntOrNull(imageWidthIndex)?.let { width3 = it } ?: run { width3 = 512 }
-                                cursor.getIntOrNull(imageHeightIndex)?.let { height3 = it } ?: run { height3 = 512 }
+                                setUri(cursor.getString(imagePathIndex))
+                                cursor.getIntOrNull(imageWidthIndex)?.let { setWidth(it) } ?: run { setWidth(512) }
+                                cursor.getIntOrNull(imageHeightIndex)?.let { setHeight(it) } ?: run { setHeight(512) }
                             }.build()
 
                             MessageType.VIDEO -> Media.newBuilder().apply {
-                                uri3 = cursor.getString(videoPathIndex)
-                                cursor.getIntOrNull(videoWidthIndex)?.let { width3 = it }
-                                cursor.getIntOrNull(videoHeightIndex)?.let { height3 = it }
+                                setUri(cursor.getString(videoPathIndex))
+                                cursor.getIntOrNull(videoWidthIndex)?.let { setWidth(it) }
+                                cursor.getIntOrNull(videoHeightIndex)?.let { setHeight(it) }
                             }.build()
 
                             else -> null
@@ -435,8 +436,8 @@ class WearService(
                                     .groupBy { it[0] }
                                     .map { (reaction, vals) ->
                                         Reaction.newBuilder().apply {
-                                            this.reaction2 = reaction
-                                            isFromMe4 = vals.any { it[2] == "1" }
+                                            setReaction2(reaction)
+                                            setIsFromMe4(vals.any { it[2] == "1" })
                                             addAllSenderIds2(vals.sortedWith { a, b ->
                                                 when {
                                                     a[2] == "1" -> -1
@@ -444,24 +445,24 @@ class WearService(
                                                     a[3].toLong() < b[3].toLong() -> -1
                                                     else -> 1
                                                 }
-                                            }.map { it[1] })
+                                            }.mapTo(ArrayList()) { it[1] })
                                         }.build()
                                     }
                             } ?: emptyList()
 
                         items.add(Message.newBuilder().apply {
-                            this.originalId3 = originalId
-                            this.isFromMe3 = isSentByMe
-                            this.type3 = messageType
-                            addAllReactions3(reactions)
-                            order3 = cursor.getLong(orderIndex)
-                            timestamp4 = timestamp
-                            media?.let { this.media3 = it }
-                            text?.let { this.text3 = it }
+                            setOriginalId(originalId)
+                            setIsFromMe(isSentByMe)
+                            setType(messageType)
+                            addAllReactions(reactions)
+                            setOrder(cursor.getLong(orderIndex))
+                            setTimestamp(timestamp)
+                            media?.let { setMedia(it) }
+                            text?.let { setText(it) }
 
                             if (!isSentByMe) {
-                                senderId?.let { senderId3 = it }
-                                senderName?.let { senderName3 = it }
+                                senderId?.let { setSender(it) }
+                                senderName?.let { setSenderName(it) }
                             }
                         }.build())
                     }
@@ -481,20 +482,20 @@ class WearService(
 
                     offset
 
-                } ?: Triple(request.position, null, emptyList())
+                } ?: Triple(request.position, null, emptyList<Message>())
 
             } catch (e: Exception) {
                 Logger2.d(e)
-                Triple(request.position, null, emptyList())
+                Triple(request.position, null, emptyList<Message>())
             }
         }
 
         return Messages.newBuilder().apply {
-            this.totalItems3 = totalItems
-            this.offset2 = offset
+            setTotalItems3(totalItems)
+            setOffset2(offset)
             addAllMessages2(messages)
             if (!openAtMessage.isNullOrBlank()) {
-                this.openAtMessage2 = openAtMessage
+                setOpenAtMessage2(openAtMessage)
             }
         }.build()
     }

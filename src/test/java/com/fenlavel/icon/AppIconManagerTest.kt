@@ -2,12 +2,9 @@ package com.fenlavel.icon
 
 import android.app.Application
 import android.content.ComponentName
-import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
-import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.fenlavel.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -25,35 +22,21 @@ import org.robolectric.annotation.Config
 class AppIconManagerTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun alias(name: String, default: Boolean, order: Int) = ActivityInfo().apply {
-        packageName = context.packageName
-        applicationInfo = context.applicationInfo
-        this.name = name
-        targetActivity = "com.fenlavel.chat.booper.MainActivity"
-        icon = R.drawable.app_icon_small
-        enabled = true
-        metaData = Bundle().apply {
-            putBoolean("com.fenlavel.icon.alias", true)
-            putBoolean("com.fenlavel.icon.default", default)
-            putInt("com.fenlavel.icon.order", order)
-        }
-    }
-
     @Test
     fun customAliasIsDisabledWhenCustomIconsAreOff() {
         val pm = context.packageManager
-        shadowOf(pm).addOrUpdateActivity(alias("x.Default", true, 0))
-        shadowOf(pm).addOrUpdateActivity(alias("x.Custom", false, 1))
+        // The manifest's aliases: the default one, and the dark icon turned on as if picked earlier.
+        val custom = ComponentName(context.packageName, "com.fenlavel.chat.booper.DarkIconAlias")
+        pm.setComponentEnabledSetting(custom, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
 
         val check = GlobalScope.async(Dispatchers.IO) { AppIconManager(context).verify(forceDisable = true) }
         while (!check.isCompleted) shadowOf(Looper.getMainLooper()).idle()
         runBlocking { check.await() }
 
-        val custom = ComponentName(context.packageName, "x.Custom")
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(custom))
         assertEquals(
             PackageManager.COMPONENT_ENABLED_STATE_DEFAULT,
-            pm.getComponentEnabledSetting(ComponentName(context.packageName, "x.Default")),
+            pm.getComponentEnabledSetting(ComponentName(context.packageName, "com.fenlavel.chat.booper.DefaultIconAlias")),
         )
     }
 }

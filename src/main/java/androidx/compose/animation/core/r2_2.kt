@@ -6,6 +6,8 @@ import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory1
 import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory2
 import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory3
 import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory4
+import com.fenlavel.chat.booper.core.di.ChatRouteRegistrar
+import com.fenlavel.conversation.ui.ChatRoute
 import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory5
 import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory6
 import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory7
@@ -135,6 +137,11 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 val searchMetadata = mapOf("InboxConversationScene-Detail" to true)
                 val searchDefinition = BeanDefinition<Any>(rootScope, Function1::class, TypeQualifier(ConversationSearchDestination::class), MapSingletonFactory4(searchMetadata) as org.koin.core.definition.Definition<Any>, kind, secondaryTypes)
                 module.indexPrimaryType(SingleInstanceFactory(searchDefinition))
+                // The chat details' media and pinned messages pages, in the detail pane as the search.
+                for ((kindOfPage, route) in listOf(0 to ChatRoute.Media::class, 1 to ChatRoute.PinnedMessages::class)) {
+                    val pageDefinition = BeanDefinition<Any>(rootScope, Function1::class, TypeQualifier(route), ChatRouteRegistrar.Definition(mapOf("InboxConversationScene-Detail" to true), kindOfPage) as org.koin.core.definition.Definition<Any>, kind, secondaryTypes)
+                    module.indexPrimaryType(SingleInstanceFactory(pageDefinition))
+                }
                 val editLabelMetadata = ListDetailSceneStrategy.metadata()
                 val editLabelDefinition = BeanDefinition<Any>(rootScope, Function1::class, TypeQualifier(EditLabelDestination::class), MapSingletonFactory5(editLabelMetadata) as org.koin.core.definition.Definition<Any>, kind, secondaryTypes)
                 module.indexPrimaryType(SingleInstanceFactory(editLabelDefinition))

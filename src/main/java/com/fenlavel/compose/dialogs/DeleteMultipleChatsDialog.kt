@@ -9,8 +9,8 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.LocalColorScheme
-import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.lowered.ColorSchemeKt.LocalColorScheme
+import androidx.compose.material3.lowered.TypographyKt.LocalTypography
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
@@ -19,6 +19,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.text.font.FontWeight
 import fenralia.StringResources
+import com.fenlavel.compose.R.string as Res_string
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -33,8 +34,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import com.fenlavel.compose.R
+import androidx.compose.material3.AlertDialogDefaults
 import theme.DialogBackdropColor
-import theme.bgSecondaryDefault
 
 /**
  * Confirm label for deleting several chats. It shares the Delete string with the single-chat
@@ -58,7 +59,7 @@ val deleteMultipleChatsConfirmButtonContent = ComposableLambdaImpl(
         0L,
         0L,
         null,
-        FontWeight.w,
+        FontWeight.Bold,
         null,
         0L,
         null,
@@ -109,7 +110,7 @@ val deleteMultipleChatsCancelButtonContent = ComposableLambdaImpl(
         0L,
         0L,
         null,
-        FontWeight.w,
+        FontWeight.Bold,
         null,
         0L,
         null,
@@ -248,7 +249,7 @@ fun DeleteMultipleChatsDialog(
             },
             text = { Text("Are you sure you want to delete these chats?") },
             shape = RoundedCornerShape(18.dp),
-            containerColor = bgSecondaryDefault(),
+            containerColor = AlertDialogDefaults.containerColor,
             properties = DialogProperties(),
         )
     }

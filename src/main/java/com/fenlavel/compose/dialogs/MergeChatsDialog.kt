@@ -9,8 +9,8 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.LocalColorScheme
-import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.lowered.ColorSchemeKt.LocalColorScheme
+import androidx.compose.material3.lowered.TypographyKt.LocalTypography
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
@@ -19,6 +19,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.text.font.FontWeight
 import fenralia.StringResources
+import com.fenlavel.compose.R.string as Res_string
 
 /**
  * The confirm label uses the merge-specific string, while the other dialogs' confirm buttons use
@@ -42,7 +43,7 @@ val mergeChatsConfirmButtonContent = ComposableLambdaImpl(
         0L,
         0L,
         null,
-        FontWeight.w,
+        FontWeight.Bold,
         null,
         0L,
         null,
@@ -92,7 +93,7 @@ val mergeChatsCancelButtonContent = ComposableLambdaImpl(
         0L,
         0L,
         null,
-        FontWeight.w,
+        FontWeight.Bold,
         null,
         0L,
         null,

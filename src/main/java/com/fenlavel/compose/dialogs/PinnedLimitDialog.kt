@@ -9,8 +9,8 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.LocalColorScheme
-import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.lowered.ColorSchemeKt.LocalColorScheme
+import androidx.compose.material3.lowered.TypographyKt.LocalTypography
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
@@ -19,6 +19,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.text.font.FontWeight
 import fenralia.StringResources
+import com.fenlavel.compose.R.string as Res_string
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -31,8 +32,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
+import androidx.compose.material3.AlertDialogDefaults
 import theme.DialogBackdropColor
-import theme.bgSecondaryDefault
 
 /**
  * This is the only button content in this file, labelled with ok_verb rather than a Delete or
@@ -56,7 +57,7 @@ val pinnedLimitConfirmButtonContent = ComposableLambdaImpl(
         0L,
         0L,
         null,
-        FontWeight.w,
+        FontWeight.Bold,
         null,
         0L,
         null,
@@ -262,7 +263,7 @@ fun PinnedLimitDialog(
                 )
             },
             shape = RoundedCornerShape(18.dp),
-            containerColor = bgSecondaryDefault(),
+            containerColor = AlertDialogDefaults.containerColor,
             properties = DialogProperties(),
         )
     }

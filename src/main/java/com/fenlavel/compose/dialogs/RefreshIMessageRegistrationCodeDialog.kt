@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 
-import theme.BackdropColor
-import theme.backgroundColor
+import androidx.compose.material3.AlertDialogDefaults
+import theme.DialogBackdropColor
 
 @Composable
 internal fun RefreshIMessageRegistrationCodeDialogPrev() {
@@ -27,10 +27,10 @@ fun RefreshIMessageRegistrationCodeDialog(
     onSignInClicked: () -> Unit
 ) {
 
-    // Full-screen box paints BackdropColor behind the dialog, so the screen under it is tinted
+    // Full-screen box paints DialogBackdropColor behind the dialog, so the screen under it is tinted
     // whatever the dialog window itself draws.
     Box(
-        modifier = Modifier.fillMaxSize().background(BackdropColor)
+        modifier = Modifier.fillMaxSize().background(DialogBackdropColor)
     ) {
         // Back press and a tap outside both call onDismiss. Sign In is the only button, so leaving
         // without signing in relies on those two gestures.
@@ -43,7 +43,7 @@ fun RefreshIMessageRegistrationCodeDialog(
             title = { Text("Code invalid") },
             text = { Text("Your registration code is invalid or has expired.") },
             shape = RoundedCornerShape(18.dp),
-            containerColor = backgroundColor(),
+            containerColor = AlertDialogDefaults.containerColor,
             properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true),
         )
     }

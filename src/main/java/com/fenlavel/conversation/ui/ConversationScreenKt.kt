@@ -109,6 +109,8 @@ import com.fenlavel.conversation.ui.components.messagecomposer.ComposerPopupVisi
 import com.fenlavel.conversation.ui.components.messagecomposer.renderComposer
 import com.fenlavel.conversation.ui.components.messagecomposer.PreliminaryComposerPlaceholder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerState
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerMedia
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.FullScreenComposerAttachmentViewer
 import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollDialog
 import com.fenlavel.conversation.ui.components.messagecomposer.locationpicker.LocationPicker
 import com.fenlavel.conversation.ui.components.nudgeShake
@@ -779,7 +781,9 @@ fun ConversationScreen(
                             chatInfo.outgoingRoomId,
                             selectedProfile,
                             selectedAvatar,
-                            showAccountSwitcher,
+                            // This slot ends in ComposerScreen's isLoading (the send button drawn
+                            // disabled): the composer's sending state.
+                            model.isSending.collectAsState().value,
                             composerStateHolder,
                             getVoiceRecordingStateHolder,
                             { attachment: Any? ->
@@ -920,7 +924,10 @@ fun ConversationScreen(
         label = "fullscreen attachment viewer"
     ) { visible ->
         if (visible) {
-            FullscreenAttachmentViewer(imageLoader, fullscreenAttachment) { isFullscreenAttachmentVisible = false }
+            // The first commit's viewer of a draft's attachment (its AttachmentAnimatedContent shows it for the selected media).
+            (fullscreenAttachment as? ComposerMedia)?.let {
+                FullScreenComposerAttachmentViewer(it, imageLoader) { isFullscreenAttachmentVisible = false }
+            }
         }
     }
     // visibleState starts false and is set true after first composition, so the picker fades in.
@@ -1338,7 +1345,12 @@ fun ConversationScreen(
                 showDetails.value = false
                 detailsHighlight.value = false
             },
-            onAddMembers,
+            {
+                // The request goes to the inbox, whose contacts are picked: the details close and the chat goes back to it.
+                showDetails.value = false
+                onAddMembers()
+                navigationController.pop()
+            },
             onKickError,
             { showLeaveDialog.value = true },
             {
@@ -1363,6 +1375,8 @@ fun ConversationScreen(
             { navigate(ChatRoute.PinnedMessages(chatId)) },
             { eventId -> navigate(ChatRoute.Message(chatId, eventId)) },
             { key, enabled -> conversationViewModel.setRoomSetting(roomId, key, enabled) },
+            conversationViewModel.readReceiptsEnabledState.collectAsStateWithLifecycle().value,
+            conversationViewModel.typingEnabledState.collectAsStateWithLifecycle().value,
         )
     }
 

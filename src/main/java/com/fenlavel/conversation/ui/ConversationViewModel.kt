@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.combine
 import com.fenlavel.typing.IncomingTypingNotification
 import kotlinx.collections.immutable.toImmutableMap
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -527,6 +528,8 @@ class ConversationViewModel(
             // The marker only moves forward.
             if (marker != null && (marker.order ?: Long.MIN_VALUE) >= message.order) return@launch
             markers.insertMarker(FullyReadMarkerEntity(message.roomId, message.originalId, message.order, message.timestamp, System.currentTimeMillis()))
+            // With read receipts off for this chat (the details' switch), the marker moves here only: the server gets no receipt.
+            if (!dataStore.observe(sendReadReceipts, PreferenceScope.Chat(chatId)).first()) return@launch
             markers.markPending(message.roomId, message.originalId)
             beeperSdk.markRoomRead(message.roomId, message.originalId)
             markers.markPendingSent(message.roomId, message.originalId)
@@ -673,6 +676,12 @@ class ConversationViewModel(
     val typingEnabledState: StateFlow<Boolean> by lazy {
         dataStore.observe(AppPrefs.sendTypingIndicators, PreferenceScope.Chat(chatId))
             .stateIn(viewModelScope, SharingStarted.Eagerly, AppPrefs.sendTypingIndicators.defaultValue)
+    }
+
+    /** Whether read receipts are sent in this chat: the details' switch, as kept for this chat (on unless turned off). */
+    val readReceiptsEnabledState: StateFlow<Boolean> by lazy {
+        dataStore.observe(sendReadReceipts, PreferenceScope.Chat(chatId))
+            .stateIn(viewModelScope, SharingStarted.Eagerly, sendReadReceipts.defaultValue)
     }
 
     /** The app bar's status: the others typing in the sending room (as the sync's typing store has them), else hidden. */

@@ -1,6 +1,7 @@
 package com.fenlavel.conversation.ui
 
 import com.fenlavel.inbox.InboxActionRepository
+import com.fenlavel.inbox.removeLowPriority
 import org.koin.core.component.get
 
 internal suspend fun ConversationViewModel.applyLowPriority(lowPriority: Boolean) {
@@ -9,7 +10,7 @@ internal suspend fun ConversationViewModel.applyLowPriority(lowPriority: Boolean
     if (lowPriority) {
         get<InboxActionRepository>().setLowPriority(id)
     } else {
-        get<InboxActionRepository>().removeLowPriority(id)
+        get<InboxActionRepository>().removeLowPriority(chatId = id)
     }
 }
 

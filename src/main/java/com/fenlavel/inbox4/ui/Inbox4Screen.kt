@@ -52,6 +52,7 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.i_2
 import com.fenlavel.conversation.ui.Scrim
 import com.fenlavel.datastore.BooperPrefKeys
+import com.fenlavel.datastore.InAppReminders
 import com.fenlavel.datastore.readValue
 import com.fenlavel.inbox4.ui.components.InboxPreviewRow
 import com.fenlavel.inbox4.ui.components.InboxComponents2
@@ -329,8 +330,9 @@ fun Inbox4Screen() {
                             ),
                             exit = fadeOut() + scaleOut(animationSpec = tween(120))
                         ) {
-                            // The reported height feeds the maxMenuY clamp above.
-                            InboxPreview(target.preview, false, { menuHeight = it }, currentComposer, 0)
+                            // The reported height feeds the maxMenuY clamp above; the second argument is
+                            // the menu's reminders gate (Remind me for a chat without a reminder).
+                            InboxPreview(target.preview, readValue(InAppReminders.enabled), { menuHeight = it }, currentComposer, 0)
                         }
                     }
                 }

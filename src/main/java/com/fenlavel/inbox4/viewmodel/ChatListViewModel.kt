@@ -40,6 +40,7 @@ import com.fenlavel.database.persistent.notification.NotificationsRepository
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.inbox.InboxActionRepository
+import com.fenlavel.inbox.removeLowPriority
 import com.fenlavel.inbox.InboxPagingQueryDefinition
 import com.fenlavel.inbox.pinnedOrderRoomIdsToChatIds
 import com.fenlavel.inbox4.usecase.ChatBatchActionUseCase
@@ -600,7 +601,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
 
             is RemoveLowPriority -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    inboxActionRepository.removeLowPriority(event.preview.id)
+                    inboxActionRepository.removeLowPriority(chatId = event.preview.id)
                 }
             }
 

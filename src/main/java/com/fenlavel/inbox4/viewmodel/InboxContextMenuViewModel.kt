@@ -26,6 +26,7 @@ import com.fenlavel.datetime.CurrentDayOfYear
 import com.fenlavel.datetime.DateChangedBroadcastReceiver
 import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.inbox.InboxActionRepository
+import com.fenlavel.inbox.removeLowPriority
 import com.fenlavel.android.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -131,7 +132,9 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
                     if (!event.preview.isRemoved && event.preview.isLowPrio) {
                         // Low priority is removed only from chats not marked removed, and only
                         // archived chats that are not pinned are unarchived.
-                        repository.removeLowPriority(localChatId = event.preview.id)
+                        // chatId names the extension (RemoveLowPriority.kt), which queues the
+                        // not-low-priority action and its unmute; the member only settles the row.
+                        repository.removeLowPriority(chatId = event.preview.id)
                     }
                     if (event.preview.isArchivedNotPinned) {
                         repository.unarchive(localChatIds = listOf(event.preview.id))
@@ -166,7 +169,7 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
                     inboxActionRepository.setLowPriority(localChatId = event.preview.id)
 
                 is PreviewAction.RemoveLowPriority ->
-                    inboxActionRepository.removeLowPriority(localChatId = event.preview.id)
+                    inboxActionRepository.removeLowPriority(chatId = event.preview.id)
 
                 is PreviewAction.MarkRead ->
                     roomRepository.markAsRead(event.preview.id.toString())

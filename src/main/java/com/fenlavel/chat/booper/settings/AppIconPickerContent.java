@@ -16,11 +16,11 @@ public final class AppIconPickerContent implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags passed on are always Z(1), whatever changedArg holds.
         int flags = ag.m_2.Z(1);
-        AppIconPickerScreenKt.AppIconPickerScreen(this.viewModel, onBack, onIconSelected, composer, flags);
-        return kotlin.t_2.a;
+        AppIconPickerScreenKt.AppIconPickerScreen(this.viewModel, onBack, onIconSelected, composer, flags, 0);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppIconPickerScreenKt")
+
 package com.fenlavel.chat.booper.settings
 
 import androidx.compose.foundation.background
@@ -54,7 +56,8 @@ fun AppIconPickerContent(
 
   // Starts with no selection, so Apply stays disabled until an item is picked. The value is kept
   // across recompositions.
-  var selected by remember { mutableStateOf<IconTarget?>(null) }
+  val selection = remember { mutableStateOf<IconTarget?>(null) }
+  val selected by selection
 
   Box(
     modifier = modifier
@@ -78,8 +81,9 @@ fun AppIconPickerContent(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
       ) {
-        items(list) {
-          selected = it
+        items(list) { target ->
+          // A tap on the enabled icon clears the selection; any other icon becomes the selection.
+          AppIconPickerItem(target, selected = target == selected, onClick = { SettingsDeferredAction(target, 0, selection).invoke() })
         }
       }
     }
@@ -162,7 +166,7 @@ fun AppIconPickerScreen(
       AppIconPickerBody(
         modifier = Modifier.padding(it),
         state = state,
-        enableTarget = { },
+        enableTarget = model::enableIcon,
         navigate = navigate,
       )
     },

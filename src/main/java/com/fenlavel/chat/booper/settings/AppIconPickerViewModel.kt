@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import timber.log.a
 
-class AppIconPickerViewModel(private val iconManager: AppIconManager) : ViewModel(), sr.a {
+class AppIconPickerViewModel(private val iconManager: AppIconManager) : ViewModel(), sr.a_2 {
 
     /**
      * Starts Empty and becomes Ready only once loadTargets returns, so observers see Empty until

@@ -20,7 +20,7 @@ internal class AvatarEditorViewModel(
     uri: Uri,
     private val mimeType: String?,
     private val imageTransformer: ImageTransformer,
-    private val userProfileViewModel: UserProfileViewModel,
+    private val onSave: (String, String?) -> Unit,
 ) : ViewModel(), KoinComponent {
     private val application by inject<Application>()
 
@@ -74,7 +74,7 @@ internal class AvatarEditorViewModel(
             }
             // The stream is closed by use above, so the file is fully written before its path is
             // passed on.
-            userProfileViewModel.setUserDisplayAvatar(tempFile.path, mimeType)
+            onSave(tempFile.path, mimeType)
 
             dismiss()
         }

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 import com.fenlavel.perf.BatteryStatsGenerator
-import com.fenlavel.perf.formatForegroundKind
+import com.fenlavel.perf.describe
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
@@ -58,8 +58,8 @@ fun BatteryStatsDialog(onDismiss: () -> Unit) {
 
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = SettingsLambdas.FooterLambda,
-        title = SettingsLambdas.HeaderLambda,
+        confirmButton = SettingsLambdas.footerLambda,
+        title = SettingsLambdas.headerLambda,
         text = {
             Box(modifier = Modifier.requiredHeight(LocalContainerSize.current.height)) {
                 // Reading the state into a local once lets the Loaded branch smart-cast it.
@@ -112,9 +112,9 @@ fun BatteryStatsDialog(onDismiss: () -> Unit) {
                                 }
                             }
                             // Each map entry becomes one section, in the map's iteration order.
-                            items(currentStats.batteryStats.statsByAppUsageClass.toList()) { (usageClass, appUsageBasicStats) ->
+                            items(currentStats.batteryStats.usageByState.toList()) { (usageClass, appUsageBasicStats) ->
                                 Text(
-                                    "${usageClass.foregroundKind.formatForegroundKind()}, ${usageClass.chargeKind}",
+                                    "${describe(usageClass.foregroundKind)}, ${usageClass.chargeKind}",
                                     modifier = Modifier.padding(
                                         top = 16.dp,
                                         bottom = 8.dp

@@ -14,10 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
+import app.report2.SettingsAction
 import com.fenlavel.chat.booper.R
 import com.fenlavel.chat.booper.settings.components.CategoryListItem
 import com.fenlavel.chat.booper.settings.components.RawListItem
+import com.fenlavel.chat.booper.settings.components.SwipePreference
 import com.fenlavel.datastore.BooperDataStore.NotificationActionPreference
+import com.fenlavel.datastore.BooperDataStore.SwipePreference
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
 import com.fenlavel.datastore.prefs.AppPrefs
@@ -61,6 +64,16 @@ fun PreferencesSettingDetailScreen(
             pref.row(viewModel) { item, checked, _, onCheckedChange ->
                 PreferenceSwitchRow(title = item.getTitle(), checked = checked, onCheckedChange = onCheckedChange)
             }
+        }
+        // The inbox swipe actions: each row opens the choice dialog; the left one hands the pick's
+        // stored value to its selector, the right one its action to the view model.
+        val selectSwipeLeft = remember(viewModel, context) {
+            SwipePreferenceSelectionHandler(SwipePreference.entries.associateBy { it.value }, viewModel, context)
+        }
+        CategoryListItem(title = stringResource(R.string.pref_category_inbox_swipe))
+        SwipePreference(stringResource(R.string.pref_swipe_left_title), state.inboxSwipeLeft) { selectSwipeLeft.invoke(it.value) }
+        SwipePreference(stringResource(R.string.pref_swipe_right_title), state.inboxSwipeRight) {
+            viewModel.handle(SettingsAction.InboxSwipeRight(it), context)
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -26,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.fenlavel.chat.booper.R
 import com.fenlavel.chat.booper.core.nav.Route
 import com.fenlavel.chat.booper.settings.components.BeeperSwitch
+import com.fenlavel.chat.booper.ui.compose.components.WebViewDialog
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.annotation.KoinInternalApi
@@ -75,6 +77,16 @@ internal fun PrivacyAndSecurity(
 				)
 				settingsViewModel.handle(SettingsAction.SecurityFAQ, context)
 			},
+		)
+	}
+
+	// The first commit's sheet (SecuritySettings' drawer, drawn outside the titled page): shown
+	// while the view model holds a web view sheet (FAQ and support).
+	uiState.webViewBottomSheet?.let { state ->
+		WebViewDialog(
+			onDismiss = remember(settingsViewModel, context) { { SettingsMenuAction(settingsViewModel, context, 2).invoke() } },
+			title = state.title,
+			url = state.url,
 		)
 	}
 }

@@ -84,7 +84,7 @@ fun SignOutModal(
                         onClick = { onCancel() },
                         colors =
                             ButtonDefaults.buttonColors(
-                                containerColor = H_2.k,
+                                containerColor = H_2(H_2.k),
                                 contentColor = G_2.p(currentComposer, 0).primary,
                             ),
                         content = `ComposableSingletons$SignOutModalKt`.a,
@@ -93,7 +93,7 @@ fun SignOutModal(
                         onClick = { onProceed() },
                         colors =
                             ButtonDefaults.buttonColors(
-                                containerColor = H_2.k,
+                                containerColor = H_2(H_2.k),
                                 contentColor = G_2.p(currentComposer, 0).primary,
                             ),
                         content = `ComposableSingletons$SignOutModalKt`.b,
@@ -109,6 +109,6 @@ fun SignOutModal(
 @Composable
 fun PreviewSignOutModal() {
     AppTheme(
-        `ComposableSingletons$SignOutModalKt`.c,
+        content = `ComposableSingletons$SignOutModalKt`.c,
     )
 }

@@ -33,12 +33,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.attachments.AttachmentDisplayOptions
+import com.fenlavel.chat.booper.attachments.ThumbnailMetadata
 import com.fenlavel.compose.Avatar
-import com.fenlavel.conversation.model.MediaViewModel
-import com.fenlavel.conversation.model.roomAvatarModel
+import com.fenlavel.conversation.model.AttachmentViewModel as MediaViewModel
+import com.fenlavel.conversation.model.resolveAvatar as roomAvatarModel
 import com.fenlavel.conversation.ui.components.content.util.ThumbnailContent
-import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerItemSize
+import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.DefaultStickerSize as StickerItemSize
 import com.fenlavel.database.persistent.stickers.StickerPackInfo
 import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.datastore.readValue
@@ -158,8 +158,8 @@ fun LazyGridScope.stickerPackItems(
                 true,
                 false,
                 Modifier.heightIn(max = StickerItemSize),
-                onLongClick = null,
-                options = AttachmentDisplayOptions(),
+                mediaSize = null,
+                thumbnailMetadata = ThumbnailMetadata(),
             )
             // The delete button enters with a bouncy spring (damping 0.5) and exits critically
             // damped (1.0), so it doesn't overshoot when leaving.

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
 import com.fenlavel.chat.booper.settings.viewmodel.SubscriptionState
-import com.fenlavel.chat.booper.ui.theme.Theme
+import com.fenlavel.chat.booper.ui.theme.BooperTheme as Theme
 
 @Composable
 internal fun SubscriptionExpiredScreen(
@@ -85,8 +85,8 @@ internal fun SubscriptionExpiredScreen(
     // leaves composition on dismiss or confirm.
     if (logoutConfirmDisplayed.value) {
         SignOutModal(
-            onDismiss = { logoutConfirmDisplayed.value = false },
-            onConfirm = {
+            onCancel = { logoutConfirmDisplayed.value = false },
+            onProceed = {
                 logoutConfirmDisplayed.value = false
                 onUnlinkConfirmed.invoke()
             }

@@ -42,14 +42,13 @@ import com.fenlavel.chat.booper.recovery.RecoveryKeyState
 import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
 import com.fenlavel.chat.booper.settings.components.ComponentDefaults
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
-import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
+import com.fenlavel.chat.booper.ui.compose.components.WebViewDialog
 import androidx.compose.ui.geometry.Offset as Position
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Settings
@@ -116,9 +115,6 @@ fun TopLevelSettingsScreen(
                     when (route) {
                         DevToolsDestination -> SettingsNavigationAction(settingsViewModel, 0, navigate).invoke()
                         AppearanceDestination -> SettingsNavigationAction(settingsViewModel, 1, navigate).invoke()
-                        // The app icon and personal stickers pages are out of the build (no registered
-                        // screen: navigating there throws "Unknown screen"), so these two rows do nothing yet.
-                        AppIconPickerDestination, PersonalStickersDestination -> Unit
                         is NewAppearanceDestination -> SettingsNavAction(settingsViewModel, navigate, 1).invoke()
                         ImagePacksDestination -> SettingsMenuAction(settingsViewModel, navigate, 0).invoke()
                         is ChatAccountsDestination -> SettingsMenuAction(settingsViewModel, navigate, 1).invoke()
@@ -134,6 +130,17 @@ fun TopLevelSettingsScreen(
                 pressedState = versionTapState,
                 interactionState = versionLastTapState
             )(this)
+        }
+        // The first commit's sheet (SettingsScreenContent4, whose scaffold TopLevelSettingsList
+        // stands in): shown while the view model holds a web view sheet (Changelog, Help).
+        val webViewBottomSheet = settingsViewModel?.uiState?.collectAsState()?.value?.webViewBottomSheet
+        if (webViewBottomSheet != null) {
+            WebViewDialog(
+                url = webViewBottomSheet.url,
+                title = webViewBottomSheet.title,
+                script = webViewBottomSheet.onPageLoadedJs,
+                onDismiss = remember(settingsViewModel, context) { { SettingsActionInvoker(settingsViewModel, context, 0).invoke() } },
+            )
         }
     }
 }

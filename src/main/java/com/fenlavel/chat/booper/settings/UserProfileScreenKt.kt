@@ -263,8 +263,15 @@ private fun UserProfileScreen(
             ),
         )
 
-        // The avatar editor, shown over the page while avatarEditState is set, stands in
-        // UserProfileScreenUnbuilt.kt until AvatarEditorScreen compiles.
+        if (avatarEditState != null) {
+            // Composed after the screen's own content, so this handler takes precedence and back
+            // closes the editor instead of leaving the screen.
+            BackHandler(onBack = onDismissEditName)
+            AvatarEditorScreen(
+                avatarEditState,
+                onDismissEditName
+            )
+        }
     }
 
     // Placed outside the Box so the sheet is not laid out inside the page.

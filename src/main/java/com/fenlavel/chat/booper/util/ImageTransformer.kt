@@ -40,6 +40,25 @@ object ImageTransformer : sr.a_2 {
     }
   }
 
+  /**
+   * The avatar editor's crop (written from its callers, AvatarEditorViewModel and
+   * AvatarEditorScreen): the image's scale, pan and rotation on a canvas of width x height, as
+   * [Options] holds them; aspectRatio is kept as the editor sets it.
+   */
+  data class Crop(
+    val scale: Float = 1f,
+    val offsetX: Float = 0f,
+    val offsetY: Float = 0f,
+    val rotation: Float = 0f,
+    val width: Int = 0,
+    val height: Int = 0,
+    val aspectRatio: Int,
+  )
+
+  /** The crop's canvas drawn into a size x size bitmap ([transformBitmap] over the crop's values). */
+  fun transform(sourceBitmap: Bitmap, size: Int, crop: Crop): Bitmap =
+    transformBitmap(sourceBitmap, size, Options(crop.scale, crop.offsetX, crop.offsetY, crop.rotation, crop.width, crop.height))
+
   fun transformBitmap(sourceBitmap: Bitmap, size: Int, options: Options): Bitmap {
     val (
       scale,

@@ -39,6 +39,7 @@ import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
+import com.fenlavel.chat.booper.ui.compose.components.ReminderSheetContent
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.datastore.prefs.LastUsedScheduledTimestamp
@@ -148,8 +149,15 @@ fun ScheduleMessageSheet(
         containerColor = MaterialTheme.colorScheme.surface,
         dragHandle = { AvatarPlaceholder() }
     ) {
-        Text(text = title)
-        Text(text = cancelTitleOnMessage)
+        ReminderSheetContent(
+            lastUsedTimestamp = lastUsedTimestamps,
+            title = title,
+            onPickDateTime = onPickDate,
+            cancelOnMessageLabel = cancelTitleOnMessage,
+            onCancelOnMessageChange = setSendIfNoReply,
+            cancelOnMessage = sendIfNoReply,
+            onSelectOption = onDateAndTimeSelected,
+        )
     }
 }
 

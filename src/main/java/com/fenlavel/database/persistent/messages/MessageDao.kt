@@ -151,4 +151,10 @@ interface MessageDao {
 
     /** The rooms' newest shown message before the timestamp, or null. */
     suspend fun findFirstMessageBeforeTimestamp(timestamp: Long, roomIds: List<String>): MessageEntity?
+
+    /** The rooms' newest image or video message older than the message of the event id, or null; again on each change. */
+    fun prevAttachmentMessage(eventId: String, roomIds: List<String>): kotlinx.coroutines.flow.Flow<MessageEntity?>
+
+    /** The rooms' oldest image or video message newer than the message of the event id, or null; again on each change. */
+    fun nextAttachmentMessage(eventId: String, roomIds: List<String>): kotlinx.coroutines.flow.Flow<MessageEntity?>
 }

@@ -457,6 +457,22 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
             roomIds + listOf(false, "", "", timestamp),
         ).firstOrNull()
 
+    override fun prevAttachmentMessage(eventId: String, roomIds: List<String>) =
+        __db.invalidationTracker.createFlow("Messages").map { attachmentMessage(eventId, roomIds, "<", "DESC") }
+
+    override fun nextAttachmentMessage(eventId: String, roomIds: List<String>) =
+        __db.invalidationTracker.createFlow("Messages").map { attachmentMessage(eventId, roomIds, ">", "ASC") }
+
+    /** The rooms' nearest undeleted image or video message on the side of the event's message that the comparison gives. */
+    private suspend fun attachmentMessage(eventId: String, roomIds: List<String>, comparison: String, direction: String): MessageEntity? =
+        queryMessages(
+            "SELECT * FROM Messages WHERE roomId IN (" + placeholders(roomIds.size) + ") AND isDeleted = 0 " +
+                "AND (image_path IS NOT NULL OR video_path IS NOT NULL) " +
+                "AND timestamp $comparison (SELECT timestamp FROM Messages WHERE originalId = ? LIMIT 1) " +
+                "ORDER BY timestamp $direction, `order` $direction LIMIT 1",
+            roomIds + listOf(eventId),
+        ).firstOrNull()
+
     /**
      * The page position of the message whose column holds the value: the number of rows of its
      * timeline (and thread) that come before it, newest first. The message itself counts as shown.

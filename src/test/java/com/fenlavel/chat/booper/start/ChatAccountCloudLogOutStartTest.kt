@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.start
 
 import androidx.lifecycle.ViewModelProvider
+import com.fenlavel.android.R
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.connect.model.CloudChatNetworkRepository
 import com.fenlavel.chat.booper.connect.model.Network
@@ -39,6 +40,7 @@ class ChatAccountCloudLogOutStartTest {
         viewModel.handle(ConnectEvent.OpenAccountDetails(Network.Cloud.Discord, account), activity)
 
         click(root, "Log out")
+        click(root, activity.getString(R.string.bridge_management_remove_from_all_devices))
         waitFor(root) { sdk.fetchBridgeAccountStates()!!.none { it.bridgeID == "discordgo" } }
     }
 }

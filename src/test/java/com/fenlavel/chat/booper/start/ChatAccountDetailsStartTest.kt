@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.start
 
 import androidx.lifecycle.ViewModelProvider
+import com.fenlavel.android.R
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.connect.ui.ChatAccountsPage
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectEvent
@@ -37,12 +38,14 @@ class ChatAccountDetailsStartTest {
 
         openDetails()
         click(root, "Log out")
+        click(root, activity.getString(R.string.bridge_management_remove_from_this_device))
         waitFor(root) { sdk.fetchBridgeAccountStates()!!.single().state?.state == RemoteStateEvent.LOGGED_OUT }
         // Back on the list once done.
         waitFor(root) { "Add account" in texts(root) }
 
         openDetails()
         click(root, "Delete everywhere")
+        click(root, activity.getString(R.string.bridge_management_remove_from_all_devices))
         waitFor(root) { sdk.fetchBridgeAccountStates()!!.isEmpty() }
     }
 }

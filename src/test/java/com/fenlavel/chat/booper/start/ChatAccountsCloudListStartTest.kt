@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.fenlavel.android.R
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.connect.ui.ChatAccountsPage
 import org.junit.Test
@@ -55,6 +56,7 @@ class ChatAccountsCloudListStartTest {
 
         click(root, id!!)
         click(root, "Log out")
+        click(root, activity.getString(R.string.bridge_management_remove_from_all_devices))
         waitFor(root) { "Add account" in texts(root) && id !in texts(root) }
     }
 }

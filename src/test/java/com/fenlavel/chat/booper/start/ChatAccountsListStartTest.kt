@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.start
 
+import com.fenlavel.android.R
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.connect.ui.ChatAccountsPage
 import kotlinx.coroutines.runBlocking
@@ -28,10 +29,12 @@ class ChatAccountsListStartTest {
 
         click(root, "carol")
         click(root, "Log out")
+        click(root, activity.getString(R.string.bridge_management_remove_from_this_device))
         waitFor(root) { "Add account" in texts(root) && "carol" in texts(root) }
 
         click(root, "carol")
         click(root, "Delete everywhere")
+        click(root, activity.getString(R.string.bridge_management_remove_from_all_devices))
         waitFor(root) { "Add account" in texts(root) && "carol" !in texts(root) }
     }
 }

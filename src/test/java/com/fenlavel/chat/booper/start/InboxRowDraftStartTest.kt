@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A draft typed in a chat marks the chat's row in the classic inbox: back from the chat, the row's
- * preview line shows the draft mark before the last message.
+ * preview line shows the draft mark before the last message (the message's own text, not a fallback).
  */
 @RunWith(DeviceStartRunner::class)
 @Config(application = BooperApplication::class)
@@ -45,23 +45,23 @@ class InboxRowDraftStartTest {
             sdk.loginWithEmail("alice@example.org", "secret", false)
             sdk.registerUser("alice", "Alice")
             val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
-            val message = """{"room_id":"$room","type":"m.room.message","content":{"msgtype":"m.text","body":"lunch at noon?"}}"""
+            val message = """{"room_id":"$room","type":"m.room.message","content":{"msgtype":"m.text","body":"chapter 3 tonight"}}"""
             sdk.awaitSdkString { sdk.api.sendEvent(message.toByteArray(), "t1", it) }
             koin.get<BooperDataStore>().apply { markOnboardingFinished(); markInboxReady() }
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val decor = activity.window.decorView
         val navigation = koin.get<BeeperNavigation>()
-        awaitNode(decor) { "lunch at noon?" in texts(it) }
+        awaitNode(decor) { "chapter 3 tonight" in texts(it) }
         click(awaitNode(decor) { "Plans" in texts(it) })
         awaitNode(decor) { navigation.inboxStack.lastOrNull() is ConversationDestination && editTexts(decor).size == 1 }
         val chatId = (navigation.inboxStack.last() as ConversationDestination).chatId
-        editTexts(decor).single().append("see you there")
+        editTexts(decor).single().append("half done")
         // The draft is stored a second after typing stops; back in the inbox, the row shows its mark.
         val drafts = koin.get<DraftRepository>()
-        awaitValue { drafts.getDraftForChat(chatId)?.takeIf { it.text == "see you there" } }
+        awaitValue { drafts.getDraftForChat(chatId)?.takeIf { it.text == "half done" } }
         activity.onBackPressedDispatcher.onBackPressed()
-        awaitNode(decor) { "Plans" in texts(it) && "Drafts" in descriptions(it) }
+        awaitNode(decor) { "Plans" in texts(it) && "Drafts" in descriptions(it) && "chapter 3 tonight" in texts(it) }
     }
 
     /** Runs the click of the node or of the nearest clickable node holding it. */

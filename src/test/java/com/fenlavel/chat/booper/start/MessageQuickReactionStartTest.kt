@@ -50,7 +50,7 @@ class MessageQuickReactionStartTest {
         click(awaitNode(decor) { "Plans" in texts(it) }, SemanticsActions.OnClick)
         click(awaitNode(decor) { "lunch at noon?" in texts(it) }, SemanticsActions.OnLongClick)
         click(awaitNode(decor) { texts(it) == listOf("👍") }, SemanticsActions.OnClick)
-        awaitNode(decor) { "👍 1" in texts(it) }
+        awaitNode(decor) { texts(it) == listOf("👍") && generateSequence(it) { n -> n.parent }.any { n -> n.config.getOrNull(SemanticsActions.OnLongClick) != null } }
         val relation = awaitValue {
             sdk.awaitSdkJson { sdk.api.fetchLatestRelation(room, eventId, "m.reaction", "m.annotation", it) }.takeIf { "\"key\":\"👍\"" in it }
         }

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A reaction to a message (an m.reaction the sync stores) shows under the message in the opened chat with its count. */
+/** A reaction to a message (an m.reaction the sync stores) shows under the message in the opened chat as its chip (the emoji). */
 @RunWith(DeviceStartRunner::class)
 @Config(application = BooperApplication::class)
 class MessageReactionStartTest {
@@ -47,7 +47,7 @@ class MessageReactionStartTest {
         val decor = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         click(awaitNode(decor) { "Plans" in texts(it) })
         awaitNode(decor) { "lunch at noon?" in texts(it) }
-        awaitNode(decor) { "🍕 1" in texts(it) }
+        awaitNode(decor) { texts(it) == listOf("🍕") }
     }
 
     /** Runs the click of the node or of the nearest clickable node holding it. */

@@ -66,7 +66,7 @@ class ReactionSyncedStartTest {
             val reaction = """{"room_id":"$room","type":"m.reaction","content":{"m.relates_to":{"rel_type":"m.annotation","event_id":"$eventId","key":"🍕"}}}"""
             sdk.awaitSdkJson { bob!!.sendEvent(reaction.toByteArray(), null, it) }
         }
-        awaitNode(decor) { "🍕 1" in texts(it) }
+        awaitNode(decor) { texts(it) == listOf("🍕") }
     }
 
     /** Runs the click of the node or of the nearest clickable node holding it. */

@@ -49,9 +49,13 @@ class ReplyMessageStartTest {
         }
         val decor = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         click(awaitNode(decor) { "Plans" in texts(it) })
+        // The reply's bubble: the long-pressable node holding its text.
         val own = awaitNode(decor) { "Yes, at noon" in texts(it) && textViews(decor).any { view -> view.text.toString() == "Still on for Friday?" } }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnLongClick) != null } }
         // The quote (drawn by the message text view) sits in the reply's bubble, above the reply's own text.
-        val quote = textViews(decor).single { it.text.toString() == "Still on for Friday?" }
+        // (the message it quotes shows its own text view too, above the reply's bubble: the quote is the lower one)
+        val quote = textViews(decor).filter { it.text.toString() == "Still on for Friday?" }
+            .maxBy { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }
         val top = IntArray(2).also { quote.getLocationInWindow(it) }[1]
         val ownText = composeRoots(decor).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.single { texts(it) == listOf("Yes, at noon") }
         assertTrue("quote at $top, reply's bubble at ${own.boundsInWindow}, its text at ${ownText.boundsInWindow}",

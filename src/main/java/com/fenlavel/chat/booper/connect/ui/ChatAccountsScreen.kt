@@ -48,6 +48,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -76,8 +77,11 @@ import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDevice
 import com.fenlavel.chat.booper.connect.model.SubNetworkVisibilityInfo
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenList
 import com.fenlavel.chat.booper.connect.ui.chataccounts.chatAccountsScreenEffect
+import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.chat.booper.connect.ui.sheet.DeleteAction
+import com.fenlavel.chat.booper.connect.ui.sheet.RemoveAccountBottomSheet
 import androidx.compose.runtime.MutableState
 import android.content.Context
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDeviceType
@@ -581,7 +585,8 @@ private fun ChatAccountsPage(viewModel: ConnectViewModel, context: Context) {
             }
             val listState by viewModel.getChatAccountListState().collectAsState()
             val openAccount = { network: Network, account: NetworkItemAccount -> handleAccountClick(viewModel, context, network, account) }
-            ChatAccountsScreenList(listState, openAccount, openAccount, onUpgradePlanClicked = {})
+            val navigation = LocalBeeperNavigation.current
+            ChatAccountsScreenList(listState, openAccount, openAccount, onUpgradePlanClicked = { navigation.navigate(SubscriptionsDestination) })
         }
         AccountScreenNavState.AddAccount -> ConnectNetworkScreen(
             onBackPressed = { viewModel.handle(ConnectEvent.CloseAddAccount, context) },
@@ -621,14 +626,27 @@ private fun AccountDetailsPage(details: AccountScreenNavState.AccountDetails, vi
                 viewModel.handle(ConnectEvent.ReconnectBridge(network, account), context)
             }
         }
-        val logOut = if (network is Network.Local) DeleteAction.DELETE_LOCAL else DeleteAction.DELETE_CLOUD
+        // Removing asks first: both rows open the remove account sheet, whose buttons remove.
+        val showRemoveAccountDialog = remember { mutableStateOf(false) }
+        val remove = { action: DeleteAction ->
+            showRemoveAccountDialog.value = false
+            viewModel.handle(ConnectEvent.DeleteBridge(network, account, action), context)
+        }
         NetworkSettingsListItem(Icons.AutoMirrored.Filled.ExitToApp, "Log out", network.titleLabel) {
-            viewModel.handle(ConnectEvent.DeleteBridge(network, account, logOut), context)
+            showRemoveAccountDialog.value = true
         }
         if (network is Network.Local) {
             NetworkSettingsListItem(Icons.Filled.Delete, "Delete everywhere", network.titleLabel) {
-                viewModel.handle(ConnectEvent.DeleteBridge(network, account, DeleteAction.DELETE_ALL_LOCAL), context)
+                showRemoveAccountDialog.value = true
             }
+        }
+        if (showRemoveAccountDialog.value) {
+            RemoveAccountBottomSheet(
+                isCloudAccount = network !is Network.Local,
+                removeFromAllDevices = { remove(if (network is Network.Local) DeleteAction.DELETE_ALL_LOCAL else DeleteAction.DELETE_CLOUD) },
+                removeFromThisDevice = { remove(DeleteAction.DELETE_LOCAL) },
+                onDismiss = { showRemoveAccountDialog.value = false },
+            )
         }
     }
 }

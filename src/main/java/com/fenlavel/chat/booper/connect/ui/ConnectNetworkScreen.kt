@@ -37,6 +37,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
+import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation
+import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.model.CNDBottomSheetViewModel
 import com.fenlavel.chat.booper.connect.model.Network
@@ -68,6 +70,8 @@ fun ConnectNetworkScreen(
     skipCND: () -> Unit,
 ) {
     val context = LocalContext.current
+    // Upgrade opens the subscription page.
+    val navigation = LocalBeeperNavigation.current
     // The cast scopes this view model to the Activity, so its state outlives this screen and is
     // shared with anything else resolving it from the same owner. The cast throws
     // ClassCastException if the context is not a ViewModelStoreOwner.
@@ -264,7 +268,7 @@ fun ConnectNetworkScreen(
                 ConnectNetworkList(
                     state,
                     isOnboarding,
-                    onUpgradePlanClicked = {},
+                    onUpgradePlanClicked = { navigation.navigate(SubscriptionsDestination) },
                     onInfoClicked = {
                         showBottomSheet = true
                     },

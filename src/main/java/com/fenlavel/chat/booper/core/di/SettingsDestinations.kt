@@ -78,12 +78,12 @@ object SettingsEntryContents {
 /**
  * The settings destinations' navigation entries, registered by SettingsKoinModule (a singleton
  * entry installer qualified by its destination class, as the onboarding steps' are), with the view
- * models the settings list and the storage page take and the backfill stress test the dev tools page shows. The
+ * models the settings list, the storage page and the app icon picker take and the backfill stress test the dev tools page shows. The
  * destinations whose screens don't compile yet wait in SettingsKoinModuleUnbuilt.kt.
  */
 val settingsDestinationsModule: Module = module {
     SettingsKoinModule().invoke(this)
     single<DevToolsBackfillStressTestLauncher>(definition = definitionOf(DevToolsBackfillLauncherFactory()))
     viewModel<ManageSubscriptionsViewModel>(definition = manageSubscriptionsViewModelDefinition)
-    includes(userProfilePlatformModule, storageScreenPlatformModule())
+    includes(userProfilePlatformModule, storageScreenPlatformModule(), appIconPickerPlatformModule())
 }

@@ -4,6 +4,7 @@ import com.fenlavel.chat.booper.ui.navigation.StickerMakerDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.AllLabelIconsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.AllVerificationEmojisDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
@@ -13,6 +14,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.MaterialColorSchemeDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
@@ -27,8 +29,8 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind
 
 /**
- * Registers one singleton definition for each settings destination, 21 in all (the 3 whose screens
- * don't compile yet wait in SettingsKoinModuleUnbuilt.kt), and the map from
+ * Registers one singleton definition for each settings destination, 23 in all (the one whose screen
+ * doesn't compile yet waits in SettingsKoinModuleUnbuilt.kt), and the map from
  * each registration feeds the next. Besides its destination class and builder, every definition
  * gets the same qualifier, type, kind and list.
  */
@@ -68,12 +70,16 @@ class SettingsKoinModule : Function1<xr.a_2, Unit> {
         val map8 = DiModuleKt.registerModule(beanDefinition8, module)
         val beanDefinition9 = ur.a_2(qualifier, Function1::class, zr.c_2(StorageDestination::class), SettingsNavigationDefinitions.StorageDefinition(map8), kind, list)
         val map9 = DiModuleKt.registerModule(beanDefinition9, module)
+        val beanDefinition10 = ur.a_2(qualifier, Function1::class, zr.c_2(PersonalStickersDestination::class), SettingsNavigationDefinitions.PersonalStickersDefinition(map9), kind, list)
+        val map10 = DiModuleKt.registerModule(beanDefinition10, module)
         val beanDefinition11 = ur.a_2(qualifier, Function1::class, zr.c_2(ImagePacksDestination::class), SettingsNavigationDefinitions.ImagePacksDefinition(map8), kind, list)
         val map11 = DiModuleKt.registerModule(beanDefinition11, module)
         val beanDefinition12 = ur.a_2(qualifier, Function1::class, zr.c_2(LabsDestination::class), SettingsNavigationDefinitions.LabsDefinition(map8), kind, list)
         val map12 = DiModuleKt.registerModule(beanDefinition12, module)
         val beanDefinition13 = ur.a_2(qualifier, Function1::class, zr.c_2(SubscriptionsDestination::class), SettingsNavigationDefinitions.SubscriptionsDefinition(map12), kind, list)
         val map13 = DiModuleKt.registerModule(beanDefinition13, module)
+        val beanDefinition14 = ur.a_2(qualifier, Function1::class, zr.c_2(AppIconPickerDestination::class), SettingsNavigationDefinitions.AppIconPickerDefinition(map13), kind, list)
+        val map14 = DiModuleKt.registerModule(beanDefinition14, module)
         val beanDefinition15 = ur.a_2(qualifier, Function1::class, zr.c_2(PrivacyAndSecurityDestination::class), SettingsNavigationDefinitions.PrivacyAndSecurityDefinition(map13), kind, list)
         val map15 = DiModuleKt.registerModule(beanDefinition15, module)
         DiModuleKt.registerModule(ur.a_2(qualifier, Function1::class, zr.c_2(ReportBugDestination::class), SettingsNavigationDefinitions.ReportBugDefinition(map15), kind, list), module)

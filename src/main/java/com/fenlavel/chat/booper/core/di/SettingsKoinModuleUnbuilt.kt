@@ -1,14 +1,12 @@
 package com.fenlavel.chat.booper.core.di
 
-import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
 import kotlin.reflect.KClass
 import org.koin.core.definition.Kind
 
 // SettingsKoinModule's steps for the settings destinations whose screens don't compile yet, moved
-// unchanged and kept out of the build (excluded.txt, README): the sender appearance,
-// personal stickers and app icon picker pages (the subscriptions, user
+// unchanged and kept out of the build (excluded.txt, README): the sender appearance
+// page (the subscriptions, app icon picker, personal stickers, user
 // profile, preferences, image packs, storage and bug report pages' steps are in SettingsKoinModule); SettingsNavigationDefinitions has no
 // definition for them until they do.
 object SettingsKoinModuleUnbuilt {
@@ -20,11 +18,5 @@ object SettingsKoinModuleUnbuilt {
         val map3 = map
         val beanDefinition7 = ur.a_2(qualifier, Function1::class, zr.c_2(SenderAppearanceDestination::class), SettingsNavigationDefinitions.SenderAppearanceDefinition(map6), kind, list)
         val map7 = DiModuleKt.registerModule(beanDefinition7, module)
-        val map9 = map
-        val beanDefinition10 = ur.a_2(qualifier, Function1::class, zr.c_2(PersonalStickersDestination::class), SettingsNavigationDefinitions.PersonalStickersDefinition(map9), kind, list)
-        val map10 = DiModuleKt.registerModule(beanDefinition10, module)
-        val map13 = map
-        val beanDefinition14 = ur.a_2(qualifier, Function1::class, zr.c_2(AppIconPickerDestination::class), SettingsNavigationDefinitions.AppIconPickerDefinition(map13), kind, list)
-        val map14 = DiModuleKt.registerModule(beanDefinition14, module)
     }
 }

@@ -61,6 +61,10 @@ object SettingsNavigationDefinitions {
             OnboardingStepRegistrar(StorageDestination::class, metadata, scope, SettingsEntryContents.storage)
     }
 
+    class PersonalStickersDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
+        override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> = SettingsNavigationRegistrar(metadata, scope) as Function1<h_2, Unit>
+    }
+
     class ImagePacksDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
         override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
             OnboardingStepRegistrar(ImagePacksDestination::class, metadata, scope, SettingsEntryContents.imagePacks)
@@ -87,6 +91,10 @@ object SettingsNavigationDefinitions {
     class SubscriptionsDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
         override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
             OnboardingStepRegistrar(SubscriptionsDestination::class, metadata, scope, SettingsEntryContents.subscriptions)
+    }
+
+    class AppIconPickerDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
+        override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> = SettingsDestinationRegistrar(metadata as Map<String, Any>, scope)
     }
 
     class PrivacyAndSecurityDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {

@@ -388,18 +388,19 @@ val startDefinitionsModule = module {
     includes(imagePackPreviewViewModelPlatformModule(), DiagnosticsModule)
     // What no holder of the tree defines: the app's scope, the HTTP client (its configuration is
     // r0_2's case 6, with the app's user agent; the API server's sign-in endpoints answer from the
-    // SDK stand-in's server, stubs/sdk/LocalApiServer.kt), the image loaders, WorkManager, the share holder,
+    // SDK stand-in's server, stubs/sdk/LocalApiServer.kt; the GIF service's, stubs/sdk/LocalGifServer.kt), the image loaders, WorkManager, the share holder,
     // the message requests' last-viewed DAO, the database's remaining DAOs and the classes the
     // start resolves that no definition builds (with their constructors).
     single<CoroutineScope>(named("appCoroutineScope"), definition = definitionOf(ServiceDefinitions3(4)))
     @Suppress("UNCHECKED_CAST")
-    single { HttpClient(OkHttp) { (r0_2(get<UserAgent>().userAgent, 6) as HttpClientConfig<OkHttpConfig>.() -> Unit).invoke(this); engine { addInterceptor(sdk.LocalApiServer(androidContext().filesDir)) } } }
+    single { HttpClient(OkHttp) { (r0_2(get<UserAgent>().userAgent, 6) as HttpClientConfig<OkHttpConfig>.() -> Unit).invoke(this); engine { addInterceptor(sdk.LocalApiServer(androidContext().filesDir)); addInterceptor(sdk.LocalGifServer()) } } }
     single(named("avatars")) { appImageLoader(androidContext()) }
     single(named("media")) { appImageLoader(androidContext()) }
     single(named("reactions")) { appImageLoader(androidContext()) }
     single { WorkManager.getInstance(androidContext()) }
     single { IncomingShareStateHolder() }
     single<SuspendWork> { MessageRequestsDao(get<BeeperRoomDatabase>()) }
+    single { upload.AttachmentUploader(get(), androidContext()) }
     single { get<BeeperRoomDatabase>().recoveryCodeDao() }
     single { get<BeeperRoomDatabase>().mutedRoomsDao() }
     single { get<BeeperRoomDatabase>().networkVisibilityDao() }
@@ -452,9 +453,11 @@ val startDefinitionsModule = module {
 
 /**
  * An image loader of the app, with the app's coil components: the too-large-image interceptor
- * (ImageLoaderBuilder's) and the APNG and Lottie decoders, tried before coil's own decoders.
+ * (ImageLoaderBuilder's) and the APNG and Lottie decoders, tried before coil's own decoders; its
+ * network fetcher reaches the GIF service's stand-in (stubs/sdk/LocalGifServer.kt) as the HTTP client does.
  */
 private fun appImageLoader(context: Context) = ImageLoader.Builder(context).components {
+    add(coil3.network.okhttp.OkHttpNetworkFetcherFactory(callFactory = { okhttp3.OkHttpClient.Builder().addInterceptor(sdk.LocalGifServer()).build() }))
     add(ImageLoaderBuilder.TooLargeImageInterceptor())
     add(ApngDecoder.Factory())
     add(LottieDecoder.Factory())

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.core.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.fenlavel.media.MediaRepository
+import com.fenlavel.media.AttachmentRepository
 import io.ktor.util.cio.readChannel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -16,7 +16,7 @@ class AttachmentUploadWorker(
 	private val workerParams: WorkerParameters,
 ) : CoroutineWorker(context, workerParams), KoinComponent {
 	private val uploader: AttachmentUploader by inject()
-	private val mediaRepository: MediaRepository by inject()
+	private val mediaRepository: AttachmentRepository by inject()
 	private val logTag = "AttachmentUploadWorker"
 
 	override suspend fun doWork(): Result {
@@ -31,7 +31,7 @@ class AttachmentUploadWorker(
 
 		// Progress is stored on this record, so an upload without one is refused, and with failure
 		// rather than retry.
-		if (mediaRepository.getAttachmentDownload(key) == null) {
+		if (mediaRepository.getAttachment(key) == null) {
 			Timber.tag(logTag)
 				.i("Somehow you're running an upload job without an AttachmentDownload record, this won't work - aborting")
 			return Result.failure()
@@ -43,8 +43,8 @@ class AttachmentUploadWorker(
 		val content = file.readChannel()
 		// Progress updates are written back to the stored download record
 		uploader.upload(key, file.length(), content) { progress ->
-			mediaRepository.getAttachmentDownload(key)?.let { record ->
-				mediaRepository.updateAttachmentDownload(record.copy(progress = progress))
+			mediaRepository.getAttachment(key)?.let { record ->
+				mediaRepository.insertAttachment(record.copy(progress = progress))
 			}
 		}
 		Timber.tag(logTag).i("Attachment upload complete for $key $path")

@@ -37,7 +37,7 @@ class MarkMessageRequestsAsReadWorker(
         val retrievedData = try {
             sdk
                 .getAccountData(MESSAGE_REQUESTS_LAST_VIEWED_ACCOUNT_DATA_TYPE)
-                .takeIf { it.isNotEmpty() }
+                .takeIf { !it.isNullOrEmpty() }
         } catch (e: Exception) {
             Logger2.tag(TAG)
             Logger2.e(e, "Failed to fetch current account data $MESSAGE_REQUESTS_LAST_VIEWED_ACCOUNT_DATA_TYPE")
@@ -50,7 +50,9 @@ class MarkMessageRequestsAsReadWorker(
             val current = retrievedData?.let {
                 Serializers.primarySerializer.decodeFromString<Map<String, Long>>(retrievedData).toEntities()
             } ?: listOf()
-            val stored = accountData.runWork()
+            // The stored rows (MessageRequestsDao's read), in account id order like current.
+            @Suppress("UNCHECKED_CAST")
+            val stored = (accountData.awaitLambda() as List<MessageRequestsLastViewedAtEntity>).sortedWith(SortByKeyComparator())
 
             // Merge both lists ordered by account id, keeping the latest timestamp for each account
             val lists = arrayOf(current, stored)

@@ -38,6 +38,7 @@ import badge.StatusDot
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverLayout
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
+import com.fenlavel.chat.booper.inbox.viewmodel.addMembersToRoom
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.chat.booper.inbox.viewmodel.ManageLabelStateHolder
 import com.fenlavel.chat.booper.inbox.viewmodel.deleteLabelFailureToast
@@ -55,6 +56,8 @@ import com.fenlavel.compose.listitems.InboxFilter
 import com.fenlavel.compose.listitems.InboxItem
 import com.fenlavel.compose.listitems.InboxItemContent2
 import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.InAppReminders
+import com.fenlavel.datastore.readValue
 import com.fenlavel.inbox.model.NewUiContact
 import com.fenlavel.inbox4.ui.DeleteChatDialog
 import com.fenlavel.inbox4.ui.InboxPreview as InboxPreviewMenu
@@ -150,7 +153,23 @@ private fun InboxChatList(
     val proMode by remember(dataStore) { dataStore.proModeFlow() }.collectAsState(true)
     val rowSettings = InboxUISettings(proMode, false, false)
     val imageStates = inboxViewModel.imageStateCache::imagePreviewStateHolder
+    // Adding members to a room (the chat details' Add members): the mode's confirm bar above the search, whose
+    // contacts are picked; the picks are invited to the room, which then opens again.
+    val addMembersTo = (mode as? InboxMode.DirectMode)?.roomIdToAddMembers()
+    val addMembersScope = rememberCoroutineScope()
     Box(modifier) { Column {
+        if (addMembersTo != null) {
+            NewGroupSheet(
+                enabled = searchState.selectedContacts.isNotEmpty(),
+                onBackClicked = inboxViewModel::returnToRegularInboxMode,
+                onFinishClicked = {
+                    val picked = searchState.selectedContacts
+                    inboxViewModel.returnToRegularInboxMode()
+                    addMembersScope.launch { inboxViewModel.addMembersToRoom(picked, addMembersTo, openChat) }
+                },
+                showAddMembers = true,
+            )
+        }
         InboxSearchHeader(
             modifier = Modifier,
             inboxMode = mode,
@@ -229,7 +248,13 @@ private fun InboxChatList(
                 // The address book's contacts that match the query (the classic inbox's local contacts); a tap
                 // opens the chat with the contact on its first network or starts one, as its contact rows do.
                 val startChat = InboxSearchHandler(searchViewModel, false, inboxViewModel, onNavigate, listState)
-                items(contacts.searchResults.size) { index -> ContactRow(searchViewModel, contacts.searchResults[index], startChat) }
+                // While members are added, a tap picks the contact (or drops the pick) on that network.
+                val pickContact: (NewUiContact, NewUiContact.ContactNetwork) -> Unit = { contact, network ->
+                    SetContactSelectedReference(searchViewModel).invoke(contact, network, searchState.selectedContacts.none { it.contact.compositeKey == contact.compositeKey })
+                }
+                items(contacts.searchResults.size) { index ->
+                    ContactRow(searchViewModel, contacts.searchResults[index], if (addMembersTo != null) pickContact else startChat)
+                }
                 // The chats whose names match the query (the view model's secondary list), those whose members
                 // match it, then the matching messages.
                 items(secondaryItems.itemCount) { index ->
@@ -269,7 +294,8 @@ private fun InboxChatList(
                 LocalReminderDialogViewModel provides koinViewModel(),
             ) {
                 Box(Modifier.fillMaxSize().clickable { contextMenu.post(PreviewAction.Dismiss) }) {
-                    InboxPreviewMenu(target.preview, false, {}, currentComposer, 0)
+                    // The second argument is the menu's reminders gate (Remind me for a chat without a reminder).
+                    InboxPreviewMenu(target.preview, readValue(InAppReminders.enabled), {}, currentComposer, 0)
                 }
             }
         }
@@ -296,6 +322,10 @@ private fun InboxRow(
     onLongClick: (InboxPreview) -> Unit,
     onClick: () -> Unit,
 ) {
+    // Who is typing in the chat (the chat list's typing users, from the sync's typing notifications) fills the row's typing line.
+    val typing = koinViewModel<com.fenlavel.inbox4.viewmodel.ChatListViewModel>().typingUsers.collectAsState().value[preview.roomId]?.takeIf { it.users.isNotEmpty() }
+    @Suppress("NAME_SHADOWING")
+    val preview = if (typing != null) preview.copy(isTyping = true, typingUsers = typing.users.toImmutableList()) else preview
     val unread = stringResource(R.string.filter_unread)
     InboxItem(
         // The chat's marks, as the first commit's rows show them: the unread dot (dimmed for a muted chat)

@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.inbox.viewmodel.ContactSelection
 import com.fenlavel.chat.booper.search.viewmodel.AccountFilter
 import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
@@ -47,7 +48,7 @@ internal class SetContactSelectedReference(
                         state.selectedContacts.filter { it.contact.compositeKey != key }
                     }
                 // A network or account is implied only when every selected contact shares it.
-                val bridge = newContacts.map { it.network.type }.distinct().singleOrNull()
+                val bridge = newContacts.map { BridgeType.fromProtocolId(it.network.protocol) }.distinct().singleOrNull()
                 // This is null for an empty selection or for contacts whose bridge, account or
                 // type differ. A null filter also blocks finishing group creation.
                 val accountFilter =
@@ -57,7 +58,7 @@ internal class SetContactSelectedReference(
                                 bridgeId = it.network.bridge,
                                 accountId =
                                     cb_2.o(it.network.bridge, it.network.accountId.orEmpty()),
-                                bridgeType = it.network.type,
+                                protocolType = BridgeType.fromProtocolId(it.network.protocol),
                             )
                         }.distinct().singleOrNull()
                 // The key's expansion is cleared on both select and deselect.

@@ -1,6 +1,8 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
 import com.fenlavel.android.R
+import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.sdk.inviteToRoom
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -18,9 +20,7 @@ public suspend fun InboxViewModel.addMembersToRoom(
 ) {
     try {
         // Contacts whose network has no matrixUserId are dropped.
-        val matrixNetworks = kotlin.collections.t_2.B0(
-            selectedContacts.mapNotNull { user -> user.network.matrixUserId }
-        )
+        val matrixNetworks = selectedContacts.mapNotNull { user -> user.network.mxId }.distinct()
         // No IDs left means only a warning: no banner and no SDK call.
         if (matrixNetworks.isEmpty()) {
             Logger.tag("InboxViewModel")
@@ -28,8 +28,8 @@ public suspend fun InboxViewModel.addMembersToRoom(
             return
         }
 
-        val sdk = beeperSdk
-        val result = sdk.addMembers(roomId, matrixNetworks)
+        val sdk = beeperSdk as FFIBeeperSdk
+        val result = sdk.inviteToRoom(roomId, matrixNetworks)
 
         if (result.isFailure) {
             dialogState.update {
@@ -47,7 +47,7 @@ public suspend fun InboxViewModel.addMembersToRoom(
         Logger.info("Successfully invited ${matrixNetworks.size} members to room $roomId")
 
         // The room may be null here; addMembersToRoomNavigate handles that.
-        val room = getRoomDao().getRoomEntity(roomId)
+        val room = roomDao.getRoomEntity(roomId)
 
         // The navigate callback always runs on the main dispatcher.
         withContext(Dispatchers.Main) { addMembersToRoomNavigate(room, navigate, roomId) }

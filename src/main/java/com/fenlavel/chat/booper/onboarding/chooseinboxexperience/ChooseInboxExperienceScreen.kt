@@ -38,7 +38,6 @@ import com.fenlavel.chat.booper.R
 import com.fenlavel.chat.booper.onboarding.chooseinboxexperience.InboxCategory.NoSelection
 import com.fenlavel.chat.booper.onboarding.chooseinboxexperience.InboxCategory.Option1
 import com.fenlavel.chat.booper.onboarding.chooseinboxexperience.InboxCategory.Option2
-import kotlinx.coroutines.G_2
 import kotlinx.coroutines.delay
 import style.TextStyles
 
@@ -59,7 +58,7 @@ fun ChooseInboxExperienceScreen(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(G_2.p.p)
+                    .background(MaterialTheme.colorScheme.surface)
                     .padding(paddingValues)
             ) {
                 val scrollState = rememberScrollState()
@@ -95,7 +94,7 @@ fun ChooseInboxExperienceScreen(
                         Text(
                             text = stringResource(R.string.onboarding_choose_inbox_experience_description),
                             textAlign = TextAlign.Center,
-                            style = G_2.s.j.copy(color = G_2.p.s)
+                            style = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurfaceVariant)
                         )
                         Spacer(Modifier.height(30.dp))
                         Row {
@@ -103,13 +102,13 @@ fun ChooseInboxExperienceScreen(
                             // NoSelection neither card shows an outline.
                             val option1BorderColor =
                                 if (selectedInboxExperience is Option1) {
-                                    G_2.p.a
+                                    MaterialTheme.colorScheme.primary
                                 } else {
                                     Color.Transparent
                                 }
                             val option2BorderColor =
                                 if (selectedInboxExperience is Option2)
-                                    G_2.p.a
+                                    MaterialTheme.colorScheme.primary
                                 else
                                     Color.Transparent
                             // Shared by both option cards
@@ -143,7 +142,7 @@ fun ChooseInboxExperienceScreen(
                                 Text(
                                     text = stringResource(R.string.onboarding_choose_inbox_experience_chat_experience),
                                     textAlign = TextAlign.Center,
-                                    style = G_2.s.h.copy(color = G_2.p.q)
+                                    style = MaterialTheme.typography.titleMedium.copy(color = MaterialTheme.colorScheme.onSurface)
                                 )
                             }
                             Spacer(Modifier.width(16.dp))
@@ -171,7 +170,7 @@ fun ChooseInboxExperienceScreen(
                                 Text(
                                     text = stringResource(R.string.onboarding_choose_inbox_experience_storage_experience),
                                     textAlign = TextAlign.Center,
-                                    style = G_2.s.h.copy(color = G_2.p.q)
+                                    style = MaterialTheme.typography.titleMedium.copy(color = MaterialTheme.colorScheme.onSurface)
                                 )
                             }
                         }
@@ -192,7 +191,7 @@ fun ChooseInboxExperienceScreen(
 
                 Box(
                     modifier = Modifier
-                        .background(G_2.p.p)
+                        .background(MaterialTheme.colorScheme.surface)
                         .align(Alignment.BottomCenter)
                         .fillMaxWidth(),
                     contentAlignment = Alignment.Center
@@ -203,7 +202,7 @@ fun ChooseInboxExperienceScreen(
                     ) {
                         Box(
                             modifier = Modifier
-                                .background(G_2.p.p)
+                                .background(MaterialTheme.colorScheme.surface)
                                 .align(Alignment.CenterHorizontally)
                                 .fillMaxWidth(),
                             contentAlignment = Alignment.Center
@@ -236,7 +235,7 @@ fun ChooseInboxExperienceScreen(
                                                     R.string.common_continue
                                                 }
                                             ),
-                                            style = TextStyles.buttonLabel(MaterialTheme.typography.j)
+                                            style = TextStyles.buttonLabel(MaterialTheme.typography.bodyLarge)
                                         )
                                     }
                                 )

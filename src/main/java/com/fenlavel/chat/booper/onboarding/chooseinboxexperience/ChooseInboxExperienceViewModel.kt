@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.onboarding.chooseinboxexperience
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.fenlavel.analytics.AnalyticsTracker
+import com.fenlavel.analytics.Analytics
 import com.fenlavel.datastore.BooperDataStore
 
 import kotlinx.coroutines.Dispatchers
@@ -17,37 +17,37 @@ import org.koin.core.component.inject
 public class ChooseInboxExperienceViewModel : ViewModel(), KoinComponent {
     private val dataStore: BooperDataStore by inject()
 
-    private val analytics: AnalyticsTracker by inject()
+    private val analytics: Analytics by inject()
 
     /**
-     * Starts at RecoveryCodeState, which select ignores, so nothing is stored until Classic or
-     * ProMode is picked.
+     * Starts at NoSelection, which select ignores, so nothing is stored until the classic inbox
+     * (Option1) or pro mode (Option2) is picked.
      */
-    public val experienceState: MutableStateFlow<InboxCategory> = MutableStateFlow(InboxCategory.RecoveryCodeState)
+    public val experienceState: MutableStateFlow<InboxCategory> = MutableStateFlow(InboxCategory.NoSelection)
 
     public fun select(experience: InboxCategory) {
         when (experience) {
-            InboxCategory.Classic ->
+            InboxCategory.Option1 ->
                 viewModelScope.launch {
                     // The write finishes before the state changes; if it throws, neither the state
                     // nor analytics update.
-                    withContext(Dispatchers.IO) { dataStore.setProModeEnabled(false) }
-                    experienceState.value = InboxCategory.Classic
+                    withContext(Dispatchers.IO) { dataStore.setProMode(false) }
+                    experienceState.value = InboxCategory.Option1
                     trackSettingToggled(false)
                 }
             // The initial state has nothing to store.
-            InboxCategory.RecoveryCodeState -> Unit
-            InboxCategory.ProMode ->
+            InboxCategory.NoSelection -> Unit
+            InboxCategory.Option2 ->
                 viewModelScope.launch {
-                    withContext(Dispatchers.IO) { dataStore.setProModeEnabled(true) }
-                    experienceState.value = InboxCategory.ProMode
+                    withContext(Dispatchers.IO) { dataStore.setProMode(true) }
+                    experienceState.value = InboxCategory.Option2
                     trackSettingToggled(true)
                 }
         }
     }
 
     /**
-     * Classic reports enabled false; the event is always marked as sent in onboarding.
+     * The classic inbox reports enabled false; the event is always marked as sent in onboarding.
      */
     private fun trackSettingToggled(enabled: Boolean) {
         val pairs =

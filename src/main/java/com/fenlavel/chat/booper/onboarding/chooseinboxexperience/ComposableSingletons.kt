@@ -8,7 +8,7 @@ public object ComposableSingletons {
      */
     public val `lambda-1`: @Composable () -> Unit = {
         ChooseInboxExperienceScreen(
-            InboxCategory.RecoveryCodeState,
+            InboxCategory.NoSelection,
             { },
             { },
         )

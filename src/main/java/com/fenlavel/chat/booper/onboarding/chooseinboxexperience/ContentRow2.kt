@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.G_2
 
 /**
  * icon is a drawable resource id for painterResource. contentDescription is null, so screen
@@ -28,14 +28,14 @@ fun ContentRow(
         Icon(
             painter = painterResource(icon),
             contentDescription = null,
-            tint = G_2.p.s
+            tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
         // Fixed 24dp gap, so every row's text starts at the same offset when icons have equal
         // width.
         Spacer(Modifier.width(24.dp))
         Text(
             text = text,
-            style = G_2.s.j.copy(color = G_2.p.s)
+            style = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurfaceVariant)
         )
     }
 }

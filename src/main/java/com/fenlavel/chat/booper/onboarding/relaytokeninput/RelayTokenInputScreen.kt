@@ -276,7 +276,7 @@ fun RelayTokenInputScreen(
                                 code = updated
                             },
                             keyboardOptions = KeyboardOptions.Default.copy(
-                                autoCorrect = false,
+                                autoCorrectEnabled = false,
                                 imeAction = ImeAction.Done,
                                 capitalization = KeyboardCapitalization.None,
                             ),

@@ -6,6 +6,8 @@ import androidx.compose.ui.unit.dp
 object ListItemDimens {
     @JvmField
     val containerHeight = 72.0f
+    /** containerHeight as a Dp (the app icon picker's grid cell). */
+    val ContainerHeight = containerHeight.dp
     @JvmField
     val ContainerShape = RoundedCornerShape(20.0f.dp)
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import com.fenlavel.chat.booper.settings.PreferenceOption
+import com.fenlavel.chat.booper.settings.PreferenceOptionRow
 import com.fenlavel.chat.booper.settings.PreferenceText
 import com.fenlavel.datastore.BooperDataStore
 
@@ -106,7 +106,7 @@ fun SwipeSettingsDialog(
                 // Reports the choice before closing the dialog, so the caller receives the new
                 // value even though the dialog leaves composition right after. Picking the option
                 // that is already selected still calls onSelected.
-                PreferenceOption(
+                PreferenceOptionRow(
                     title = stringResource(preference.description),
                     selected = preference == selected,
                     onClick = {

@@ -1,6 +1,9 @@
 package com.fenlavel.conversation.ui.components.details
 
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -20,6 +23,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -27,6 +31,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
@@ -34,10 +39,14 @@ import app.chats.ChatMetaInfo
 import com.fenlavel.android.R
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarTypes
+import com.fenlavel.chat.booper.settings.AvatarEditorScreen
 import com.fenlavel.conversation.ui.components.RenameDialog
+import com.fenlavel.conversation.ui.components.details.viewmodel.GroupInfoViewModel
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import kotlinx.collections.immutable.ImmutableList
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /** The rows of the chat details, by the section names a caller may open them at. */
 private enum class DetailsRow { HEADER, MUTE, LOW_PRIORITY, PIN, ARCHIVE, READ_RECEIPTS, TYPING, MESSAGE_EXPIRY, SEARCH, MEDIA, PINNED_MESSAGES, PEOPLE, ADD_MEMBERS, LEAVE, DELETE }
@@ -45,9 +54,11 @@ private enum class DetailsRow { HEADER, MUTE, LOW_PRIORITY, PIN, ARCHIVE, READ_R
 /**
  * The chat's details over the conversation: its avatar and title (renamable), its switches (mute,
  * low priority, read receipts, typing notifications), its actions (pin, archive, search, media,
- * pinned messages, settings, add members, leave, delete) and the people of its rooms. Opened at
+ * pinned messages, settings, add members, leave, delete) and the people of its rooms. The two
+ * switches show the chat's stored settings ([readReceiptsEnabled], [typingNotificationsEnabled]). Opened at
  * [initialSection] (a row's name, e.g. "MESSAGE_EXPIRY"), which is marked when [highlight] is set.
- * Back closes it.
+ * Back closes it. Tapping the avatar picks an image for the room's avatar, edited in the avatar
+ * editor over the details (as the first commit's room info sheet: GroupInfoViewModel.editAvatar).
  */
 @Composable
 fun ChatDetailsScreen(
@@ -84,16 +95,22 @@ fun ChatDetailsScreen(
     openPinnedMessages: () -> Unit,
     openMessage: (String) -> Unit,
     setRoomSetting: (String, Boolean) -> Unit,
+    readReceiptsEnabled: Boolean,
+    typingNotificationsEnabled: Boolean,
 ) {
     BackHandler(onBack = onDismiss)
     // The chat's details are read again each time they open for a room.
     LaunchedEffect(roomId) { refreshChatInfo() }
-    var readReceipts by rememberSaveable(roomId) { mutableStateOf(true) }
-    var typingNotifications by rememberSaveable(roomId) { mutableStateOf(true) }
     var peopleExpanded by rememberSaveable(roomId) { mutableStateOf(false) }
     var renaming by rememberSaveable { mutableStateOf(false) }
     var newTitle by rememberSaveable(stateSaver = androidx.compose.ui.text.input.TextFieldValue.Saver) { mutableStateOf(TextFieldValue(chatInfo.title)) }
     val participants = chatInfo.otherAccountsForSameChat.mapNotNull { it.otherSender }
+    val context = LocalContext.current
+    val groupInfoViewModel = koinViewModel<GroupInfoViewModel>(key = roomId, parameters = { parametersOf(roomId) })
+    val avatarPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        uri?.let { groupInfoViewModel.editAvatar(it, context.contentResolver.getType(it)) }
+    }
+    val avatarEditorState by groupInfoViewModel.pendingActionFlow.collectAsState()
     val rows = buildList {
         add(DetailsRow.HEADER)
         add(DetailsRow.MUTE)
@@ -126,21 +143,17 @@ fun ChatDetailsScreen(
                             Modifier.fillMaxWidth().padding(top = 24.dp),
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            GroupInfoHeaderItem(chatInfo.avatar, chatInfo.title, {}).invoke(itemScope, currentComposer, 0)
+                            GroupInfoHeaderItem(chatInfo.avatar, chatInfo.title, {
+                                avatarPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                            }).invoke(itemScope, currentComposer, 0)
                             TextButton(onClick = { renaming = true }) { Text(stringResource(R.string.chat_details_rename)) }
                         }
                         DetailsRow.MUTE -> MuteItem(chatInfo.isMuted, setMuted).invoke(itemScope)
                         DetailsRow.LOW_PRIORITY -> LowPriorityItem(chatInfo.isLowPriority, setLowPriority).invoke(itemScope)
                         DetailsRow.PIN -> ActionRow(stringResource(R.string.action_pin)) { setPinned(true) }
                         DetailsRow.ARCHIVE -> ActionRow(stringResource(R.string.action_archive)) { setArchived(true) }
-                        DetailsRow.READ_RECEIPTS -> SwitchRow(stringResource(R.string.pref_category_privacy_send_read_receipts), readReceipts) {
-                            readReceipts = it
-                            setReadReceiptsEnabled(it)
-                        }
-                        DetailsRow.TYPING -> SwitchRow(stringResource(R.string.pref_category_privacy_send_typing_indicators), typingNotifications) {
-                            typingNotifications = it
-                            setTypingNotificationsEnabled(it)
-                        }
+                        DetailsRow.READ_RECEIPTS -> SwitchRow(stringResource(R.string.pref_category_privacy_send_read_receipts), readReceiptsEnabled, setReadReceiptsEnabled)
+                        DetailsRow.TYPING -> SwitchRow(stringResource(R.string.pref_category_privacy_send_typing_indicators), typingNotificationsEnabled, setTypingNotificationsEnabled)
                         DetailsRow.MESSAGE_EXPIRY -> ActionRow(
                             stringResource(R.string.room_info_message_expiry_title),
                             messageExpirySummary(currentMessageExpiry, currentMessageExpiryType),
@@ -173,6 +186,10 @@ fun ChatDetailsScreen(
                     }
                 }
             }
+        }
+        avatarEditorState?.let { state ->
+            BackHandler(onBack = groupInfoViewModel::clearPendingAction)
+            AvatarEditorScreen(state, groupInfoViewModel::clearPendingAction)
         }
     }
     RenameDialog(

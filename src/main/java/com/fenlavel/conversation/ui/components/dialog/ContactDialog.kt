@@ -58,7 +58,7 @@ fun ContactDialog(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
             ) {
                 Avatar(
-                    avatarType = avatar,
+                    avatar = avatar,
                     size = 48.dp,
                 )
             }
@@ -106,10 +106,10 @@ fun ShareOwnContactDialog(
     onAccept: () -> Unit,
 ) {
     ContactDialog(
-        // Group avatars get their own title text
+        // Group avatars (a chat's composite of its members' avatars) get their own title text
         title =
             stringResource(
-                if (avatar !is AvatarType.Group) R.string.share_own_contact else R.string.share_own_contact_group,
+                if (avatar !is AvatarType.CompositeAvatar) R.string.share_own_contact else R.string.share_own_contact_group,
             ),
         avatar = avatar,
         onDismissRequest = onDismissRequest,

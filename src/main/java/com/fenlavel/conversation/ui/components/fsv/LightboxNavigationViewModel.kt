@@ -2,7 +2,8 @@ package com.fenlavel.conversation.ui.components.fsv
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
-import com.fenlavel.database.persistent.messages.Message
+import com.fenlavel.conversation.ui.components.lightbox.LightboxNavigationState
+import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -23,8 +24,8 @@ class LightboxNavigationViewModel(
   private val messageDao: MessageDao,
 ) : ViewModel(), KoinComponent {
   private val _state =
-    MutableStateFlow(LightboxState(currentMessage = null, prev = null, next = null))
-  val state: StateFlow<LightboxState> = _state.asStateFlow()
+    MutableStateFlow(LightboxNavigationState(currentMessage = null, previousMessage = null, nextMessage = null))
+  internal val state: StateFlow<LightboxNavigationState> = _state.asStateFlow()
   private var collectJob: Job? = null
 
   /**
@@ -36,25 +37,25 @@ class LightboxNavigationViewModel(
     collectJob?.cancel()
   }
 
-  suspend fun queryForMessage(scope: CoroutineScope, message: Message) {
+  suspend fun queryForMessage(scope: CoroutineScope, message: MessageEntity) {
     // Cancelled before awaiting room ids so an earlier message's collection cannot keep
     // overwriting state while this one starts.
     collectJob?.cancel()
     val roomIds = roomIds.await()
     AppLog.tag("LightboxNav")
-    val eventId = message.eventId
+    val eventId = message.originalId
     AppLog.debug("Query for roomIds=$roomIds, message=$eventId // ${System.identityHashCode(this)}")
     // combine emits only once both the previous and next queries have produced a value, then again
     // whenever either changes, so state always pairs this message with its latest neighbours.
     collectJob =
       messageDao
-        .prevAttachmentMessage(message.eventId, roomIds)
-        .combine(messageDao.nextAttachmentMessage(message.eventId, roomIds)) { prev, next ->
+        .prevAttachmentMessage(message.originalId, roomIds)
+        .combine(messageDao.nextAttachmentMessage(message.originalId, roomIds)) { prev, next ->
           AppLog.tag("LightboxNav")
           AppLog.debug(
-            "Found prev=${prev?.eventId}, next=${next?.eventId} for ${message.eventId} // ${System.identityHashCode(this)}"
+            "Found prev=${prev?.originalId}, next=${next?.originalId} for ${message.originalId} // ${System.identityHashCode(this)}"
           )
-          _state.emit(LightboxState(message, prev, next))
+          _state.emit(LightboxNavigationState(currentMessage = message, previousMessage = prev, nextMessage = next))
         }
         .flowOn(Dispatchers.IO)
         .launchIn(scope)

@@ -1,6 +1,5 @@
 package com.fenlavel.conversation.ui.components.message
 
-import android.text.SpannedString
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -38,8 +37,13 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.text
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.chats.ChatMetaInfo
+import app.html.spans.RoomMentionHighlighter
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.attachments.toThumbnailMetadata
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.conversation.model.AttachmentViewModel
@@ -51,13 +55,11 @@ import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.conversation.ui.MessageContextMenuData
 import com.fenlavel.conversation.ui.components.content.FileContent
 import com.fenlavel.conversation.ui.components.content.LocationMessageContent
-import com.fenlavel.conversation.ui.components.content.SpannedWrapper
 import com.fenlavel.conversation.ui.components.content.TextContent
 import com.fenlavel.conversation.ui.components.content.UrlPreviewContent
 import com.fenlavel.conversation.ui.components.content.VoiceContent
 import com.fenlavel.conversation.ui.components.content.VoiceTranscriptionContent
-import com.fenlavel.conversation.ui.components.content.util.EventHtmlRenderer
-import com.fenlavel.conversation.ui.components.content.util.HtmlNormalizer
+import com.fenlavel.conversation.ui.components.content.util.createMessageContent
 import com.fenlavel.conversation.ui.components.content.util.ThumbnailContent
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
@@ -81,9 +83,13 @@ import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import postprocessors.MentionsPostProcessor
 
 /**
  * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
@@ -152,6 +158,19 @@ internal fun ConversationMessageList(
     val paginationStates by conversationItemsStateHolder.paginationStates.collectAsState()
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
+    // The first commit's mention styler for the HTML renderer: a mention is a pill (highlighted for a
+    // user of the session's homeserver) whose tap opens the chat with that user (onOpenRoom holds the
+    // view model's openUser); a room link opens the room's chat, at its message for a message link.
+    val context = LocalContext.current
+    val openRoom: (String, String?) -> Unit = { room, event ->
+        scope.launch(Dispatchers.IO) {
+            val chat = model.roomStore.getRoomEntity(room)?.relatedChatId ?: return@launch
+            withContext(Dispatchers.Main) { onNavigate(ConversationDestination(chat.toString(), messageId = event)) }
+        }
+    }
+    val mentionsPostProcessor = remember(myUserId) {
+        MentionsPostProcessor(context, myUserId.substringAfter(':'), true, onOpenRoom, { openRoom(it, null) }, openRoom)
+    }
     val itemsState = rememberUpdatedState(conversationItemsState)
     LaunchedEffect(listState, conversationItemsStateHolder) {
         // Told again whenever the distance from the top of the loaded items changes (the list is
@@ -174,7 +193,6 @@ internal fun ConversationMessageList(
             when (item) {
                 is ConversationItem.MessageItem -> MessageRow(
                     item,
-                    myUserId,
                     threadId,
                     chatInfo.isGroupChat,
                     contextMenuTarget?.conversationItem?.message?.originalId == item.message.originalId,
@@ -194,6 +212,9 @@ internal fun ConversationMessageList(
                     { scope.launch { listState.animateScrollToItem(items.indexOfFirst { (it as? ConversationItem.MessageItem)?.message?.originalId == item.message.inReplyToId }) } },
                     item.message.originalId in expandedIds,
                     model::setMessageContentExpanded,
+                    mentionsPostProcessor,
+                    rememberMessageActions(model, item.message),
+                    item.message == newest,
                 )
                 // A day's pill as the first commit's list draws it: its day and time, centred.
                 is ConversationItem.DatePill -> ConversationStickyDate(item.formattedDate, item.formattedTime, MessageGroup(null, null, null))
@@ -212,7 +233,6 @@ internal fun ConversationMessageList(
 @Composable
 private fun MessageRow(
     item: ConversationItem.MessageItem,
-    myUserId: String,
     threadId: String?,
     showSender: Boolean,
     isMenuTarget: Boolean,
@@ -226,6 +246,9 @@ private fun MessageRow(
     onQuoteClick: () -> Unit,
     expanded: Boolean,
     setExpanded: (String, Boolean) -> Unit,
+    mentionsPostProcessor: MentionsPostProcessor,
+    mentionHighlighter: RoomMentionHighlighter?,
+    isNewest: Boolean,
 ) {
     val message = item.message
     val coordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
@@ -329,40 +352,33 @@ private fun MessageRow(
                 // below the text, which a message of the link alone leaves out.
                 val preview = message.textContent?.linkPreview
                 if (if (file != null || showsImage || voice != null || isLocation || poll != null) text != null else preview == null || message.hasDisplayableText()) {
-                    // A formatted (HTML) body shows with its formatting.
-                    val html = message.textContent?.takeIf { it.plainText == "org.matrix.custom.html" }?.formattedContent
-                    if (html != null) FormattedText(html) else Text(text.orEmpty(), modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))
+                    // The text as the first commit's createMessageContent builds it (an HTML body
+                    // through the renderer; plain text with its addresses as links; mentions as pills;
+                    // the edited mark) in the message text view, whose semantics hold the body; a tap on
+                    // a link opens its address.
+                    val content = createMessageContent(message, mentionHighlighter, rememberBubbleColors(), mentionsPostProcessor, MessageSendState.fromMessage(message, null, isNewest))
+                    TextContent(Modifier.semantics { this.text = AnnotatedString(text.orEmpty()) }, content, isEdited = message.isEdited, onTextLayout = { false })
                 }
                 if (preview != null) {
                     UrlPreviewContent(message.originalId, preview, message.isSentByMe, !message.hasDisplayableText(), maxWidth = 320.dp, onLongClick = openMenu)
                 }
             }
         }
-        val reactions = item.reactions.orEmpty().filter { !it.isDeleted }.groupBy { it.description }
+        // Its reactions as the first commit's chips (the emoji, the senders' avatars in group chats);
+        // a tap on a chip takes the user's own reaction back, or adds the chip's reaction; a long
+        // press opens the message's menu.
+        val reactions = item.reactions.orEmpty().filter { !it.isDeleted }
         if (reactions.isNotEmpty()) {
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                for ((key, senders) in reactions) {
-                    val mine = senders.any { it.senderId == myUserId }
-                    Text(
-                        "$key ${senders.size}",
-                        modifier = Modifier.combinedClickable { toggleReaction(message.originalId, key, !mine) }.padding(4.dp),
-                        style = MaterialTheme.typography.labelMedium,
-                    )
-                }
+            Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                Reactions(
+                    hidden = false, reactions = reactions, onMoreClick = null, onClick = openMenu,
+                    // The view model's toggle takes whether the reaction is the user's (selected): it then takes it back.
+                    onReactionClick = { own -> toggleReaction(message.originalId, own.description, true) },
+                    onAvatarClick = { key -> toggleReaction(message.originalId, key, false) },
+                    mediaSource = koinInject(), imageLoader = koinInject(named("reactions")), showAllAvatars = showSender,
+                    getContactStateHolder = { _, _ -> null },
+                )
             }
         }
     }
-}
-
-/**
- * An HTML body as the first commit's createMessageContent renders it (normalized, through the app's
- * renderer, in the bubble colours) into the message text view; its link and mention post-processors
- * are not in the build. A tap on a link is left to the link's span, which opens its address.
- */
-@Composable
-private fun FormattedText(html: String) {
-    val renderer = koinInject<EventHtmlRenderer>()
-    val normalizer = koinInject<HtmlNormalizer>()
-    val style = rememberBubbleColors()
-    TextContent(text = remember(html) { SpannedWrapper(SpannedString.valueOf(renderer.renderHtml(normalizer.normalize(html), style))) }, onTextLayout = { false })
 }

@@ -29,6 +29,7 @@ import com.fenlavel.contacts.ContactState
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.database.persistent.messages.ReactionEntity
 import com.fenlavel.media.AttachmentRepository
+import emoji.animatedEmojiResource
 import gestures.longPressClickable
 import textstyles.countStyle
 import timber.log.Timber
@@ -57,7 +58,7 @@ fun Reactions(
 
     // Keyed by a resource id when one exists for the reaction, else by the raw reaction text
     val reactionsMap = reactions.groupBy {
-        androidx.activity.compose.d0_2.I(it.description) ?: it.description
+        animatedEmojiResource(it.description) ?: it.description
     }
 
 
@@ -67,7 +68,7 @@ fun Reactions(
         Box {
             val shape = RoundedCornerShape(100)
             // Picks the current user's own reaction in this group, if there is one.
-            val ownReaction = reactions.firstOrNull { it.fromMe }
+            val ownReaction = reactions.firstOrNull { it.isSentByMe }
             Row(
                 modifier = Modifier
                     .wrapContentWidth()
@@ -93,7 +94,7 @@ fun Reactions(
                     reaction is Int -> {
                         ReactionCountBadge(Modifier.size(18.dp), reaction)
                     }
-                    reaction is String && reaction.isMxcUri -> {
+                    reaction is String && reaction.isMxcUri() -> {
                         // Keyed on the reaction, so the prefetch runs again only when the key
                         // changes.
                         LaunchedEffect(reaction) {

@@ -63,4 +63,11 @@ object cb_2 {
     /** Modifier.clip(shape) */
     @JvmStatic
     fun H(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+
+    /**
+     * The account of a search's account filter on bridge [bridgeId] (written from its callers, the contact
+     * selection and the account chips, which compare the keys): [accountId], none where it is empty.
+     */
+    @JvmStatic
+    fun o(bridgeId: String, accountId: String): String? = accountId.ifEmpty { null }
 }

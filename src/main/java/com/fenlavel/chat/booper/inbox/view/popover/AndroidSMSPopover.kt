@@ -1,9 +1,14 @@
 package com.fenlavel.chat.booper.inbox.view.popover
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Android
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import com.fenlavel.android.R
 import com.fenlavel.theme.beepertheme.beeperThemeContent
 
 /**
@@ -11,14 +16,14 @@ import com.fenlavel.theme.beepertheme.beeperThemeContent
  */
 @Composable
 internal fun AndroidSMSPopover(onTap: () -> Unit) {
-  outlinedPopover(
-    onTap = onTap,
-    colorScheme = MaterialTheme.colorScheme.i,
+  OutlinedBeeperPopover(
+    onClick = onTap,
+    contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
     content = {
       popoverContentText(
-        icon = { androidIcon() },
-        title = stringResource(Res.string.android_sms_title),
-        message = stringResource(Res.string.android_sms_message),
+        icon = { Icon(Icons.Filled.Android, contentDescription = null) },
+        title = stringResource(R.string.popover_sms_title),
+        message = stringResource(R.string.popover_sms_body),
       )
     },
   )

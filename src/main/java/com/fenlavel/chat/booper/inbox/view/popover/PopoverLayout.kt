@@ -57,9 +57,12 @@ fun PopoverLayout(
         awaitPopoverDismiss(popoverItem, currentTime)
       }
 
-      // Hidden once the popover's dismiss time has passed; one without a dismiss time (-1, as Popovers
-      // shows all but the bridge state's) stays until dismissed
-      AnimatedVisibility(visible = popoverItem.dismissAt < 0 || popoverItem.dismissAt > currentTime.longValue) {
+      // Hidden once the user dismissed it, while it has no showFrom (-1: nothing to show), or once its
+      // dismiss time has passed; one without a dismiss time (-1) stays until dismissed
+      val hidden = popoverItem.userDismissedAt > 0L ||
+        (popoverItem.showFrom <= 0L || popoverItem.dismissAt >= 0L) &&
+        (popoverItem.dismissAt <= popoverItem.showFrom || popoverItem.dismissAt <= currentTime.longValue)
+      AnimatedVisibility(visible = !hidden) {
         PopoverContent(
           popover = popoverItem,
           onItemTapped = onItemTapped,

@@ -36,10 +36,11 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import java.util.Timer
 import kotlin.concurrent.timerTask
+import registration.PhoneRegistrationState
 
 /**
- * Draws the Connecting, Error and PermissionRequired states centred in the enclosing Box. Any
- * other state draws nothing here.
+ * Draws the connecting (BeginRegistration, SendSms), Error and RequestPhonePermission states
+ * centred in the enclosing Box. Any other state draws nothing here.
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -57,7 +58,7 @@ internal fun BoxScope.PhoneRegistrationContent(
     // Each branch keeps the same column layout: 96 dp top gap, a status line, actions, then a 128
     // dp gap before the footer.
     when (state) {
-        PhoneRegistrationState.Connecting -> {
+        PhoneRegistrationState.BeginRegistration, is PhoneRegistrationState.SendSms -> {
             // These flags are remembered only while the Connecting branch stays in composition.
             // Leaving Connecting and coming back starts again with both false and new 5 s timers.
             var exceededTimeout by remember { mutableStateOf(false) }
@@ -247,7 +248,7 @@ internal fun BoxScope.PhoneRegistrationContent(
                 }
             }
         }
-        PhoneRegistrationState.PermissionRequired -> {
+        PhoneRegistrationState.RequestPhonePermission -> {
             // Both permissions must be granted. The result callback ignores partial grants, so
             // denying either one leaves this screen in place.
             val permissionState = rememberMultiplePermissionsState(

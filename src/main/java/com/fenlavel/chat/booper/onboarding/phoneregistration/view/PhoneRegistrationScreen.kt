@@ -1,15 +1,19 @@
 package com.fenlavel.chat.booper.onboarding.phoneregistration.view
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.fenlavel.chat.booper.ui.theme.BooperTheme
-import phoneregistration.PhoneRegistrationState
+import registration.PhoneRegistrationState
 
 /**
  * Wraps the registration content in the app theme and a Scaffold. isOnboarding defaults to true,
@@ -32,17 +36,19 @@ fun PhoneRegistrationScreen(
 
     BooperTheme {
         Scaffold { contentPadding: PaddingValues ->
-            PhoneRegistrationContent(
-                state,
-                onPhoneNumberPermissionGranted,
-                onSkipRegistrationClicked,
-                isOnboarding,
-                onChangeIMessageRegistrationCodeClicked,
-                onRetryClicked,
-                reportABugClicked,
-                onReportABugClicked,
-                context
-            )
+            Box(Modifier.fillMaxSize().padding(contentPadding)) {
+                PhoneRegistrationContent(
+                    state = state.value,
+                    reportABugClicked = reportABugClicked,
+                    isOnboarding = isOnboarding,
+                    onSkipRegistrationClicked = onSkipRegistrationClicked,
+                    onChangeIMessageRegistrationCodeClicked = onChangeIMessageRegistrationCodeClicked,
+                    onRetryClicked = onRetryClicked,
+                    onReportABugClicked = onReportABugClicked,
+                    onPhoneNumberPermissionGranted = onPhoneNumberPermissionGranted,
+                    context = context
+                )
+            }
         }
     }
 }

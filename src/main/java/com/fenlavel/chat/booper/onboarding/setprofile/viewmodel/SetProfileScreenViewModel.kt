@@ -11,7 +11,7 @@ import auth.TokenUserInfoResponse
 
 import com.fenlavel.chat.booper.conversation.UnhandledUriScheme
 import com.fenlavel.chat.booper.core.UserManager
-import com.fenlavel.util.FileDirs
+import com.fenlavel.util.cacheDirectory
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.common.api.Scope
 
@@ -52,14 +52,14 @@ class SetProfileScreenViewModel(
 
   init {
     viewModelScope.launch {
-      val session = userManager.getSession()
+      val session = userManager.session.value
       if (session == null) {
         Timber.e("No session data found: error")
         return@launch
       }
 
       val sessionName = session.name
-      val sessionGoogleAvatarUrl = session.avatarUrl
+      val sessionGoogleAvatarUrl = session.avatarUri
       val selectedAvatar = sessionGoogleAvatarUrl?.let { avatarFromUrl(it) }
       Timber.d("selectedAvatar: ${selectedAvatar?.value}")
       // avatarFromUrl has already turned s96-c into s492-c for Google avatars, so this replace
@@ -177,7 +177,7 @@ class SetProfileScreenViewModel(
             is Avatar.UserProvided -> selectedAvatar.value
             else -> null
           }
-      userManager.updateProfile(currentState.name, avatarPath)
+      userManager.updateSessionProfile(currentState.name, avatarPath)
       onDone.invoke()
     }
   }
@@ -194,7 +194,7 @@ class SetProfileScreenViewModel(
                 // The name user-provided-avatar is what avatarFromUrl uses to recognise a
                 // user-provided path.
                 val file =
-                    FileFactory.create(FileDirs.cacheDirectory(context), "user-provided-avatar", null)
+                    FileFactory.create(cacheDirectory(context), "user-provided-avatar", null)
                 val inputStream =
                     contentResolver.openInputStream(uri) ?: throw Exception("Failed to open content uri")
                 val outputStream = FileOutputStream(file)

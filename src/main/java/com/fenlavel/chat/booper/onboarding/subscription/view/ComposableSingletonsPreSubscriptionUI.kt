@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import offer.OfferState
+import com.fenlavel.chat.booper.onboarding.subscription.state.OnboardingState
 import theme.buttonLabelStyle
 
 // Label text shown inside the pre-subscription button.
@@ -17,6 +17,6 @@ val preSubscriptionButtonLabel: @Composable RowScope.() -> Unit = {
 
 // SubscriptionScreen with a remembered initial state and no-op callbacks.
 val preSubscriptionScreen: @Composable () -> Unit = {
-    val state = remember { mutableStateOf<OfferState>(OfferState.Loaded.Initial) }
+    val state = remember { mutableStateOf<OnboardingState>(OnboardingState.OnboardingStep.Idle) }
     SubscriptionScreen(state, {}, {}, { _ -> }, {})
 }

@@ -51,7 +51,7 @@ fun SubscriptionScreen(
           // single object.
           OnboardingState.LifetimeAccessState -> {
             LifetimeAccessUI(
-              onContinueBooper = { onNextFromLifetimeAccess() }
+              onNextClicked = { onNextFromLifetimeAccess() }
             )
           }
 
@@ -62,11 +62,11 @@ fun SubscriptionScreen(
               stepState is OnboardingState.PurchaseStep.TrialStarting ||
                 stepState is OnboardingState.PurchaseStep.PurchasedState
             SubscriptionUI(
-              isPurchasedOrStarting = isPurchasedOrStarting,
-              onStartTrialClicked = {
+              isSubscribing = isPurchasedOrStarting,
+              onPlanSelected = {
                 onStartTrialClicked(it)
               },
-              onContactUsCLicked = { onContactUsCLicked() }
+              onContactUsClicked = { onContactUsCLicked() }
             )
           }
 
@@ -87,9 +87,9 @@ private fun PreviewSubsScreen() {
   BooperTheme {
     Column {
       SubscriptionUI(
-        isPurchasedOrStarting = false,
-        onStartTrialClicked = {},
-        onContactUsCLicked = {}
+        isSubscribing = false,
+        onPlanSelected = {},
+        onContactUsClicked = {}
       )
     }
   }
@@ -101,7 +101,7 @@ private fun PreviewLifetimeAccessScreen() {
   BooperTheme {
     Column {
       LifetimeAccessUI(
-        onContinueBooper = {}
+        onNextClicked = {}
       )
     }
   }

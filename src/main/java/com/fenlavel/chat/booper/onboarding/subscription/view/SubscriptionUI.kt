@@ -41,7 +41,7 @@ import com.fenlavel.chat.booper.onboarding.subscription.viewmodel.BleeperPlan
 import com.fenlavel.chat.booper.ui.theme.BooperTheme
 import kotlinx.coroutines.G_2
 import styles.TextStyles
-import util.StringUtil
+import com.fenlavel.util.AppUtils
 
 /**
  * Subscription offer screen. Plan choice is reported through onPlanSelected and the contact link
@@ -250,7 +250,7 @@ fun ColumnScope.SubscriptionUI(
                             // nothing. Only the tag's presence is checked. The annotation's value
                             // is never read, and a fixed mailto URI is opened instead.
                             onContactUsClicked()
-                            StringUtil.openUri(context, "mailto:help@support.example")
+                            AppUtils.openInBrowser(context, "mailto:help@support.example")
                         }
                     },
                 )

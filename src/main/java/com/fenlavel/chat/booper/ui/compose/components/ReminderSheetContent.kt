@@ -1,9 +1,5 @@
 package com.fenlavel.chat.booper.ui.compose.components
 
-import android.graphics.Bitmap
-import android.webkit.WebChromeClient
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,32 +13,21 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.fenlavel.android.R
-import com.fenlavel.compose.rememberInvalidating
-import com.fenlavel.conversation.ui.components.ScheduleMessageComponents
-import com.fenlavel.datastore.prefs.LastUsedScheduledTimestamp
-import com.fenlavel.theme.Spacing
-import com.fenlavel.util.ScheduleOptions
-import java.time.Instant
-import styles.headerStyle
 
 /**
  * Caller owns these states. The WebView callbacks write them and this composable reads them back,
@@ -54,9 +39,9 @@ fun WebPageSheetContent(
     pageTitle: MutableState<String>,
     loading: MutableState<Boolean>,
     progress: MutableIntState,
-    javaScriptEnabled: Boolean,
+    darkTheme: Boolean,
     url: String,
-    userAgent: String,
+    script: String?,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         Row(
@@ -92,40 +77,10 @@ fun WebPageSheetContent(
             Spacer(modifier = Modifier.height(4.dp))
         }
         Box(modifier = Modifier.fillMaxSize().weight(1f)) {
-            // The factory runs once per view, so javaScriptEnabled, userAgent and url are read
-            // only at creation. Later changes to them do not reach this WebView.
+            // The factory runs once per view, so darkTheme, url and script are read only at
+            // creation. Later changes to them do not reach this WebView.
             AndroidView(
-                factory = { context ->
-                    WebView(context).apply {
-                        settings.javaScriptEnabled = javaScriptEnabled
-                        settings.userAgentString = userAgent
-                        webChromeClient = object : WebChromeClient() {
-                            override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                                // Progress is written only here and keeps its last value across
-                                // page starts.
-                                progress.intValue = newProgress
-                            }
-
-                            override fun onReceivedTitle(view: WebView?, title: String?) {
-                                // A null title is stored as empty so the header falls back to the
-                                // loading string.
-                                pageTitle.value = title.orEmpty()
-                            }
-                        }
-                        webViewClient = object : WebViewClient() {
-                            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                                loading.value = true
-                            }
-
-                            override fun onPageFinished(view: WebView?, url: String?) {
-                                loading.value = false
-                            }
-                        }
-                        // Settings and clients are assigned before loading so they apply to the
-                        // first page.
-                        loadUrl(url)
-                    }
-                },
+                factory = WebViewFactory(darkTheme, url, pageTitle, progress, loading, script),
                 modifier = Modifier.fillMaxSize()
             )
             // Centered spinner while nothing has loaded yet
@@ -139,71 +94,5 @@ fun WebPageSheetContent(
                 }
             }
         }
-    }
-}
-
-/**
- * Lists schedule options built from lastUsedTimestamp, an optional custom date-time row, and a
- * cancel-on-message toggle.
- */
-@Composable
-fun ReminderSheetContent(
-    lastUsedTimestamp: LastUsedScheduledTimestamp,
-    title: String,
-    onPickDateTime: (() -> Unit)?,
-    cancelOnMessageLabel: String,
-    onCancelOnMessageChange: (Boolean) -> Unit,
-    cancelOnMessage: Boolean,
-    onSelectOption: (Long, String) -> Unit,
-) {
-    val context = LocalContext.current
-    // Options are recomputed every 5 seconds so relative times stay current
-    val options = rememberInvalidating(5000L, context, lastUsedTimestamp) {
-        // The current time is taken on each rebuild, so every option's timestamp is relative to
-        // that moment.
-        ScheduleOptions.build(context, lastUsedTimestamp, Instant.now().toEpochMilli())
-    }
-    Column(modifier = Modifier.fillMaxWidth()) {
-        Text(
-            text = title,
-            modifier = Modifier.padding(
-                start = Spacing.paddingLarge,
-                top = 18.dp,
-                end = Spacing.paddingLarge,
-                bottom = 14.dp
-            ),
-            color = MaterialTheme.colorScheme.onSurface,
-            style = headerStyle(MaterialTheme.typography.titleSmall)
-        )
-        for (option in options) {
-            // The selected option's timestamp and title are passed to the caller.
-            ScheduleMessageComponents.IconTextRow(
-                painter = painterResource(option.iconRes),
-                text = option.title,
-                contentDescription = option.subtitle,
-                onClick = { onSelectOption(option.timestamp, option.title) }
-            )
-        }
-        // A null callback hides the custom date-time row.
-        if (onPickDateTime != null) {
-            ScheduleMessageComponents.IconTextRow(
-                painter = painterResource(R.drawable.ic_sched_pick_date_time),
-                text = stringResource(R.string.reminders_pick_date_and_time),
-                onClick = onPickDateTime
-            )
-        }
-        HorizontalDivider(
-            modifier = Modifier.fillMaxWidth(),
-            thickness = 1.dp,
-            color = MaterialTheme.colorScheme.outline
-        )
-        // The Switch has no handler of its own, so the whole row is the click target. It flips
-        // only after the caller passes back the new cancelOnMessage.
-        ScheduleMessageComponents.IconTextRow(
-            painter = painterResource(R.drawable.ic_sched_cancel_on_message),
-            text = cancelOnMessageLabel,
-            trailing = { Switch(checked = cancelOnMessage, onCheckedChange = null) },
-            onClick = { onCancelOnMessageChange(!cancelOnMessage) }
-        )
     }
 }

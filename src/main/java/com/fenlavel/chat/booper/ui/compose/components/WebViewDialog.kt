@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.ui.compose.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -7,7 +8,9 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import theme.isDarkTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WebViewDialog(
     modifier: Modifier = Modifier,
@@ -18,7 +21,7 @@ fun WebViewDialog(
 ) {
     val sheetState = rememberModalBottomSheetState()
     // The theme is read here and passed down, so the WebView matches the sheet.
-    val darkTheme = SheetDarkTheme.isDark()
+    val darkTheme = isDarkTheme()
 
     // Starts true so the loading indicator shows before the first progress callback.
     val showLoading = remember { mutableStateOf(true) }
@@ -32,7 +35,7 @@ fun WebViewDialog(
         modifier = modifier,
         sheetState = sheetState,
         content = {
-            ReminderSheetContent(
+            WebPageSheetContent(
                 onDismiss,
                 title,
                 showLoading,

@@ -8,8 +8,8 @@ import com.fenlavel.chat.booper.settings.StickerSettingsScreen
 import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigationState as LocalSettingsNavAction
 import org.koin.compose.viewmodel.koinViewModel
 
-// StickerDestination.kt's personal stickers route, moved unchanged and kept out of the build
-// (excluded.txt, README): its screen StickerSettingsScreen doesn't compile yet.
+// StickerDestination.kt's personal stickers route, moved here unchanged (SettingsNavigationRegistrar's
+// entry shows it).
 
 @Composable
 fun StickerScreen() {

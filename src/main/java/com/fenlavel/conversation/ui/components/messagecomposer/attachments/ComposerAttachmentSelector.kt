@@ -220,6 +220,12 @@ fun ComposerAttachmentSelector(
                     LaunchedEffect(gifProvider) {
                         gifProvider.fetchFeaturedGifs()
                     }
+                    // The first commit's renderer draws every media picker state with the panel: here
+                    // its search bar and the provider's GIFs, a tapped one going to the draft.
+                    MediaPickerPanel(
+                        state, galleryMediaProvider, false, storagePermissionRequestState,
+                        windowInsets.asPaddingValues().calculateBottomPadding(), onMediaItemClicked,
+                    ) { composerAttachmentViewModel.requestPicker(PickerState.Opening, PickerType.CameraPicker) }
                 }
             }
         }

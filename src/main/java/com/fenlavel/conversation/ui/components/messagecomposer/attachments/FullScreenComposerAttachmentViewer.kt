@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.attachments
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -51,23 +52,24 @@ import coil3.video.VideoFrameDecoder
 import coil3.video.videoFrameMillis
 import com.fenlavel.conversation.ui.LifecycleEffect
 import com.fenlavel.conversation.ui.components.lightbox.currentPositionFlow
-import com.fenlavel.conversation.ui.components.messagecomposer.MediaStateIndicator
+import com.fenlavel.conversation.ui.components.messagecomposer.showAttachmentState
 import com.fenlavel.extensions.allowScreenOff
 import com.fenlavel.extensions.fullScreenOverlay
 import com.fenlavel.extensions.keepScreenOn
 import com.fenlavel.media.ImageLoaderExtras
 import com.fenlavel.ui.ImeUtils
 import com.fenlavel.util.AudioFocusManager
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ui.PlayerView
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import app.util3.f
+import app.util3.applyAlpha
 
 /**
  * Full-screen preview of a composer attachment. Images get a size-bounded still, videos get a
@@ -87,10 +89,10 @@ fun FullScreenComposerAttachmentViewer(
 
   LaunchedEffect(Unit) { ImeUtils.hideKeyboard(context, view) }
 
-  yi.a { onDismiss() }
+  BackHandler { onDismiss() }
 
   // Starts as null, so the original query URI is shown until the transformed URI emits.
-  val transformedUri by media.transformState.collectAsState(initial = null)
+  val transformedUri by remember(media) { media.state.map { (it as? TransformState.Transformed)?.newUri } }.collectAsState(initial = null)
 
   val uri = transformedUri ?: attachmentData.queryUri
 
@@ -190,13 +192,13 @@ fun FullScreenComposerAttachmentViewer(
           override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {
               audioFocusManager.requestAudioFocus()
-              keepScreenOn(context)
+              context.keepScreenOn()
               exoPlayer.currentPositionFlow()
                 .onEach { playbackPositionMs.longValue = it }
                 .launchIn(scope)
             } else {
               audioFocusManager.abandonAudioFocus()
-              allowScreenOff(context)
+              context.allowScreenOff()
             }
           }
 
@@ -285,8 +287,8 @@ fun FullScreenComposerAttachmentViewer(
           )
         }
       }
-      Box(modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp).f(0.6f)) {
-        MediaStateIndicator(media.state, 36.dp, 36.dp, 36.dp)
+      Box(modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp).applyAlpha(0.6f)) {
+        showAttachmentState(media.state, 36f, 36f, 36f)
       }
       IconButton(
         onClick = onDismiss,
