@@ -1,5 +1,5 @@
-// Stand-in: kotlinx.collections.immutable's toImmutableList (served) under the minified name
-// (`pa.f`) that the contact provider's lowered build calls.
+// Stand-ins: kotlinx.collections.immutable's toImmutableList (served) under the minified name
+// (`pa.f`) that the contact provider's lowered build calls, and its ImmutableMap (`pa.c_2`, below).
 package pa
 
 import kotlinx.collections.immutable.ImmutableList

@@ -39,9 +39,6 @@ class BatteryStatsGenerator(private val repository: PerfDao) {
      * the first of them onward. Otherwise each period between state switches is added to the total
      * for its AppUsageClass.
      */
-    /** The stats of the last [windowSeconds] seconds (the battery stats dialog's windows). */
-    suspend fun generateStats(windowSeconds: Long): BatteryStats? = calculateStats(windowSeconds * 1000)
-
     suspend fun calculateStats(windowMs: Long): BatteryStats? {
         val start = System.currentTimeMillis()
         val windowStart = start - windowMs
@@ -238,4 +235,7 @@ class BatteryStatsGenerator(private val repository: PerfDao) {
             jitter = batteryLevelDiffTotal,
         )
     }
+
+    /** The stats of the last [windowSeconds] seconds (the battery stats dialog's windows). */
+    suspend fun generateStats(windowSeconds: Long): BatteryStats? = calculateStats(windowSeconds * 1000)
 }

@@ -52,7 +52,7 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.i_2
 import com.fenlavel.conversation.ui.Scrim
 import com.fenlavel.datastore.BooperPrefKeys
-import com.fenlavel.datastore.InAppReminders
+import com.fenlavel.datastore.RemindLaterPreference
 import com.fenlavel.datastore.readValue
 import com.fenlavel.inbox4.ui.components.InboxPreviewRow
 import com.fenlavel.inbox4.ui.components.InboxComponents2
@@ -332,7 +332,7 @@ fun Inbox4Screen() {
                         ) {
                             // The reported height feeds the maxMenuY clamp above; the second argument is
                             // the menu's reminders gate (Remind me for a chat without a reminder).
-                            InboxPreview(target.preview, readValue(InAppReminders.enabled), { menuHeight = it }, currentComposer, 0)
+                            InboxPreview(target.preview, readValue(RemindLaterPreference), { menuHeight = it }, currentComposer, 0)
                         }
                     }
                 }

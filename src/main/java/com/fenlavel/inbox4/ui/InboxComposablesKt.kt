@@ -31,6 +31,7 @@ import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsTitleLambda
 import com.fenlavel.chat.booper.connect.ui.list.ConnectNetworkListCallback
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.ComposeStateSaverHolder
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.inbox4.viewmodel.DeleteChatDialogViewModel
 import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel
 import com.fenlavel.inbox4.viewmodel.ReminderDialogViewModel
@@ -318,7 +319,8 @@ private object MessageBubbleKt {
 /**
  * The chat context menu's rows (ActionItem, DimmedLabel for a mute's source) for one preview: a
  * favorite gets pin, reminder and mark read/unread only; each row posts its PreviewAction to the
- * pager view model (the reminder and delete rows open their dialogs).
+ * pager view model (the reminder and delete rows open their dialogs; View hidden events then opens
+ * the chat with its hidden events shown).
  */
 private class InboxPreviewsState(
     private val chat: InboxPreview,
@@ -418,7 +420,10 @@ private class InboxPreviewsState(
             item(R.drawable.mute_24px, stringResource(R.string.action_mute), action = post(PreviewAction.Mute(chat)))
         }
         if (com.fenlavel.datastore.readValue(com.fenlavel.datastore.ShowDeveloperToolsPreference)) {
-            item(Icons.Outlined.BugReport, stringResource(R.string.action_view_hidden_events), action = post(PreviewAction.ViewHiddenEvents(chat)))
+            item(Icons.Outlined.BugReport, stringResource(R.string.action_view_hidden_events)) {
+                viewModel.post(PreviewAction.ViewHiddenEvents(chat))
+                navigator.navigate(ConversationDestination(chat.id.toString(), showHiddenEvents = true))
+            }
         }
         if (showDeleteChat.value) {
             item(R.drawable.delete_24px, stringResource(R.string.room_info_action_delete_chat)) {

@@ -112,19 +112,19 @@ internal fun DbStatsDialog(onDismiss: () -> Unit,) {
 @Composable
 private fun DbStatsContent(stats: DbStatsSnapshot) {
     // Totals
-    InfoRow(label = "Total messages", value = "${stats.rowCounts["Messages"]}")
+    InfoRow(key = "Total messages", value = "${stats.rowCounts["Messages"]}")
     // A table name missing from rowCounts renders as the text "null".
-    InfoRow(label = "Total rooms", value = "${stats.rowCounts["Rooms"]}")
-    InfoRow(label = "Total chats", value = "${stats.rowCounts["ChatPreview"]}")
-    InfoRow(label = "Total reactions", value = "${stats.rowCounts["Reactions"]}")
+    InfoRow(key = "Total rooms", value = "${stats.rowCounts["Rooms"]}")
+    InfoRow(key = "Total chats", value = "${stats.rowCounts["ChatPreview"]}")
+    InfoRow(key = "Total reactions", value = "${stats.rowCounts["Reactions"]}")
 
     // Derived metrics
-    InfoRow(label = "Unique senders", value = "${stats.uniqueSenders}")
-    InfoRow(label = "Edited messages", value = "${stats.editedMessages}")
-    InfoRow(label = "Deleted messages", value = "${stats.deletedMessages}")
-    InfoRow(label = "Link previews", value = "${stats.linkPreviews}")
-    InfoRow(label = "Replies", value = "${stats.replies}")
-    InfoRow(label = "Reply threads", value = "${stats.replyThreads}")
+    InfoRow(key = "Unique senders", value = "${stats.uniqueSenders}")
+    InfoRow(key = "Edited messages", value = "${stats.editedMessages}")
+    InfoRow(key = "Deleted messages", value = "${stats.deletedMessages}")
+    InfoRow(key = "Link previews", value = "${stats.linkPreviews}")
+    InfoRow(key = "Replies", value = "${stats.replies}")
+    InfoRow(key = "Reply threads", value = "${stats.replyThreads}")
 
     // Message type distribution with percentages
     Spacer(modifier = Modifier.height(12.dp))
@@ -137,12 +137,12 @@ private fun DbStatsContent(stats: DbStatsSnapshot) {
         val pct = if (total > 0) (count.toDouble() / total.toDouble()) * 100.0 else 0.0
         // Locale.US keeps the decimal point as "." whatever the device locale is.
         val pctStr = String.format(Locale.US, "%.1f%%", pct)
-        InfoRow(label = name, value = "$count ($pctStr)")
+        InfoRow(key = name, value = "$count ($pctStr)")
     }
 
     // Raw table sizes
     Text("Table sizes", style = MaterialTheme.typography.titleMedium)
     stats.rowCounts.toList().sortedByDescending { it.second }.forEach { (label, count) ->
-        InfoRow(label = label, value = "$count")
+        InfoRow(key = label, value = "$count")
     }
 }

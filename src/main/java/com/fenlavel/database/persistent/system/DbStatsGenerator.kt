@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.system
 
-import query.RawSqlQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 class DbStatsGenerator(val statsDao: DbStatsDao) {
 
@@ -12,12 +12,12 @@ class DbStatsGenerator(val statsDao: DbStatsDao) {
         return DbStatsSnapshot(
             rowCounts = rowCounts,
             messageTypeCounts = messageTypeCounts,
-            linkPreviewCount = statsDao.countLinkPreviews(),
-            replyThreadCount = statsDao.countReplyThreads(),
-            deletedMessageCount = statsDao.countDeletedMessages(),
-            editedMessageCount = statsDao.countEditedMessages(),
-            recoveryCodeCount = statsDao.countRecoveryCodes(),
-            uniqueSenderCount = statsDao.countUniqueSenders()
+            linkPreviews = statsDao.countLinkPreviews(),
+            replyThreads = statsDao.countReplyThreads(),
+            deletedMessages = statsDao.countDeletedMessages(),
+            editedMessages = statsDao.countEditedMessages(),
+            replies = statsDao.countReplies(),
+            uniqueSenders = statsDao.countUniqueSenders()
         )
     }
 
@@ -27,8 +27,8 @@ class DbStatsGenerator(val statsDao: DbStatsDao) {
         val tableNames = statsDao.getRecoveryClients()
         for (tableName in tableNames) {
             // Backticks quote the table name, so reserved words still parse as identifiers.
-            val query = RawSqlQuery("SELECT COUNT(*) FROM `$tableName`")
-            val count = statsDao.insertMessage(query)
+            val query = SimpleSQLiteQuery("SELECT COUNT(*) FROM `$tableName`")
+            val count = statsDao.countRows(query)
             // Each table gets its own query, so an empty list gives an empty map.
             result[tableName] = count
         }

@@ -3,10 +3,8 @@ package com.fenlavel.chat.booper.rageshake
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,6 +19,7 @@ import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import com.fenlavel.datastore.BooperDataStore
 import harness.awaitOwnWipe
+import harness.composeRoots
 import harness.resumeComposeFrames
 import im.vector.app.features.rageshake.FileLogTree
 import io.ktor.client.HttpClient
@@ -116,8 +115,4 @@ class BugReportScreenTest {
     private fun nodes(root: View) = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,14 +1,7 @@
 package com.fenlavel.chat.booper.start
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
@@ -18,13 +11,15 @@ import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.datastore.BooperDataStore
 import harness.DeviceStartRunner
+import harness.awaitNode
 import harness.awaitUserManagerStart
+import harness.click
+import harness.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** An audio file message (m.audio without the voice flag) in the opened chat shows as a player with its length. */
@@ -61,39 +56,6 @@ class AudioMessageStartTest {
         awaitNode(decor) { "01:05" in texts(it) }
     }
 
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
     private fun descriptions(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    private fun nodes(root: View): List<SemanticsNode> =
-        composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-
-    /**
-     * Steps the main looper a frame at a time (the conversation's animations loop, so idling never
-     * returns), waits for the SDK's and the database's threads, and lays out the Compose roots by
-     * hand (Robolectric draws no frames) until a node matches.
-     */
-    private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        val looper = shadowOf(Looper.getMainLooper())
-        for (step in 1..300) {
-            Thread.sleep(20)
-            SystemClock.sleep(16)
-            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
-            val roots = composeRoots(root)
-            roots.forEach { it.measureAndLayoutForTest() }
-            roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull(match)?.let { return it }
-        }
-        throw AssertionError("no such node; texts: " + nodes(root).flatMap { texts(it) + descriptions(it) })
-    }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,8 +1,5 @@
 package com.fenlavel.chat.booper.start
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -15,6 +12,7 @@ import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.datastore.BooperDataStore
 import harness.DeviceStartRunner
 import harness.awaitUserManagerStart
+import harness.composeRoots
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -73,8 +71,4 @@ class BubbleActivityStartTest {
         }
         assertTrue(texts.toString(), "lunch at noon?" in texts)
     }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

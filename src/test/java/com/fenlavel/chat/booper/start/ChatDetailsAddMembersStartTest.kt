@@ -1,27 +1,25 @@
 package com.fenlavel.chat.booper.start
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.matrix.members.SenderIdentifierEntity
 import com.fenlavel.datastore.BooperDataStore
 import contactlookup.AddressBookContactEntity
 import contactlookup.AddressBookContactIdentifierEntity
 import harness.DeviceStartRunner
+import harness.awaitNode
 import harness.awaitUserManagerStart
 import harness.awaitValue
+import harness.click
+import harness.texts
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Test
@@ -31,7 +29,6 @@ import java.io.File
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 
@@ -53,6 +50,9 @@ class ChatDetailsAddMembersStartTest {
         val (dm, room) = runBlocking {
             sdk.loginWithEmail("alice@example.org", "secret", false)
             sdk.registerUser("alice", "Alice")
+            // Group chat management is a server feature: the user's feature flags (the SDK's account data) turn it on.
+            sdk.setAccountData("localhost.com.beeper.feature_flags", """{"features":{"*":{"group-chat-management":true}}}""")
+            koin.get<FeatureFlagsRepository>().refreshFeatureFlags(null)
             // Bob's DM on the device's WhatsApp bridge, through which the address book's Bob is reached.
             val dm = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Bob S","is_direct":true,"invite":["$bob"]}""".toByteArray(), it) }
             sdk.awaitSdkString { sdk.api.sendStateEvent("""{"room_id":"$dm","type":"m.bridge","state_key":"wa","content":{"protocol":{"id":"whatsapp","displayname":"local-whatsapp"}}}""".toByteArray(), it) }
@@ -96,38 +96,6 @@ class ChatDetailsAddMembersStartTest {
             read { room(roomId).stateEvents().filter { it["type"]?.jsonPrimitive?.content == "m.room.member" && (it["content"] as? kotlinx.serialization.json.JsonObject)?.get("membership")?.jsonPrimitive?.content == "invite" }.mapNotNull { it["state_key"]?.jsonPrimitive?.content }.toSet() }
         }
 
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
     private fun descriptions(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun allTexts(root: View): List<String> =
-        composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.flatMap(::texts)
-
-    /**
-     * Steps the main looper a frame at a time, waits for the SDK's and the database's threads, and
-     * lays out the Compose roots by hand (Robolectric draws no frames) until a node matches.
-     */
-    private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        val looper = shadowOf(Looper.getMainLooper())
-        for (step in 1..300) {
-            Thread.sleep(20)
-            SystemClock.sleep(16)
-            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
-            val roots = composeRoots(root)
-            roots.forEach { it.measureAndLayoutForTest() }
-            roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull(match)?.let { return it }
-        }
-        throw AssertionError("no such node; texts: " + allTexts(root))
-    }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

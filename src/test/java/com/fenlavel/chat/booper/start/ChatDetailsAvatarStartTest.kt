@@ -4,15 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
 import androidx.core.graphics.createBitmap
@@ -22,13 +15,17 @@ import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.core.work.UpdateRoomProfileWorker
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import com.fenlavel.conversation.ui.components.details.viewmodel.parseLocalEchoMap
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.util.AppUtils
 import harness.DeviceStartRunner
+import harness.awaitNode
 import harness.awaitUserManagerStart
+import harness.click
+import harness.texts
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -55,6 +52,9 @@ class ChatDetailsAvatarStartTest {
         val room = runBlocking {
             sdk.loginWithEmail("alice@example.org", "secret", false)
             sdk.registerUser("alice", "Alice")
+            // Group chat management is a server feature: the user's feature flags (the SDK's account data) turn it on.
+            sdk.setAccountData("localhost.com.beeper.feature_flags", """{"features":{"*":{"group-chat-management":true}}}""")
+            koin.get<FeatureFlagsRepository>().refreshFeatureFlags(null)
             val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
             val message = """{"room_id":"$room","type":"m.room.message","content":{"msgtype":"m.text","body":"lunch at noon?"}}"""
             sdk.awaitSdkString { sdk.api.sendEvent(message.toByteArray(), "t1", it) }
@@ -68,9 +68,13 @@ class ChatDetailsAvatarStartTest {
         click(awaitNode(decor) { "Plans" in texts(it) })
         awaitNode(decor) { "lunch at noon?" in texts(it) }
         click(awaitNode(decor) { "Plans" in texts(it) })
-        // The header's avatar sits beside the title and the Rename button.
-        val rename = awaitNode(decor) { "Rename" in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
-        click(rename.parent!!.children.first { it.id != rename.id && it.config.getOrNull(SemanticsActions.OnClick) != null })
+        // The header's avatar sits beside the title and the Rename button; its tap picks once the view model
+        // has worked out that the user may change the avatar (canChangeAvatar), so it is tapped until the picker starts.
+        awaitNode(decor) { rename ->
+            "Rename" in texts(rename) && rename.config.getOrNull(SemanticsActions.OnClick) != null &&
+                click(rename.parent!!.children.first { it.id != rename.id && it.config.getOrNull(SemanticsActions.OnClick) != null })
+                    .let { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        }
         // The system's picker gives back the picture; the editor decodes it off the main thread, then Save is enabled.
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, AppUtils.fileProviderAuthority(app), picture)))
@@ -86,30 +90,4 @@ class ChatDetailsAvatarStartTest {
         val avatar = runBlocking { sdk.awaitSdkJson { sdk.api.fetchRoomStateEvent(room, "m.room.avatar", "", it) } }
         assertTrue(avatar, "\"url\":\"mxc://" in avatar.replace(" ", ""))
     }
-
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    /** Steps the main looper a frame at a time and lays out the Compose roots by hand (Robolectric draws no frames) until a node matches. */
-    private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        val looper = shadowOf(Looper.getMainLooper())
-        for (step in 1..300) {
-            Thread.sleep(20)
-            SystemClock.sleep(16)
-            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
-            val roots = rootsIn(root)
-            roots.forEach { it.measureAndLayoutForTest() }
-            roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull(match)?.let { return it }
-        }
-        throw AssertionError("no such node; texts: " + rootsIn(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.flatMap(::texts))
-    }
-
-    private fun rootsIn(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { rootsIn(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,13 +1,6 @@
 package com.fenlavel.chat.booper.start
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.fenlavel.chat.booper.BooperApplication
@@ -15,8 +8,13 @@ import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.datastore.BooperDataStore
 import harness.DeviceStartRunner
+import harness.awaitNode
 import harness.awaitUserManagerStart
 import harness.awaitValue
+import harness.click
+import harness.composeRoots
+import harness.texts
+import harness.windowRoots
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -26,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The chat's details (opened from its title) leave the chat: their Leave chat row asks, and the question's Leave leaves the room. */
@@ -57,7 +54,7 @@ class ChatDetailsLeaveStartTest {
         click(awaitNode(decor) { "Leave chat" in texts(it) })
         // The question's own Leave chat button (its window is over the activity's).
         awaitNode(decor) { texts(it).any { text -> text.startsWith("Leave Plans?") } }
-        (composeRoots(decor) - rootsIn(decor).toSet()).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        (windowRoots(decor) - composeRoots(decor).toSet()).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .single { texts(it) == listOf("Leave chat") && it.config.getOrNull(SemanticsActions.OnClick) != null }.let(::click)
         val left = awaitValue {
             val joined = Json.parseToJsonElement(sdk.awaitSdkJson { sdk.api.getJoinedRoomIDs(it) }).jsonArray.map { it.jsonPrimitive.content }
@@ -65,38 +62,4 @@ class ChatDetailsLeaveStartTest {
         }
         assertEquals(true, left)
     }
-
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    /** Steps the main looper a frame at a time and lays out the Compose roots by hand (Robolectric draws no frames) until a node matches. */
-    private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        val looper = shadowOf(Looper.getMainLooper())
-        for (step in 1..300) {
-            Thread.sleep(20)
-            SystemClock.sleep(16)
-            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
-            val roots = composeRoots(root)
-            roots.forEach { it.measureAndLayoutForTest() }
-            roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull(match)?.let { return it }
-        }
-        throw AssertionError("no such node; texts: " + composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.flatMap(::texts))
-    }
-
-    /** The compose roots of the activity's window and of the windows over it (the leave question). */
-    private fun composeRoots(root: View): List<RootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return (listOf(root) + views).distinct().flatMap { rootsIn(it) }
-    }
-
-    private fun rootsIn(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { rootsIn(group.getChildAt(it)) } } ?: emptyList())
 }

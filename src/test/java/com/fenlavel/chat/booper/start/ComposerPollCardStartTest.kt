@@ -4,8 +4,6 @@ import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +22,9 @@ import com.fenlavel.datastore.BooperDataStore
 import harness.DeviceStartRunner
 import harness.awaitUserManagerStart
 import harness.awaitValue
+import harness.click
+import harness.composeRoots
+import harness.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -85,14 +86,6 @@ class ComposerPollCardStartTest {
     private fun dialogNodes(): List<SemanticsNode> =
         ShadowDialog.getLatestDialog()?.window?.decorView?.let(::composeRoots).orEmpty().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
     /** Steps the main looper a frame at a time and lays out the Compose roots, the sheet's too, by hand (Robolectric draws no frames) until a node matches. */
     private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
         val looper = shadowOf(Looper.getMainLooper())
@@ -106,8 +99,4 @@ class ComposerPollCardStartTest {
         }
         throw AssertionError("no such node; texts: " + composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.flatMap(::texts))
     }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

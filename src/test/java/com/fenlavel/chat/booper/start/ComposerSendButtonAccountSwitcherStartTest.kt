@@ -3,16 +3,10 @@ package com.fenlavel.chat.booper.start
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
@@ -22,8 +16,11 @@ import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.ConversationPrefs
 import harness.DeviceStartRunner
+import harness.awaitNode
 import harness.awaitUserManagerStart
 import harness.awaitValue
+import harness.click
+import harness.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -74,35 +70,9 @@ class ComposerSendButtonAccountSwitcherStartTest {
         assertEquals("see you there", sent?.textContent?.content)
     }
 
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
     private fun editText(view: View): EditText? = when (view) {
         is EditText -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editText(view.getChildAt(it)) }
         else -> null
     }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    /** Steps the main looper a frame at a time and lays out the Compose roots by hand (Robolectric draws no frames) until a node matches. */
-    private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        val looper = shadowOf(Looper.getMainLooper())
-        for (step in 1..300) {
-            Thread.sleep(20)
-            SystemClock.sleep(16)
-            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
-            val roots = composeRoots(root)
-            roots.forEach { it.measureAndLayoutForTest() }
-            roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull(match)?.let { return it }
-        }
-        throw AssertionError("no such node; texts: " + composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.flatMap(::texts))
-    }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.node.RootForTest
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
@@ -18,6 +17,7 @@ import com.fenlavel.datastore.BooperDataStore
 import harness.DeviceStartRunner
 import harness.awaitUserManagerStart
 import harness.awaitValue
+import harness.composeRoots
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -75,8 +75,4 @@ class DirectShareIntoChatStartTest {
         }
         throw AssertionError("not shown; composer: " + editText(root)?.text)
     }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

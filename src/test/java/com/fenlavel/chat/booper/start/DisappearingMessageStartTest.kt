@@ -3,13 +3,8 @@ package com.fenlavel.chat.booper.start
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
@@ -18,6 +13,9 @@ import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestinati
 import com.fenlavel.datastore.BooperDataStore
 import harness.DeviceStartRunner
 import harness.awaitUserManagerStart
+import harness.click
+import harness.composeRoots
+import harness.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,14 +61,6 @@ class DisappearingMessageStartTest {
         awaitScreen(decor, 40_000) { inChat(it) && "the door code is 4711" !in it }
     }
 
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
     /**
      * Steps the main looper a frame at a time, waits for the SDK's and the database's threads, and
      * lays out the Compose roots by hand (Robolectric draws no frames) until the shown texts match;
@@ -91,8 +81,4 @@ class DisappearingMessageStartTest {
         }
         throw AssertionError("not shown; texts: " + nodes.flatMap(::texts))
     }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

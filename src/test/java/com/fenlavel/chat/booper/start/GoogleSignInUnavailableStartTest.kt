@@ -11,8 +11,6 @@ import android.os.Looper
 import android.os.OutcomeReceiver
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,6 +26,7 @@ import com.fenlavel.datastore.Environment
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import harness.DeviceStartRunner
 import harness.awaitUserManagerStart
+import harness.composeRoots
 import java.util.concurrent.Executor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -104,8 +103,4 @@ class GoogleSignInUnavailableStartTest {
         }
         throw AssertionError("not on screen; shown: ${nodes.flatMap { it.texts() }}, toast: ${ShadowToast.getTextOfLatestToast()}")
     }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

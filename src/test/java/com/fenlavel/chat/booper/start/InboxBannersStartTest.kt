@@ -3,12 +3,8 @@ package com.fenlavel.chat.booper.start
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import app.config.BuildFlags
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
@@ -18,6 +14,8 @@ import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.updates.NightliesUpdateManager
 import harness.DeviceStartRunner
 import harness.awaitUserManagerStart
+import harness.composeRoots
+import harness.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -59,9 +57,6 @@ class InboxBannersStartTest {
         awaitNode(decor) { nightly in texts(it) }
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
     private fun allTexts(root: View): List<String> =
         composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.flatMap(::texts)
 
@@ -81,8 +76,4 @@ class InboxBannersStartTest {
         }
         throw AssertionError("no such node; texts: " + allTexts(root))
     }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

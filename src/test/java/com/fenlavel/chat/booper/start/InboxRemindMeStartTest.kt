@@ -1,22 +1,21 @@
 package com.fenlavel.chat.booper.start
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import com.fenlavel.datastore.BooperDataStore
 import harness.DeviceStartRunner
+import harness.allTexts
+import harness.awaitNode
 import harness.awaitUserManagerStart
+import harness.click
+import harness.texts
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +26,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 
 /**
- * The long-press menu offers Remind me for a chat without a reminder (the in-app reminders gate); its tap opens
- * the reminder sheet for the chat, and picking a time there stores the chat's reminder (its room account data).
+ * The long-press menu offers Remind me for a chat without a reminder only while the server's remind-later flag
+ * (a plan benefit) is on; its tap opens the reminder sheet for the chat, and picking a time there stores the
+ * chat's reminder (its room account data).
  */
 @RunWith(DeviceStartRunner::class)
 @Config(application = BooperApplication::class)
@@ -51,7 +51,19 @@ class InboxRemindMeStartTest {
         val decor = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         val row = generateSequence(awaitNode(decor) { "Plans" in texts(it) }) { it.parent }
             .first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
-        row.config[SemanticsActions.OnLongClick].action!!.invoke()
+        val longPress = row.config[SemanticsActions.OnLongClick].action!!
+        longPress.invoke()
+        val pin = awaitNode(decor) { "Pin" in texts(it) }
+        assertFalse("Remind me" in allTexts(decor))
+        // The user's plan turns remind-later on: the user's feature flags (the SDK's account data).
+        runBlocking {
+            sdk.setAccountData("localhost.com.beeper.feature_flags", """{"features":{"*":{"remind-later":true}}}""")
+            koin.get<FeatureFlagsRepository>().refreshFeatureFlags(null)
+        }
+        // A tap beside the menu dismisses it; opened again, it offers Remind me.
+        click(generateSequence(pin) { it.parent }.last { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        awaitNode(decor) { "Pin" !in allTexts(decor) }
+        longPress.invoke()
         click(awaitNode(decor) { "Remind me" in texts(it) })
         // The reminder sheet opens for the chat and offers its times; picking one stores the reminder.
         val before = java.time.Instant.now().toEpochMilli()
@@ -64,44 +76,4 @@ class InboxRemindMeStartTest {
         val remindAt = Regex("\"remind_at_ms\":(\\d+)").find(stored!!.filterNot { it.isWhitespace() })!!.groupValues[1].toLong()
         assertTrue(remindAt - before in 3_400_000L..3_800_000L)
     }
-
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun allTexts(root: View): List<String> =
-        composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.flatMap(::texts)
-
-    /**
-     * Steps the main looper a frame at a time, waits for the SDK's and the database's threads, and
-     * lays out the Compose roots by hand (Robolectric draws no frames) until a node matches.
-     */
-    private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        val looper = shadowOf(Looper.getMainLooper())
-        for (step in 1..300) {
-            Thread.sleep(20)
-            SystemClock.sleep(16)
-            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
-            val roots = composeRoots(root)
-            roots.forEach { it.measureAndLayoutForTest() }
-            roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull(match)?.let { return it }
-        }
-        throw AssertionError("no such node; texts: " + allTexts(root))
-    }
-
-    /** The compose roots of the activity's window and of the windows over it (the reminder sheet). */
-    private fun composeRoots(root: View): List<RootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return (listOf(root) + views).distinct().flatMap { rootsIn(it) }
-    }
-
-    private fun rootsIn(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { rootsIn(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -5,8 +5,6 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -21,6 +19,9 @@ import com.fenlavel.messages.DraftRepository
 import harness.DeviceStartRunner
 import harness.awaitUserManagerStart
 import harness.awaitValue
+import harness.click
+import harness.composeRoots
+import harness.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,19 +65,11 @@ class InboxRowDraftStartTest {
         awaitNode(decor) { "Plans" in texts(it) && "Drafts" in descriptions(it) && "chapter 3 tonight" in texts(it) }
     }
 
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
     private fun editTexts(view: View): List<EditText> = when (view) {
         is EditText -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     private fun descriptions(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
@@ -100,8 +93,4 @@ class InboxRowDraftStartTest {
         }
         throw AssertionError("no such node; texts: " + allTexts(root))
     }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -3,8 +3,6 @@ package com.fenlavel.chat.booper.start
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +14,9 @@ import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.datastore.BooperDataStore
 import harness.DeviceStartRunner
 import harness.awaitUserManagerStart
+import harness.click
+import harness.composeRoots
+import harness.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,14 +55,6 @@ class InboxRowMarksStartTest {
         }
     }
 
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
     private fun descriptions(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
@@ -84,8 +77,4 @@ class InboxRowMarksStartTest {
         }
         throw AssertionError("no such node; texts: " + allTexts(root))
     }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,21 +1,17 @@
 package com.fenlavel.chat.booper.start
 
 import android.app.Application
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.datastore.BooperDataStore
 import harness.DeviceStartRunner
+import harness.awaitNode
 import harness.awaitUserManagerStart
+import harness.composeRoots
+import harness.texts
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sdk.BeeperAPI
 import sdk.Sdk
@@ -63,27 +58,6 @@ class InboxRowTypingStartTest {
         awaitNode(decor) { texts(it).any { text -> "Bob is typing" in text } && "lunch at noon?" !in allTexts(decor) }
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
     private fun allTexts(root: View): List<String> =
         composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.flatMap(::texts)
-
-    /** Steps the main looper a frame at a time and lays out the Compose roots by hand (Robolectric draws no frames) until a node matches. */
-    private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        val looper = shadowOf(Looper.getMainLooper())
-        for (step in 1..300) {
-            Thread.sleep(20)
-            SystemClock.sleep(16)
-            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
-            val roots = composeRoots(root)
-            roots.forEach { it.measureAndLayoutForTest() }
-            roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull(match)?.let { return it }
-        }
-        throw AssertionError("no such node; texts: " + allTexts(root))
-    }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -6,8 +6,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,6 +26,9 @@ import androidx.media3.ui.PlayerView
 import harness.DeviceStartRunner
 import harness.awaitUserManagerStart
 import harness.awaitValue
+import harness.click
+import harness.composeRoots
+import harness.texts
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -112,14 +113,6 @@ class LightboxVideoControlsStartTest {
         (if (view is PlayerView) listOf(view) else emptyList()) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { players(group.getChildAt(it)) } } ?: emptyList())
 
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
     private fun descriptions(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
@@ -144,8 +137,4 @@ class LightboxVideoControlsStartTest {
         }
         throw AssertionError("not reached; texts: " + nodes(root).flatMap { texts(it) + descriptions(it) } + ", players: " + players(root).map { it.player?.playbackState to it.player?.playerError })
     }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,7 +1,5 @@
 package com.fenlavel.chat.booper.start
 
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -12,12 +10,10 @@ import androidx.compose.ui.semantics.getOrNull
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
-import java.time.Duration
+import harness.stepMainLooper
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Starts MainActivity (on BooperApplication) and opens the settings list through the app's
@@ -56,19 +52,11 @@ class SettingsPageDriver {
     /**
      * Runs the main looper for about a second of frames. Compose lays out a changed page in its
      * draw pass, which Robolectric never runs, so each step also lays out the compose views. Each
-     * step runs a bounded number of tasks: a sheet's drag handle tooltip asks for a frame every
-     * frame, and idleFor then never returns.
+     * step is harness.stepMainLooper (bounded: a sheet's drag handle tooltip asks for a frame every
+     * frame, and idleFor then never returns).
      */
     fun idle() = repeat(20) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = SystemClock.uptimeMillis() + 50
-        var steps = 0
-        while (steps++ < 1000) {
-            val next = looper.nextScheduledTaskTime.toMillis()
-            if (next == 0L || next > end) break
-            looper.runOneTask()
-        }
-        if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+        stepMainLooper()
         roots().forEach { it.measureAndLayoutForTest() }
     }
 

@@ -3,8 +3,6 @@ package com.fenlavel.chat.booper.start
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,6 +16,8 @@ import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination
 import harness.DeviceStartRunner
 import harness.awaitUserManagerStart
+import harness.click
+import harness.composeRoots
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,10 +66,6 @@ class UsernamePasswordSignInStartTest {
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
     /**
      * Runs the main looper a frame's time at a time, at most 200 tasks a step (the steps' animations
      * loop, so the looper never goes idle), and lays out the compose views until a node matches.
@@ -86,8 +82,4 @@ class UsernamePasswordSignInStartTest {
         }
         throw AssertionError("not on screen; shown: ${nodes.flatMap { it.texts() }}")
     }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

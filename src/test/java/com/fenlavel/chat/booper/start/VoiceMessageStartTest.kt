@@ -1,14 +1,7 @@
 package com.fenlavel.chat.booper.start
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
@@ -20,7 +13,10 @@ import com.fenlavel.database.persistent.messages.VoiceMessageContentEntity
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.media.AttachmentRepository
 import harness.DeviceStartRunner
+import harness.awaitNode
 import harness.awaitUserManagerStart
+import harness.click
+import harness.texts
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -47,9 +42,10 @@ class VoiceMessageStartTest {
         System.setProperty("robolectric.createActivityContexts", "true")
         val koin = GlobalContext.get().also { awaitUserManagerStart() }
         val sdk = koin.get<FFIBeeperSdk>()
-        // Half a second of silence, 8 kHz 16-bit mono PCM in a WAV container.
+        // 65 s of silence, 8 kHz 16-bit mono PCM in a WAV container: the message's length, which the row shows
+        // from the message until the player reports the recording's own.
         val recording = File(RuntimeEnvironment.getApplication().cacheDir, "voice.wav").apply {
-            val pcm = 8000
+            val pcm = 16000 * 65
             writeBytes(ByteBuffer.allocate(44 + pcm).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + pcm)
                 .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
                 .put("data".toByteArray()).putInt(pcm).array())
@@ -88,39 +84,6 @@ class VoiceMessageStartTest {
         awaitNode(decor) { "Pause" in descriptions(it) }
     }
 
-    /** Runs the click of the node or of the nearest clickable node holding it. */
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
     private fun descriptions(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    private fun nodes(root: View): List<SemanticsNode> =
-        composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-
-    /**
-     * Steps the main looper a frame at a time (the conversation's animations loop, so idling never
-     * returns), waits for the SDK's and the database's threads, and lays out the Compose roots by
-     * hand (Robolectric draws no frames) until a node matches.
-     */
-    private fun awaitNode(root: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        val looper = shadowOf(Looper.getMainLooper())
-        for (step in 1..300) {
-            Thread.sleep(20)
-            SystemClock.sleep(16)
-            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
-            val roots = composeRoots(root)
-            roots.forEach { it.measureAndLayoutForTest() }
-            roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull(match)?.let { return it }
-        }
-        throw AssertionError("no such node; texts: " + nodes(root).flatMap { texts(it) + descriptions(it) })
-    }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

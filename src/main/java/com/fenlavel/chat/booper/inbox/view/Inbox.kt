@@ -56,7 +56,7 @@ import com.fenlavel.compose.listitems.InboxFilter
 import com.fenlavel.compose.listitems.InboxItem
 import com.fenlavel.compose.listitems.InboxItemContent2
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.InAppReminders
+import com.fenlavel.datastore.RemindLaterPreference
 import com.fenlavel.datastore.readValue
 import com.fenlavel.inbox.model.NewUiContact
 import com.fenlavel.inbox4.ui.DeleteChatDialog
@@ -153,6 +153,8 @@ private fun InboxChatList(
     val proMode by remember(dataStore) { dataStore.proModeFlow() }.collectAsState(true)
     val rowSettings = InboxUISettings(proMode, false, false)
     val imageStates = inboxViewModel.imageStateCache::imagePreviewStateHolder
+    // Who is typing in each chat (the chat list's typing users, from the sync's typing notifications) fills the rows' typing line.
+    val typingUsers by koinViewModel<com.fenlavel.inbox4.viewmodel.ChatListViewModel>().typingUsers.collectAsState()
     // Adding members to a room (the chat details' Add members): the mode's confirm bar above the search, whose
     // contacts are picked; the picks are invited to the room, which then opens again.
     val addMembersTo = (mode as? InboxMode.DirectMode)?.roomIdToAddMembers()
@@ -237,12 +239,12 @@ private fun InboxChatList(
                     }
                     items(previewsState.pinnedChats.size) { index ->
                         val preview = previewsState.pinnedChats[index]
-                        InboxRow(preview, mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
+                        InboxRow(preview, typingUsers[preview.roomId], mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
                     }
                 }
                 items(listItems.itemCount) { index ->
                     val preview = listItems[index] ?: return@items
-                    InboxRow(preview, mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
+                    InboxRow(preview, typingUsers[preview.roomId], mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
                 }
             } else {
                 // The address book's contacts that match the query (the classic inbox's local contacts); a tap
@@ -259,12 +261,12 @@ private fun InboxChatList(
                 // match it, then the matching messages.
                 items(secondaryItems.itemCount) { index ->
                     val preview = secondaryItems[index] ?: return@items
-                    InboxRow(preview, mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
+                    InboxRow(preview, typingUsers[preview.roomId], mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
                 }
                 if (searchState.groupSearchMatchesQuery == search.queryText) {
                     items(searchState.groupSearch.size) { index ->
                         val preview = searchState.groupSearch[index]
-                        InboxRow(preview, mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
+                        InboxRow(preview, typingUsers[preview.roomId], mode, rowSettings, imageStates, showMenu) { openChat(ConversationDestination(preview.id.toString())) }
                     }
                 }
                 addMessageSearchResults(
@@ -295,7 +297,7 @@ private fun InboxChatList(
             ) {
                 Box(Modifier.fillMaxSize().clickable { contextMenu.post(PreviewAction.Dismiss) }) {
                     // The second argument is the menu's reminders gate (Remind me for a chat without a reminder).
-                    InboxPreviewMenu(target.preview, readValue(InAppReminders.enabled), {}, currentComposer, 0)
+                    InboxPreviewMenu(target.preview, readValue(RemindLaterPreference), {}, currentComposer, 0)
                 }
             }
         }
@@ -316,14 +318,14 @@ private fun LazyListState.position() = ListPosition(firstVisibleItemIndex, first
 @Composable
 private fun InboxRow(
     preview: InboxPreview,
+    typingUsers: TypingUsers?,
     mode: InboxMode,
     settings: InboxUISettings,
     imageStates: (String) -> InboxImageStateHolder,
     onLongClick: (InboxPreview) -> Unit,
     onClick: () -> Unit,
 ) {
-    // Who is typing in the chat (the chat list's typing users, from the sync's typing notifications) fills the row's typing line.
-    val typing = koinViewModel<com.fenlavel.inbox4.viewmodel.ChatListViewModel>().typingUsers.collectAsState().value[preview.roomId]?.takeIf { it.users.isNotEmpty() }
+    val typing = typingUsers?.takeIf { it.users.isNotEmpty() }
     @Suppress("NAME_SHADOWING")
     val preview = if (typing != null) preview.copy(isTyping = true, typingUsers = typing.users.toImmutableList()) else preview
     val unread = stringResource(R.string.filter_unread)

@@ -52,13 +52,16 @@ import org.koin.core.parameter.parametersOf
 private enum class DetailsRow { HEADER, MUTE, LOW_PRIORITY, PIN, ARCHIVE, READ_RECEIPTS, TYPING, MESSAGE_EXPIRY, SEARCH, MEDIA, PINNED_MESSAGES, PEOPLE, ADD_MEMBERS, LEAVE, DELETE }
 
 /**
- * The chat's details over the conversation: its avatar and title (renamable), its switches (mute,
+ * The chat's details over the conversation: its avatar and title, its switches (mute,
  * low priority, read receipts, typing notifications), its actions (pin, archive, search, media,
  * pinned messages, settings, add members, leave, delete) and the people of its rooms. The two
  * switches show the chat's stored settings ([readReceiptsEnabled], [typingNotificationsEnabled]). Opened at
  * [initialSection] (a row's name, e.g. "MESSAGE_EXPIRY"), which is marked when [highlight] is set.
  * Back closes it. Tapping the avatar picks an image for the room's avatar, edited in the avatar
  * editor over the details (as the first commit's room info sheet: GroupInfoViewModel.editAvatar).
+ * As the first commit's GroupInfo and ContactInfoComponents, the avatar edit, Rename, Add members and
+ * a member's Remove are offered only where GroupInfoViewModel says the user may (power levels, room
+ * features, the group chat management flag).
  */
 @Composable
 fun ChatDetailsScreen(
@@ -111,6 +114,10 @@ fun ChatDetailsScreen(
         uri?.let { groupInfoViewModel.editAvatar(it, context.contentResolver.getType(it)) }
     }
     val avatarEditorState by groupInfoViewModel.pendingActionFlow.collectAsState()
+    val canInviteMembers by groupInfoViewModel.canInviteMembers.collectAsState()
+    val canChangeAvatar by groupInfoViewModel.canChangeAvatar.collectAsState()
+    val canChangeName by groupInfoViewModel.canChangeName.collectAsState()
+    val canKickMembers by groupInfoViewModel.canKickMembers.collectAsState()
     val rows = buildList {
         add(DetailsRow.HEADER)
         add(DetailsRow.MUTE)
@@ -124,7 +131,7 @@ fun ChatDetailsScreen(
         add(DetailsRow.MEDIA)
         add(DetailsRow.PINNED_MESSAGES)
         if (participants.isNotEmpty()) add(DetailsRow.PEOPLE)
-        if (chatInfo.isGroupChat) add(DetailsRow.ADD_MEMBERS)
+        if (chatInfo.isGroupChat && canInviteMembers) add(DetailsRow.ADD_MEMBERS)
         add(DetailsRow.LEAVE)
         add(DetailsRow.DELETE)
     }
@@ -144,9 +151,9 @@ fun ChatDetailsScreen(
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
                             GroupInfoHeaderItem(chatInfo.avatar, chatInfo.title, {
-                                avatarPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                                if (canChangeAvatar) avatarPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                             }).invoke(itemScope, currentComposer, 0)
-                            TextButton(onClick = { renaming = true }) { Text(stringResource(R.string.chat_details_rename)) }
+                            if (canChangeName) TextButton(onClick = { renaming = true }) { Text(stringResource(R.string.chat_details_rename)) }
                         }
                         DetailsRow.MUTE -> MuteItem(chatInfo.isMuted, setMuted).invoke(itemScope)
                         DetailsRow.LOW_PRIORITY -> LowPriorityItem(chatInfo.isLowPriority, setLowPriority).invoke(itemScope)
@@ -172,7 +179,7 @@ fun ChatDetailsScreen(
                                     text = {
                                         Text(member.displayName)
                                         TextButton(onClick = { startDirectChat(member) }) { Text(stringResource(R.string.chat_details_message_member)) }
-                                        if (chatInfo.isGroupChat) {
+                                        if (chatInfo.isGroupChat && canKickMembers) {
                                             TextButton(onClick = { kickParticipant(member) }) { Text(stringResource(R.string.action_remove)) }
                                         }
                                     },

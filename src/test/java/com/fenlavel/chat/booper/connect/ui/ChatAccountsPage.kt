@@ -1,7 +1,5 @@
 package com.fenlavel.chat.booper.connect.ui
 
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -16,14 +14,12 @@ import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
+import harness.stepMainLooper
 import harness.awaitUserManagerStart
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The settings' chat accounts page (ChatAccountsDestination) of a signed-in user, as the start tests
@@ -79,23 +75,12 @@ internal class ChatAccountsPage {
         nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /**
-     * Steps the main looper; Robolectric runs no draw pass, so the compose roots are laid out by hand.
-     * It runs the tasks due in the next 50 ms one at a time, not with idleFor: Robolectric's choreographer
-     * gives a frame as soon as one is asked for, so a composable that asks for one every frame (a shown
-     * popup polls its place each frame, e.g. the bottom sheet's drag handle tooltip) never lets the looper
-     * empty and idleFor would never return; each frame moves the clock on, which ends these steps.
+     * Steps the main looper (harness.stepMainLooper: bounded, as a popup that asks for a frame every frame
+     * never lets idleFor return); Robolectric runs no draw pass, so the compose roots are laid out by hand.
      */
     fun idle(root: View) = repeat(10) {
         Thread.sleep(20)
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = SystemClock.uptimeMillis() + 50
-        var steps = 0
-        while (steps++ < 1000) {
-            val next = looper.nextScheduledTaskTime.toMillis()
-            if (next == 0L || next > end) break
-            looper.runOneTask()
-        }
-        if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+        stepMainLooper()
         roots(root).forEach { it.measureAndLayoutForTest() }
     }
 

@@ -6,9 +6,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fenlavel.chat.booper.settings.ImagePackSettings
+import com.fenlavel.chat.booper.settings.StickerScreenViewModel
+import com.fenlavel.chat.booper.settings.StickerSettingsScreen
 import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigationState as LocalSettingsNavAction
 import com.fenlavel.media.sticker.StickerProvider
 import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
@@ -52,5 +55,23 @@ fun ImagePacksRoute() {
         onImagePackDeleteClicked = stickerProvider::deleteSelectedSticker,
         onBackPressed = { settingsNavAction.goBack() },
         onChatAccountsClicked = { settingsNavAction.navigate(ChatAccountsDestination()) },
+    )
+}
+
+@Composable
+fun StickerScreen() {
+    val settingsNavAction = LocalSettingsNavAction.current
+    // Unlike the provider above, the view model outlives this composition and is held by the
+    // current ViewModelStoreOwner.
+    val viewModel = koinViewModel<StickerScreenViewModel>()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+
+    StickerSettingsScreen(
+        state = state,
+        editMode = { viewModel.setEditMode(it) },
+        deleteSticker = { roomId, uri -> viewModel.deleteSticker(uri, roomId) },
+        addSticker = { uri, roomId -> StickerPackUploadCallback(settingsNavAction)(uri, roomId, null, null, null) },
+        onChatAccountsClicked = { settingsNavAction.navigate(ChatAccountsDestination()) },
+        onBackPressed = { settingsNavAction.goBack() },
     )
 }

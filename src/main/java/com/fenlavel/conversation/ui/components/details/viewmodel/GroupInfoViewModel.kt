@@ -152,6 +152,23 @@ class GroupInfoViewModel(
             userCanChangeName && (nameFeature || features == null)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
 
+    // The first commit's ContactInfoViewModel.canKickMember: the user's kick power level, and in a
+    // bridged room a supported kick member action.
+    val canKickMembers =
+        combine(
+            roomDao.observeRoomById(roomId),
+            roomFeatures,
+            groupChatEnabled
+        ) { entities, features, enabled ->
+            if (!enabled || entities == null) {
+                return@combine false
+            }
+            val senderId = entities.senderId ?: return@combine false
+
+            permissions.canUserKick(entities, senderId) &&
+                (entities.bridgeName == null || isSupported(features?.memberActions?.get(MemberAction.Kick)))
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
+
     private val pendingAction = MutableStateFlow<AvatarEditState?>(null)
     val pendingActionFlow = pendingAction.asStateFlow()
 
