@@ -18,7 +18,7 @@ fun AlteViaContent(
     contentConstraint: AlteViaContentConstraint = AlteViaContentConstraint.FIXED,
     content: @Composable () -> Unit,
 ) {
-    val measuredPolicy = remember { AlteViaMeasurePolicy(contentConstraint) }
+    val measuredPolicy = remember(contentConstraint) { AlteViaMeasurePolicy(contentConstraint) }
     // Slot order must stay header, content, footer, because AlteViaMeasurePolicy destructures
     // exactly three lists.
     Layout(
