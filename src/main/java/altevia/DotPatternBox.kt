@@ -18,7 +18,7 @@ fun DotPattern(modifier: Modifier = Modifier, color: Color, radius: Dp, spacing:
     val density = LocalDensity.current
     val radiusPx = with(density) { radius.toPx() }
     val spacingPx = with(density) { spacing.toPx() }
-    val colorLong = remember { color }
+    val colorLong = remember(color) { color }
     // Re-remembered when the pixel value changes, e.g. on a density change.
     val radiusFloat = remember(radiusPx) { radiusPx }
     val spacingFloat = remember(spacingPx) { spacingPx }
