@@ -155,5 +155,6 @@ class i_2Library : Function1<Any?, Any?> {
             }
 
         }
+        return Unit
     }
 }
