@@ -65,6 +65,7 @@ class t_2Library(@JvmField val c: Int) : Producer {
             20 ->
                 throw IllegalStateException(" should not be used in favor of getKoin()")
 
+            else -> null
         }
     }
 }
