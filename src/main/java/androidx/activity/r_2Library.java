@@ -20,6 +20,11 @@ public final class r_2Library implements kotlin.jvm.functions.Function0 {
     public final int c;
     public final Object d;
 
+    public r_2Library(int c, Object d) {
+        this.c = c;
+        this.d = d;
+    }
+
     @Override
     public final Object invoke() {
         int kind = c;
