@@ -33,6 +33,8 @@ import m7.ControllerHandle;
  */
 public final class x_2Library implements i_2, b1_2.a_2, h_2.a_2, io.sentry.util.e_2.a_2, app.media.util.Notifier.Listener,
         androidx.media3.session.l_2.a_2, ValueConsumer, ListenerGroup.Event {
+    private final int c;
+
     public static BlendMode a() {
         return BlendMode.LUMINOSITY;
     }
@@ -164,15 +166,15 @@ public final class x_2Library implements i_2, b1_2.a_2, h_2.a_2, io.sentry.util.
         return androidx.compose.ui.graphics.colorspace.e_2.c(androidx.compose.ui.graphics.colorspace.e_2.d, d);
     }
 
-    public x_2(int i, int i1, Object o) {
+    public x_2Library(int i, int i1, Object o) {
         c = i1;
     }
 
-    public x_2(le.PlaybackListener.EventInfo eventInfo, lf.LoadInfo loadInfo, lf.LoadData loadData) {
+    public x_2Library(le.PlaybackListener.EventInfo eventInfo, lf.LoadInfo loadInfo, lf.LoadData loadData) {
         c = 16;
     }
 
-    public x_2(p5.PlaybackListener.EventInfo eventInfo, Exception e) {
+    public x_2Library(p5.PlaybackListener.EventInfo eventInfo, Exception e) {
         c = 21;
     }
 }
