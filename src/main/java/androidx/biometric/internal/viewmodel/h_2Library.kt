@@ -57,7 +57,7 @@ class h_2Library : ComponentFactory {
                 d = context.packageManager.hasSystemFeature("cn.google")
             }
             val isCnGoogle = d == true
-            return isCnGoogle && Build.VERSION.SDK_INT >= 30
+            return isWatch && isCnGoogle && Build.VERSION.SDK_INT >= 30
         }
 
         fun f(channel: d_2): Boolean {
