@@ -103,6 +103,7 @@ class u_2(@JvmField val d: Any?, @JvmField val c: Int, @JvmField val f: Any?) : 
                     // after it.
                     dao.f.lock()
                 }
+                try {
                 // Hands every queued task to the executor while the lock is held
                 while (!dao.k.isEmpty()) {
                     try {
@@ -111,13 +112,17 @@ class u_2(@JvmField val d: Any?, @JvmField val c: Int, @JvmField val f: Any?) : 
                             // poll waits at most 50 ms for a task; while the executor is shut down
                             // no task is taken.
                             executor.submit(dao.k.poll(50L, TimeUnit.MILLISECONDS))
+                        } else {
+                            break
                         }
                     } catch (e: InterruptedException) {
                         // An interrupt is only logged; the drain keeps going.
                         e.printStackTrace()
                     }
                 }
-                dao.f.unlock()
+                } finally {
+                    dao.f.unlock()
+                }
             }
 
             7 -> {
