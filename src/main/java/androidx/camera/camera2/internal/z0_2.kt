@@ -154,8 +154,7 @@ class z0_2(@JvmField val d: Any?, @JvmField val c: Int) :
                 return result
             }
         }
-        librarySession.v(controller)
-        throw NullPointerException()
+        return librarySession.v(controller)
     }
 
     @Throws(RemoteException::class)
