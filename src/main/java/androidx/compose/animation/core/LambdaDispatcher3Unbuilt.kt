@@ -112,6 +112,7 @@ class u1_2Unbuilt(
                 viewModel.onAction(InboxAction.SetVisibilityRule(rule, space.id))
                 Unit
             }
+            else -> throw IllegalStateException("Unknown case $c")
         }
     }
 }
