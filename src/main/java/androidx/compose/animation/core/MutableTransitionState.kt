@@ -3,10 +3,11 @@ package androidx.compose.animation.core
 @Suppress("UNCHECKED_CAST")
 class v0_2<S>(o: S) : c2_2<S>() {
     /**
-     * b and c both start at o. c(o) updates only b, and f writes a Boolean into c.
+     * b and c both start at o. c(o) updates only b, and f records the running flag in d.
      */
     @JvmField val b: androidx.compose.runtime.w1_2<Any?> = androidx.compose.runtime.o_2.k(o)
     @JvmField val c: androidx.compose.runtime.w1_2<Any?> = androidx.compose.runtime.o_2.k(o)
+    private val d: androidx.compose.runtime.w1_2<Any?> = androidx.compose.runtime.o_2.k(false)
 
     override fun a(): S = b.value as S
 
@@ -23,6 +24,6 @@ class v0_2<S>(o: S) : c2_2<S>() {
     }
 
     fun f(b: Boolean) {
-        c.value = b
+        d.value = b
     }
 }
