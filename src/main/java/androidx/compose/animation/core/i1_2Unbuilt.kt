@@ -35,6 +35,7 @@ class i1_2Unbuilt(@JvmField val c: Int) : (Any?) -> Any? {
    override fun invoke(o: Any?): Any? {
       return when (c) {
          8 -> mapDynamicLoginValue(o as String)
+         else -> throw IllegalStateException("Unknown case $c")
       }
 }
 }
