@@ -11,11 +11,11 @@ object j0_2 {
         if (policy == null) {
             return androidx.compose.runtime.d1_2.a(coroutineContext).G0(l_)
         }
-        // Frame-waiting block for the policy; it is built but not passed on
+        // Frame-waiting block for the policy; it is passed to the policy's A0
         val frameBlock: suspend () -> Any? = {
             androidx.compose.runtime.d1_2.a(coroutineContext).G0(l_)
         }
         // When a policy is present, its A0 result is returned.
-        return policy.A0()
+        return policy.A0(frameBlock)
     }
 }
