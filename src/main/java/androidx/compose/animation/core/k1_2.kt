@@ -190,11 +190,20 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                 // The font size is applied in sp units, so the user's font scale still affects it.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize.value)
 
-                TextViewCompat.setLineHeight(
-                    textView,
-                    TypedValue.COMPLEX_UNIT_SP,
-                    paragraphStyle.lineHeight.value
-                )
+                val lineHeight = paragraphStyle.lineHeight
+                if (lineHeight.isSp) {
+                    TextViewCompat.setLineHeight(
+                        textView,
+                        TypedValue.COMPLEX_UNIT_SP,
+                        lineHeight.value
+                    )
+                } else if (lineHeight.isEm && fontSize.isSp) {
+                    TextViewCompat.setLineHeight(
+                        textView,
+                        TypedValue.COMPLEX_UNIT_SP,
+                        lineHeight.value * fontSize.value
+                    )
+                }
 
                 // Letter spacing is set only when it is given in ems, the TextView's unit. Otherwise
                 // the TextView keeps whatever spacing it already had.
