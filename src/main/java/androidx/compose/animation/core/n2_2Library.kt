@@ -2,6 +2,7 @@ package androidx.compose.animation.core
 
 import style.IntStyle
 import style.TextMode
+import androidx.compose.ui.geometry.Offset
 
 // Library branches of the R8-merged holder n2_2, kept out of the build (excluded.txt): cases
 // 0, 2, 8 and 9 are copies of library lambdas (animation-core's Offset vector converter,
@@ -12,7 +13,7 @@ class n2_2Library(@JvmField val c: Int) : (Any?) -> Any? {
         when (c) {
             0 -> {
                 // Two floats packed into the high and low 32 bits.
-                val packedValue = (input as PointerEvent).packedValue
+                val packedValue = (input as Offset).packedValue
                 // The mask 4294967295L keeps the low 32 bits. Example: 0x3F800000_40000000 gives
                 // (1.0, 2.0).
                 return l_2(Float.fromBits((packedValue shr 32).toInt()), Float.fromBits((packedValue and 4294967295L).toInt()))
