@@ -220,7 +220,7 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
   } }
         18 -> {
             val it = p1 as z7.a_2
-            it.G2("select roomId cnt from messages group by roomId order by cnt desc limit 1").use {
+            it.G2("select roomId, count(*) cnt from messages group by roomId order by cnt desc limit 1").use {
                 // The result is null when there is no row or the first column is NULL; otherwise
                 // it is the first row's text.
                 if (!it.D2() || it.isNull(0)) null else it.Z1(0)
