@@ -134,6 +134,7 @@ class DispatchingFunction1Library(val target: Any?, val kind: Int) : (Any?) -> A
                         // Prefetch receives the amount actually applied during this call.
                         state.notifyPrefetch(pending - state.scrollToBeConsumed, result)
                     } else {
+                        state.remeasurement?.forceRemeasure()
                         state.notifyPrefetch(pending - state.scrollToBeConsumed, layoutInfoState.value)
                     }
                 }
@@ -153,10 +154,10 @@ class DispatchingFunction1Library(val target: Any?, val kind: Int) : (Any?) -> A
         13 -> Stage.run(target as Stage, arg as StageInput)
         else -> {
             val registry = target as EntryRegistry
-            // Definitions are looked up by the runtime class of arg, so a null arg throws at the
-            // !! before the lookup.
+            // Definitions are looked up by the runtime class of arg, then by arg itself, so a null
+            // arg throws at the !! before the lookup.
             val definition = registry.classEntries[arg!!::class] as? EntryDefinition
-            registry.keyEntries.get(arg)
+                ?: registry.keyEntries.get(arg) as? EntryDefinition
             // A class without a registered definition fails with its value in the message.
             if (definition == null) {
                 throw IllegalStateException("Unknown screen $arg")
