@@ -65,7 +65,7 @@ class SwitchLambda(
         val item = second as androidx.emoji2.emojipicker.x_2
         val listener: Consumer<androidx.emoji2.emojipicker.x_2>? = view.p
         listener?.accept(item)
-        throw NullPointerException()
+        Unit
       }
       2 -> {
         this.inlined as FileLogTree
