@@ -99,7 +99,8 @@ public final class g_2Library implements kotlin.jvm.functions.Function2 {
                 }
                 return Unit.INSTANCE;
             }
-            }
+            default:
+                throw new IllegalArgumentException("Unknown kind: " + this.c);
         }
     }
 
