@@ -310,5 +310,6 @@ class q0_2Unbuilt(@JvmField val slot: Int, marker: Byte) : Function2<Any?, Any?,
                 φ.H()
             }
         }
+        else -> Unit
     }
 }
