@@ -258,6 +258,7 @@ class r0_2Library(@JvmField val d: Any?, @JvmField val c: Int) : (Any?) -> Any? 
                 }
                 return range
             }
+            else -> throw IllegalStateException("unknown case $caseId")
         }
     }
 }
