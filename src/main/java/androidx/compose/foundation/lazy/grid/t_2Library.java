@@ -30,7 +30,7 @@ public final class t_2Library implements kotlin.jvm.functions.Function0 {
                 d2_2 keyIndexMap = new d2_2((LazyItemsSource) lazyGridState.d.e.getValue(), content);
                 return new r_2(lazyGridState, content, keyIndexMap);
             }
-            }
         }
+        throw new IllegalStateException("Unknown kind: " + this.c);
     }
 }
