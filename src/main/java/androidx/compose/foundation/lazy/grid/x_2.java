@@ -47,10 +47,10 @@ public final class x_2 implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Bit 0 is forced on in the changed flags; the default flags also go through
-        // updateChangedFlags here, whereas f_2 passes its defaults raw.
+        // Bit 0 is forced on in the changed flags; the default flags are passed raw,
+        // as f_2 passes its defaults.
         int updateChangedFlags = StringResources.updateChangedFlags(this.x | 1);
-        int updateChangedFlags2 = StringResources.updateChangedFlags(this.y);
+        int updateChangedFlags2 = this.y;
         Modifier modifier = this.c;
         LazyGridState lazyGridState = this.d;
         o0_2 slots = this.f;
