@@ -500,7 +500,7 @@ public fun NavigationEventEffect(
 		?: throw IllegalStateException("No NavigationEventDispatcher was provided via LocalNavigationEventDispatcherOwner")
 	val navigationEventDispatcher = dispatcherOwner.navigationEventDispatcher
 	val handler = remember(state) { ComposeNavigationEventHandler(state.currentInfo, SelectionCallbacks(state, 2)) }
-	val updateHandler = remember(onBackCompleted, backEnabled, handler, onBackCancelled, state) {
+	val updateHandler = remember(onBackCompleted, backEnabled, handler, onBackCancelled, state, forwardEnabled, onForwardCancelled, onForwardCompleted) {
 		NavigationHandlerSideEffect(handler, forwardEnabled, onForwardCancelled, onForwardCompleted, backEnabled, onBackCancelled, onBackCompleted, state)
 	}
 	// SideEffect pushes the current flags and callbacks to the handler after each successful
