@@ -74,5 +74,6 @@ public final class n1_2Library implements kotlin.jvm.functions.Function0 {
             case 5:
                 return LocalAsyncImagePreviewHandlerKt.a();
         }
+        throw new IllegalStateException("Unknown case index " + c);
     }
 }
