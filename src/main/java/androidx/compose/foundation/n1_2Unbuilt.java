@@ -61,5 +61,6 @@ public final class n1_2Unbuilt implements kotlin.jvm.functions.Function0 {
                 return null;
             }
         }
+        throw new IllegalStateException("Unknown case " + c);
     }
 }
