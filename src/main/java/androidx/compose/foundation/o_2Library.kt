@@ -134,10 +134,10 @@ class o_2Library(
                             // The cached bitmap is reused only while it is large enough and has a usable config.
                             val currentBitmap = bitmap
                             // The bitmap is rebuilt when it is missing, has no canvas, is smaller
-                            // than the draw area on either axis, or has a different config.
+                            // than the outline bounds on either axis, or has a different config.
                             val canReuse = currentBitmap != null && bitmapCanvas != null &&
-                                !(java.lang.Float.intBitsToFloat((scope.c.c() shr 32).toInt()) > currentBitmap.a.width) &&
-                                !(java.lang.Float.intBitsToFloat((scope.c.c() and 0xffffffffL).toInt()) > currentBitmap.a.height) &&
+                                !((bitmapSize shr 32).toInt() > currentBitmap.a.width) &&
+                                !((bitmapSize and 0xffffffffL).toInt() > currentBitmap.a.height) &&
                                 configMatches != 0
                             if (!canReuse) {
                                 bitmap = ImageBitmaps.create((bitmapSize shr 32).toInt(), (bitmapSize and 0xffffffffL).toInt(), config)
