@@ -62,9 +62,9 @@ final class y0_2(
             11 -> {
                 val toastHost = capturedB as ToastHost
                 val callback = capturedA as ToastDevToolsCallback
-                // The host's callback is cleared before the disposable is built, and the
+                // The host's callback is set before the disposable is built, and the
                 // disposable is this body's result.
-                toastHost.setCallback(null)
+                toastHost.setCallback(callback)
                 ToastListenerDisposable(toastHost, callback)
             }
             12 -> {
