@@ -76,6 +76,7 @@ class j0_2Unbuilt : (Any?, Any?) -> Any? {
                 DetailsSectionKt.DetailsSection(info, composer, ComposeHelpers.updateChangedFlags(1))
                 Unit
             }
+            else -> Unit
         }
         return Unit
     }
