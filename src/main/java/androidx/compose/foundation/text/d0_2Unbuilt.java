@@ -54,5 +54,6 @@ public final class d0_2Unbuilt implements kotlin.jvm.functions.Function0 {
             case 25:
                 return new kotlinx.serialization.internal.ArrayListSerializer<>(IPCEvent.$serializer.INSTANCE);
         }
+        throw new IllegalStateException("Unexpected classId: " + this.classId);
     }
 }
