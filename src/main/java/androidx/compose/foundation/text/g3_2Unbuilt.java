@@ -33,5 +33,6 @@ public final class g3_2Unbuilt implements kotlin.jvm.functions.Function0 {
             case 14:
                 return TrustState.createSerializer();
         }
+        throw new IllegalStateException();
     }
 }
