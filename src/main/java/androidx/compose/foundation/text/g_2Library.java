@@ -54,5 +54,6 @@ public final class g_2Library implements kotlin.jvm.functions.Function2 {
                     return Unit.INSTANCE;
                 }
         }
+        return Unit.INSTANCE;
     }
 }
