@@ -81,5 +81,6 @@ class i3_2Library : () -> Any? {
                 return Unit
             }
         }
+        return Unit
     }
 }
