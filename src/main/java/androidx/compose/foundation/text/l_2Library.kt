@@ -67,5 +67,6 @@ class l_2Library : Function1<Any?, Any?> {
                 return Unit
             }
         }
+        return Unit
     }
 }
