@@ -46,6 +46,7 @@ public final class m0_2Library implements kotlin.jvm.functions.Function2 {
                 ag.e0_2.e(selectionManager, composableLambdaImpl, composer, ag.m_2.Z(49));
                 return kotlin.Unit.INSTANCE;
             case 1:
+            default:
                 Function3 content = (Function3) obj4;
                 androidx.compose.material3.internal.n2_2 scope = (androidx.compose.material3.internal.n2_2) obj3;
                 Composer composer2 = (Composer) obj;
