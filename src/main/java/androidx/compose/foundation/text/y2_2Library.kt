@@ -71,5 +71,6 @@ class y2_2Library(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
             }
             Unit
         }
+        else -> throw IllegalStateException("Unsupported case " + c)
     }
 }
