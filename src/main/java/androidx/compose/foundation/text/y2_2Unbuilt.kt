@@ -33,5 +33,6 @@ class y2_2Unbuilt(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (c) {
         5 -> `ComposableSingletons$ChatAccountsScreenKt`.chatAccountsContent(p1 as androidx.compose.runtime.j, p2 as Int)
         6 -> `ComposableSingletons$NetworkAddAccountItemKt`.networkAddAccountContent(p1 as androidx.compose.runtime.j, p2 as Int)
+        else -> throw IllegalArgumentException("Unknown case $c")
     }
 }
