@@ -60,5 +60,6 @@ public final class z_2Library implements Function0 {
                     return annotatedString;
                 }
         }
+        throw new IllegalStateException("Unknown kind: " + this.c);
     }
 }
