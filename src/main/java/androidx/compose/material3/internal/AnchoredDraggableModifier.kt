@@ -10,6 +10,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
+import kotlin.math.roundToInt
 
 import kotlin.Pair
 
@@ -47,9 +48,12 @@ class AnchoredDragModifierNode<T>(
         }
         // Only a lookahead pass sets this flag; a plain measure pass leaves it unchanged.
         initialized = isLookingAhead || initialized
-        // The node reports the child's own size and places it at the origin.
+        // The node reports the child's own size and places it at the current drag offset.
         return layout(placeable.width, placeable.height) {
-            placeable.place(0, 0)
+            val offset = anchoredDraggableState.requireOffset()
+            val xOffset = if (orientation == Orientation.Horizontal) offset else 0f
+            val yOffset = if (orientation == Orientation.Vertical) offset else 0f
+            placeable.place(xOffset.roundToInt(), yOffset.roundToInt())
         }
     }
 
