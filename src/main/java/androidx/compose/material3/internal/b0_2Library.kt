@@ -89,5 +89,6 @@ class b0_2Library : Function1<Any?, Any?> {
                 }
             }
         }
+        throw IllegalStateException("Unhandled case: $c")
     }
 }
