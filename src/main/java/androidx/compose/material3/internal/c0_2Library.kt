@@ -48,5 +48,6 @@ class c0_2Library(
                 return Unit
             }
         }
+        return Unit
     }
 }
