@@ -59,6 +59,10 @@ public final class a_2Library implements Function0 {
                 kSerializer = com.google.maps.android.compose.a_2.a_3.a();
                 break;
             }
+            default: {
+                throw new IllegalStateException(String.valueOf(this.c));
+            }
         }
+        return kSerializer;
     }
 }
