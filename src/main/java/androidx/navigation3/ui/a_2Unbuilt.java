@@ -107,6 +107,10 @@ public final class a_2Unbuilt implements Function0 {
                 kSerializer = kSerializer5;
                 break;
             }
+            default: {
+                throw new IllegalStateException(String.valueOf(this.c));
+            }
         }
+        return kSerializer;
     }
 }
