@@ -36,7 +36,7 @@ class y_2(
             }
         } finally {
             if (isTracing) {
-                c.endSection()
+                Trace.endSection()
             }
         }
     }
