@@ -31,19 +31,19 @@ object BlurHash {
     val yCache = CosineCache.yCache
     // A cached table is read only when flag 0x10 is set. A freshly computed table is always
     // stored, replacing any earlier entry.
-    val calculateCosX = !(useCache && xCache.containsKey(width * xCount))
+    val calculateCosX = !(useCache && xCache.containsKey(width * 9 + xCount - 1))
     val cosinesX =
       if (!calculateCosX) {
-        xCache[width * xCount]!!
+        xCache[width * 9 + xCount - 1]!!
       } else {
-        FloatArray(width * xCount).also { xCache[width * xCount] = it }
+        FloatArray(width * xCount).also { xCache[width * 9 + xCount - 1] = it }
       }
-    val calculateCosY = !(useCache && yCache.containsKey(height * yCount))
+    val calculateCosY = !(useCache && yCache.containsKey(height * 9 + yCount - 1))
     val cosinesY =
       if (!calculateCosY) {
-        yCache[height * yCount]!!
+        yCache[height * 9 + yCount - 1]!!
       } else {
-        FloatArray(height * yCount).also { yCache[height * yCount] = it }
+        FloatArray(height * yCount).also { yCache[height * 9 + yCount - 1] = it }
       }
 
     (0 until height).forEach { y ->
@@ -174,7 +174,7 @@ object BlurHash {
     val actualMax =
       factors
         .drop(1)
-        .map { values -> values.max() }
+        .map { values -> values.maxOf { abs(it) } }
         .max()
 
     // For example, actualMax 0.25 gives floor(41.5 - 0.5) = 41, so maxValue = 42 / 166 ≈ 0.253.

@@ -3,7 +3,8 @@ package app.blurhash
 import java.util.HashMap
 
 /**
- * Cosine tables keyed by dimension times component count. They stay for the whole process.
+ * Cosine tables keyed by dimension and component count (dimension * 9 + count - 1, the count
+ * being 1..9). They stay for the whole process.
  */
 internal object CosineCache {
 
