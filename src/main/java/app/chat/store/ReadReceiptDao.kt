@@ -18,13 +18,13 @@ interface ReadReceiptDao {
     /**
      * Returns null when the chat has no receipts.
      */
-    @Query("SELECT * FROM ReadReceipts WHERE chatId = :chatId ORDER BY 'order' DESC LIMIT 1")
+    @Query("SELECT * FROM ReadReceipts WHERE chatId = :chatId ORDER BY `order` DESC LIMIT 1")
     suspend fun findLatestByChatId(chatId: String): ReadReceiptEntity?
 
-    @Query("SELECT * FROM ReadReceipts WHERE chatId = :chatId AND userId = :userId ORDER BY 'order' DESC LIMIT 1")
+    @Query("SELECT * FROM ReadReceipts WHERE chatId = :chatId AND userId = :userId ORDER BY `order` DESC LIMIT 1")
     suspend fun findByChatIdAndUserId(chatId: String, userId: String): ReadReceiptEntity?
 
-    @Query("SELECT rr.* FROM readreceipts rr INNER JOIN (SELECT rr2.userId, rr2.chatId, MAX(rr2.'order') AS maxorder FROM readreceipts rr2 WHERE rr2.userId IN (:userIds) GROUP BY rr2.userId, rr2.chatId) gr ON gr.userId = rr.userId AND gr.chatId = rr.chatId AND gr.maxorder = rr.'order' ORDER BY rr.`order`, rr.timestamp DESC")
+    @Query("SELECT rr.* FROM readreceipts rr INNER JOIN (SELECT rr2.userId, rr2.chatId, MAX(rr2.'order') AS maxorder FROM readreceipts rr2 WHERE rr2.userId IN (:userIds) GROUP BY rr2.userId, rr2.chatId) gr ON gr.userId = rr.userId AND gr.chatId = rr.chatId AND gr.maxorder = rr.'order' ORDER BY rr.`order` DESC, rr.timestamp DESC")
     suspend fun findLatestByUserIds(userIds: List<String>): ReadReceiptEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
