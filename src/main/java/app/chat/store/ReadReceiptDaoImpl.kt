@@ -174,7 +174,7 @@ public class ReadReceiptDaoImpl(
 
   public override suspend fun findLatestByChatId(chatId: String): ReadReceiptEntity? =
       performSuspending(__db, true, false) {
-        readReceiptRows(it, "SELECT * FROM ReadReceipts WHERE chatId = ? ORDER BY 'order' DESC LIMIT 1", listOf(chatId)).firstOrNull()
+        readReceiptRows(it, "SELECT * FROM ReadReceipts WHERE chatId = ? ORDER BY `order` DESC LIMIT 1", listOf(chatId)).firstOrNull()
       }
 
   /**
@@ -184,7 +184,7 @@ public class ReadReceiptDaoImpl(
 
   public override suspend fun findByChatIdAndUserId(chatId: String, userId: String): ReadReceiptEntity? =
       performSuspending(__db, true, false) {
-        readReceiptRows(it, "SELECT * FROM ReadReceipts WHERE chatId = ? AND userId = ? ORDER BY 'order' DESC LIMIT 1", listOf(chatId, userId)).firstOrNull()
+        readReceiptRows(it, "SELECT * FROM ReadReceipts WHERE chatId = ? AND userId = ? ORDER BY `order` DESC LIMIT 1", listOf(chatId, userId)).firstOrNull()
       }
 
   public override suspend fun findByChatIdsAndUserIds(chatIds: List<String>, userIds: List<String>): List<ReadReceiptWithAttachedMessage> {
