@@ -111,7 +111,7 @@ class ChatPreviewQueries_Impl(private val database: RoomDatabase) : ChatPreviewQ
     private suspend fun list(where: Where, limit: Int) = list(select(where), where.args, limit)
 
     private fun paged(sql: String, args: List<Any?>): PagingSource<Int, ChatPreviewEntity> =
-        object : LimitOffsetPagingSource<ChatPreviewEntity>(rawQuery(sql, args), database, "ChatPreview") {
+        object : LimitOffsetPagingSource<ChatPreviewEntity>(rawQuery(sql, args), database, "ChatPreview", "RoomLabelAssignments", "Chat") {
             override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<ChatPreviewEntity> =
                 read { it.previewRows(limitOffsetQuery) }
         }
