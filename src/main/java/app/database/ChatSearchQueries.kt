@@ -353,7 +353,8 @@ class ChatSearchQueries(private val __db: RoomDatabase) : ChatQueryDao {
     _stringBuilder.appendLine("        LEFT JOIN Messages ON Sender.id = Messages.senderContactId AND Sender.isPerMessageProfile = 0 AND (Sender.roomOrScopeId = Messages.roomId OR Sender.roomOrScopeId = \"\")")
     _stringBuilder.appendLine("        LEFT JOIN Rooms ON Rooms.roomId = COALESCE(NULLIF(Sender.roomOrScopeId, \"\"), Messages.roomId) AND IFNULL(Rooms.type, \"\") = \"\"")
     _stringBuilder.appendLine("        WHERE ")
-    _stringBuilder.append("            (? = 0 OR Sender.id IN (")
+    _stringBuilder.appendLine("            Sender.isPerMessageProfile = 0 ")
+    _stringBuilder.append("            AND (? = 0 OR Sender.id IN (")
     val _inputSize: Int = senderIds.size
     // Placeholders 1 to 3 (searchName twice, filterSenders) come before the sender list.
     val _argIndex: Int = 4

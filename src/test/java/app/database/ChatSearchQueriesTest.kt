@@ -50,4 +50,18 @@ class ChatSearchQueriesTest {
         assertEquals(null, queries.fetchContactDisplayName("@bob", "!b"))
         database.close()
     }
+
+    @Test
+    fun theSenderCountLeavesOutPerMessageProfilesAsTheSenderPagesDo() {
+        context.deleteDatabase("beeper-db")
+        val database = Room.databaseBuilder(context, BeeperRoomDatabase::class.java, "beeper-db").allowMainThreadQueries().build()
+        database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO Sender (id, roomOrScopeId, displayName, linkedToContacts, lastUpdateMs, isNetworkBot, isPerMessageProfile) VALUES " +
+                "('@bob', '', 'bob', 0, 0, 0, 0), ('@relay', '!a', 'relayed', 0, 0, 0, 1)",
+        )
+        val queries = database.chatQueryDao()
+        queries.searchSenders(false, emptyList(), false, emptyList(), null, null, 50, 0, null).use { assertEquals(1, it.count) }
+        queries.countSenders(false, emptyList(), false, emptyList(), null, null, null).use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
+        database.close()
+    }
 }
