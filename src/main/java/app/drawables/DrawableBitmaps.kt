@@ -42,6 +42,7 @@ object DrawableBitmaps {
     fun Drawable.toBitmap(): Bitmap? {
         val width = intrinsicWidth
         val height = intrinsicHeight
+        if (width <= 0 || height <= 0) return null
         // Returns null here instead of letting drawToBitmapOfSize throw on the missing bitmap.
         if (this is BitmapDrawable && bitmap == null) return null
         return drawToBitmapOfSize(this@toBitmap, width, height)
