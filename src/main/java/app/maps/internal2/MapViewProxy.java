@@ -25,7 +25,11 @@ public final class MapViewProxy extends a_2 implements MapViewDelegate {
     final Parcel parcel = Y0();
     // The bundle is written into the parcel as it stands at call time.
     r_2.c(parcel, bundle);
-    y2(parcel, 2);
+    final Parcel reply = t0(parcel, 7);
+    if (reply.readInt() != 0) {
+      bundle.readFromParcel(reply);
+    }
+    reply.recycle();
   }
 
   @Override
