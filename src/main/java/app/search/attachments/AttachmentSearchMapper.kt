@@ -32,7 +32,7 @@ fun formatTimestamp(context: Context, timestamp: Long): String {
     return when {
         // The same year and the same day of year mean the same calendar day.
         now.year == time.year && time.dayOfYear == now.dayOfYear -> context.getString(R.string.today)
-        now.year == time.year && time.dayOfYear == (now.dayOfYear - 1) -> context.getString(R.string.yesterday)
+        time.toLocalDate() == now.toLocalDate().minusDays(1) -> context.getString(R.string.yesterday)
         now.year == time.year -> time.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
         else -> time.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
     }
