@@ -29,7 +29,7 @@ text: String,
 val textStyle = p2_2.a.current
 // The label takes the full width (fraction 1.0) with 12 and 8 padding.
 n1_2.a(
-r2_2.g(SizeKt.e(Modifier, 1.0f), 12, 8),
+r2_2.g(SizeKt.e(modifier, 1.0f), 12, 8),
 null,
 g1_2.a(textStyle.w, textStyle.x),
 null,
