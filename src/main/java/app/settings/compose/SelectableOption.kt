@@ -33,6 +33,7 @@ fun SelectableOptionContainer(
             interactionSource = interactionSource,
             indication = LocalIndication.current,
             selected = selected,
+            enabled = enabled,
             role = Role.RadioButton,
             onClick = onOptionSelected,
             feedback = HapticFeedbackType.VIRTUAL_KEY,
