@@ -7,7 +7,7 @@ import com.fenlavel.android.R
 
 fun getHost(link: String?): String? {
     if (link == null) return null
-    val schemeFixed = link.removePrefix("https://")
+    val schemeFixed = link.removePrefix("https://").removePrefix("http://")
     val slashIndex = schemeFixed.indexOf("/")
     if (slashIndex == -1) return schemeFixed
     return schemeFixed.substring(startIndex = 0, endIndex = slashIndex)
