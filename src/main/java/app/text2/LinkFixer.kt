@@ -194,7 +194,7 @@ internal object LinkFixer {
             }
 
             // Trailing slash
-            if (end < spannable.length - 1
+            if (end < spannable.length
                 && spannable[end] == '/'
             ) {
                 linkQueue.add(
@@ -233,11 +233,11 @@ internal object LinkFixer {
 
                 if (balance != 0) {
 
-                    // The new target is the visible text without the ')', not the detected URL.
+                    // The new target is the detected URL without the ')'.
                     linkQueue.add(
                         LinkSpec(
                             span = URLSpan(
-                                spannable.subSequence(start, end - 1).toString()
+                                urlSpan.url.removeSuffix(")")
                             ),
                             start = start,
                             end = end - 1,

@@ -17,4 +17,13 @@ class LinkFixerTest {
         LinkFixer.linkify(text)
         assertEquals(listOf("https://other.org"), text.getSpans(0, text.length, URLSpan::class.java).map { it.url })
     }
+
+    @Test
+    fun aLinkClosedByAnUnbalancedParenthesisKeepsItsSchemeWithoutTheParenthesis() {
+        val text = SpannableString("(see example.com/a)")
+        LinkFixer.linkify(text)
+        val link = text.getSpans(0, text.length, URLSpan::class.java).single()
+        assertEquals("http://example.com/a", link.url)
+        assertEquals("example.com/a", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
+    }
 }
