@@ -79,21 +79,25 @@ object ThemeDescriber {
             val hexCodes =
                 runCatching {
                     val parcel = Parcel.obtain()
-                    wallpaperColors.writeToParcel(parcel, 0)
-                    parcel.setDataPosition(0)
+                    try {
+                        wallpaperColors.writeToParcel(parcel, 0)
+                        parcel.setDataPosition(0)
 
-                    // Reading assumes the parcel begins with the main-color count, followed by
-                    // that many ints.
-                    val mainColorsCount = parcel.readInt()
-                    List(mainColorsCount) {
-                        // Colors come out as unsigned hex without leading zeros, e.g. 0xFF112233
-                        // gives "ff112233".
-                        Integer.toHexString(parcel.readInt())
+                        // Reading assumes the parcel begins with the main-color count, followed by
+                        // that many ints.
+                        val mainColorsCount = parcel.readInt()
+                        List(mainColorsCount) {
+                            // Colors come out as unsigned hex without leading zeros, e.g. 0xFF112233
+                            // gives "ff112233".
+                            Integer.toHexString(parcel.readInt())
+                        }
+                    } finally {
+                        parcel.recycle()
                     }
                 }.getOrDefault(emptyList())
             // A missing color_index selects the first main color.
             val logicalIndex = rawCustomIndex ?: 0
-            val seedColor = hexCodes[logicalIndex]
+            val seedColor = hexCodes.getOrNull(logicalIndex)
 
             return MessageFormatter.concatFive(
                 "Source: ",
