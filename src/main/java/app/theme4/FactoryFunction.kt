@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.e1_2
 import app.composer.ResourcesHolder
 import parameters.ParametersHolder
 import scope.Scope2
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -31,7 +30,7 @@ class FactoryFunction(@JvmField val kind: Int) : Function2<Any, Any, Any> {
                     val maybeInterceptor = removed.get(key = ContinuationInterceptor.Key)
                     // With no interceptor present, the element is simply appended.
                     if (maybeInterceptor == null) {
-                        result2 = CombinedContext(left = removed, element = result)
+                        result2 = removed + result
                     } else {
                         // Take the interceptor out so it can be re-added after the element.
                         val removed2 = removed.minusKey(key = ContinuationInterceptor.Key)
@@ -39,12 +38,9 @@ class FactoryFunction(@JvmField val kind: Int) : Function2<Any, Any, Any> {
                             if (removed2 === EmptyCoroutineContext)
                                 // Only the element and the interceptor remain, giving [element,
                                 // interceptor].
-                                CombinedContext(left = result, element = maybeInterceptor)
+                                result + maybeInterceptor
                             else
-                                CombinedContext(
-                                    left = CombinedContext(left = removed2, element = result),
-                                    element = maybeInterceptor,
-                                )
+                                (removed2 + result) + maybeInterceptor
                     }
                 }
                 return result2
