@@ -54,11 +54,11 @@ fun toLocalDateTime(epochMillis: Long): LocalDateTime {
   )
 }
 
-// Uses the current offset of the system zone, not the offset at the given date
+// Uses the offset of the system zone in effect at the given date
 fun LocalDateTime.toEpochMillis(): Long {
   val rules = ZoneId.systemDefault().rules
   val now = LocalDateTime.ofInstant(Instant.now(), ZoneId.systemDefault())
-  val offset = rules.getOffset(now)
+  val offset = rules.getOffset(this)
   return toInstant(offset).toEpochMilli()
 }
 
@@ -214,7 +214,7 @@ fun formatDateAtTime(context: Context, formatter: TimeFormatter, date: LocalDate
     if (Math.abs(days) < 2L) {
       DateUtils.getRelativeTimeSpanString(date.toEpochMillis(), System.currentTimeMillis(), 86400000L, 2)
         .toString()
-    } else if (isWithinWeek(-days)) {
+    } else if (isWithinWeek(days)) {
       date.dayOfWeek.getDisplayName(TextStyle.FULL_STANDALONE, formatter.locale)
     } else {
       val year = date.year
