@@ -134,13 +134,14 @@ internal fun SerializersModule.typeArgumentSerializers(
 internal fun loadLottieFile(stream: InputStream, mime: String?): LottieResult<File> {
     return try {
         val mimeType = mime ?: "application/json"
+        val bytes = stream.readBytes()
         var loaded = false
         // Formats accepting the MIME type, JSON if none is given, are tried in order; the first to
         // load wins and failed output is deleted.
         for (entry in com.aghajari.rlottie.a_2.e.values()) {
             val format = entry as LottieFormat
             if (format.accepts(mimeType)) {
-                val written = com.aghajari.rlottie.a_2.a().e(stream, format)
+                val written = com.aghajari.rlottie.a_2.a().e(bytes.inputStream(), format)
                 loaded = format.load(written, null, true) != null
                 if (!loaded && written.exists()) {
                     written.delete()
@@ -150,7 +151,7 @@ internal fun loadLottieFile(stream: InputStream, mime: String?): LottieResult<Fi
         }
         // With no successful load, the stream is written once more with the default format.
         if (!loaded) {
-            com.aghajari.rlottie.a_2.a().e(stream, LottieFormats.DEFAULT)
+            com.aghajari.rlottie.a_2.a().e(bytes.inputStream(), LottieFormats.DEFAULT)
         }
 
         // A temporary file left behind is renamed to its final name
