@@ -52,20 +52,24 @@ fun describeDynamicColors(context: Context, themeMode: Int): String {
     // The parcelled form starts with the color count followed by the ARGB values.
     val colors = runCatching {
         val parcel = Parcel.obtain()
-        wallpaperColors.writeToParcel(parcel, 0)
-        // The parcel must be rewound before the written data can be read back.
-        parcel.setDataPosition(0)
+        try {
+            wallpaperColors.writeToParcel(parcel, 0)
+            // The parcel must be rewound before the written data can be read back.
+            parcel.setDataPosition(0)
 
-        val count = parcel.readInt()
-        val hexColors = ArrayList<String>()
-        for (index in 0 until count) {
-            hexColors.add(Integer.toHexString(parcel.readInt()))
+            val count = parcel.readInt()
+            val hexColors = ArrayList<String>()
+            for (index in 0 until count) {
+                hexColors.add(Integer.toHexString(parcel.readInt()))
+            }
+            hexColors
+        } finally {
+            parcel.recycle()
         }
-        hexColors
     }.getOrElse { emptyList() }
 
     // A missing color index selects the first color.
-    val seed = colors[colorIndex ?: 0]
+    val seed = colors.getOrNull(colorIndex ?: 0)
 
     return "Source: $colorSource, Style: $style, Seed: $seed"
 }
