@@ -28,7 +28,7 @@ abstract class BackPressHandler(navigationInfo: NavigationEventInfo) {
         }
 
         override fun handleOnBackStarted(backEvent: BackEventCompat) {
-            this@BackPressHandler.onBackCancelled()
+            this@BackPressHandler.onBackProgressed(backEvent)
         }
 
         // The BackEventCompat is passed through unchanged; the navigation path builds an
@@ -38,7 +38,7 @@ abstract class BackPressHandler(navigationInfo: NavigationEventInfo) {
         }
 
         override fun handleOnBackCancelled() {
-            this@BackPressHandler.onBackPressed()
+            this@BackPressHandler.onBackCancelled()
         }
     }
 
