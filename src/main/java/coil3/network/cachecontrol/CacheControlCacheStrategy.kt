@@ -266,7 +266,11 @@ class CacheControlCacheStrategy(
 
             val servedDateString = servedDateString
             if (servedDateString != null) {
-                val parsed = Instant.parse(servedDateString, BROWSER_DATE_TIME_FORMAT)
+                val parsed = try {
+                    Instant.parse(servedDateString, BROWSER_DATE_TIME_FORMAT)
+                } catch (e: IllegalArgumentException) {
+                    return null
+                }
                 this.servedDate = parsed
                 return parsed
             }
@@ -282,7 +286,11 @@ class CacheControlCacheStrategy(
 
             val lastModifiedString = this.lastModifiedString
             if (lastModifiedString != null) {
-                val parsed = Instant.parse(lastModifiedString, BROWSER_DATE_TIME_FORMAT)
+                val parsed = try {
+                    Instant.parse(lastModifiedString, BROWSER_DATE_TIME_FORMAT)
+                } catch (e: IllegalArgumentException) {
+                    return null
+                }
                 this.lastModified = parsed
                 return parsed
             }
@@ -302,7 +310,11 @@ class CacheControlCacheStrategy(
                 // to 0.
                 val parsed = when (expiresString) {
                     "0" -> Instant.DISTANT_PAST
-                    else -> Instant.parse(expiresString, BROWSER_DATE_TIME_FORMAT)
+                    else -> try {
+                        Instant.parse(expiresString, BROWSER_DATE_TIME_FORMAT)
+                    } catch (e: IllegalArgumentException) {
+                        Instant.DISTANT_PAST
+                    }
                 }
                 this.expires = parsed
                 return parsed
