@@ -17,6 +17,7 @@ import com.fenlavel.ai.proxy.impl.model.TranscribeResponse
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -181,6 +182,11 @@ class Transcriber : KoinComponent {
                     }.onFailure {
                         Timber.tag(TAG).e(it, "Failed to transcribe file")
                     }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Timber.tag(TAG).e(e, "Failed to transcribe file")
+                    Result.failure(e)
                 } finally {
                     // Only the transcoded temporary copy is deleted. The caller's original file is
                     // never removed.
