@@ -44,6 +44,7 @@ sealed interface MatrixToLink {
          * link gives null. via stays null when the link names no server.
          */
         fun parse(url: String): MatrixToLink? {
+            return try {
             val query = url.substringAfter('?', "")
             val via = query.split('&').filter { it.startsWith("via=") }.map { decode(it.removePrefix("via=")) }
                 .takeIf { it.isNotEmpty() }
@@ -70,7 +71,7 @@ sealed interface MatrixToLink {
             }
             val id = segments.firstOrNull()?.takeIf { it.length > 1 } ?: return null
             val eventId = segments.getOrNull(1)?.takeIf { it.startsWith("$") }
-            return when (id[0]) {
+            when (id[0]) {
                 '@' -> if (segments.size == 1) UserMention(id, url) else null
                 '!', '#' -> when {
                     eventId != null -> MessageLink(id, eventId, via, url)
@@ -78,6 +79,9 @@ sealed interface MatrixToLink {
                     else -> null
                 }
                 else -> null
+            }
+            } catch (e: IllegalArgumentException) {
+                null
             }
         }
 

@@ -73,4 +73,9 @@ class MessageTextPostprocessorTest {
         assertNull(MatrixToLink.parse("https://example.org/#/@bob:example.org"))
         assertNull(MatrixToLink.parse("https://matrix.to/#/@bob:example.org/extra"))
     }
+
+    @Test
+    fun aMatrixLinkWithABarePercentSignIsNoLink() {
+        assertNull(MatrixToLink.parse("https://matrix.to/#/#sale-50%off:example.org"))
+    }
 }
