@@ -162,6 +162,7 @@ class BubbleActivity : ComponentActivity() {
         // These lambdas capture this activity and the view model. Swapping in no-ops stops the
         // injected navigator from calling into a destroyed instance.
         navigationState.apply {
+            onBackPressed = {}
             onStackEmpty = {}
             onHandoff = {}
         }
