@@ -208,7 +208,7 @@ class BooperAttachmentViewModel(
                     reDownloadThumbnailIfNecessary()
                     return
                 }
-                reDownloadIfNecessary(path, attachmentState.value) { state ->
+                reDownloadIfNecessary(path, thumbnailState.value) { state ->
                     updateThumbnailState(state)
                 }
                 return
