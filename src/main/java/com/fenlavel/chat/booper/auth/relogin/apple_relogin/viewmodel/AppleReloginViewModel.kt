@@ -108,6 +108,10 @@ class AppleReloginViewModel(
 
                         if (result == null) {
                             Logger.entry.tag("Relogin").error("Code for app specific password couldn't be submitted")
+                            state.value = AppleReloginState.AppSpecificPassword.Failed(
+                                s.appleCredentials,
+                                "The app-specific password couldn't be created"
+                            )
                             return@onEach
                         }
 
@@ -118,7 +122,7 @@ class AppleReloginViewModel(
                                 AppleReloginState.AppSpecificPassword.Done(
                                     appleCredentials = s.appleCredentials,
                                     password = password,
-                                    smsSent = false
+                                    smsSent = true
                                 )
                         }
                     }
@@ -345,10 +349,20 @@ class AppleReloginViewModel(
 
             if (result == null) {
                 Logger.entry.tag("Onboarding").error("Code for app specific password couldn't be submitted")
+                state.value = AppleReloginState.AppSpecificPassword.Failed(
+                    s.appleCredentials,
+                    "The app-specific password couldn't be created"
+                )
                 return@launch
             }
 
-            val password = result.data.password ?: return@launch
+            val password = result.data.password ?: run {
+                state.value = AppleReloginState.AppSpecificPassword.Failed(
+                    s.appleCredentials,
+                    "The app-specific password couldn't be created"
+                )
+                return@launch
+            }
 
             state.value = AppleReloginState.AppSpecificPassword.Done(
                 appleCredentials = s.appleCredentials,
