@@ -326,7 +326,7 @@ class BridgeApiManager(
         val networks = mutableListOf<NetworkInfo>()
         for (phone in phones) {
             val normalized = formatPhoneNumber(phone.value, telephonyManager.networkCountryIso)
-            val ids = identityLookupApi.observeLookupsByIdentifiers("tel:$normalized").first().filter { it.roomId != null }
+            val ids = identityLookupApi.observeLookupsByIdentifiers("tel:${normalized ?: phone.value}").first().filter { it.roomId != null }
             for (id in ids) {
                 networks += NetworkInfo(
                     phone.value,
