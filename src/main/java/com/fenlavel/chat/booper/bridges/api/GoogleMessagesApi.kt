@@ -74,7 +74,7 @@ object GoogleMessagesApi: BridgeApi {
             val userID = it.participantId ?: (it.contactId ?: phoneNumber)
             // The second number is only added when it differs from the first one
             val identifiers = listOfNotNull(
-                "tel:" + formatPhoneNumber(phoneNumber, telephonyManager.networkCountryIso),
+                formatPhoneNumber(phoneNumber, telephonyManager.networkCountryIso)?.let { formatted -> "tel:$formatted" },
                 it.number?.number2?.takeIf { extraPhoneNumber -> extraPhoneNumber != phoneNumber }?.let { extraPhoneNumber ->
                     formatPhoneNumber(extraPhoneNumber, telephonyManager.networkCountryIso)?.let { formatted ->
                         "tel:$formatted"
