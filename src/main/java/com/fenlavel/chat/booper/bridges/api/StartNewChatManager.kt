@@ -531,7 +531,7 @@ class StartNewChatManager : KoinComponent {
                     return@forEach
                 }
 
-                val access = whoAmIProvider.getBridgeApiAccess() ?: return
+                val access = whoAmIProvider.getBridgeApiAccess() ?: return@forEach
 
                 val supportsContactList =
                     networkCapabilitiesRepository.supportsContactList(bridgeAccountState.bridgeID)
@@ -622,14 +622,14 @@ class StartNewChatManager : KoinComponent {
         Logger2.tag(tag).i("Querying $connectedAccount for contacts...")
         try {
             // A null result returns without writing any refresh record for the bridge. A thrown
-            // exception, by contrast, is recorded by the catch block below.
+            // exception or failed result, by contrast, is recorded by the catch block below.
             val contactList = api.retrieveContactList(
                 httpClient,
                 bridgeApiAccess.bridgeApiUrl,
                 bridgeApiAccess.accessToken,
                 userManager.getUserIdentifier(),
                 telephonyManager,
-            ).getOrNull() ?: return
+            ).getOrThrow() ?: return
 
             val lookupResults = ArrayList<ContactBridgeLookupEntity>()
             for (remoteResult in contactList) {
