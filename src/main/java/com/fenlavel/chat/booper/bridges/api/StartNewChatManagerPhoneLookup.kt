@@ -81,13 +81,13 @@ private suspend fun StartNewChatManager.lookupPhoneContact(
                                         userInputAddress = phoneAddress.identifier,
                                         bridgeID = chatResult.bridge,
                                         accountID = connectedAccount.accountID,
-                                        resolvedID = chatResult.avatarUrl,
+                                        resolvedID = chatResult.id,
                                         displayName = chatResult.title,
-                                        avatarURL = chatResult.roomId,
+                                        avatarURL = chatResult.avatarUrl,
                                         canStartChat = true,
                                         errorMessage = null,
                                         lastChecked = now,
-                                        roomID = chatResult.id,
+                                        roomID = chatResult.roomId,
                                         mxid = dmMxid,
                                 )
                         )
