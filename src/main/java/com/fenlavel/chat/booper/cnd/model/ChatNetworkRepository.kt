@@ -342,7 +342,7 @@ class ChatNetworkRepository : KoinComponent {
         }.fold(
             onSuccess = {
                 val res = it.bodyAsText()
-                val json = bson.parseToJsonElement(res).jsonObject
+                val json = runCatching { bson.parseToJsonElement(res).jsonObject }.getOrNull() ?: return BridgeResult(false)
                 BridgeResult(true, json["state"]?.jsonPrimitive?.content)
             },
             onFailure = {
@@ -388,7 +388,7 @@ class ChatNetworkRepository : KoinComponent {
         }.fold(
             onSuccess = {
                 val res = it.bodyAsText()
-                val json = bson.parseToJsonElement(res).jsonObject
+                val json = runCatching { bson.parseToJsonElement(res).jsonObject }.getOrNull() ?: return false
                 json["state"]?.jsonPrimitive?.content == "logged-in"
             },
             onFailure = {
@@ -496,7 +496,7 @@ class ChatNetworkRepository : KoinComponent {
             onSuccess = {
                 Timber.tag(tag).i("submitGoogleMessagesCookies response ${it.status.value} - ${it.bodyAsText()}")
                 val emoji = if (it.status.isSuccess()) {
-                    bson.parseToJsonElement(it.bodyAsText()).jsonObject["emoji"]?.jsonPrimitive?.content
+                    runCatching { bson.parseToJsonElement(it.bodyAsText()).jsonObject["emoji"]?.jsonPrimitive?.content }.getOrNull()
                 } else {
                     null
                 }
@@ -505,9 +505,9 @@ class ChatNetworkRepository : KoinComponent {
                     // emoji string.
                     return BridgeResult(true, emoji)
                 }
-                val json = bson.parseToJsonElement(it.bodyAsText()).jsonObject
-                val error = json["error"]?.jsonPrimitive?.content
-                val errcode = json["errcode"]?.jsonPrimitive?.content
+                val json = runCatching { bson.parseToJsonElement(it.bodyAsText()).jsonObject }.getOrNull()
+                val error = json?.get("error")?.jsonPrimitive?.content
+                val errcode = json?.get("errcode")?.jsonPrimitive?.content
                 BridgeResult(false, error to errcode)
             }, onFailure = {
                 Timber.tag(tag).e(
