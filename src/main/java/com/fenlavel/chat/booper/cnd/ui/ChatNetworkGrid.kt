@@ -242,15 +242,15 @@ fun ChatNetworkGrid(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             // Exactly one Instagram card is always shown, picked the same way as Facebook. The
-            // legacy card's isActiveSetup is the constant false rather than a comparison with
-            // activeSetupNetwork.
+            // legacy card's isActiveSetup is a comparison with activeSetupNetwork, like the
+            // other cards.
             if (bridgeStates.containsKey(ChatNetworks.instagramLegacy.bridgeKey)) {
                 val instagramLegacyState = bridgeStates[ChatNetworks.instagramLegacy.bridgeKey]
                 NetworkCard(
                     title = ChatNetworks.instagramLegacy.titleLabel,
                     onTapped = { onCardTapped(ChatNetworks.instagramLegacy) },
                     networkIcon = 2131231212,
-                    setupInProgress = false,
+                    setupInProgress = activeSetupNetwork == ChatNetworks.instagramLegacy,
                     active = instagramLegacyState?.isConnected ?: false,
                     loading = instagramLegacyState?.isConnecting ?: false,
                     error = instagramLegacyState?.isUnstable ?: false,
