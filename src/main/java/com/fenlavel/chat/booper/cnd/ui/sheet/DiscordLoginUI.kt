@@ -76,9 +76,9 @@ fun DiscordLoginUI(
     // Moves to the screen that matches the current sheet state
     LaunchedEffect(state) {
         when (state) {
-            is CNDViewModel.SheetState.Discord.CredentialEntry -> navController.navigate("credentials")
-            is CNDViewModel.SheetState.Discord.TOTPEntry -> navController.navigate("totp")
-            is CNDViewModel.SheetState.Discord.PostSetup -> navController.navigate("post setup")
+            is CNDViewModel.SheetState.Discord.CredentialEntry -> navController.navigate("credentials") { launchSingleTop = true }
+            is CNDViewModel.SheetState.Discord.TOTPEntry -> navController.navigate("totp") { launchSingleTop = true }
+            is CNDViewModel.SheetState.Discord.PostSetup -> navController.navigate("post setup") { launchSingleTop = true }
         }
     }
     val colorScheme = MaterialTheme.colorScheme
