@@ -48,9 +48,9 @@ fun InboxVisibilityDropdown(
     // Holds the field's measured size in pixels so the menu can match its width. It stays
     // Size.Zero until the field is first laid out.
     var textFieldSize by remember { mutableStateOf(Size.Zero) }
-    // Seeded from selectedOption on first composition only. After that it changes only when a menu
-    // item is picked.
-    var displayedOption by remember { mutableStateOf(selectedOption) }
+    // Seeded from selectedOption, and seeded again whenever selectedOption changes. In between it
+    // changes only when a menu item is picked.
+    var displayedOption by remember(selectedOption) { mutableStateOf(selectedOption) }
     Box(modifier = Modifier) {
         OutlinedTextField(
             value = displayedOption.description,
