@@ -71,8 +71,12 @@ internal suspend fun CNDViewModel.updateInboxVisibility(event: CNDViewModel.Even
             content = bson.encodeToString(JsonObject.serializer(), imVectorJsonObject),
         )
     } catch (e: Exception) {
-        // Parse or write failures are only logged, and the user sees no toast.
+        // Parse or write failures are logged and reported to the user with a toast.
         logger.setTag("ChangeInboxVisibility")
         logger.error("Error updating inbox visibility: ${e.message}")
+        withContext(Dispatchers.Main) {
+            Toast.makeText(applicationContext, R.string.notify_inbox_visibility_setting_error, Toast.LENGTH_LONG)
+                .show()
+        }
     }
 }
