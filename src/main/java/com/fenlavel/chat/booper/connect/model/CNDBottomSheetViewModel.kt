@@ -158,6 +158,9 @@ class CNDBottomSheetViewModel : ViewModel(), KoinComponent {
             } catch (e: Exception) {
                 Timber.tag(tag)
                 Timber.e(e, "Failed to handle Signal QR")
+                if (activeSignalQueryParam == null) {
+                    state.value = ConnectSheetState.FatalError
+                }
             }
         }
     }
