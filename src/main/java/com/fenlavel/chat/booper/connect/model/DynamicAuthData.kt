@@ -29,7 +29,7 @@ data class DynamicAuthData(
 
     fun hasAllExtraInfo(): Boolean {
         if (extraFields.isEmpty()) return true
-        return extraFields.all { (field, info) -> info != null && field.required }
+        return extraFields.all { (field, info) -> info != null || !field.required }
     }
 
 }
