@@ -151,6 +151,8 @@ fun ChatAccountsScreen(
         // boolean target carries no bridge data.
         val bridge = sheetState as? ConnectSheetState.ManagingBridge
         if (bridge != null && isManagingBridge) {
+            // A new key for each managed bridge state, so each session gets its own Telegram view model.
+            val telegramVmKey = remember(bridge) { UUID.randomUUID().toString() }
             // Only the managing layout pads for safe drawing insets; the carousel scaffold uses
             // the modifier as given.
             Scaffold(
@@ -158,11 +160,11 @@ fun ChatAccountsScreen(
                 topBar = {
                     when (val bridgeState = bridge!!) {
                         is ConnectSheetState.ManagingBridge.Telegram -> {
-                            // Koin resolves one instance per class in the current owner, so this
+                            // Koin resolves one instance per key in the current owner, so this
                             // and the body's call share a view model. parametersOf only applies
-                            // when it is first created, and a later bridgeState does not reach an
-                            // existing instance.
-                            val vm = koinViewModel<TelegramManageBridgeViewModel> { parametersOf(bridgeState) }
+                            // when it is first created; a later bridgeState gets a new key and so
+                            // a new instance.
+                            val vm = koinViewModel<TelegramManageBridgeViewModel>(key = telegramVmKey) { parametersOf(bridgeState) }
                             TopAppBar(
                                 title = {},
                                 navigationIcon = {
@@ -211,7 +213,7 @@ fun ChatAccountsScreen(
                 ) {
                     when (val bridgeState = bridge!!) {
                         is ConnectSheetState.ManagingBridge.Telegram -> {
-                            val vm = koinViewModel<TelegramManageBridgeViewModel> { parametersOf(bridgeState) }
+                            val vm = koinViewModel<TelegramManageBridgeViewModel>(key = telegramVmKey) { parametersOf(bridgeState) }
                             TelegramManageBridgeScreen(
                                 viewModel = vm,
                                 onBack = { viewModel.handle(ConnectEvent.Cancel, context) }
