@@ -333,9 +333,9 @@ fun ChatNetworkGrid(
         // When networks is empty, persistent bridges are not shown even if persistentBridges has
         // entries, because no network exists to match them against.
         if (networks.isNotEmpty()) {
-            // Networks named in hiddenKeys or already logged in
+            // Networks not named in hiddenKeys, or already logged in
             val visibleLoginRooms = networks.filter { network ->
-                network.bridgeKey in hiddenKeys || bridgeStates[network.bridgeKey]?.isLoggedIn == true
+                network.bridgeKey !in hiddenKeys || bridgeStates[network.bridgeKey]?.isLoggedIn == true
             }
             Row(
                 modifier = Modifier.height(56.dp).padding(start = 24.dp),
