@@ -64,7 +64,7 @@ fun ChatAccountsScreenAccountItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.Center
