@@ -114,7 +114,7 @@ fun DynamicLoginUI(
     val s = if (state is ConnectSheetState.Dynamic.Cookies)
         copiedState.value else state
     // Error and Cookies both map to UserInput. The UserInput branch only draws its form when the
-    // state is a UserInput, so these states reach the fallback there.
+    // state is a UserInput, so an Error shows its message there and other states reach the fallback.
     val step = when (s) {
         is ConnectSheetState.Dynamic.UserInput -> DynamicLoginStep.UserInput
         is ConnectSheetState.Dynamic.DisplayAndWaitForSignalQR -> DynamicLoginStep.DisplayAndWaitSignal
@@ -323,6 +323,13 @@ private fun DynamicLoginUIContent(
                 ) {
                     Text("Submit")
                 }
+            } else if (state is ConnectSheetState.Dynamic.Error) {
+                Text(
+                    text = state.message,
+                    modifier = Modifier.padding(horizontal = 12.dp),
+                    color = MaterialTheme.colorScheme.error,
+                    textAlign = TextAlign.Center,
+                )
             } else {
                 Timber.tag(TAG)
                 Timber.w(
