@@ -51,9 +51,9 @@ fun SignalLoginUI(
   // Navigate to the screen that matches the current state
   LaunchedEffect(state) {
     when (state) {
-      is ConnectSheetState.Signal.Login.Error -> navController.navigate("error")
-      is ConnectSheetState.Signal.Login.Default -> navController.navigate("default")
-      is ConnectSheetState.Signal.Scan -> navController.navigate("wait for scan")
+      is ConnectSheetState.Signal.Login.Error -> navController.navigate("error") { launchSingleTop = true }
+      is ConnectSheetState.Signal.Login.Default -> navController.navigate("default") { launchSingleTop = true }
+      is ConnectSheetState.Signal.Scan -> navController.navigate("wait for scan") { launchSingleTop = true }
     }
   }
   // "default" is shown first, before the effect above has navigated anywhere, so it must render
