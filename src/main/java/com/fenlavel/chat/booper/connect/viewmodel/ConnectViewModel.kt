@@ -46,6 +46,7 @@ import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.util.AppUtils
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import kotlinx.serialization.json.Json
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -351,6 +352,13 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
                 )
                 .show()
         }
+        // Only the rejected entries are dropped; a newer choice made while this call ran stays.
+        optimisticVisibilityByNetwork.update { map ->
+            val updated = map[accountKey]
+                ?.filter { (key, visibility) -> currentOptimistic[key] != visibility }
+                ?.takeIf { it.isNotEmpty() }
+            if (updated == null) map - accountKey else map + (accountKey to updated)
+        }
         // This splits the account key back into its parts with the same separators buildAccountKey
         // uses. Local keys split at the first "_", all others at the first ".". For example,
         // "local-x_a1" gives "local-x", and "net.a1.s9" gives "net".
@@ -461,9 +469,10 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
     }
 
     private fun initiateSignIn(chatNetwork: Network, account: NetworkItemAccount?, isReconnect: Boolean) {
+        var cleanup: Job? = null
         if (accountSetupState.value.accountSetupInfo != null) {
             Logger.tag(tag).d("Clearing in progress sign in")
-            viewModelScope.launch {
+            cleanup = viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 cancelBackgroundWork()
             }
             clearInProgressSignIn("initiateSignIn() Clearing progress before a new sign in")
@@ -488,6 +497,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         viewModelScope.launch(Dispatchers.IO) {
             // The previous login is cancelled first, so the connector only ever drives one login
             // at a time.
+            cleanup?.join()
             networkConnector.cancelLogin()
             networkConnector.startLogin(
                 chatNetwork,
