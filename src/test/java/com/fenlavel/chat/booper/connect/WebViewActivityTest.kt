@@ -65,6 +65,37 @@ class WebViewActivityTest {
         assertEquals(mapOf("session" to "abc"), contract.parseResult(result.resultCode, result.resultIntent))
     }
 
+    @Test
+    fun fieldsFoundBeforeTheTargetUrlAreReturnedOnceItLoads() {
+        startKoin { modules(module {
+            single<Analytics> { analytics }
+            single<FeatureFlags> { FeatureFlagsRepository() }
+            single { BooperDataStore(ApplicationProvider.getApplicationContext()) }
+        }) }
+        val fields = listOf(AuthRequirements.AuthField("session", listOf(AuthRequirements.AuthField.Source("cookie", "sid"))))
+        val contract = WebViewActivity.GetAuthRequirements()
+        val requirements = AuthRequirements("https://login.example/", fields, extractJs = "grab()", waitForUrlPattern = "https://login.example/done")
+        val intent = contract.createIntent(ApplicationProvider.getApplicationContext(), WebViewAuthRequirementsInput(Network.Cloud.Beeper, requirements))
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = activity.window.decorView.findWebView()!!
+
+        // The script reports the field on the sign-in page, before the target page has loaded.
+        val bridge = shadowOf(webView).getJavascriptInterface("Beeper")
+        bridge.javaClass.getMethod("reportResult", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"session":"abc"}""")
+        Thread.sleep(500)
+        assertEquals(false, activity.isFinishing)
+
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://login.example/done")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        val result = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals(mapOf("session" to "abc"), contract.parseResult(result.resultCode, result.resultIntent))
+    }
+
     private fun android.view.View.findWebView(): WebView? = this as? WebView
         ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findWebView() } }
 }

@@ -162,6 +162,7 @@ class DynamicWebViewClient(
                 // b=2".
                 val allCookies = cookieDomains.fold("") { acc, cookiePair ->
                     val cookieString = CookieManager.getInstance().getCookie(cookiePair.url)
+                        ?: return@fold acc
                     acc + cookieString + " "
                 }
                 // Overwrites any field that uses the same id.
@@ -240,7 +241,7 @@ class DynamicWebViewClient(
                     currentFields[field] = authValue
                 }
             }
-            DynamicAuthData(currentFields)
+            auth.copy(fields = currentFields)
         }
 
 
@@ -252,6 +253,9 @@ class DynamicWebViewClient(
         // matches needs the whole URL to fit the pattern. Once set, the flag is never cleared.
         if (url != null && targetUrlRegex.matches(url)) {
             hasEncounteredTargetUrl.set(true)
+            if (authState.value.hasAllRequiredInfo()) {
+                submitAuthData()
+            }
         }
 
         logObservedCookieNames()
@@ -347,7 +351,7 @@ class DynamicWebViewClient(
                     currentFields[field] = it
                 }
             }
-            DynamicAuthData(currentFields)
+            auth.copy(fields = currentFields)
         }
         // The default result leaves the request to load normally.
         return super.shouldInterceptRequest(view, request)
