@@ -43,9 +43,9 @@ class ContactInfoLookup(
                 fetchEmailDetails(provider, contactId)
             }
 
-            // Falls back to the first phone label, then to the id as text, e.g. "42".
+            // Falls back to the first phone number, then to the id as text, e.g. "42".
             val displayName = contact.getString(ContactsContract.Contacts.DISPLAY_NAME)
-                ?: phoneLabels.firstOrNull()
+                ?: phoneNumbers.firstOrNull()
                 ?: contactId.toString()
 
             // Lists are joined with ";", e.g. two numbers give "555;666". An empty list gives "".
