@@ -297,10 +297,10 @@ class ContactProvider(
                     val diff = currentTime - previousContactLookup
                     val diffStr = formatDuration(diff, "%02dm %02ds", Locale.US)
                     // This is 1,800,000 ms, and a lookup exactly 30 minutes old still counts as
-                    // recent. A negative diff, where the stored lookup is later than now, also
-                    // passes the check and skips the refresh.
+                    // recent. A negative diff, where the stored lookup is later than now, does
+                    // not count as recent and the refresh runs.
                     val maxAgeMs = 1_000 * 60 * 30/*minutes*/
-                    if (diff <= maxAgeMs) {
+                    if (diff >= 0 && diff <= maxAgeMs) {
                         LogFactory.tag("ContactProvider")
                         LogFactory.d("Previous contact lookup is recent enough ($diffStr ago), skip refresh")
                         return previousContactLookup
