@@ -31,6 +31,7 @@ internal suspend fun ContactProvider.fetchContacts(limit: Int, offset: Int): Lis
         ContactsContract.Contacts.CONTENT_URI,
         arrayOf(
             ContactsContract.Contacts._ID,
+            ContactsContract.Contacts.LOOKUP_KEY,
             ContactsContract.Contacts.DISPLAY_NAME,
             ContactsContract.Contacts.HAS_PHONE_NUMBER,
             ContactsContract.Contacts.STARRED,
