@@ -43,13 +43,13 @@ class RecipientContactWithAvatarReader(
         )
         // available() is only an estimate of unread bytes. It is null when the contact has no
         // photo.
-        val avatarSize = photoStream?.available()
+        val avatarSize = photoStream?.use { it.available() }
         // A second stream is opened so the full photo is copied from its start.
         val byteArray: String? = ContactsContract.Contacts.openContactPhotoInputStream(
             provider.contentResolver,
             contactLookupUri,
             true
-        )?.let { input ->
+        )?.use { input ->
             val out = ByteArrayOutputStream(max(8192, input.available()))
             // copyTo reads to the end of the stream, so the buffer's starting size only limits
             // early regrowth; it is at least 8192 bytes.
