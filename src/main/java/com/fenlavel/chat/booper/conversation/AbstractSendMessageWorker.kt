@@ -22,6 +22,7 @@ import java.net.ProtocolException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.random.Random
+import kotlin.coroutines.cancellation.CancellationException
 import tracking.messageProperties
 
 abstract class AbstractSendMessageWorker(
@@ -56,7 +57,7 @@ abstract class AbstractSendMessageWorker(
 
     /**
      * Runs the local-echo send, then block, which runs only if that send did not throw. Any
-     * exception is caught and returned as a failure, never rethrown.
+     * exception other than cancellation is caught and returned as a failure; cancellation is rethrown.
      */
     suspend fun <T> trySendLocalEcho(
         analyticsClient: AnalyticsClient,
@@ -68,6 +69,8 @@ abstract class AbstractSendMessageWorker(
         try {
             handleLocalEchoMessage(analyticsClient, analyticsTracker, msg, room)
             return Result.success(block())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val timelineEventId = msg.originalId
             val reqId = msg.sendRequest
