@@ -165,7 +165,7 @@ class IncomingMessageProcessor : KoinComponent {
             conversationIds.forEach { id ->
                 val room = roomDao.getRoomEntity(id)
                 val chatId = room?.relatedChatId
-                if (room != null && chatId != null) {
+                if (room != null && chatId != null && chatId != targetRoom.relatedChatId) {
                     a_2.a.m("MergingRooms")
                     a_2.a.a("Merging roomId: $roomId to: ${room.roomId}")
                     // Rooms that are missing or have no chatId are left untouched, and their chat
@@ -431,7 +431,7 @@ class IncomingMessageProcessor : KoinComponent {
         val text = ((event.content?.get("m.text") as? JsonArray)?.firstOrNull() as? JsonObject)?.get("body")?.jsonPrimitive?.contentOrNull
         val target = relation?.get("event_id")?.jsonPrimitive?.contentOrNull
         if (event.roomId != null && target != null && text != null) {
-            messageDao.setTranscription(event.roomId, target, text, event.content["com.fenlavel.transcription.model"]?.jsonPrimitive?.contentOrNull.orEmpty(), event.eventId)
+            messageDao.setTranscription(event.roomId, target, text, event.content?.get("com.fenlavel.transcription.model")?.jsonPrimitive?.contentOrNull.orEmpty(), event.eventId)
             return ChangeDelegateRegistry.notifyChange(Change2.RoomEvent.MessageEvent.MessageTranscription(event.roomId, target))
         }
         val changes = processStateEvents(listOf(event), MessageSource.FETCH_STATE)
