@@ -224,7 +224,7 @@ private fun parseGeoCoordinates(
         coords.firstOrNull()?.toDoubleOrNull()
             ?: return null
     val lng =
-        coords.lastOrNull()?.toDoubleOrNull()
+        coords.getOrNull(1)?.toDoubleOrNull()
             ?: return null
     return Pair(first = lat, second = lng)
 }

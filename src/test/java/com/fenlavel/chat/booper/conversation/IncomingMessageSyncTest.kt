@@ -199,6 +199,22 @@ class IncomingMessageSyncTest {
     }
 
     @Test
+    fun aSyncedLocationWithAnAltitudeKeepsItsLongitude() {
+        val roomId = runBlocking {
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+            val roomId = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+            sdk.awaitSdkJson { sdk.api.sendEvent("""{"room_id":"$roomId","type":"m.room.message","content":{"msgtype":"m.location","body":"Park","geo_uri":"geo:51.5,-0.12,35"}}""".toByteArray(), null, it) }
+            sdk.onAppResumed(ForegroundState.AppTag, true)
+            roomId
+        }
+        // geo:lat,lon,alt: the third number is the altitude, not the longitude.
+        val location = awaitValue { koin.get<MessageDao>().getLatestMessage(roomId)?.locationContent?.location }!!
+        assertEquals(51.5, location.latitude, 0.0)
+        assertEquals(-0.12, location.longitude, 0.0)
+    }
+
+    @Test
     fun anOwnEditIsCountedOnceWhenItsEchoSyncs() {
         val (roomId, eventId) = runBlocking {
             sdk.loginWithEmail("alice@example.org", "secret", false)
