@@ -15,7 +15,7 @@ internal class MessageServiceRouter(
         roomId: String,
         eventId: String,
     ) {
-        selector("").markRoomRead(roomId, eventId)
+        selector(roomId).markRoomRead(roomId, eventId)
     }
 
     override suspend fun sendReaction(
