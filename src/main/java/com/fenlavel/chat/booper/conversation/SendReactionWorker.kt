@@ -64,6 +64,9 @@ class SendReactionWorker(
                     messageDao.deletePendingReaction(pendingReaction.id)
                 }
                 Result.success()
+            } catch (e: java.io.IOException) {
+                AppLog.logger.tag("SendReactionWorker").error("Error sending reaction $e")
+                Result.retry()
             } catch (e: Exception) {
                 AppLog.logger.tag("SendReactionWorker").error("Error sending reaction $e")
                 messageDao.deletePendingReaction(pendingReaction.id)
