@@ -8,6 +8,7 @@ import com.fenlavel.media.AttachmentInfoExtractor
 import app.composer.AttachmentTypes
 import io.ktor.client.HttpClient
 import io.ktor.http.k_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.n_2
@@ -46,6 +47,8 @@ abstract class LinkPreviewExtractor(val context: Context, val imageLoader: Image
             val resolvedUrl = normalizeUrl(url, "https://$baseUrl")
             val parsedUrl = Uri.parse(resolvedUrl)
             fetchFileContent(ktorClient, parsedUrl)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             qs.a_2.a.m("LinkPreviewProvider")
             qs.a_2.a.k("Failed to download file: $e")
