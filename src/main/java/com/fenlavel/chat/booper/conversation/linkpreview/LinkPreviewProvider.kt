@@ -27,11 +27,10 @@ class LinkPreviewProvider(context: Context, loader: ImageLoader) : LinkPreviewGe
   val httpClient =
     HttpClient {
       install(HttpTimeout) {
-        // With all timeouts disabled, a request ends only on response, failure or coroutine
-        // cancellation.
-        requestTimeoutMillis = HttpTimeoutConfig.INFINITE_TIMEOUT_MS
-        connectTimeoutMillis = HttpTimeoutConfig.INFINITE_TIMEOUT_MS
-        socketTimeoutMillis = HttpTimeoutConfig.INFINITE_TIMEOUT_MS
+        // Bounded timeouts end a request that gets no response or stalls mid-body.
+        requestTimeoutMillis = 30_000L
+        connectTimeoutMillis = 15_000L
+        socketTimeoutMillis = 15_000L
       }
       install(HttpRequestRetry)
       install(HttpCookies)
