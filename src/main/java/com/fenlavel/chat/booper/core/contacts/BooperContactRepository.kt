@@ -90,8 +90,8 @@ class BooperContactRepository(private val context: Context) : KoinComponent {
             .appendPath(path)
             .build()
 
-          // Only the first matching phone row is used. If no row matches or the cursor is null,
-          // error() throws IllegalStateException out of this function rather than returning null.
+          // Only the first matching phone row is used. If no row matches, null is returned. If the
+          // cursor is null, error() throws IllegalStateException out of this function.
           val contactId = contentResolver.query(
             uri,
             projection,
@@ -106,7 +106,7 @@ class BooperContactRepository(private val context: Context) : KoinComponent {
             if (it.moveToNext()) {
               it.getString(contactId)
             } else {
-              error("Cursor couldn't move to next position ")
+              return@withContext null
             }
           } ?: error("Failed to query sender URI $identifier ")
 
@@ -229,6 +229,7 @@ class BooperContactRepository(private val context: Context) : KoinComponent {
         PackageManager.PERMISSION_GRANTED
       ) {
         Timber.tag("BooperContactRepository").d("Skipping bulk rename for contacts, no permissions")
+        return
       }
       if (!getPrefValue(LabsPrefs.contactRenaming, dataStore, PreferenceScope.Default)) {
         Timber.tag("BooperContactRepository")

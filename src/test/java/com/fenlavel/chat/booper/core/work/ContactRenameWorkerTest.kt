@@ -101,4 +101,33 @@ class ContactRenameWorkerTest {
         assertEquals("42", linked?.linkedContactId)
         assertEquals("Mum", linked?.resolvedDisplayName())
     }
+
+    @Test
+    fun aPhoneNumberWithNoContactLeavesTheSenderUnlinked() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val koin = KoinInitializer().create(context).koin
+        Timber.uproot(koin.get<FileLogTree>())
+        val database = koin.get<BeeperRoomDatabase>()
+        val dao = database.senderDao()
+        awaitOwnWipe { koin.get<UserManager>() }
+        // An iMessage sender known by a phone number that no address book contact holds.
+        dao.insertSender(MemberEntity("@u:x", "!r:x", null, "U", shouldLinkContacts = true, isAvatarLinked = false, contactDisplayName = "mxc://x/a"))
+        database.openHelper.writableDatabase.execSQL("INSERT INTO Rooms (roomId, protocol) VALUES (?, ?)", arrayOf("!r:x", "imessagego"))
+        database.openHelper.writableDatabase.execSQL("INSERT INTO SenderIdentifier VALUES (?, ?, ?)", arrayOf("!r:x", "@u:x", "tel:+15550100"))
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+                MatrixCursor(projection)
+            override fun getType(uri: Uri) = null
+            override fun insert(uri: Uri, values: ContentValues?) = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+
+        val worker = TestListenableWorkerBuilder<ContactRenameWorker>(context).setWorkerFactory(KoinWorkerFactory()).build()
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+
+        assertEquals(null, dao.getSenderById("@u:x")?.linkedContactId)
+    }
 }
