@@ -34,6 +34,7 @@ import java.util.zip.GZIPOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineScope
@@ -92,11 +93,13 @@ class RageshakeLogCollector(val context : Context, val rageshakeConfig: BeeperLo
                 try {
                     fetchNodeLogs(device, wearableClient, scope, collectedLogs)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     logger().e(e, "Error fetching logs from $device")
                 }
             }
             return collectedLogs;
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e is ApiException) {
                 logger().e(e.message)
             } else {
@@ -253,7 +256,7 @@ class RageshakeLogCollector(val context : Context, val rageshakeConfig: BeeperLo
                 });
             }
             logs.addAll(droppedLogs.map { file ->
-                File(logDir, file.name).also {
+                File(logDir, "${file.name}.gz").also {
                     it.outputStream().use { out ->
                         GZIPOutputStream(out).use { gz ->
                             FileInputStream(file).use { fis ->
