@@ -19,6 +19,7 @@ import com.fenlavel.util.AppUtils
 import com.fenlavel.util.decodeBitmap
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -220,11 +221,11 @@ class RageshakeMediaProcessor(
 
             // A null value means success, and a non-null value carries the export error.
             val transcodeResultFlow =
-                MutableSharedFlow<ExportException?>()
+                MutableSharedFlow<ExportException?>(replay = 1)
 
             // The Transformer is built and started on the main thread, which also runs its
             // listener callbacks.
-            withContext(Dispatchers.Main) {
+            val transformer = withContext(Dispatchers.Main) {
                 val transformer = Transformer.Builder(context).build()
 
                 transformer.addListener(
@@ -252,14 +253,20 @@ class RageshakeMediaProcessor(
                     editedMediaItem,
                     outputFile.path,
                 )
+                transformer
             }
 
             Timber.tag("RageshakeMediaProcessor").d("Awaiting transcode result")
 
             // Waiting stops after 10 seconds. The TimeoutCancellationException is caught below, so
             // the video is dropped and its output deleted.
-            val transcodeError = withTimeout(10_000) {
-                transcodeResultFlow.first()
+            val transcodeError = try {
+                withTimeout(10_000) {
+                    transcodeResultFlow.first()
+                }
+            } catch (e: TimeoutCancellationException) {
+                withContext(Dispatchers.Main) { transformer.cancel() }
+                throw e
             }
 
             when {
