@@ -14,6 +14,7 @@ import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.media.AttachmentRepository
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -78,6 +79,9 @@ class AttachmentDownloadWorker(
                 ChangeDelegateRegistry.notifyChange(Change2.Download.DownloadSuccess(key))
                 Logger2.tag(TAG).i("Downloaded $key ($reason)")
                 WorkResult.Success
+            } catch (e: CancellationException) {
+                target.delete()
+                throw e
             } catch (t: Throwable) {
                 Logger2.tag(TAG).e(t, "Failed to download $key ($reason)")
                 target.delete()
