@@ -70,7 +70,7 @@ internal class BugReportWorkerPrepareMedia(
         index: Int,
         uri: Uri
     ): File? {
-        val bitmap = BitmapLoader.load(context, uri)
+        val bitmap = BitmapLoader.load(context, uri) ?: return null
         a_2.a.m("BugReportWorker")
         a_2.a.a("Processing uri: $uri")
         // The extension falls back to "jpg" when the lookup throws or is blank. Only jpg and jpeg
@@ -113,7 +113,7 @@ internal class BugReportWorkerPrepareMedia(
             effects
         )
         // The transcode reports through this flow, and a null result means success.
-        val transcodeResultFlow = MutableSharedFlow<ExportException?>()
+        val transcodeResultFlow = MutableSharedFlow<ExportException?>(replay = 1)
 
         // Only starting the transcode switches to the main thread; the wait below runs in the
         // caller's context.
