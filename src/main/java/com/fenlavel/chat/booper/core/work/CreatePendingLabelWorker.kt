@@ -149,14 +149,14 @@ class CreatePendingLabelWorker(
     }
 
     /**
-     * Returns false when no row exists. When only bit 0 could be set, the result comes from
-     * deleteLabelByEchoId.
+     * Returns false when no row exists. When only bit 0 could be set, there is nothing left to
+     * sync and it returns false.
      */
     private suspend fun shouldSyncPendingUpdates(labelId: String): Boolean {
         val entity = getPendingLabelDao().getLabel(labelId) ?: return false
         val hasOtherLocalEchoFlags = (entity.localEchoFlags and 1L.inv()) != 0L
         if (!hasOtherLocalEchoFlags) {
-            return getPendingLabelDao().deleteLabelByEchoId(labelId)
+            return false
         }
         return true
     }
