@@ -46,8 +46,9 @@ class UpdateRoomProfileWorker(
 
             val newAvatarPath = workerParams.inputData.getString("avatarPath")
             // The avatar and name steps run independently, so a failed avatar does not skip the
-            // name. A retry reruns every step whose input key is set.
-            if (newAvatarPath != null) {
+            // name. A retry reruns every step whose input key is set, except an avatar whose
+            // local file was already removed after a successful update.
+            if (newAvatarPath != null && (workerParams.runAttemptCount == 0 || File(newAvatarPath).exists())) {
                 val avatarMimetype = workerParams.inputData.getString("avatarMimetype")
                 Timber.tag("UpdateRoomProfileWorker").i("Setting room avatar for $roomId to $newAvatarPath ($avatarMimetype)...")
                 try {
