@@ -112,8 +112,8 @@ object WorkRequests {
             workManager.cancelWorkById(it.id)
         }
 
-        // With newUnblock = true the chain index is one past the current count. For example, 2
-        // entries gives 3, so the unblocked message starts a new chain instead of appending behind
+        // With newUnblock = true the chain index is one past the current count. For example, a
+        // current index of 2 gives 3, so the unblocked message starts a new chain instead of appending behind
         // the blocked one.
         val unblockCount = SendMessage.getUniqueWorkUnblockCount(workManager, roomId, true)
 
@@ -1048,8 +1048,14 @@ object WorkRequests {
             val uniqueUnblockWorkCount =
                 try {
                     withTimeout(timeout) {
-                        val workInfos = workManager.getWorkInfosForUniqueWork(roomId).await()
-                        workInfos.size
+                        val workInfos = workManager.getWorkInfos(
+                            WorkQuery.Builder.fromTags(listOf("room=$roomId")).build()
+                        ).await()
+                        workInfos.flatMap { info ->
+                            info.tags.mapNotNull {
+                                if (it.startsWith("unblocks=")) it.removePrefix("unblocks=").toIntOrNull() else null
+                            }
+                        }.maxOrNull() ?: 0
                     }
                 } catch (e: Throwable) {
                     a_2.a.m(WORK_TAG)
@@ -1059,7 +1065,7 @@ object WorkRequests {
                     )
                     0
                 }
-            // For example, 3 entries gives 3, or 4 when newUnblock is true.
+            // For example, a highest chain index of 3 gives 3, or 4 when newUnblock is true.
             return (if (newUnblock) uniqueUnblockWorkCount + 1 else uniqueUnblockWorkCount)
         }
     }
