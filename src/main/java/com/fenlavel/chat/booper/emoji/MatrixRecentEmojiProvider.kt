@@ -104,7 +104,7 @@ class MatrixRecentEmojiProvider(
         val shortEmoji = sorted[0] // might be combining emoji
         val longEmoji = sorted[1] // might be the emoji with skin tone
         // A base emoji matches the same emoji with trailing modifiers, e.g. a skin-tone variant.
-        if (longEmoji.startsWith(shortEmoji)) {
+        if (longEmoji.startsWith(shortEmoji) && !longEmoji.substring(shortEmoji.length).contains('\u200D')) {
             return true
         }
         // If they are both the same base emoji
@@ -224,12 +224,12 @@ class MatrixRecentEmojiProvider(
                     newRecents.subList(MAX_ACTIVE_RECENT_EMOJI, newRecents.size).clear()
                 }
 
+                recentEmojis.value = newRecents
                 newRecents
             }
 
             Timber.tag(TAG).d("Updated recent emojis to $newRecents")
 
-            recentEmojis.value = newRecents
             persistToAccountData()
         }
     }
