@@ -11,11 +11,11 @@ class MeltaVikUnmergeCoordinator {
      * entry.
      */
     suspend fun <T> whileUnmerging(spaceRoomId: String, block: suspend () -> T): T {
-        activeSpaceRoomIds.add(spaceRoomId)
+        val added = activeSpaceRoomIds.add(spaceRoomId)
         try {
             return block()
         } finally {
-            activeSpaceRoomIds.remove(spaceRoomId)
+            if (added) activeSpaceRoomIds.remove(spaceRoomId)
         }
     }
 }
