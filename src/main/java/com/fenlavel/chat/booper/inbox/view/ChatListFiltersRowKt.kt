@@ -186,7 +186,10 @@ fun ChatListFilterRow(
     if (labels != null) {
         LaunchedEffect(mode.primaryItem()) {
             // Pushes the resolved filter back into the mode when they differ, and persists only
-            // once they agree.
+            // once they agree. Archive is left selected, since it sits beside the primary filter.
+            if (mode.primaryItem() == archiveFilter) {
+                return@LaunchedEffect
+            }
             if (mode.primaryItem() != primaryFilter) {
                 onPrimaryFilterSelected(primaryFilter)
             } else {
