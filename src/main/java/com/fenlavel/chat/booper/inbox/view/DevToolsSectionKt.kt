@@ -53,7 +53,7 @@ fun Heading(
     heading: AnnotatedString,
     subheading: AnnotatedString?,
 ) {
-    Column(modifier = Modifier.padding(horizontal = 14.dp, vertical = 12.dp)) {
+    Column(modifier = modifier.padding(horizontal = 14.dp, vertical = 12.dp)) {
         Text(
             text = heading,
             overflow = TextOverflow.Ellipsis,
