@@ -66,7 +66,7 @@ internal class GridItemContent(
                 }
             }
             val loadState = controller.loadState.collectAsState().value
-            if (loadState is MediaLoadState.NotLoaded) {
+            if (loadState is MediaLoadState.NotLoaded || loadState is MediaLoadState.Failed) {
                 SearchResultPreview.Placeholder(
                     loadState is MediaLoadState.Failed,
                     metadata,
