@@ -20,7 +20,7 @@ internal fun ColumnScope.InboxFilterMenuContent(
         filterMenuItem(
             text = filter,
             selected = filter == selectedFilter,
-            enabled = requestsEnabled && isRequestsFilter,
+            enabled = !isRequestsFilter || requestsEnabled,
             onClick = {
                 onSelectFilter(filter)
                 onDismiss()
