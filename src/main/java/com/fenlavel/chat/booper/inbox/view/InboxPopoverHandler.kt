@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -85,7 +86,11 @@ internal class InboxPopoverHandler : (Any?) -> Unit {
                                     // settings action, startActivity throws
                                     // ActivityNotFoundException.
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                    context.startActivity(intent)
+                                    try {
+                                        context.startActivity(intent)
+                                    } catch (e: ActivityNotFoundException) {
+                                        // No settings screen for this action on this device.
+                                    }
     
                                 }
                                 is PopoverKind.RateBeeperPopover -> viewModel.reviewPromptController.handleAcceptReview(
