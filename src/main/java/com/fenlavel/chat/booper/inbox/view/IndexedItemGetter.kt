@@ -11,10 +11,9 @@ class IndexedItemGetter(
      * Kind 0 reads through ImmutableList2, and other kinds use plain List access.
      */
     override fun invoke(index: Int): Any? {
-        when (kind) {
+        return when (kind) {
             0 -> (items as ImmutableList2<*>).get(index)
             else -> items.get(index)
         }
-        return null
     }
 }
