@@ -19,6 +19,7 @@ public final class ListHeaderContent implements Function2 {
     public final long color;
     public final float padding;
     public final float width;
+    private final int changed;
 
     public ListHeaderContent(ComposableLambdaImpl title, Modifier modifier, ComposableLambdaImpl leading, ComposableLambdaImpl trailing, float elevation, long color, float padding, float width, int changed) {
         this.title = title;
@@ -29,16 +30,16 @@ public final class ListHeaderContent implements Function2 {
         this.color = color;
         this.padding = padding;
         this.width = width;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        // The flags word is a constant, not a captured value. Every restart therefore passes the
-        // same flags, whatever the header's arguments were at creation or whatever changedArg
-        // holds.
-        int updatedFlags = StringResources.updateChangedFlags(14159287);
+        // The flags word is the captured value with the force bit set, so every restart passes
+        // the flags the header was created with, whatever changedArg holds.
+        int updatedFlags = StringResources.updateChangedFlags(this.changed | 1);
         SheetComponents.ListHeader(this.title, this.modifier, this.leading, this.trailing, this.elevation, this.color, this.padding, this.width, composer, updatedFlags);
         return kotlin.Unit.INSTANCE;
     }
