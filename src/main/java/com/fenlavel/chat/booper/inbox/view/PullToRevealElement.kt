@@ -28,8 +28,8 @@ private data class PullToRevealElement(
         node.enabled = enabled
         node.state = state
         node.thresholdDp = threshold
-        if (node.isRevealed != isRevealed) {
-            node.isRevealed = isRevealed
+        if (node.isRefreshing != isRevealed) {
+            node.isRefreshing = isRevealed
             node.coroutineScope.launch {
 
             }
