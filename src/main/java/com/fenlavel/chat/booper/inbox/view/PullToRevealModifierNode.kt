@@ -55,7 +55,7 @@ class PullToRevealModifierNode(
     }
 
     private suspend fun animateToHidden() {
-        if (state.value >= 1f) return
+        if (state.value <= 0f) return
 
         state.animatable.animateTo(0f)
         dragOffset.floatValue = 0f
