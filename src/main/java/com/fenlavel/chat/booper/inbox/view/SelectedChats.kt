@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.paddingFromBaseline
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -58,12 +58,12 @@ fun <T : InboxEntry> SelectedChats(items: ImmutableList<T>, removeSelection: (T)
         // run still compares against the older size.
         lastContactsSize = items.size
     }
-    LazyColumn(
+    LazyRow(
         modifier = Modifier.fillMaxWidth(),
         state = lazyListState
     ) {
         // Each entry is its own key, so two equal entries in the list would give duplicate keys,
-        // which LazyColumn does not allow.
+        // which LazyRow does not allow.
         items(items, key = { it }) { item ->
             SelectedChatItem(
                 item,
