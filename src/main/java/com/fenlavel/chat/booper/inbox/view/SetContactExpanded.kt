@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.inbox.view
 
 import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
 import com.fenlavel.inbox.model.NewUiContact
-import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableSet
 
 internal class SetContactExpanded(
     private val viewModel: InboxAuxiliarySearchViewModel,
@@ -17,12 +17,12 @@ internal class SetContactExpanded(
             it.copy(
                 expandedContactIds =
                     if (expanded) {
-                        // List plus appends the key even when it is already present.
+                        // Set plus adds the key only when it is not already present.
                         it.expandedContactIds + key
                     } else {
-                        // List minus removes only the first occurrence of the key.
+                        // Set minus removes the key if present.
                         it.expandedContactIds - key
-                    }.toImmutableList(),
+                    }.toImmutableSet(),
             )
         }
     }
