@@ -102,7 +102,7 @@ public fun PopoverItem(
         modifier = modifier.padding(horizontal = 12.dp),
         backgroundModifier = Modifier.background(p2_2.a.current.surfaceContainer, d1_2.a),
         onClick = onClick,
-        contentColor = p2_2.a.current.onPrimary,
+        contentColor = p2_2.a.current.onSurface,
         borderStroke = null,
         shape = RoundedCornerShape(cornerRadius),
         icon = icon,
