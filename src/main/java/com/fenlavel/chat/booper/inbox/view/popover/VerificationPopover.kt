@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.inbox.view.popover
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -42,7 +43,7 @@ internal fun VerificationPopover(onTap: () -> Unit, onCancel: () -> Unit) {
           modifier = Modifier.weight(1f),
         )
         Icon(
-          modifier = Modifier.size(24.dp),
+          modifier = Modifier.size(24.dp).clickable(onClick = onCancel),
           imageVector = Icons.Default.Close,
           contentDescription = "Close",
         )
