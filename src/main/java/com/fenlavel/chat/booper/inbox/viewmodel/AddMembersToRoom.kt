@@ -4,13 +4,14 @@ import com.fenlavel.android.R
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.inviteToRoom
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import logging.Logger
 
 /**
- * Never throws to the caller. A failed result or an exception shows the add-member failure banner
+ * Never throws to the caller, except to propagate cancellation. A failed result or an exception shows the add-member failure banner
  * and logs.
  */
 public suspend fun InboxViewModel.addMembersToRoom(
@@ -51,6 +52,8 @@ public suspend fun InboxViewModel.addMembersToRoom(
 
         // The navigate callback always runs on the main dispatcher.
         withContext(Dispatchers.Main) { addMembersToRoomNavigate(room, navigate, roomId) }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         dialogState.update {
             BannerState.OpenState(
