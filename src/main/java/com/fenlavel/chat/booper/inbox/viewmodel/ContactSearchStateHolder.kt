@@ -276,25 +276,27 @@ class ContactSearchStateHolder : KoinComponent {
      * a second load.
      */
     internal suspend fun loadContacts(force: Boolean) = withContext(Dispatchers.IO) {
-        if (!loading.compareAndSet(false, true)) {
-            refreshing.set(true)
-            return@withContext
-        }
-        try {
-            do {
-                // Cleared before each pass, so any request that arrives during
-                // contactsRepository.loadContacts triggers another pass. Several requests during
-                // one pass still cause only one extra pass.
-                refreshing.set(false)
-                if (application.checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                    permissionDenied.set(true)
-                }
-                contactsRepository.updateContactsDatabase(force)
-            } while (refreshing.get())
-        } finally {
-            // Released in finally so a failed load does not block every later load.
-            loading.set(false)
-        }
+        do {
+            if (!loading.compareAndSet(false, true)) {
+                refreshing.set(true)
+                return@withContext
+            }
+            try {
+                do {
+                    // Cleared before each pass, so any request that arrives during
+                    // contactsRepository.loadContacts triggers another pass. Several requests during
+                    // one pass still cause only one extra pass.
+                    refreshing.set(false)
+                    if (application.checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                        permissionDenied.set(true)
+                    }
+                    contactsRepository.updateContactsDatabase(force)
+                } while (refreshing.get())
+            } finally {
+                // Released in finally so a failed load does not block every later load.
+                loading.set(false)
+            }
+        } while (refreshing.get())
     }
 
     /**
