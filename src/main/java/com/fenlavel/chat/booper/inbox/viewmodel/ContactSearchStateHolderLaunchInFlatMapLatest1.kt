@@ -34,7 +34,7 @@ class ContactSearchStateHolderLaunchInFlatMapLatest1(
             }
             // Combine emits only after every per-contact flow has emitted once, then again
             // whenever any of them changes.
-            combine(flows) { it }
+            if (flows.isEmpty()) flowOf(emptyArray<ContactSearchResult>()) else combine(flows) { it }
         }
         collector.emitAll(resultFlow)
     }
