@@ -10,11 +10,12 @@ import logging.Logger
 public suspend fun FlowCollector<WhoAmI.UserInfo.Subscription?>.getCurrentSubscriptionDetails(model:
     InboxViewModel)
 {
-  try {
-    emit(model.joinedSpaces.value.getWhoAmI()?.userInfo?.subscription)
+  val subscription = try {
+    model.joinedSpaces.value.getWhoAmI()?.userInfo?.subscription
   } catch (e: Exception) {
     Logger.tag("InboxViewModel")
     Logger.e(e, "Failed to get whoami for sub details")
-    emit(null)
+    null
   }
+  emit(subscription)
 }
