@@ -722,6 +722,8 @@ class HubViewModel(
         }
     }
 
+    private var pinOrderWrite: Job? = null
+
     fun onDragMoved(fromIndex: Int, toIndex: Int) {
         val currentItems = hubViewState.value.pinnedChats.toMutableList()
         AppLog.d("DragDBG: currentItems: $currentItems")
@@ -730,7 +732,9 @@ class HubViewModel(
         currentItems.add(toIndex, currentItems.removeAt(fromIndex))
         // The UI list updates right away, and the order is persisted afterwards on IO.
         _hubViewState.update { it.copy(pinnedChats = currentItems.toPersistentList()) }
-        viewModelScope.launch(Dispatchers.IO) {
+        val previousWrite = pinOrderWrite
+        pinOrderWrite = viewModelScope.launch(Dispatchers.IO) {
+            previousWrite?.join()
             val chatIdsStr = currentItems.map { it.chatId }.joinToString(",")
             dataStore.setPinnedChatOrder(chatIdsStr)
             inboxActionRepository.inboxActionDao.upsertPinOrderAction(
@@ -783,9 +787,9 @@ class HubViewModel(
         viewModelScope.launch(CoroutineScopes.io) {
             val roomIds = roomDao.getRoomCountForLevel(chatId)
             val firstRoomId = roomIds.firstOrNull()
-            // Expects at least one room, since subList(1, 0) throws on an empty list. The first
+            // An empty room list does nothing. The first
             // room stays in chatId, and every other room moves to a newly inserted chat.
-            for (roomId in roomIds.subList(1, roomIds.size)) {
+            for (roomId in roomIds.drop(1)) {
                 AppLog.d("Unmerging $roomId from chat: $chatId")
                 val newChatId = chatStore.upsert(ChatEntity(roomId, 0, null))
                 // When the insert returns null, that room stays in the original chat and its
