@@ -75,9 +75,9 @@ internal class InboxSearchCollector(
             val nothingToSearch = searchQuery.isEmpty() && !filterMode.hasAnyFilter() &&
                     (searchMode as? InboxMode.Filter)?.type != InboxMode.Filter.FilterType.MatrixSpace
             // searchQuery is only non-null for a SearchInboxMode, so this cast cannot fail here.
-            // hasActiveFilter is checked again because the Filter branch above builds a filter
-            // without requiring it.
-            if (!nothingToSearch && (searchMode as InboxMode.SearchInboxMode).hasActiveFilter) {
+            // An explicit Filter mode is used even without an active filter. Any other mode must
+            // have an active filter.
+            if (!nothingToSearch && (searchMode is InboxMode.Filter || (searchMode as InboxMode.SearchInboxMode).hasActiveFilter)) {
                 val pagingQuery = buildPagingQuery(searchMode, filterMode, searchQuery, sessionRestore)
                 viewModel.chatRepository.collectPagingQuery(
                     viewModel._secondaryPagingFlow,
