@@ -31,7 +31,7 @@ object ListReorderer {
         val stateItems = stateItems.toList()
         val flowItems = flowItems.toList()
 
-        if (stateItems.last() == flowItems.last()) {
+        if (stateItems.isNotEmpty() && flowItems.isNotEmpty() && stateItems.last() == flowItems.last()) {
             // The top items are identical, we don't need to do anything
             return flowItems
         }
