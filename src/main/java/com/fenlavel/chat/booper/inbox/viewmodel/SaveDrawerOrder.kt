@@ -5,6 +5,7 @@ import app.json.Serializers
 import com.fenlavel.database.persistent.inboxrules.ChatListRulesData
 import org.koin.core.component.get
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun InboxViewModel.saveDrawerOrder(order: List<String>) {
     try {
@@ -33,6 +34,8 @@ internal suspend fun InboxViewModel.saveDrawerOrder(order: List<String>) {
         val jsonPayload = Serializers.primarySerializer.encodeToString(ChatListRulesData.serializer(), newRuleData)
         beeperSdk.setAccountData("com.fenlavel.chat_list_rules", jsonPayload)
         Timber.tag("DrawerOrder").d("Updated drawer order: $finalOrder (currentRules=$currentRules)")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.tag("DrawerOrder").e(e, "Failed to send drawer order to server via flow")
     }
