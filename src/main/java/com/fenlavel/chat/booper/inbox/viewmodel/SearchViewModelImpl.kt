@@ -337,18 +337,13 @@ class SearchViewModelImpl(
                                             Instant.ofEpochMilli(message.timestamp),
                                             ZoneId.systemDefault(),
                                         )
-                                        // "Today" and "Yesterday" are decided by day of year
-                                        // within the current year. Every other date gets the short
+                                        // "Today" and "Yesterday" are decided by calendar date.
+                                        // Every other date gets the short
                                         // localized date format.
-                                        val dateLabel = if (now.year == sentAt.year) {
-                                            val dayOfYear = sentAt.dayOfYear
-                                            if (dayOfYear == now.dayOfYear) {
-                                                "Today"
-                                            } else if (dayOfYear == now.dayOfYear - 1) {
-                                                "Yesterday"
-                                            } else {
-                                                sentAt.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
-                                            }
+                                        val dateLabel = if (sentAt.toLocalDate() == now.toLocalDate()) {
+                                            "Today"
+                                        } else if (sentAt.toLocalDate() == now.toLocalDate().minusDays(1)) {
+                                            "Yesterday"
                                         } else {
                                             sentAt.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
                                         }
