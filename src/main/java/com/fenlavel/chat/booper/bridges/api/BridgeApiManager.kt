@@ -389,14 +389,14 @@ class BridgeApiManager(
             AppLog.logger.tag("BridgeApiManager")
             AppLog.logger.info("Querying $bridgeName for contacts...")
             runCatching {
-                // A failed contact list request is skipped without recording anything
+                // A failed contact list request throws, so it is recorded below
                 val contacts = bridgeApi.retrieveContactList(
                     httpClient = httpClient,
                     bridgeApiUrl = access.bridgeApiUrl,
                     authToken = access.accessToken,
                     matrixUserId = userManager.getUserIdentifier(),
                     telephonyManager = telephonyManager,
-                ).getOrNull() ?: return@runCatching
+                ).getOrThrow()
                 val lookups = contacts
                     .flatMap { contact ->
                         if (contact.identifiers.isEmpty()) {
@@ -438,8 +438,7 @@ class BridgeApiManager(
                 AppLog.logger.tag("BridgeApiManager")
                 AppLog.logger.error(error, "Failed to retrieve contact list for $bridgeName")
 
-                // A thrown failure is still recorded, with now, the error text and false, while a
-                // request that merely returns no result records nothing.
+                // A failure is recorded with now, the error text and false.
                 contactRepository.insertContactListLookup(
                     ContactListBridgeLookupEntity(bridgeName, false, error.message ?: error.toString(), now),
                 )

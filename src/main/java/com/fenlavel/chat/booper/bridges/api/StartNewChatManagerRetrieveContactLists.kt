@@ -23,9 +23,8 @@ private suspend fun StartNewChatManager.retrieveContactListsFor(
     a_2.a.m(logTag)
     a_2.a.j("Querying $connectedAccount for contacts...")
     try {
-        // A failed result returns here without writing any list record. Only a thrown exception
-        // records a failure.
-        val contactList = beeperSdk.value.getContactList(connectedAccount.bridgeID, connectedAccount.accountID).getOrNull() ?: return@withContext
+        // A failed result throws here, so the catch below records it.
+        val contactList = beeperSdk.value.getContactList(connectedAccount.bridgeID, connectedAccount.accountID).getOrThrow() ?: return@withContext
         val mapped = contactList.contacts?.flatMap { contact ->
             if (contact.identifiers.isEmpty()) {
                 a_2.a.m(logTag)
