@@ -44,10 +44,9 @@ fun InboxVisibilityDropdown(
     // Stays Size.Zero until the field's first layout. The menu only opens on a click, which comes
     // after that measurement.
     var textFieldSize by remember { mutableStateOf(Size.Zero) }
-    // Seeded once from selectedOption because remember has no key, so a later different
-    // selectedOption from the caller does not replace it. Picking a menu item updates it directly,
-    // so the field shows the new choice.
-    var myselectedOption by remember {
+    // Seeded from selectedOption, and seeded again whenever selectedOption changes. Picking a menu
+    // item updates it directly, so the field shows the new choice.
+    var myselectedOption by remember(selectedOption) {
         mutableStateOf(selectedOption)
     }
 
