@@ -1,6 +1,7 @@
 package com.fenlavel.inbox4.viewmodel
 
 import android.app.Application
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -170,12 +171,16 @@ class PopoversViewModel : ViewModel(), PopoverHost, KoinComponent {
                         // The Application context has no task of its own, so
                         // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from it. The
                         // "package" URI points the settings screen at this app.
-                        application.startActivity(
-                            Intent(
-                                Settings.ACTION_IGNORE_BACKGROUND_DATA_RESTRICTIONS_SETTINGS,
-                                Uri.fromParts("package", application.packageName, null),
-                            ).apply { flags += Intent.FLAG_ACTIVITY_NEW_TASK },
-                        )
+                        try {
+                            application.startActivity(
+                                Intent(
+                                    Settings.ACTION_IGNORE_BACKGROUND_DATA_RESTRICTIONS_SETTINGS,
+                                    Uri.fromParts("package", application.packageName, null),
+                                ).apply { flags += Intent.FLAG_ACTIVITY_NEW_TASK },
+                            )
+                        } catch (e: ActivityNotFoundException) {
+                            // No settings screen for this action on this device.
+                        }
                     }
 
                     is PopoverKind.RateBeeperPopover -> {
