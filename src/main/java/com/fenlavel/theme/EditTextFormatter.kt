@@ -34,11 +34,15 @@ internal class EditTextFormatter(
     textView.typeface = typeface
     // The raw value is applied as sp whatever its unit type.
     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.fontSize.value)
-    // Line height is also taken as sp.
-    TextViewCompat.setLineHeight(
-        textView,
-        TypedValue.COMPLEX_UNIT_SP,
-        style.lineHeight.value)
+    // Line height is taken as sp; an em value is scaled by an sp font size, and an unspecified
+    // one leaves the view's line height unchanged.
+    val lineHeight = style.lineHeight
+    if (lineHeight.type == TextUnitType.Sp) {
+      TextViewCompat.setLineHeight(textView, TypedValue.COMPLEX_UNIT_SP, lineHeight.value)
+    } else if (lineHeight.type == TextUnitType.Em && style.fontSize.type == TextUnitType.Sp) {
+      TextViewCompat.setLineHeight(
+          textView, TypedValue.COMPLEX_UNIT_SP, lineHeight.value * style.fontSize.value)
+    }
     val letterSpacing = style.letterSpacing
     // Only em-based letter spacing maps directly onto TextView.letterSpacing
     if (letterSpacing.type == TextUnitType.Em) {
