@@ -31,19 +31,22 @@ object BlurHash {
     val yCache = CosineCache.yCache
     // A cached table is read only when flag 0x10 is set. A freshly computed table is always
     // stored, replacing any earlier entry.
-    val calculateCosX = !(useCache && xCache.containsKey(width * 9 + xCount - 1))
+    // One table per dimension and component count (1..9).
+    val keyX = width * 9 + xCount - 1
+    val keyY = height * 9 + yCount - 1
+    val calculateCosX = !(useCache && xCache.containsKey(keyX))
     val cosinesX =
       if (!calculateCosX) {
-        xCache[width * 9 + xCount - 1]!!
+        xCache[keyX]!!
       } else {
-        FloatArray(width * xCount).also { xCache[width * 9 + xCount - 1] = it }
+        FloatArray(width * xCount).also { xCache[keyX] = it }
       }
-    val calculateCosY = !(useCache && yCache.containsKey(height * 9 + yCount - 1))
+    val calculateCosY = !(useCache && yCache.containsKey(keyY))
     val cosinesY =
       if (!calculateCosY) {
-        yCache[height * 9 + yCount - 1]!!
+        yCache[keyY]!!
       } else {
-        FloatArray(height * yCount).also { yCache[height * 9 + yCount - 1] = it }
+        FloatArray(height * yCount).also { yCache[keyY] = it }
       }
 
     (0 until height).forEach { y ->

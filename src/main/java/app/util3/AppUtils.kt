@@ -57,7 +57,6 @@ fun toLocalDateTime(epochMillis: Long): LocalDateTime {
 // Uses the offset of the system zone in effect at the given date
 fun LocalDateTime.toEpochMillis(): Long {
   val rules = ZoneId.systemDefault().rules
-  val now = LocalDateTime.ofInstant(Instant.now(), ZoneId.systemDefault())
   val offset = rules.getOffset(this)
   return toInstant(offset).toEpochMilli()
 }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -495,8 +496,10 @@ class ChatNetworkRepository : KoinComponent {
         }.fold(
             onSuccess = {
                 Timber.tag(tag).i("submitGoogleMessagesCookies response ${it.status.value} - ${it.bodyAsText()}")
+                // A body that is no JSON object gives neither an emoji nor an error text.
+                val json = runCatching { bson.parseToJsonElement(it.bodyAsText()).jsonObject }.getOrNull()
                 val emoji = if (it.status.isSuccess()) {
-                    runCatching { bson.parseToJsonElement(it.bodyAsText()).jsonObject["emoji"]?.jsonPrimitive?.content }.getOrNull()
+                    (json?.get("emoji") as? JsonPrimitive)?.content
                 } else {
                     null
                 }
@@ -505,7 +508,6 @@ class ChatNetworkRepository : KoinComponent {
                     // emoji string.
                     return BridgeResult(true, emoji)
                 }
-                val json = runCatching { bson.parseToJsonElement(it.bodyAsText()).jsonObject }.getOrNull()
                 val error = json?.get("error")?.jsonPrimitive?.content
                 val errcode = json?.get("errcode")?.jsonPrimitive?.content
                 BridgeResult(false, error to errcode)

@@ -15,6 +15,7 @@ import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
+import com.fenlavel.database.persistent.matrix.members.SenderDao
 import harness.awaitOwnWipe
 import im.vector.app.features.rageshake.FileLogTree
 import kotlinx.coroutines.runBlocking
@@ -72,31 +73,8 @@ class ContactRenameWorkerTest {
 
     @Test
     fun theRenameLinksASyncedSenderToItsContactsName() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val koin = KoinInitializer().create(context).koin
-        Timber.uproot(koin.get<FileLogTree>())
-        val database = koin.get<BeeperRoomDatabase>()
-        val dao = database.senderDao()
-        awaitOwnWipe { koin.get<UserManager>() }
-        // An iMessage room whose sender, as the sync stores it (no contact data yet), has an e-mail identifier.
-        dao.insertSender(MemberEntity("@u:x", "!r:x", null, "U", shouldLinkContacts = true, isAvatarLinked = false, contactDisplayName = "mxc://x/a"))
-        database.openHelper.writableDatabase.execSQL("INSERT INTO Rooms (roomId, protocol) VALUES (?, ?)", arrayOf("!r:x", "imessagego"))
-        database.openHelper.writableDatabase.execSQL("INSERT INTO SenderIdentifier VALUES (?, ?, ?)", arrayOf("!r:x", "@u:x", "mailto:mum@x"))
-        // The address book: contact 42, Mum, holds that address.
-        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, object : ContentProvider() {
-            override fun onCreate() = true
-            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
-                MatrixCursor(projection).apply { if (args?.toList() == listOf("mum@x")) addRow(arrayOf("42", "Mum", null, "k42")) }
-            override fun getType(uri: Uri) = null
-            override fun insert(uri: Uri, values: ContentValues?) = null
-            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-        })
-
-        val worker = TestListenableWorkerBuilder<ContactRenameWorker>(context).setWorkerFactory(KoinWorkerFactory()).build()
-        assertEquals(ListenableWorker.Result.success(), worker.doWork())
-
+        // The address book: contact 42, Mum, holds the sender's e-mail address.
+        val dao = renameSenderKnownBy("mailto:mum@x") { args -> if (args?.toList() == listOf("mum@x")) arrayOf("42", "Mum", null, "k42") else null }
         val linked = dao.getSenderById("@u:x")
         assertEquals("42", linked?.linkedContactId)
         assertEquals("Mum", linked?.resolvedDisplayName())
@@ -104,21 +82,31 @@ class ContactRenameWorkerTest {
 
     @Test
     fun aPhoneNumberWithNoContactLeavesTheSenderUnlinked() = runBlocking {
+        // A phone number that no address book contact holds.
+        val dao = renameSenderKnownBy("tel:+15550100") { null }
+        assertEquals(null, dao.getSenderById("@u:x")?.linkedContactId)
+    }
+
+    /**
+     * An iMessage room whose sender, as the sync stores it (no contact data yet), has [identifier];
+     * the address book answers a lookup with [contactRow] for its arguments (no row for null). Runs
+     * the rename, which must succeed, and returns the sender table.
+     */
+    private suspend fun renameSenderKnownBy(identifier: String, contactRow: (Array<String>?) -> Array<Any?>?): SenderDao {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val koin = KoinInitializer().create(context).koin
         Timber.uproot(koin.get<FileLogTree>())
         val database = koin.get<BeeperRoomDatabase>()
         val dao = database.senderDao()
         awaitOwnWipe { koin.get<UserManager>() }
-        // An iMessage sender known by a phone number that no address book contact holds.
         dao.insertSender(MemberEntity("@u:x", "!r:x", null, "U", shouldLinkContacts = true, isAvatarLinked = false, contactDisplayName = "mxc://x/a"))
         database.openHelper.writableDatabase.execSQL("INSERT INTO Rooms (roomId, protocol) VALUES (?, ?)", arrayOf("!r:x", "imessagego"))
-        database.openHelper.writableDatabase.execSQL("INSERT INTO SenderIdentifier VALUES (?, ?, ?)", arrayOf("!r:x", "@u:x", "tel:+15550100"))
+        database.openHelper.writableDatabase.execSQL("INSERT INTO SenderIdentifier VALUES (?, ?, ?)", arrayOf("!r:x", "@u:x", identifier))
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, object : ContentProvider() {
             override fun onCreate() = true
             override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
-                MatrixCursor(projection)
+                MatrixCursor(projection).apply { contactRow(args)?.let { addRow(it) } }
             override fun getType(uri: Uri) = null
             override fun insert(uri: Uri, values: ContentValues?) = null
             override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
@@ -127,7 +115,6 @@ class ContactRenameWorkerTest {
 
         val worker = TestListenableWorkerBuilder<ContactRenameWorker>(context).setWorkerFactory(KoinWorkerFactory()).build()
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
-
-        assertEquals(null, dao.getSenderById("@u:x")?.linkedContactId)
+        return dao
     }
 }

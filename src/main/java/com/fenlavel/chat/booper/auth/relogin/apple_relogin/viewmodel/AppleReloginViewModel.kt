@@ -349,14 +349,10 @@ class AppleReloginViewModel(
 
             if (result == null) {
                 Logger.entry.tag("Onboarding").error("Code for app specific password couldn't be submitted")
-                state.value = AppleReloginState.AppSpecificPassword.Failed(
-                    s.appleCredentials,
-                    "The app-specific password couldn't be created"
-                )
-                return@launch
             }
 
-            val password = result.data.password ?: run {
+            // No result, or a result without a password, fails the step.
+            val password = result?.data?.password ?: run {
                 state.value = AppleReloginState.AppSpecificPassword.Failed(
                     s.appleCredentials,
                     "The app-specific password couldn't be created"
