@@ -21,6 +21,7 @@ import io.ktor.util.reflect.typeInfo
 import io.ktor.utils.io.ByteReadChannel
 import java.net.URI
 import java.time.Instant
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +45,7 @@ class MatrixContentRepository : MediaRepository, KoinComponent {
     val application: Application by inject()
     val httpClient: HttpClient by inject()
 
-    private val uploadUrls = mutableMapOf<String, String>()
+    private val uploadUrls = ConcurrentHashMap<String, String>()
     private val scope = CoroutineScope(scopeContext())
 
     /**
@@ -93,7 +94,7 @@ class MatrixContentRepository : MediaRepository, KoinComponent {
                     onUpload { bytesSentTotal, contentLength ->
                         val newProgress = bytesSentTotal.toDouble() / contentLength
                         progress.set(newProgress.toBits())
-                        if (newProgress > lastReportedProgress + 2) {
+                        if (newProgress > lastReportedProgress + 0.02) {
                             lastReportedProgress = newProgress
                             onProgress(lastReportedProgress)
                         }
@@ -197,7 +198,7 @@ class MatrixContentRepository : MediaRepository, KoinComponent {
                     setBody(mediaContent)
                     onUpload { bytesSentTotal, contentLength ->
                         val newProgress = bytesSentTotal.toDouble() / contentLength
-                        if (newProgress > lastReportedProgress + 2) {
+                        if (newProgress > lastReportedProgress + 0.02) {
                             lastReportedProgress = newProgress
                             onProgress(lastReportedProgress)
                         }
