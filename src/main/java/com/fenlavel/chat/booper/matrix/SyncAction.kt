@@ -41,43 +41,47 @@ internal class SyncAction(
         LogFactory.log("$operationId start")
         val test =
             bridge.scope.launch {
-                // Unlike the other actions, decoding happens inside the coroutine, so it is
-                // excluded from the timing logged below.
-                val sync =
-                    bson.b<SyncPayload>(
-                        String(payload, Charsets.UTF_8),
-                        SyncPayload.serializer(),
-                    )
+                var status: TransactionStatus = TransactionStatus.ABORTED
+                try {
+                    // Unlike the other actions, decoding happens inside the coroutine, so it is
+                    // excluded from the timing logged below.
+                    val sync =
+                        bson.b<SyncPayload>(
+                            String(payload, Charsets.UTF_8),
+                            SyncPayload.serializer(),
+                        )
 
-                if (!getPrefValue(BooperPrefKeys.lagSyncEnabled, bridge.dataStore)) {
-                    bridge.messageProcessor.processSyncPayload(sync, transactionId)
-                } else {
-                    bridge.lagSyncItemManager.storeSyncPayload(sync)
-                    LogFactory.tag("FFIBridge")
-                    LogFactory.log("Waiting for sync items depth to go under 5 before continuing")
-                    // Suspends until fewer than 5 items are pending, so done, and with it the next
-                    // payload, waits on the backlog. For example, at 7 pending this resumes once
-                    // the count falls to 4.
-                    bridge.lagSyncItemManager.pendingCount.first { it < 5 }
-                    LogFactory.tag("FFIBridge")
-                    LogFactory.log("Done waiting for sync items depth to go under - ${bridge.lagSyncItemManager.pendingCount.value}")
-                }
-                val status: TransactionStatus = TransactionStatus.SUCCESSFUL
-                // The transaction is looked up again rather than captured, so nothing is finished
-                // if the entry is gone.
-                accountStore.transactions[TransactionKey(transactionId)]
-                    ?.also {
-                        val spanStatus: SpanStatus =
-                            when (status) {
-                                TransactionStatus.SUCCESSFUL -> SpanStatus.OK
-                                TransactionStatus.ABORTED -> SpanStatus.ABORTED
-                            }
-                        it.i(spanStatus)
+                    if (!getPrefValue(BooperPrefKeys.lagSyncEnabled, bridge.dataStore)) {
+                        bridge.messageProcessor.processSyncPayload(sync, transactionId)
+                    } else {
+                        bridge.lagSyncItemManager.storeSyncPayload(sync)
+                        LogFactory.tag("FFIBridge")
+                        LogFactory.log("Waiting for sync items depth to go under 5 before continuing")
+                        // Suspends until fewer than 5 items are pending, so done, and with it the next
+                        // payload, waits on the backlog. For example, at 7 pending this resumes once
+                        // the count falls to 4.
+                        bridge.lagSyncItemManager.pendingCount.first { it < 5 }
+                        LogFactory.tag("FFIBridge")
+                        LogFactory.log("Done waiting for sync items depth to go under - ${bridge.lagSyncItemManager.pendingCount.value}")
                     }
+                    status = TransactionStatus.SUCCESSFUL
+                    // Records the wall-clock time in milliseconds of the last completed sync.
+                    bridge.syncCounter.set(System.currentTimeMillis())
+                } finally {
+                    // The transaction is looked up again rather than captured, so nothing is finished
+                    // if the entry is gone.
+                    accountStore.transactions[TransactionKey(transactionId)]
+                        ?.also {
+                            val spanStatus: SpanStatus =
+                                when (status) {
+                                    TransactionStatus.SUCCESSFUL -> SpanStatus.OK
+                                    TransactionStatus.ABORTED -> SpanStatus.ABORTED
+                                }
+                            it.i(spanStatus)
+                        }
 
-                // Records the wall-clock time in milliseconds of the last completed sync.
-                bridge.syncCounter.set(System.currentTimeMillis())
-                done.done()
+                    done.done()
+                }
             }
         val end = Instant.now()
         LogFactory.tag("ffi.onSyncPayload")
