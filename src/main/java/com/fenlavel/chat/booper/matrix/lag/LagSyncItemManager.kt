@@ -7,6 +7,7 @@ import com.fenlavel.chat.booper.matrix.ipc.SyncRoomEvent
 import com.fenlavel.database.persistent.serialization.bson
 import dao.LagSyncStore
 import entity.LagSyncItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,7 +71,14 @@ class LagSyncItemManager : KoinComponent {
       // that moment.
       val pendingItems = l4Store.getUnprocessed(accountId)
       pendingItems.forEach { item: LagSyncItem ->
-        item.processSyncItem()
+        try {
+          item.processSyncItem()
+        } catch (e: CancellationException) {
+          throw e
+        } catch (e: Exception) {
+          Logger.tag("LagSyncItems")
+          Logger.log("Failed to process lag sync item ${item.id}: ${e.message}")
+        }
       }
     }.flowOn(Dispatchers.IO).launchIn(scope)
   }
