@@ -34,13 +34,13 @@ class MXCImageFetcher(
     }
 
     /**
-     * Requires a non-null localUri. Returns the same entity if its file exists, else a re-fetched
-     * or cleared one.
+     * Returns the same entity if it has no localUri or its file exists, else a re-fetched or
+     * cleared one.
      */
     suspend fun verifyDownload(attachment: AttachmentEntity): AttachmentEntity {
         // check that the downloaded file of the attachment is still on disk,
         // the app cache may have been cleared in the meantime
-        val localUri = attachment.localUri!!
+        val localUri = attachment.localUri ?: return attachment
         val file = FileUtils.toFile(android.net.Uri.parse(localUri))
         return if (!file.exists()) {
             // the file is gone: clear the download state and fetch it again
@@ -80,7 +80,7 @@ class MXCImageFetcher(
         val checkedDownload = verifyDownload(download)
         log.m("MXCImageFetcher")
         log.j("Download is $checkedDownload")
-        val resolved = checkedDownload.localUri!!.toUri()
+        val resolved = checkedDownload.localUri?.toUri() ?: return null
         // Null when no registered fetcher accepts the local URI; fetch then returns null.
         val result = imageLoader.components.newFetcher(resolved, options, imageLoader)
         log.m("MXCImageFetcher")
