@@ -189,6 +189,7 @@ public class Apple2FACodeUIContent(
             val minWidth = 256f
             TextKt.b(subtitle, SizeKt.u(Modifier, minWidth, 282f), subtitleColor, 0L, null, null, null, 0L, null,
                 androidx.compose.ui.text.style.g_2(3), 0L, 0, false, 0, 0, null, subtitleStyle, composer, 48, 0, 65016)
+            androidx.activity.k_2.z(composer)
             // The code section's constraint lambda captures contentRef and footerRef. It is
             // rebuilt only when one of them changes or nothing is remembered yet.
             val codeConstraintsChanged =
