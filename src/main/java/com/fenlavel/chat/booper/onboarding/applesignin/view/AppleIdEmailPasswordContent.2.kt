@@ -25,6 +25,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -145,11 +146,17 @@ internal fun AppleIdEmailPasswordContent(
                         Spacer(modifier = Modifier.size(24.dp))
 
                         // Registers the email field with the autofill framework
+                        val autofillTree = LocalAutofillTree.current
                         val autofillEmail =
-                            AutofillNode(
-                                autofillTypes = listOf(AutofillType.EmailAddress),
-                                onFill = { email = TextFieldValue(it) },
-                            ).also { LocalAutofillTree.current += it }
+                            remember {
+                                AutofillNode(
+                                    autofillTypes = listOf(AutofillType.EmailAddress),
+                                    onFill = { email = TextFieldValue(it) },
+                                ).also { autofillTree += it }
+                            }
+                        DisposableEffect(autofillEmail) {
+                            onDispose { autofillTree.children.remove(autofillEmail.id) }
+                        }
 
                         // The fields and the spinner share this Box so the spinner can be centred
                         // over the faded-out fields.
@@ -216,10 +223,15 @@ internal fun AppleIdEmailPasswordContent(
 
                                 // Registers the password field with the autofill framework
                                 val autofillPassword =
-                                    AutofillNode(
-                                        autofillTypes = listOf(AutofillType.Password),
-                                        onFill = { password = TextFieldValue(it) },
-                                    ).also { LocalAutofillTree.current += it }
+                                    remember {
+                                        AutofillNode(
+                                            autofillTypes = listOf(AutofillType.Password),
+                                            onFill = { password = TextFieldValue(it) },
+                                        ).also { autofillTree += it }
+                                    }
+                                DisposableEffect(autofillPassword) {
+                                    onDispose { autofillTree.children.remove(autofillPassword.id) }
+                                }
 
                                 BasicTextField(
                                     value = password,
