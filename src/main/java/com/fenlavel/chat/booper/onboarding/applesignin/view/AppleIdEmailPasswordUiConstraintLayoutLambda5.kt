@@ -155,6 +155,7 @@ class `AppleIDEmailPasswordUIKt$AppleIdEmailPasswordUI$2$1$invoke$$inlined$Const
             val titleStyle: TextStyle = TextStyle.a(0, 16777214, k1_2.g(4285813247L), 0L, 0L, 0L, null, headlineStyle, null, null, null)
             val largeSpacing = 32f
             TextKt.b("Sign in to Apple", PaddingKt.j(modifier, largeSpacing, 0.0F, largeSpacing, 0.0F, 10), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 54, 0, 65532)
+            androidx.activity.k_2.z(composer)
             // Both checks must run, hence the non-short-circuit "or"; each changed check reads its
             // own slot, and skipping one would shift every later slot read.
             val refsChanged = android.support.v4.media.session.a_2.t(composer, 511388516, lblEmail) or composer.L(lblFooter)
