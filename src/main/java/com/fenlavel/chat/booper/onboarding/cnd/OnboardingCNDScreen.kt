@@ -28,7 +28,7 @@ fun OnboardingCNDScreen(
 	// Both auto-navigation states keep the spinner up, because the effect below leaves the screen
 	// for them. A blank screen would flash before the switch otherwise.
 	when (state.value) {
-		OnboardingCNDState.GoToInboxAutomatically, OnboardingCNDState.Loading -> {
+		OnboardingCNDState.GoToInboxAutomatically, OnboardingCNDState.Loading, is OnboardingCNDState.GoToChatAccountListAutomatically -> {
 			Box(
 				Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background, RectangleShape),
 				contentAlignment = Alignment.Center,
