@@ -44,10 +44,12 @@ import tokens.TextStyles
 fun ContactsPermissionScreen(
     onContactsPermissionChanged: (Boolean) -> Unit,
 ) {
-    // Below API 33 the screen reports the permission as granted and draws nothing, so callers move
-    // on without a request.
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-        onContactsPermissionChanged(true)
+    // Below API 23 the permission is granted at install, so the screen reports it as granted once
+    // and draws nothing, and callers move on without a request.
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        LaunchedEffect(Unit) {
+            onContactsPermissionChanged(true)
+        }
         return
     }
     // The callback gets the user's answer from the system dialog, granted or not, and passes it
