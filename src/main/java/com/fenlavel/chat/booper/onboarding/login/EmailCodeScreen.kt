@@ -319,9 +319,10 @@ fun EmailCodeScreen(
         }
 
         // Focus the code field once the layout has settled
-        LaunchedEffect(Unit) {
-            // Keyed on Unit, so this runs once when the content first enters composition and not
-            // again on later state changes.
+        LaunchedEffect(isInteractable) {
+            // Keyed on isInteractable, so this runs whenever the code field is composed and is
+            // cancelled when a loading state removes it.
+            if (!isInteractable) return@LaunchedEffect
             delay(350)
             codeFocusRequester.requestFocus()
         }
