@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.login
 
 import com.fenlavel.chat.booper.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 private suspend fun PasswordLoginViewModel.performLogin(
@@ -15,6 +16,8 @@ private suspend fun PasswordLoginViewModel.performLogin(
       password = state.password,
     )
     onSuccess()
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Throwable) {
     // Failures from onSuccess land here too; an exception without a message shows the generic
     // login-failed string.
