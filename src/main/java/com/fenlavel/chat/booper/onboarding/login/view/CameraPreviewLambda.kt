@@ -17,7 +17,7 @@ class CameraPreviewLambda(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val context = p1 as Context
-            val cameraExecutor = Executors.newSingleThreadExecutor()
+            val cameraExecutor = sharedCameraExecutor
             val previewView = PreviewView(context).apply {
                 scaleType = PreviewView.ScaleType.FILL_CENTER
             }
@@ -37,5 +37,10 @@ class CameraPreviewLambda(
             (callback as (String) -> Unit)(p1 as String)
             Unit
         }
+    }
+
+    private companion object {
+        // One camera worker thread is reused by every preview this factory builds.
+        private val sharedCameraExecutor by lazy { Executors.newSingleThreadExecutor() }
     }
 }
