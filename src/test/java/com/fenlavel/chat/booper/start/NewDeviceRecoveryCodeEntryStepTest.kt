@@ -67,8 +67,8 @@ class NewDeviceRecoveryCodeEntryStepTest {
 
         awaitTrue { field() != null }
         field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
-        awaitTrue { button("Enter key summary") != null }
-        button("Enter key summary")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitTrue { button("OK") != null }
+        button("OK")!!.config[SemanticsActions.OnClick].action!!.invoke()
         awaitTrue { navigation.onboardingStack.last() == NotificationPermissionDestination }
         assertTrue(sdk.sessionState.value.isVerified)
     }

@@ -302,7 +302,7 @@ fun EnterRecoveryCodeScreen(
                                     .align(Alignment.CenterHorizontally),
                             enabled = isInteractable,
                         ) {
-                            Text(text = stringResource(id = R.string.onboarding_enter_key_summary))
+                            Text(text = stringResource(id = android.R.string.ok))
                         }
                         Spacer(Modifier.height(16.dp))
                     }
