@@ -24,6 +24,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -79,7 +81,7 @@ internal fun InlineQRCodeReader(
             Spacer(Modifier.height(12.dp))
 
             Text(
-                text = stringResource(R.string.qr_code_scan_instruction_and),
+                text = stringResource(R.string.qr_code_requires_camera_permission_and),
                 modifier = Modifier
                     .width(390.dp)
                     .padding(start = 40.dp, top = 42.dp, end = 40.dp),
@@ -118,7 +120,7 @@ internal fun InlineQRCodeReader(
             Spacer(Modifier.height(86.dp))
 
             Text(
-                text = stringResource(R.string.qr_code_requires_camera_permission_and),
+                text = stringResource(R.string.qr_code_scan_instruction_and),
                 modifier = Modifier
                     .width(390.dp)
                     .padding(start = 40.dp, top = 42.dp, end = 40.dp),
@@ -133,11 +135,14 @@ internal fun InlineQRCodeReader(
                     .sizeIn(maxWidth = 260.dp, maxHeight = 260.dp)
                     .clip(shape = RoundedCornerShape(40.dp))
             ) {
+                val executor = remember { Executors.newSingleThreadExecutor() }
+                DisposableEffect(executor) {
+                    onDispose { executor.shutdown() }
+                }
                 // The factory runs when the view is created, not on every recomposition, so the
                 // camera is set up once per view.
                 AndroidView(
                     factory = { context ->
-                        val executor = Executors.newSingleThreadExecutor()
                         val previewView = PreviewView(context).apply {
                             // Scales the feed to cover the whole box, cropping the edges rather
                             // than letterboxing.
