@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.onboarding.login.view
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 import qs.a_2
 
@@ -36,6 +37,8 @@ class IpcMigrationVerificationJob(
       } else {
         viewModel.state.value = VerifyDeviceState.ErrorState(QrLoginResult.Timeout)
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       // Any failure, including the key import itself, falls back to QR verification instead of
       // showing an error.
