@@ -78,8 +78,11 @@ class QrCodeAnalyzer(
                 task.addOnSuccessListener(mainExecutor, onSuccess)
                 task.addOnFailureListener(mainExecutor) { e -> Log.d("BARCODE", "Barcode scanning failed", e) }
                 // The frame is closed once scanning completes.
-                task.addOnCompleteListener { imageProxy.close() }
-            }
+                task.addOnCompleteListener {
+                    imageProxy.close()
+                    barcodeScanner.close()
+                }
+            } ?: imageProxy.close()
             // The one-second window restarts here whether or not the frame had an image.
             lastAnalysisTime = now
         } else {
