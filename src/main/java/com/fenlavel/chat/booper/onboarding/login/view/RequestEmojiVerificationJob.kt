@@ -2,6 +2,7 @@ package com.fenlavel.chat.booper.onboarding.login.view
 
 import androidx.camera.camera2.internal.u0_2
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.updateAndGet
 import qs.a_2
 
@@ -41,6 +42,7 @@ class RequestEmojiVerificationJob(
       viewModel.state.value = VerifyDeviceState.SasTransactionState(transactionId)
       return
     } catch (e: Throwable) {
+      if (e is CancellationException) throw e
       a_2.a.m(viewModel.tag)
       a_2.a.e(e, "Failed to switch verification to SAS")
     }
