@@ -129,15 +129,20 @@ class VerifyAnotherDeviceViewModel : ViewModel(), KoinComponent {
                         return@onEach
                     }
                     // Wait up to five minutes for the verification to be reported as ready.
-                    val result = withTimeoutOrNull(300_000L) {
-                        // Finishes on the first message whose isReady is true; null messages and
-                        // not-ready ones are skipped.
-                        matrixClient.verificationMessages.filter { it?.isReady == true}.first()
-                    }
-                    if (result != null) {
-                        state.value = VerificationState.Done
-                    } else {
-                        state.value = VerificationState.Error("Verification timeout.")
+                    viewModelScope.launch {
+                        val result = withTimeoutOrNull(300_000L) {
+                            // Finishes on the first message whose isReady is true; null messages and
+                            // not-ready ones are skipped.
+                            matrixClient.verificationMessages.filter { it?.isReady == true}.first()
+                        }
+                        if (state.value != currentState) {
+                            return@launch
+                        }
+                        if (result != null) {
+                            state.value = VerificationState.Done
+                        } else {
+                            state.value = VerificationState.Error("Verification timeout.")
+                        }
                     }
                 }
                 is VerificationEvent.ShowQRCode -> {
