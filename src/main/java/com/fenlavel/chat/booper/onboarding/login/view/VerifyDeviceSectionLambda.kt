@@ -60,7 +60,7 @@ class VerifyDeviceSectionLambda private constructor(
         onOpen: () -> Unit,
         compact: Boolean,
         requestState: MutableState<Boolean>,
-    ) : this(permissionState, onOpen, compact, requestState)
+    ) : this(first = permissionState, second = onOpen, compact = compact, third = requestState)
 
     /**
      * Slot order is devices, context, locale, which differs from the parameter order here. Only
