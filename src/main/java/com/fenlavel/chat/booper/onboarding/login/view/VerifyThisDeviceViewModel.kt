@@ -633,13 +633,13 @@ class VerifyThisDeviceViewModel : ViewModel(), KoinComponent {
     fun startQrVerification() {
         // QR can start only from Idle, RequestingIpc or Error. In every other state the call only
         // logs.
-        when (state.value) {
+        when (val startState = state.value) {
             is VerifyDeviceState.IdleState,
             is VerifyDeviceState.RequestingIpcState,
             is VerifyDeviceState.ErrorState -> {
+                if (!state.compareAndSet(startState, VerifyDeviceState.RequestingQrState)) return startQrVerification()
                 viewModelScope.launch(Dispatchers.IO) {
                     analytics.track("Verification Started", "bi" to true)
-                    state.value = VerifyDeviceState.RequestingQrState
                     qs.a.m(tag)
                     qs.a.a("Verification request sent by the vm")
                     val transactionId = try {
