@@ -56,15 +56,15 @@ internal class PickUsernameToRegisterViaSdkViewModel : PickUsernameViewModel() {
             try {
                 // Debounce typing before checking availability
                 delay(200)
-                // Skip the check if the text changed during the 200 ms debounce.
-                if (usernameFlow.value.text != username) return@launch
+                // Skip the check if the text changed during the 200 ms debounce or a submission is running.
+                if (usernameFlow.value.text != username || isSubmitting.get()) return@launch
                 validationState.value = NewUserState.UsernameCheckingState
 
                 val domain = appConfiguration.activeEnvironment().domain
                 val isAvailable = sdk.isUsernameAvailable(username, domain)
                 // Re-check after the network call so a slow answer for an older handle cannot
                 // overwrite the state of what is typed now.
-                if (usernameFlow.value.text != username) return@launch
+                if (usernameFlow.value.text != username || isSubmitting.get()) return@launch
 
                 if (isAvailable) {
                     validationState.value = NewUserState.UsernameAvailableState
@@ -74,7 +74,7 @@ internal class PickUsernameToRegisterViaSdkViewModel : PickUsernameViewModel() {
             } catch(t: Throwable) {
                 t.printStackTrace()
                 // Drop errors for a handle that is no longer typed.
-                if (usernameFlow.value.text != username) return@launch
+                if (usernameFlow.value.text != username || isSubmitting.get()) return@launch
 
                 // SDK errors show their own message; any other failure falls back to the generic
                 // availability error.
