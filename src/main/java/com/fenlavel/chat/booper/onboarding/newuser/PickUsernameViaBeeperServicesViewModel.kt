@@ -173,7 +173,8 @@ internal class PickUsernameViaBeeperServicesViewModel(
                         // The error body is read as BackendErrorResponse. When it carries a
                         // message, that message is shown as is; otherwise the generic availability
                         // error is used.
-                        val errorResult: BackendErrorResponse? = t.response.body()
+                        val errorResult: BackendErrorResponse? =
+                            runCatching { t.response.body<BackendErrorResponse?>() }.getOrNull()
                         Logger2.error("Http error response: $errorResult")
                         val errorMessage = errorResult?.error
                         this@PickUsernameViaBeeperServicesViewModel.validationState.value =
