@@ -107,10 +107,16 @@ class RecoveryCodeGenerationViewModel(
                 // getAndSet(null) consumes the saved state, so only one instance restores it. The
                 // forced re-auth flow never restores and always generates a fresh code.
                 val persistedState = stateHolder.pendingState.getAndSet(null)
-                if (persistedState != null) {
+                if (persistedState != null &&
+                    persistedState !is RecoveryCodeState.Loading &&
+                    persistedState !is RecoveryCodeState.Generating &&
+                    persistedState !is RecoveryCodeState.Confirming &&
+                    persistedState !is RecoveryCodeState.Reauthenticating
+                ) {
                     a_2.m("RecoveryCodeGenerationViewModel")
                     a_2.f("Restored state in VM ${System.identityHashCode(this@RecoveryCodeGenerationViewModel)}: $persistedState")
-                    uiState.value = persistedState
+                    // A submit in flight died with the old instance, so its flag is cleared.
+                    uiState.value = if (persistedState is RecoveryCodeState.ReauthRequired) persistedState.copy(submitInProgress = false) else persistedState
                     return
                 }
             }
