@@ -34,12 +34,12 @@ public final class SubmitReauthCodeAction implements kotlin.jvm.functions.Functi
       } else if (reauth.submitInProgress) {
          return Unit.INSTANCE;
       } else if (!z1_2.A(reauth.code)) {
-         uiState.k(null, RecoveryCodeState.ReauthRequired.copy$default(reauth, null, null, viewModel.context.getString(com.fenlavel.android.R.string.onboarding_invalid_code), false, 31));
+         uiState.k(null, RecoveryCodeState.ReauthRequired.copy$default(reauth, null, null, viewModel.context.getString(com.fenlavel.android.R.string.onboarding_invalid_code), false, 27));
          return Unit.INSTANCE;
       } else {
          // In-progress is set before launching, so repeat calls return early above. The coroutine
          // receives the snapshot taken before this update.
-         uiState.k(null, RecoveryCodeState.ReauthRequired.copy$default(reauth, null, null, null, true, 31));
+         uiState.k(null, RecoveryCodeState.ReauthRequired.copy$default(reauth, null, null, null, true, 19));
          n1_2.l(d1_2.a(viewModel), null, null, new RecoveryCodeGenerationViewModel$submitReauthCode$1(viewModel, reauth, null), 3);
          return Unit.INSTANCE;
       }
