@@ -36,6 +36,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import java.util.Timer
 import kotlin.concurrent.timerTask
+import kotlinx.coroutines.delay
 import registration.PhoneRegistrationState
 
 /**
@@ -145,26 +146,20 @@ internal fun BoxScope.PhoneRegistrationContent(
                     textAlign = TextAlign.Center,
                 )
             }
-            // Keyed on the flag, so it re-runs whenever the flag changes. After 5000 ms the timer
+            // Keyed on the flag, so it re-runs whenever the flag changes. After 5000 ms the effect
             // sets the flag to true, which shows the hint and the skip buttons. Clearing the flag
             // again, as the retry button does, starts a new 5 s wait.
             LaunchedEffect(exceededTimeout) {
-                Timer("PhoneRegistrationTimeout").run {
-                    schedule(timerTask {
-                        exceededTimeout = true
-                    }, 5000L)
-                }
+                delay(5000L)
+                exceededTimeout = true
             }
 
             // Uses the same 5000 ms delay as the effect above, so the retry button normally
             // appears together with the timeout hint. The retry click resets this flag too, which
             // hides the button again for another 5 s.
             LaunchedEffect(retryEnabled) {
-                Timer("PhoneRegistrationTimeout").run {
-                    schedule(timerTask {
-                        retryEnabled = true
-                    }, 5000L)
-                }
+                delay(5000L)
+                retryEnabled = true
             }
         }
         is PhoneRegistrationState.Error -> {
@@ -251,6 +246,7 @@ internal fun BoxScope.PhoneRegistrationContent(
         PhoneRegistrationState.RequestPhonePermission -> {
             // Both permissions must be granted. The result callback ignores partial grants, so
             // denying either one leaves this screen in place.
+            var permissionRequestDenied by remember { mutableStateOf(false) }
             val permissionState = rememberMultiplePermissionsState(
                 permissions = listOf(
                     Manifest.permission.READ_PHONE_NUMBERS,
@@ -259,6 +255,8 @@ internal fun BoxScope.PhoneRegistrationContent(
                 onPermissionsResult = { permissionResults ->
                     if (permissionResults.values.all { it }) {
                         onPhoneNumberPermissionGranted()
+                    } else {
+                        permissionRequestDenied = true
                     }
                 }
             )
@@ -288,9 +286,9 @@ internal fun BoxScope.PhoneRegistrationContent(
                     textAlign = TextAlign.Center,
                 )
                 Spacer(modifier = Modifier.height(55.dp))
-                // When shouldShowRationale is true, the only action offered is opening the app's
-                // settings page instead of asking again in-app.
-                if (permissionState.shouldShowRationale) {
+                // When shouldShowRationale is true, or a request was denied, the only action
+                // offered is opening the app's settings page instead of asking again in-app.
+                if (permissionState.shouldShowRationale || permissionRequestDenied) {
                     Button(
                         onClick = {
                             context.startActivity(
