@@ -22,6 +22,8 @@ import com.fenlavel.chat.booper.ipc.BridgeManager
 import com.fenlavel.chat.booper.ipc.Response
 import com.fenlavel.chat.booper.util.PhoneInfoProvider
 import java.time.Duration
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -55,6 +57,7 @@ class PhoneRegistrationViewModel(
 
     // Private
     private val sentSmsReceiver = SentSmsReceiver()
+    private var smsJob: Job? = null
     private val phoneRegistrationCache = PhoneRegistrationCache()
 
     init {
@@ -104,7 +107,7 @@ class PhoneRegistrationViewModel(
 
             is PhoneRegistrationState.SendSms -> {
                 // The same receiver is registered for both filters. The single unregisterReceiver
-                // call in unregisterSmsReceivers removes both registrations.
+                // call for it in unregisterSmsReceivers removes both registrations.
                 application.registerReceiver(
                     phoneRegistrationCache,
                     IntentFilter("android.provider.Telephony.SMS_RECEIVED")
@@ -115,10 +118,24 @@ class PhoneRegistrationViewModel(
                         addDataScheme("sms")
                     }
                 )
-                sendSmsForPhoneRegistration(value.gateway, value.sms)
+                smsJob = viewModelScope.launch {
+                    try {
+                        sendSmsForPhoneRegistration(value.gateway, value.sms)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Timber.tag("Onboarding")
+                        Timber.e("Got exception while sending SMS: $e")
+                        _state.value = PhoneRegistrationState.Error(
+                            PhoneRegistrationErrorType.ERROR_SENDING_SMS,
+                            finishTimestampMS = System.currentTimeMillis()
+                        )
+                    }
+                }
             }
 
             is PhoneRegistrationState.Error -> {
+                smsJob?.cancel()
                 unregisterSmsReceivers()
 
                 // Used when the Error carries no message of its own. SentSmsReceiver supplies its
@@ -310,7 +327,7 @@ class PhoneRegistrationViewModel(
             }.first()
         }
         // This runs whether the wait ended with a reply or timed out. Error and Success call it
-        // again, and the catch in unregisterSmsReceivers makes the repeat harmless.
+        // again, and the catches in unregisterSmsReceivers make the repeat harmless.
         unregisterSmsReceivers()
 
         if (receivedCodeResponse == null) {
@@ -335,8 +352,20 @@ class PhoneRegistrationViewModel(
         )
 
         // Complete registration with the received SMS response
-        val finishRegistrationResponse = withTimeoutOrNull(REGISTER_PHONE_SMS_TIMEOUT_MS) {
-            registerNumberWithBridge(receivedCodeResponse)
+        val finishRegistrationResponse = try {
+            withTimeoutOrNull(REGISTER_PHONE_SMS_TIMEOUT_MS) {
+                registerNumberWithBridge(receivedCodeResponse)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.tag("Onboarding")
+            Timber.e("Got exception in registerNumberWithBridge: $e")
+            _state.value = PhoneRegistrationState.Error(
+                PhoneRegistrationErrorType.ERROR_REGISTERING_NUMBER,
+                finishTimestampMS = System.currentTimeMillis()
+            )
+            return
         }
 
         if (finishRegistrationResponse == null) {
@@ -365,7 +394,7 @@ class PhoneRegistrationViewModel(
     }
 
     /**
-     * Public so callers outside the ViewModel can release the SMS receiver. onCleared calls it
+     * Public so callers outside the ViewModel can release the SMS receivers. onCleared calls it
      * too.
      */
     fun unregisterSmsReceivers() {
@@ -374,6 +403,12 @@ class PhoneRegistrationViewModel(
         } catch (ex: IllegalArgumentException) {
             // Exception thrown when the receiver was already unregistered
             Timber.d("Receiver was already unregistered")
+        }
+        try {
+            application.unregisterReceiver(sentSmsReceiver)
+        } catch (ex: IllegalArgumentException) {
+            // Exception thrown when the receiver was already unregistered
+            Timber.d("Sent SMS receiver was already unregistered")
         }
     }
 
