@@ -200,7 +200,7 @@ class `RelayTokenInputScreenKt$RelayTokenInputScreen$1$1$1$1$1$invoke$$inlined$C
 			// The description fills the width minus 32 on each side, capped at 360 wide.
 			val descriptionModifier = SizeKt.v(
 				PaddingKt.h(SizeKt.e(modifier, 1.0f), horizontalPadding, 0.0f, 2),
-				360f, 0.0f, 2
+				0.0f, 360f, 1
 			)
 			val typographyLocal = TypographyKt.a
 			val descriptionBase = composer.M(typographyLocal).j
@@ -215,6 +215,16 @@ class `RelayTokenInputScreenKt$RelayTokenInputScreen$1$1$1$1$1$invoke$$inlined$C
 				composer, 48,
 				120
 			)
+			// Close the centered column and the root (header) box, so the content box below is
+			// their sibling in the constraint layout.
+			composer.I()
+			composer.J()
+			composer.I()
+			composer.I()
+			composer.I()
+			composer.J()
+			composer.I()
+			composer.I()
 
 			// The constrain block is rebuilt only when top or end changes or nothing is cached
 			// yet, so the modifier keeps the same lambda across passes.
@@ -508,8 +518,8 @@ class `RelayTokenInputScreenKt$RelayTokenInputScreen$1$1$1$1$1$invoke$$inlined$C
 			}
 			composer.I()
 			k1_2.q(SizeKt.g(modifier, horizontalPadding), composer)
-			// These calls close, in order, the content column, content box, centered column and
-			// root box groups opened above; their count must match the opening calls.
+			// These calls close, in order, the content column and content box groups opened above;
+			// their count must match the opening calls.
 			composer.I()
 			composer.J()
 			composer.I()
