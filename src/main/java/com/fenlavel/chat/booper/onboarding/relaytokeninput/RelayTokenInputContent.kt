@@ -256,7 +256,7 @@ constructor(
             val annotatedString = builder.i()
             composer.I()
             // Fills the width minus 32dp of horizontal padding, and is never wider than 360dp.
-            val linkModifier = SizeKt.v(PaddingKt.h(SizeKt.e(baseModifier, 1.0f), 32f, 0.0f, 2), 360f, 0.0f, 2)
+            val linkModifier = SizeKt.v(PaddingKt.h(SizeKt.e(baseModifier, 1.0f), 32f, 0.0f, 2), 0.0f, 360f, 1)
             val typography = TypographyKt.a
             val linkTextStyle = (composer.M(typography) as n4_2).j
 
