@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.onboarding.relaytokeninput
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -13,7 +14,10 @@ internal suspend fun RelayTokenViewModel.onValidationCodeInputState(validationCo
             // A failed request is treated like a response without a result.
             val response = try {
                 bridge.setRelay(relay, validationCodeInputState.code)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
+                Logger.debug("SetRelay failed: $e")
                 null
             }
             Logger.tag("Onboarding")
