@@ -25,6 +25,7 @@ import io.ktor.client.request.get
 import io.ktor.http.isSuccess
 
 import java.io.FileOutputStream
+import java.io.IOException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -90,7 +91,12 @@ class SetProfileScreenViewModel(
                     Timber.w("Cannot request Google avatar url, null token")
                     null
                   } else {
-                    requestUserInfo(accessToken)
+                    try {
+                      requestUserInfo(accessToken)
+                    } catch (e: IOException) {
+                      Timber.e(e, "Failed to request Google userinfo")
+                      null
+                    }
                   }
               // Falls back to the session URL when the token is null, the request is not 2xx, or
               // the body fails to parse.
@@ -102,15 +108,16 @@ class SetProfileScreenViewModel(
                   }
               Timber.d("Loaded Google avatar url ${googleTokenInfoResponse?.avatarUrl}")
               // Re-read the state here because the user may have edited the name while the
-              // userinfo request ran. That name is kept, and a Suggested avatar is kept. Any other
-              // avatar is rebuilt from the session URL.
+              // userinfo request ran. That name is kept, and a Suggested or UserProvided avatar is
+              // kept. Any other avatar is rebuilt from the session URL.
               val currentState = state.value as? SetProfileScreenState.Loaded
               state.value =
                   SetProfileScreenState.Loaded(
                       currentState?.name ?: sessionName,
                       previousGoogleAvatarUrl,
-                      (currentState?.selectedAvatar as? Avatar.Suggested)
-                          ?: avatarFromUrl(sessionGoogleAvatarUrl),
+                      currentState?.selectedAvatar?.takeIf {
+                        it is Avatar.Suggested || it is Avatar.UserProvided
+                      } ?: avatarFromUrl(sessionGoogleAvatarUrl),
                   )
             }
           }
