@@ -138,6 +138,14 @@ class ConstraintLayoutContent(
             val titlePadding = 72f
             TextKt.b("Connect to iMessage", PaddingKt.j(modifierCompanion, titlePadding, titlePadding, titlePadding, 0.0f, 8), 0L, 0L, null, null, null, 0L, null,
                     androidx.compose.ui.text.style.g_2(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 54, 0, 65020)
+            composer.I()
+            composer.J()
+            composer.I()
+            composer.I()
+            composer.I()
+            composer.J()
+            composer.I()
+            composer.I()
             // The content constraint lambda is rebuilt only when headerRef changed or the stored
             // slot still equals e_2.a_2.a. Otherwise the stored instance is reused, so the content
             // modifier gets the same lambda on every pass.
