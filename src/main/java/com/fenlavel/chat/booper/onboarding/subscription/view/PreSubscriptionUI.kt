@@ -53,7 +53,6 @@ internal fun ColumnScope.PreSubscriptionUI(
                     Button(
                         onClick = { onNextClicked() },
                         modifier = Modifier
-                            .size(256.dp, 325.dp)
                             .height(48.dp)
                             .fillMaxWidth(),
                     ) {
