@@ -163,6 +163,12 @@ class SyncingViewModel : ViewModel(), KoinComponent {
     }
   }
 
+  override fun onCleared() {
+    // Restore normal notification mode if the screen goes away before sync completes
+    messageProcessorLazy.value.strictNotificationsEnabled.set(false)
+    super.onCleared()
+  }
+
   private fun selectKeepAliveStrategy() {
     // API 34 and above use the transfer service; older versions use a foreground service.
     val strategy =
