@@ -165,12 +165,6 @@ class BooperNotifier(
                 ?.notification
                 ?: return
 
-        Logger.logTag = "NotifSanityDbg"
-        Logger.d("Cancelling pre-join notification $notificationId for $roomId")
-        // The notification is cancelled before its messages are parsed, so any later return or
-        // mismatch leaves this room with no notification.
-        notificationManager.cancel(notificationId)
-
         // ...and re-post it
         val parsedMessages =
             NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(activeNoti) ?: return
@@ -191,7 +185,10 @@ class BooperNotifier(
         if (hydratedMessages.count() == parsedMessages.messages.count())
         {
             // The rebuild runs only when every parsed message has an id and a db result. One
-            // missing message keeps the old content from being re-posted.
+            // missing message leaves the pre-join notification in place.
+            Logger.logTag = "NotifSanityDbg"
+            Logger.d("Cancelling pre-join notification $notificationId for $roomId")
+            notificationManager.cancel(notificationId)
             Logger.logTag = STABILITY_LOGTAG
             Logger.e(
                 "Cancelling notification for roomId $roomId (${notificationId}), " +
@@ -1489,10 +1486,9 @@ class BooperNotifier(
         roomId: String,
         messages: List<MessageEntity2>
     ) {
-        // The id depends only on chatId and roomId, so a rebuild always lands on the same
-        // notification, e.g. chatId 5 gives 31*(31+5) + roomId.hashCode() = 1116 +
-        // roomId.hashCode().
-        val notificationId = Objects.hash(chatId, roomId)
+        // The id is the chat's notification id, so a rebuild always lands on the notification
+        // posted for that chat.
+        val notificationId = hashRoomId(chatId, roomId)
         val activeNotification = notificationHelper.findActiveNotification(notificationId)
         val messagingStyle = activeNotification?.let { q3.s.h(it) }
         // Sender avatars that were still loading when the notification was shown
