@@ -21,6 +21,7 @@ import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.messages.DelayedSendInBackgroundObserver
 import com.fenlavel.messages.MessageRepository
 import com.google.android.gms.internal.mlkit_common.r_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -93,7 +94,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
         Timber.tag(TAG).i("Incoming intent received!")
         // Actions not listed here are ignored.
         when (intent.action) {
-            "MARK_READ_ACTION" -> scope.launch {
+            "MARK_READ_ACTION" -> scope.launch(CoroutineExceptionHandler { _, _ -> }) {
                 try {
                     Timber.tag(TAG).i("handleMarkAsRead()")
                     val chatId = intent.getStringExtra("chat_id")
