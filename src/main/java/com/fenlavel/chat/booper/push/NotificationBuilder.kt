@@ -126,7 +126,7 @@ class NotificationBuilder(
                 setShortcutInfo(groupSummaryShortcut)
                 Logger2.tag("NotificationBuilder")
                 Logger2.debug("setShortcutInfo")
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= 30 && groupSummaryShortcut.icon != null) {
                     val bubbleIntent = this@NotificationBuilder.createBubbleIntent(roomId)
                     val bubbleMetadata = NotificationCompat.BubbleMetadata.Builder(
                         bubbleIntent,
