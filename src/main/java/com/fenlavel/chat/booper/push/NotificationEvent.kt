@@ -37,6 +37,7 @@ sealed class NotificationEvent : Comparable<NotificationEvent> {
     // Notify events sort before cancellations.
     override fun compareTo(other: NotificationEvent): Int = when {
         (this is AddToNotify || this is NotifyPending) && other is Cancel -> -1
+        this is Cancel && (other is AddToNotify || other is NotifyPending) -> 1
         else -> 0
     }
 }
