@@ -84,7 +84,7 @@ class PushHandler : KoinComponent {
     ) {
         if (isBelowAndroid12) {
             // One lock per network, so launches for the same network run one after another.
-            val mutex = pendingLaunches.getOrPut(networkType) { Mutex() }
+            val mutex = synchronized(pendingLaunches) { pendingLaunches.getOrPut(networkType) { Mutex() } }
             // launchWork returns before this job runs, so callers cannot rely on the launch having
             // finished.
             scope.launch {
