@@ -17,6 +17,7 @@ class OneSignalManager(private val context: Context, private val dataStore: Boop
     }
 
     private val initialized = AtomicBoolean(false)
+    private val clickListenerAdded = AtomicBoolean(false)
 
     // Latest clicked notification's extras; reset to null once acknowledged
     val clickEvents = MutableSharedFlow<ChatCategoryFilter.Extras?>(replay = 1)
@@ -62,7 +63,7 @@ class OneSignalManager(private val context: Context, private val dataStore: Boop
                             Sc.a_2.a.m(TAG)
                             Sc.a_2.a.f("OneSignal initialize")
 
-                            if (initialized.get()) {
+                            if (initialized.get() && clickListenerAdded.compareAndSet(false, true)) {
                                 OneSignal.a().notifications.addClickListener(
                                     object : h {
                                         override fun onClick(event: com.onesignal.notifications.g_2) {
