@@ -48,8 +48,8 @@ internal class ImageAttachmentContent(
           modifier =
               Modifier.width(66.dp)
                   .height(40.dp)
-                  .background(Color.Black.copy(alpha = 0.2f), RectangleShape)
-                  .clip(RoundedCornerShape(10.dp)),
+                  .clip(RoundedCornerShape(10.dp))
+                  .background(Color.Black.copy(alpha = 0.2f), RectangleShape),
       ) {}
     } else {
       // Other non-success states, such as Empty, skip logging but still show the fallback.
