@@ -239,7 +239,7 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
             for (action in sdkActions) {
                 if (action.kind is SdkLifecycleAction.Stop && action.kind.delay > 0) delay(action.kind.delay)
                 // A start queued after this stop makes the stop moot.
-                if (action.kind is SdkLifecycleAction.Stop && activeProcesses.isNotEmpty()) continue
+                if (action.kind is SdkLifecycleAction.Stop && synchronized(activeProcesses) { activeProcesses.isNotEmpty() }) continue
                 lifecycleMutex.withLock {
                     runCatching { action.block(this) }.onFailure { Timber.tag("SdkLifecycle").e(it, "SDK action ${action.tag} failed") }
                 }
@@ -361,16 +361,15 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     /** Foreground work [tag] began; the SDK starts with the first one when [start] is set. */
     override suspend fun G(tag: ForegroundState, start: Boolean) {
         foregroundMutex.withLock {
-            val first = activeProcesses.isEmpty()
-            activeProcesses[tag] = ForegroundMeta()
-            if (first && start) sdkActions.send(SdkLifecycleAction("start", SdkLifecycleAction.FullStart()) { startSdk() })
+            val first = synchronized(activeProcesses) { activeProcesses.isEmpty().also { activeProcesses[tag] = ForegroundMeta() } }
+            if (start && (first || !closed.get())) sdkActions.send(SdkLifecycleAction("start", SdkLifecycleAction.FullStart()) { if (!closed.get()) startSdk() })
         }
     }
 
     /** Foreground work [tag] ended; the SDK stops once none is left when [stop] is set. */
     override suspend fun E(tag: ForegroundState, stop: Boolean) {
         foregroundMutex.withLock {
-            if (activeProcesses.remove(tag) != null && activeProcesses.isEmpty() && stop) {
+            if (synchronized(activeProcesses) { activeProcesses.remove(tag) != null && activeProcesses.isEmpty() } && stop) {
                 sdkActions.send(SdkLifecycleAction("stop", SdkLifecycleAction.Stop(500)) { stopSdk() })
             }
         }
@@ -389,7 +388,7 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
 
     override suspend fun stopForeground(foregroundTag: ForegroundState) = E(foregroundTag, true)
 
-    override fun isForeground(): Boolean = activeProcesses.keys.any { it is ForegroundState.AppTag }
+    override fun isForeground(): Boolean = synchronized(activeProcesses) { activeProcesses.keys.any { it is ForegroundState.AppTag } }
 
     override fun isAppForegrounded(): Boolean = isForeground()
 
@@ -755,7 +754,8 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     private val pendingReset = AtomicReference<String?>(null)
 
     override suspend fun confirmRecoveryCodeStored(code: String) {
-        awaitSdkUnit { api.confirmResetCrossSigning(pendingReset.getAndSet(null).orEmpty(), it) }
+        awaitSdkUnit { api.confirmResetCrossSigning(pendingReset.get().orEmpty(), it) }
+        pendingReset.set(null)
         // The user stored the code: it is backed up (the onboarding's step waits for the session to say so).
         markRecoveryCodeBackedUp()
     }
