@@ -38,6 +38,8 @@ internal suspend fun IncomingMessageProcessor.processEvents(roomId: String, even
 
 /** Events the SDK could decrypt only now; their changes are signalled. */
 internal suspend fun IncomingMessageProcessor.processIpcEvents(events: List<IPCEvent>) {
-    val changes = processStateEvents(events.filter { it.stateKey != null && it.roomId != null }, MessageSource.DECRYPT)
+    val changes = processStateEvents(events.filter { it.stateKey != null && it.roomId != null }, MessageSource.DECRYPT) +
+        events.filter { it.stateKey == null && it.roomId != null }.groupBy { it.roomId!! }
+            .flatMap { (roomId, roomEvents) -> processTimelineEvents(roomId, roomEvents, MessageSource.DECRYPT, false) }
     if (changes.isNotEmpty()) ChangeDelegateRegistry.notifyAll(changes)
 }
