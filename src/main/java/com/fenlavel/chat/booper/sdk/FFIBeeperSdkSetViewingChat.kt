@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.sdk
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import qs.Logger
 import shared.SDKReturnBytes
@@ -12,8 +13,10 @@ internal suspend fun FFIBeeperSdk.setViewingChat(roomId: String) {
 			continuation.invokeOnCancellation { handle.cancel() }
 		}
 		checkResponse(response)
+	} catch (e: CancellationException) {
+		throw e
 	} catch (e: Exception) {
-		// Any failure, including one from checkResponse, is logged here and not thrown to the
+		// Any failure other than cancellation, including one from checkResponse, is logged here and not thrown to the
 		// caller.
 		e.printStackTrace()
 		Logger.withTag("FFI_DBG")
