@@ -74,7 +74,7 @@ class LocalBridgeSendMessageService : AbstractSendMessageService() {
                 it.path
             }
             // The !! throws if the extracted Uri has no path.
-            val extractedPath = Uri.parse(matrixUri).toFile().path
+            val extractedPath = Uri.parse(matrixUri).path!!
             updateWithMediaIdAndExtractedAttachmentInfo(matrixUri, message, extractedPath, it)
         } ?: message
         // With no room state the expected expiry is null, so a mismatch clears the message's
