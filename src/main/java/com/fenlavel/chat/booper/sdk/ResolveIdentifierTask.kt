@@ -4,6 +4,7 @@ import app.json.Serializers as JsonCodec
 import com.fenlavel.chat.booper.bridges.api.LocalBridgeResolveIdentifierResponse
 
 import kotlin.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 import shared.Callback
 import shared.Handle
@@ -29,7 +30,7 @@ internal suspend fun FFIBeeperSdk.resolveIdentifierTask(
     remoteID: String,
     identifier: String,
 ): Result<LocalBridgeResolveIdentifierResponse> {
-    // Any exception from the FFI call is logged and collapsed to null, so callers get one generic
+    // Any exception from the FFI call other than cancellation is logged and collapsed to null, so callers get one generic
     // failure instead of the cause.
     val data = runCatching {
         // The identifier itself is never logged. Only the bridge and remote IDs appear.
@@ -45,6 +46,7 @@ internal suspend fun FFIBeeperSdk.resolveIdentifierTask(
             )
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         Timber.tag("FFI_DBG").i(
             "FFI.resolvedIdentifier() error: $it bridgeID: $bridgeID remoteID: $remoteID identifier: 'redacted'",
         )
