@@ -21,8 +21,7 @@ internal suspend fun FFIBeeperSdk.setReminderCall(
     remindAtClient: String,
     dismissOnIncomingMessage: Boolean,
 ) {
-    // Exceptions are only logged, so this returns normally even when the reminder was not set, and
-    // callers cannot tell success from failure.
+    // Exceptions are logged and then rethrown, so callers can tell when the reminder was not set.
     try {
         awaitSdkUnit { callback ->
             setReminderHandle(
@@ -36,5 +35,6 @@ internal suspend fun FFIBeeperSdk.setReminderCall(
     } catch (e: Exception) {
         Logger.tag("FFI_DBG")
         Logger.e(e, "FFI.setReminder() error")
+        throw e
     }
 }
