@@ -107,9 +107,9 @@ internal class ImageSearch(
                 break
             }
             if (heads.size == 1) {
-                // Only one list still has entries; take the rest of it as is.
+                // Only one list still has entries; take the rest of it, up to limit.
                 for (queue in queues) {
-                    searchedResults.addAll(queue)
+                    searchedResults.addAll(queue.take(limit - searchedResults.size))
                 }
                 break
             }
