@@ -173,7 +173,7 @@ class InboxAuxiliarySearchViewModel(
                 val finishedAt = Instant.now()
                 val duration = Duration.between(startedAt, finishedAt)
                 val totalNote = " (${Duration.between(collectStartedAt, finishedAt).toMillis()}ms)"
-                val sizeNote = (found as? Collection<*>)?.let { " (${it.size} results)" } ?: ""
+                val sizeNote = (found as? Map<*, *>)?.let { " (${it.size} results)" } ?: ""
                 val millis = duration.toMillis()
                 Logger.tag("SearchPerf")
                 Logger.d("${millis}ms$totalNote to finish for $label$sizeNote")
