@@ -229,13 +229,11 @@ class LinkPreviewSearchBlock(
                 )!!
 
             val eventId = bestEvent.eventId
-            // Only leading entries are removed. Every list is sorted by the same comparator, so an
-            // event taken as the newest head is expected to lead any other list that holds it.
+            // Matching entries are removed wherever they sit in each list, since events with equal
+            // timestamps may be ordered differently in different lists.
             // This is what keeps an event found by several sources from being added twice.
             queues.forEach { queue ->
-                while (queue.isNotEmpty() && queue.first().eventId == eventId) {
-                    queue.removeAt(0)
-                }
+                queue.removeAll { it.eventId == eventId }
             }
 
             allEvents.add(bestEvent)
