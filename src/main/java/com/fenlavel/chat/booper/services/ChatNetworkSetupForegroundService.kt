@@ -136,7 +136,6 @@ internal class ChatNetworkSetupForegroundService : Service(), KoinComponent {
       return START_NOT_STICKY
     }
 
-    startForegroundService(intent)
     keepAlive.launchKeepAliveLoop(
       id = logTag,
       scope = scope,
