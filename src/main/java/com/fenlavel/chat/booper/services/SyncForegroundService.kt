@@ -92,7 +92,6 @@ class SyncForegroundService : Service(), KoinComponent {
             stopSelf()
             return START_NOT_STICKY
         }
-        startForegroundService(intent)
 
         val notificationManager = NotificationManagerCompat.from(applicationContext)
         keepAlive.launchInitSyncKeepAliveLoop(
