@@ -81,8 +81,8 @@ internal fun ColumnScope.AccountSettingsContent(
             } else {
                 null
             },
-            isEditable = true,
-            onClick = { showNameEditDialog.value = true },
+            isEditable = isNameEditable,
+            onClick = { if (isNameEditable) showNameEditDialog.value = true },
         )
 
         SettingsKeyValueRow(
