@@ -55,6 +55,7 @@ suspend fun exportDatabase(
         runCatching {
             postCopyAction(exportResult)
         }.onFailure { throwable ->
+            exportResult.delete()
             return@withContext DatabaseExportResult.Failure(
                 reason = DatabaseExportResult.FailureReason.AnonymizeFailed,
                 error = throwable,
