@@ -54,7 +54,7 @@ public final class LabeledTextContent implements Function2 {
 
                 // The label is drawn unless the low two bits equal 2. In that case the group is
                 // skipped.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ColorSchemeComponents.showColorLabel(color, text, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
