@@ -137,7 +137,7 @@ private fun rememberDebugDummyData(filterId: Int): BeeperReactiveData<Long?> {
 
     DisposableEffect(source) {
         source.register()
-        onDispose {}
+        onDispose { source.close() }
     }
 
     return source
@@ -164,7 +164,7 @@ private fun rememberChannelData(channel: DelegateChannel): BeeperReactiveData<Ch
 
     DisposableEffect(source) {
         source.register()
-        onDispose {}
+        onDispose { source.close() }
     }
 
     return source
