@@ -186,6 +186,7 @@ fun CacheCleanupPicker(
             Slider(
                 value = value,
                 onValueChange = onSelected,
+                onValueChangeFinished = pruneNow,
                 valueRange = 0f..3f,
                 steps = items.size - 2,
                 colors = SliderDefaults.colors(
