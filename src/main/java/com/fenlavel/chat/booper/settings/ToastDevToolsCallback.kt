@@ -18,11 +18,11 @@ class ToastDevToolsCallback(private val context: Context) : VerificationListener
     }
 
     override fun onVerificationResult(deviceId: String?, emoji0: String?, emoji1: String?, emoji2: String?, emoji3: String?, emoji4: String?, verificationId: String?) {
-        val emojis = listOf(emoji0, emoji1, emoji2, emoji3)
+        val emojis = listOf(emoji0, emoji1, emoji2, emoji3, emoji4)
         val nonNullEmojis = emojis.mapNotNull { it }
         val countNonNull = nonNullEmojis.size
         val totalEmojis = emojis.size
-        // Count is shown over the list size, for example 4/4.
+        // Count is shown over the list size, for example 5/5.
         Toast.makeText(context, "Received verification keys $countNonNull/$totalEmojis for $deviceId, message: $verificationId", Toast.LENGTH_SHORT).show()
     }
 }
