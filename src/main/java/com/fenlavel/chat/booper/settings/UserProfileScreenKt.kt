@@ -157,7 +157,7 @@ fun AvatarPicker(
                 Modifier
                     .align(Alignment.BottomEnd)
                     .clip(CircleShape)
-                    .clickable(onClick = onClickPicture)
+                    .clickable(enabled = !isLoading, onClick = onClickPicture)
             )
         }
     }
