@@ -150,7 +150,7 @@ internal class AppearanceSettingsLambda(
             val textMeasurer = rememberTextMeasurer()
             val fontFamilyResolver = LocalFontFamilyResolver.current
             // Measuring is done only when a key changes, not on every recomposition.
-            val line = remember(resolvedDensity, textMeasurer, maxWidth, text, fontFamilyResolver) {
+            val line = remember(resolvedDensity, textMeasurer, maxWidth, text, style, fontFamilyResolver) {
                 // Non-positive widths measure against Int.MAX_VALUE, so 0 becomes Int.MAX_VALUE
                 // while 320 stays 320.
                 val widthLimit = if (maxWidth > 0) maxWidth else null
