@@ -57,7 +57,7 @@ class ListItemMeasurePolicy : MultiContentMeasurePolicy {
             else -> 1
         }
 
-        val startPadding = contentMeasurables.firstOrNull()?.intrinsicMeasureFn(width) ?: 0
+        val startPadding = contentMeasurables.firstOrNull()?.intrinsicMeasureFn(remainingWidth) ?: 0
         // Argument order mirrors measure(): first slot height as topPadding, second slot height as
         // startPadding.
         return ListItemMeasureHeight(
