@@ -54,7 +54,7 @@ fun PieChart(
     val secondCurrentPercent by
         animateFloatAsState(
             targetValue = if (animationPlayed) 990f else 0f,
-            animationSpec = tween(500)
+            animationSpec = tween(animationDuration)
         )
     // In inspection mode, or once the intro has finished, the box takes the full size directly
     // instead of following the animated value.
