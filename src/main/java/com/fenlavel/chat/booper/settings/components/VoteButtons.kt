@@ -30,7 +30,7 @@ fun VoteButtons(
     // Each button toggles: tapping the current vote sends null to clear it, and tapping the other
     // vote replaces it.
     Row(
-        modifier = Modifier,
+        modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Upvote button
