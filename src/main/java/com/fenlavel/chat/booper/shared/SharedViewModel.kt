@@ -78,9 +78,11 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import org.koin.core.component.KoinComponent as AppComponent
 import app.config.BuildFlags as AppConfig
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -157,6 +159,7 @@ class SharedViewModel(
 
     val isSignedIn = MutableStateFlow(false)
     val appUpdatesManager = GooglePlayUpdateManager()
+    private var appUpdatesJob: Job? = null
     /**
      * Primary and secondary form a two-slot rotation, and prefetched holds an async creation that
      * has not been claimed yet. Updates use getAndSet so an evicted instance is cleared exactly
@@ -931,7 +934,8 @@ class SharedViewModel(
 
         val updatesManager = appUpdatesManager
         // The update manager's availability (an update ready or in progress) signals an update.
-        updatesManager.availability.asSharedFlow().filterNotNull()
+        appUpdatesJob?.cancel()
+        appUpdatesJob = updatesManager.availability.asSharedFlow().filterNotNull()
             .distinctUntilChanged()
             .onEach { collectAppUpdates() }
             .launchIn(viewModelScope)
@@ -1002,14 +1006,18 @@ class SharedViewModel(
         val lookupStart = System.currentTimeMillis()
         // A pending prefetch with equal parameters is kept. Otherwise a new async creation
         // replaces it.
+        var created: CvvmPrefetch? = null
+        var replaced: CvvmPrefetch? = null
         val prefetched = prefetchedConversationViewModel.updateAndGet { current ->
             if (current != null && current.openParameters == conversationOpenParameters) {
+                replaced = null
                 current
             } else {
-                CvvmPrefetch(
+                replaced = current
+                created ?: CvvmPrefetch(
                     conversationOpenParameters,
                     shareData,
-                    viewModelScope.async(CoroutineScopes.backgroundDispatcher) {
+                    viewModelScope.async(CoroutineScopes.backgroundDispatcher, start = CoroutineStart.LAZY) {
                         // Preload metadata is consumed by a single creation and reset to null.
                         // Without it the chat's rooms are resolved from the store (PreloadCvvmLauncher);
                         // a chat with no room gets a view model without metadata.
@@ -1021,7 +1029,18 @@ class SharedViewModel(
                                 ?: newPrimaryConversationViewModel(conversationOpenParameters, null, shareData)
                         }
                     }
-                )
+                ).also { created = it }
+            }
+        }
+        val createdPrefetch = created
+        if (createdPrefetch != null && createdPrefetch !== prefetched) {
+            createdPrefetch.viewModel.cancel()
+        }
+        prefetched?.viewModel?.start()
+        val replacedPrefetch = replaced
+        if (replacedPrefetch != null) {
+            viewModelScope.launch {
+                replacedPrefetch.viewModel.await().onCleared()
             }
         }
         Timber.tag("CVVM_INIT")
