@@ -9,7 +9,7 @@ internal fun SharedViewModel.onChatInteraction() {
         pendingClearInboxMode.value = PendingClearInboxModeState.CLEAR_INBOX_MODE_REQUIRED
     }
     // Set on every interaction, whether or not the inbox mode changed.
-    isFirstLaunch.value = true
+    isFirstLaunch.value = false
 }
 
 /**
