@@ -133,6 +133,7 @@ class ShareSheetViewModel(
     AppLog.logger.debug("Send separately to ${selections.size} rooms // MULTISHARE_DBG")
 
     viewModelScope.launch(Dispatchers.IO) {
+      val sentRoomIds = mutableListOf<String>()
       // Recipients are handled one after another in a single coroutine, so each send finishes
       // before the next starts.
       for (recipient in selections) {
@@ -144,6 +145,7 @@ class ShareSheetViewModel(
           AppLog.logger.tag(tag)
           AppLog.logger.debug("Sending to existing room $roomId... // MULTISHARE_DBG")
           sendToRoom(roomId, draftState)
+          sentRoomIds.add(roomId)
 
           if (navigateToConversation) {
             navigateToRoom(roomId)
@@ -158,6 +160,7 @@ class ShareSheetViewModel(
             AppLog.logger.tag(tag)
             AppLog.logger.debug("Sending to existing network/room $existingNetworkRoomId... // MULTISHARE_DBG")
             sendToRoom(existingNetworkRoomId, draftState)
+            sentRoomIds.add(existingNetworkRoomId)
 
             if (navigateToConversation) {
               navigateToRoom(existingNetworkRoomId)
@@ -167,6 +170,7 @@ class ShareSheetViewModel(
               AppLog.logger.tag(tag)
               AppLog.logger.debug("Sending to new DM $roomId... // MULTISHARE_DBG")
               sendToRoom(roomId, draftState)
+              sentRoomIds.add(roomId)
 
               if (navigateToConversation) {
                 navigateToRoom(roomId)
@@ -176,11 +180,11 @@ class ShareSheetViewModel(
         }
       }
 
-      // The room list gets the contacts' own ids, which are room ids only for recipients that were
-      // existing rooms.
+      // The room list gets the ids of the rooms that were sent to, whether existing, network or
+      // newly created.
       if (!navigateToConversation) {
         withContext(Dispatchers.Main) {
-          navigate(Route.RoomListRoute(roomIds = selections.map { it.id }))
+          navigate(Route.RoomListRoute(roomIds = sentRoomIds.toList()))
         }
       }
     }
