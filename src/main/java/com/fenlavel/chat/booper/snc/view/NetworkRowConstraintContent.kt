@@ -63,7 +63,7 @@ internal fun NetworkRowConstraintContent(
                 // The identifier shares the title's start, so both texts stay in one column after
                 // the icon box.
                 start.linkTo(networkTitleRef.start)
-                top.linkTo(networkTitleRef.bottom)
+                top.linkTo(networkTitleRef.bottom, margin = 8.dp)
             },
         )
 
