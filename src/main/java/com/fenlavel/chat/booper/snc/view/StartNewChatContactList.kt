@@ -64,9 +64,9 @@ fun StartNewChatContactList(
     rowToggled: (Contact) -> Unit,
     requestNetworks: (Contact) -> Unit
 ) {
-    // The remembered state is rebuilt only when the `filtered` or `list` instance changes, so an
-    // equal but newly built collection still triggers a recompute.
-    val computedItems by remember(filtered, list) {
+    // The remembered state is rebuilt only when the `filtered` or `list` instance or `searching`
+    // changes, so an equal but newly built collection still triggers a recompute.
+    val computedItems by remember(filtered, list, searching) {
         Timber.tag("StartNewChat").a("Compute rendered list for ${filtered.size} filtered, ${list.size} total entries")
         derivedStateOf<ImmutableList<Any>> {
             // Three outcomes. An empty search result renders nothing. With no filter, the sections
