@@ -163,6 +163,7 @@ class StartNewChatViewModel(
                 if (text.isEmpty()) {
                     Logger.tag(tag)
                     Logger.warn("FilterContacts: empty")
+                    filterJob?.cancel()
                     uiStateFlow.update {
                         it.copy(searchResults = persistentListOf())
                     }
@@ -180,6 +181,7 @@ class StartNewChatViewModel(
                 // Clearing always lands in `GroupSncMode`, whatever the previous state was.
                 loadStateFlow.value = ContactFilter.GroupSncMode
                 _filterText.value = ""
+                filterJob?.cancel()
                 uiStateFlow.update {
                     it.copy(searchResults = persistentListOf())
                 }
@@ -188,6 +190,7 @@ class StartNewChatViewModel(
             StartNewChatEvent.ShowChats -> {
                 loadStateFlow.value = ContactFilter.Chats
                 _filterText.value = ""
+                filterJob?.cancel()
                 uiStateFlow.update {
                     it.copy(searchResults = persistentListOf())
                 }
