@@ -33,7 +33,7 @@ public fun BeeperNavigation(
   // Collected as state, so any lock change recomposes and ConnectDestination receives the new
   // value.
   val lockState by lockStateHolder.lockStateFlow.collectAsState()
-  Surface(modifier = Modifier.fillMaxSize()) {
+  Surface(modifier = modifier.fillMaxSize()) {
     ConnectDestination(beeperNavigation, lockStateHolder, startDestination, lockState)
   }
 }
