@@ -44,7 +44,7 @@ internal fun RootNavHost(
 
   NavDisplay(
     backStack = backStack,
-    modifier = Modifier.fillMaxSize(),
+    modifier = modifier.fillMaxSize(),
     onBack = { beeperNavigation.pop() },
     transitionSpec = {
       if (
