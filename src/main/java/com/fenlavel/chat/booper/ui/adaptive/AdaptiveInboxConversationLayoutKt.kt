@@ -345,7 +345,7 @@ fun AdaptiveInboxConversationLayout(
                             }
                             val instantConversationLoad: Boolean = rememberPref(FeaturePrefs.instantConversationLoad)
                             // Resolves a selection whose conversation isn't loaded yet.
-                            LaunchedEffect(Unit) {
+                            LaunchedEffect(selection) {
                                 val conversation = sharedViewModel.getLoadedConversation(selection.roomId)
                                 if (conversation != null) {
                                     selectConversation(selection.copy(state = ConversationState.Loaded(conversation)))
@@ -548,11 +548,11 @@ fun BeeperAdaptiveLayout(
         }
     } else {
         val configuration = LocalConfiguration.current
-        val isLandscape = remember {
+        val isLandscape = remember(configuration) {
             derivedStateOf { configuration.orientation == Configuration.ORIENTATION_LANDSCAPE }
         }
         // Width fraction of the list pane, restored per orientation.
-        val listFraction = remember {
+        val listFraction = remember(isLandscape.value) {
             // Defaults to 0.4 of the row width when nothing is saved for this orientation. first
             // holds the landscape value and second the portrait value.
             var fraction = 0.4f
@@ -593,7 +593,7 @@ fun BeeperAdaptiveLayout(
             // Drag deltas are in pixels, divided by the screen width. For example, dragging 100px
             // on a 2000px-wide screen adds 0.05 to the fraction.
             val draggableState = rememberDraggableState { delta ->
-                listFraction.floatValue += delta / screenMetrics.widthPx
+                listFraction.floatValue = (listFraction.floatValue + delta / screenMetrics.widthPx).coerceIn(0f, 1f)
             }
             // The handle darkens while being dragged.
             val handleAlpha = remember(isDragging.value) { if (isDragging.value) 0.5f else 0.25f }
