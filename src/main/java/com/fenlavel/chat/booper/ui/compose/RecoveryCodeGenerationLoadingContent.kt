@@ -204,9 +204,8 @@ internal class RecoveryCodeLoadingLayout(
             contentTracker.value = Unit
             scope.d()
             val references = scope.c()
-            // The references object belongs to this scope, so the reference is created by the scope itself
-            val reference = scope.b()
-            references.a()
+            // The references object belongs to this scope, so the reference is taken from it
+            val reference = references.a()
             val modifier = g_2.a_2.c
             val constrainedModifier = ConstraintLayoutScope.a(
                 modifier,
