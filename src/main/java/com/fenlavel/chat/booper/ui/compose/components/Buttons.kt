@@ -68,7 +68,8 @@ fun VectorButton(
         modifier = modifier,
         text = text,
         painter = rememberVectorPainter(vector),
-        onClick = onClick)
+        onClick = onClick,
+        enabled = enabled)
 }
 /**
  * Outlined counterpart of PainterButton, with the same pill shape and minimum height.
