@@ -161,7 +161,7 @@ class EnterAlwaysSearchBarScrollBehavior(
         ) {
             val baseOffset = heightOffset.floatValue
             val targetOffset =
-                if (collapsedFraction < 0.5f) {
+                if (baseOffset / heightOffsetLimit.floatValue < 0.5f) {
                     0f
                 } else {
                     heightOffsetLimit.floatValue
