@@ -1,5 +1,7 @@
 package com.fenlavel.chat.booper.ui.compose.components
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.webkit.WebResourceRequest
@@ -36,7 +38,14 @@ class HostWebViewClient(
         }
 
         val intent = Intent(Intent.ACTION_VIEW, url)
-        context.startActivity(intent)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; the WebView stays on the current page.
+        }
 
         return true
     }
