@@ -12,10 +12,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.offset
 
 /**
  * Text that can be collapsed and expanded through [expanded] and [setExpanded].
@@ -66,7 +69,14 @@ fun OverflowExpandableText(
         setExpanded = setExpanded,
         overflow = {
             val textMeasurer = rememberTextMeasurer()
-            LineOverflowPrediction(textMeasurer.measure(text, textStyle, constraints = constraints))
+            val layoutDirection = LocalLayoutDirection.current
+            val horizontalPadding = with(LocalDensity.current) {
+                (textPadding.calculateLeftPadding(layoutDirection) +
+                    textPadding.calculateRightPadding(layoutDirection)).roundToPx()
+            }
+            LineOverflowPrediction(
+                textMeasurer.measure(text, textStyle, constraints = constraints.offset(horizontal = -horizontalPadding))
+            )
         },
         modifier = modifier,
         content = overflow,
@@ -104,8 +114,8 @@ internal fun OverflowExpandableTextLayout(
     text: @Composable (prediction: LineOverflowPrediction) -> Unit
 ) {
     BoxWithConstraints(modifier = modifier) {
-        // Measured against the outer BoxWithConstraints constraints, before textPadding is applied
-        // to the text. It is recomputed on every composition of this box.
+        // Measured against the outer BoxWithConstraints constraints, narrowed by the horizontal
+        // textPadding applied to the text. It is recomputed on every composition of this box.
         val prediction = overflow()
         Box(modifier = Modifier.padding(textPadding)) {
             text(prediction)
