@@ -51,7 +51,7 @@ class BeeperNavigation :
     var onStackEmpty: () -> Unit = {}
     var onInboxEmpty: () -> Unit = {}
 
-    private val coroutineScope = CoroutineScope(Dispatchers.IO)
+    private val coroutineScope = CoroutineScope(Dispatchers.Main)
 
     private val dataStore: BooperDataStore by inject()
     private val inboxViewModel: EditLabelStateHolderRepository by inject()
@@ -229,7 +229,7 @@ class BeeperNavigation :
                     InboxDestination()
                 }
             // A mutable snapshot makes the root swap and currentRoute change appear together,
-            // since this runs on an IO thread. A root that is not an inbox route is left
+            // on the main thread alongside navigation. A root that is not an inbox route is left
             // untouched.
             Snapshot.withMutableSnapshot {
                 currentRoute = newRoute
