@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.ui.navigation.conversation
 import androidx.compose.runtime.DisposableEffectResult
 import com.fenlavel.conversation.ui.ConversationViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import qs.Logger
 
@@ -14,11 +15,11 @@ internal class ConversationDisposableEffect(
     private val viewModel: ConversationViewModel
 ) : DisposableEffectResult {
     /**
-     * dispose cannot suspend, so the cancel is launched on scope. If the scope is already
-     * cancelled, the launched block does not run.
+     * dispose cannot suspend, so the cancel is launched on scope, outside its job, so that
+     * it still runs when the scope is already cancelled.
      */
     override fun dispose() {
-        scope.launch {
+        scope.launch(NonCancellable) {
             // ensure we stop typing when user is leaving the conversation
             viewModel.cancelTypingIndicator()
         }
