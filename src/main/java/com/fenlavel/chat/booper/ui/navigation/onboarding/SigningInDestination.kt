@@ -60,7 +60,7 @@ fun SigningInRoute(sharedViewModel: SharedViewModel, onStepStarted: () -> Unit, 
         return
     }
 
-    BackHandler(false) {}
+    BackHandler(true) {}
 
     val signInViewModel = koinViewModel<SignInViewModel> { parametersOf(credentials) }
     val signInState = signInViewModel.state.collectAsState()
