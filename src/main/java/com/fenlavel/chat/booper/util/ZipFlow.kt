@@ -29,7 +29,7 @@ class ZipFlow(
             0 -> {
                 val flows = source as Array<Flow<Any?>>
                 val op = argument as ActionCallback3
-                combine(flows) { v -> op(v[0], v[1], v[2], v[3], v[4], v[5]) }.collect(collector)
+                combine(*flows) { v -> op(v[0], v[1], v[2], v[3], v[4], v[5]) }.collect(collector)
             }
             // A mismatched pairing throws ClassCastException here at collect time, not at
             // construction.
@@ -37,7 +37,7 @@ class ZipFlow(
             else -> {
                 val flows = source as Array<Flow<Any?>>
                 val op = argument as ActionCallback2
-                combine(flows) { v -> op(v[0], v[1], v[2], v[3], v[4]) }.collect(collector)
+                combine(*flows) { v -> op(v[0], v[1], v[2], v[3], v[4]) }.collect(collector)
             }
         }
     }
