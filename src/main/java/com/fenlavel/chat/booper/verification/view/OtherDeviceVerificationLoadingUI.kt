@@ -38,7 +38,7 @@ fun ColumnScope.OtherDeviceWaitingUI() {
     // The header is wrapped in a full-width column so it centres whatever horizontalAlignment the
     // caller's column uses.
     Column(
-        modifier = Modifier.Companion.fillMaxWidth(fillFraction = 1f),
+        modifier = Modifier.Companion.fillMaxWidth(fraction = 1f),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Companion.CenterHorizontally
     ) {
