@@ -45,6 +45,8 @@ class BeeperIncomingAppMigrationManager(private val context: Context) {
 
     private var bound = false
 
+    private var bindRequested = false
+
     val handler: Handler
 
     val replyMessenger: Messenger
@@ -202,6 +204,7 @@ class BeeperIncomingAppMigrationManager(private val context: Context) {
             // could not be bound. A SecurityException means binding was refused.
             val ret = context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)
             Timber.tag("AppMigrationIncoming").d("bindService result: $ret")
+            if (ret) bindRequested = true
             if (!ret) {
                 this.connectionCallback?.onConnectionFailed()
                 listener?.onError("Connection to server failed")
@@ -215,8 +218,9 @@ class BeeperIncomingAppMigrationManager(private val context: Context) {
 
     fun stop() {
         Timber.tag("AppMigrationIncoming").d("onStop, was bound: $bound")
-        if (bound) {
+        if (bindRequested) {
             context.unbindService(connection)
+            bindRequested = false
             bound = false
             connectionCallback = null
         }
