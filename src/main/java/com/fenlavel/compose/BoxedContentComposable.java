@@ -54,7 +54,7 @@ public final class BoxedContentComposable implements Function2 {
             // The three stored floats go to SizeKt.r with 0.0F as the fourth value; TooltipPadding
             // is then applied on top.
             Modifier modifier = r2_2.e(SizeKt.r(Modifier.Companion, this.paddingStart, this.paddingTop,
-                    this.paddingEnd, 0.0F, 8), BeeperTooltips.TooltipPadding);
+                    this.paddingEnd, 0.0F, 8), BeeperTooltips.INSTANCE.getTooltipPadding());
             androidx.compose.ui.layout.m0_2 measurePolicy = androidx.compose.foundation.layout.s.d(
                     androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
