@@ -60,7 +60,7 @@ fun InboxContextMenu(
       QuickAction(
         icon = Icons.Filled.Summarize,
         text = stringResource(R.string.feature_summarize),
-        onClick = { onSummarizeClicked(inboxPreview) },
+        onClick = { onDismiss(); onSummarizeClicked(inboxPreview) },
       )
     }
 
