@@ -50,6 +50,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.compose.listitems.InboxAvatarSize
 import com.fenlavel.compose.listitems.InboxItemLayout
 import com.fenlavel.compose.listitems.InboxItemTimestamp
@@ -216,7 +217,7 @@ fun InboxInviteListItem(
                                 // otherwise the gap before the text stays empty.
                                 if (inboxPreview.inviterName != null) {
                                     InboxAvatar(
-                                        inboxPreview.avatarType,
+                                        AvatarTypes.fromNameAndUrl(inboxPreview.inviterName ?: "", inviterAvatar),
                                         null,
                                         18.dp,
                                         inboxPreview.avatarId ?: "chat/${inboxPreview.roomId}",
