@@ -246,7 +246,10 @@ fun selectCompositeKeys(
         return mode.chatIds.toImmutableSet()
     }
     return when (section.category) {
-        is InboxFilter.ShareSearchedChats ->
+        is InboxFilter.ShareSearchedChats,
+        is InboxFilter.ShareRecentChats,
+        is InboxFilter.ShareFrequentlyContacted,
+        ->
             shareSheetState.selectedChats.mapNotNull { (it as? ExistingChatSelection)?.chatId }.toImmutableSet()
 
         is InboxFilter.ManageLabelFrequentlyContacted,
