@@ -30,12 +30,12 @@ import com.fenlavel.theme.boopertheme.muteColor
  */
 internal val swipeBackgroundLambda1: @Composable () -> Unit = {
     InboxListSwipeBackground(
-        dismissDirection = DismissDirection.EndToStart,
-        leftSwipePreference = BooperDataStore.SwipePreference.ARCHIVE,
-        leftSwipeAllowed = true,
-        starred = false,
-        archived = false,
-        pinned = false,
+        direction = DismissDirection.EndToStart,
+        preference = BooperDataStore.SwipePreference.ARCHIVE,
+        isUnread = false,
+        isMuted = false,
+        isArchived = false,
+        isLowPriority = false,
     )
 }
 
