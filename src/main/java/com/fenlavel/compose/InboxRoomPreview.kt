@@ -38,7 +38,7 @@ fun InboxRoomPreview(
     // consistent.
     val hideInvitationAvatars = LabsPrefs.hideInviteAvatars.readValue()
 
-    // The click handler is a remembered no-op, so its identity stays the same across
+    // The click handler is remembered per preview and callback, so its identity stays the same across
     // recompositions. Long-click is disabled.
     InboxItem(
         background = {},
@@ -53,7 +53,7 @@ fun InboxRoomPreview(
                 hideInvitationAvatars
             )
         },
-        onClick = remember { {} },
+        onClick = remember(inboxPreview, onInviteRoomClicked) { { onInviteRoomClicked(inboxPreview) } },
         onLongClick = null,
     )
 }
