@@ -55,9 +55,9 @@ fun <T> ColumnScope.PseudoStickyHeader(
 
     // Track anchor visibility only if specified
     if (pinnedIndex != -1L) {
-        // This effect is keyed on state only. A new pinnedIndex with the same state does not
-        // restart it.
-        LaunchedEffect(state) {
+        // This effect is keyed on state and pinnedIndex. A new pinnedIndex with the same state
+        // restarts it.
+        LaunchedEffect(state, pinnedIndex) {
             state.trackStickyPosition(pinnedIndex) {
                 anchorVisible = it
             }
