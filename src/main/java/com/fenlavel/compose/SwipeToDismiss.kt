@@ -142,23 +142,19 @@ fun SwipeToDismiss(
         )
       ) {
         // At rest the background is not composed, so nothing shows around the content.
-        if (offset.x == 0) {
-          Row {
-            content()
-          }
-        } else {
+        if (offset.x != 0) {
           Row(modifier = Modifier.matchParentSize()) {
             background()
           }
-          Surface(
-            modifier = Modifier.offset { offset },
-            shape = RectangleShape,
-            color = surfaceColor(),
-            elevation = 0.dp
-          ) {
-            Row {
-              content()
-            }
+        }
+        Surface(
+          modifier = Modifier.offset { offset },
+          shape = RectangleShape,
+          color = surfaceColor(),
+          elevation = 0.dp
+        ) {
+          Row {
+            content()
           }
         }
       }
