@@ -23,6 +23,7 @@ public final class SwipeToDismissComposable implements Function2 {
     public final boolean isEndEnabled;
     public final boolean isHapticEnabled;
     public final boolean isDismissed;
+    private final int mask;
 
     public SwipeToDismissComposable(SwipeToDismissBoxValue startValue, SwipeToDismissBoxValue endValue,
             BooperDataStore.SwipePreference preference, boolean isStartEnabled, boolean isEndEnabled,
@@ -34,14 +35,15 @@ public final class SwipeToDismissComposable implements Function2 {
         this.isEndEnabled = isEndEnabled;
         this.isHapticEnabled = isHapticEnabled;
         this.isDismissed = isDismissed;
+        this.mask = mask;
     }
 
     @Override
     public final Object invoke(Object o, Object o1) {
         Composer composer = (Composer) o;
         ((Integer) o1).getClass();
-        // Flags always come from the constant 1; the incoming int is only type-checked.
-        int changed = StringResources.updateChangedFlags(1);
+        // Flags come from the captured mask with bit 1 set; the incoming int is only type-checked.
+        int changed = StringResources.updateChangedFlags(mask | 1);
         // startValue and endValue share a type, as do the four booleans, so keep their order
         // matching drawSwipeBackground.
         SwipeActionBackground.drawSwipeBackground(this.startValue, endValue, preference, isStartEnabled, isEndEnabled,
