@@ -62,13 +62,14 @@ class InboxItemContent(
             w3_2.c(composer, ComposeUiNode.Companion.j)
             w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier)
             val settings = this.settings
-            // The avatar is remembered only per loadAvatarImages value. Because preview is not a
-            // key, a new preview.avatar under the same setting keeps the old image.
+            // The avatar is remembered per loadAvatarImages value and preview.avatar, so a new
+            // preview.avatar under the same setting replaces the old image.
             val loadAvatarChanged = composer.changed(settings.loadAvatarImages)
+            val avatarDataChanged = composer.changed(this.preview.avatar)
             var avatar = composer.rememberedValue()
             val preview = this.preview
             val empty = Composer.Empty
-            if (loadAvatarChanged || avatar === empty) {
+            if (loadAvatarChanged || avatarDataChanged || avatar === empty) {
                 // With avatar loading off, AvatarImage receives null image data.
                 val avatarImage = if (settings.loadAvatarImages) preview.avatar else null
                 composer.updateRememberedValue(avatarImage)
