@@ -65,9 +65,9 @@ class InboxItemContent2(
                             )
                         )
             if (showAvatar) {
-                // remember has no key, so the factory runs once for this position and the holder
-                // is kept even if avatarUrl later changes.
-                val imageState = remember { imageStateFactory(avatarUrl) }
+                // remember is keyed on avatarUrl, so the factory runs again and a new holder is
+                // created whenever avatarUrl changes.
+                val imageState = remember(avatarUrl) { imageStateFactory(avatarUrl) }
                 val bitmapOrLottie =
                     imageState.readOnlyStateFlow.collectAsState().value
                 // While the state is null, neither the image nor its 8dp spacer is drawn, so the
