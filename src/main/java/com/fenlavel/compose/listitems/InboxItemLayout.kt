@@ -155,11 +155,11 @@ private fun RowScope.MembersPreview(memberCount: Long?, displayNames: ImmutableL
     // the current user is not counted
     val membersLessUserCount = (memberCount?.minus(1) ?: displayNames.size.toLong())
 
-    // Without a query the joined text is remembered per displayNames. A null memberCount falls
+    // Without a query the joined text is remembered per displayNames and member count. A null memberCount falls
     // back to displayNames.size with no subtraction, so 3 names give 3, while memberCount 5 gives
     // 4.
     val text = if (highlightQuery == null) {
-        remember(displayNames) {
+        remember(displayNames, membersLessUserCount) {
             joinWithOverflow(displayNames.map { AnnotatedString(it) }, context, membersLessUserCount, ::overflow)
         }
     } else {
