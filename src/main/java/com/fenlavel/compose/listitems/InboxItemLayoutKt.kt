@@ -154,7 +154,7 @@ fun RowScope.MembersPreview(userCount: Long?, displayNames: ImmutableList<String
     val totalUsers = if (userCount != null) userCount - 1L else displayNames.size.toLong()
     val text =
         if (roomName == null) {
-            remember(displayNames) {
+            remember(displayNames, totalUsers) {
                 joinEnumeration(ArrayList(displayNames.map { AnnotatedString(it) }), context, totalUsers) { count ->
                     formatOverflowText(displayNames, context, count)
                 }
@@ -273,7 +273,7 @@ internal fun RowScope.PreviewLine(
     val reminderSize = remember(reminderStyle) { textMeasurer.measure("Reminder", reminderStyle).size }
 
     val text =
-        remember(typingUsers, status, unread, preview, user, pinned, typing, archived) {
+        remember(typingUsers, status, unread, preview, user, pinned, typing, archived, muted) {
             buildAnnotatedString {
                 if (archived) {
                     appendInlineContent("reminderIndicator")
