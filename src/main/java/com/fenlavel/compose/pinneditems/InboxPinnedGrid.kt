@@ -20,7 +20,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.unit.dp
 import com.fenlavel.chat.booper.inbox.view.ChatClickHandler
 import com.fenlavel.chat.booper.inbox.view.InboxItemSelectionHandler
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
@@ -60,12 +62,14 @@ fun InboxPinnedGrid(
         modifier = Modifier.fillMaxSize(),
     ) {
         val localWindowInfo = LocalWindowInfo.current
+        val localDensity = LocalDensity.current
         val localPinnedItemSize by derivedStateOf {
+            val windowWidthDp = with(localDensity) { localWindowInfo.containerSize.width.toDp() }
             when {
-                // containerSize is in pixels: under 400 is Tiny, 400 to 599 is Regular, 600 and up
-                // is Large (for example, 1080 px gives Large).
-                localWindowInfo.containerSize.width < 400 -> PinnedItemSize.Tiny
-                localWindowInfo.containerSize.width < 600 -> PinnedItemSize.Regular
+                // containerSize is in pixels and is converted to dp: under 400 dp is Tiny, 400 to
+                // 599 dp is Regular, 600 dp and up is Large.
+                windowWidthDp < 400.dp -> PinnedItemSize.Tiny
+                windowWidthDp < 600.dp -> PinnedItemSize.Regular
                 else -> PinnedItemSize.Large
             }
         }
