@@ -54,8 +54,8 @@ suspend fun writeVcf(
         setProductId(ProductId("Examplechat"))
     }
 
-    val stream = FileOutputStream(file)
-    // prodId(false) keeps the writer from adding its own PRODID, so the one set above is used.
-    Ezvcard.write(tmpVcs).version(VCardVersion.V4_0).prodId(false).go(stream)
-    stream.close()
+    FileOutputStream(file).use { stream ->
+        // prodId(false) keeps the writer from adding its own PRODID, so the one set above is used.
+        Ezvcard.write(tmpVcs).version(VCardVersion.V4_0).prodId(false).go(stream)
+    }
 }
