@@ -161,7 +161,7 @@ class RoomCache(
     
     /**
      * Loads rooms from database on-demand if they're not in the cache and adds them to the cache.
-     * Returns the rooms loaded from the database, or the cached rooms if none were missing.
+     * Returns the requested rooms cached meanwhile by other callers plus those loaded from the database.
      */
     private fun loadRoomsFromDatabase(roomIds: List<String>): List<BeeperRoomEntity> {
         if (roomIds.isEmpty()) return emptyList()
@@ -198,7 +198,7 @@ class RoomCache(
                         )
                     }
                     
-                    loadedRooms
+                    roomIds.mapNotNull { currentCache[it] } + loadedRooms
                 } else {
                     // All rooms already in cache
                     // Return in original order, skipping ids without a cached room
