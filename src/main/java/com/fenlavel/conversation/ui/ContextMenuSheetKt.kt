@@ -16,7 +16,7 @@ fun ContextMenuSheet(
 ) {
     // The full-size Box gives the sheet content the whole screen to lay out in.
     BoxWithConstraints(
-        modifier = Modifier.fillMaxSize()
+        modifier = modifier.fillMaxSize()
     ) {
         // Here onDismiss comes before actions, the reverse of this function's own parameter order.
         SendLaterContextMenuOverlay(isVisible, contextMenuState, onDismiss, actions).invoke(this)
