@@ -38,7 +38,7 @@ public final class ConversationListLambda implements Function2 {
     }
 
     public final void invoke(Composer composer, int i) {
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             ImmutableList value = (ImmutableList) SnapshotStateKt.collectAsState(uiStateFlow, composer, 0).getValue();
             Function2 function2 = header;
             // Rebuilt whenever header changes, so the click mapper always wraps the current
