@@ -95,8 +95,9 @@ fun ConversationMessageEditOverlay(
                   MaterialTheme.typography.titleSmall.copy(
                       color = MaterialTheme.colorScheme.onSurface, textAlign = TextAlign.Left))
           val brush = SolidColor(MaterialTheme.colorScheme.onSurface)
-          // Focus is requested from onGloballyPositioned, so it is requested again on every layout
-          // pass, not only on first display.
+          val focusRequested = remember { mutableStateOf(false) }
+          // Focus is requested from onGloballyPositioned on the first layout pass only, so later
+          // relayouts do not pull focus back into the field.
           BasicTextField(
               value = text,
               onValueChange = { editionContent.value = it },
@@ -107,7 +108,12 @@ fun ConversationMessageEditOverlay(
                       .background(MaterialTheme.colorScheme.surface)
                       .focusRequester(focusState.value)
                       .weight(1f)
-                      .onGloballyPositioned { focusState.value.requestFocus() },
+                      .onGloballyPositioned {
+                        if (!focusRequested.value) {
+                          focusRequested.value = true
+                          focusState.value.requestFocus()
+                        }
+                      },
               textStyle = textStyle,
               keyboardOptions =
                   KeyboardOptions(
