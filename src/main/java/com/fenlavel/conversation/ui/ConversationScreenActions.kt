@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 
@@ -52,6 +53,7 @@ val ConversationViewModel.composerStateHolder: MessageComposerStateHolder
                 TypingIndicatorAction(this, 0) as () -> Unit,
             ).also { composer ->
                 shareData.drop(1).filterNotNull().onEach { composer.handleSharedData(it.buildComposerState(application, BridgeRegistry.capabilities)) }.launchIn(viewModelScope)
+                viewModelScope.coroutineContext[Job]?.invokeOnCompletion { synchronized(composerHolders) { composerHolders.remove(this) } }
             }
         }
     }
