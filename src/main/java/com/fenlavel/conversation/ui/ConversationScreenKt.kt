@@ -331,10 +331,10 @@ fun ConversationScreen(
         WindowInsets.ime
     }
     val contentImeInsets = if (disableImeInsets) WindowInsets(0.dp) else imeInsets
-    // This runs once, on first composition, and reads the values from that composition. Later
-    // inset changes do not re-run it.
+    // This runs once, after first composition, and ends the pending setup. Later inset changes
+    // do not re-run it.
     LaunchedEffect(Unit) {
-        isImeTransitionPending = contentImeInsets != imeInsets
+        isImeTransitionPending = false
     }
     val contentPadding = contentImeInsets.union(WindowInsets.systemBars).asPaddingValues()
     val popupVisibility = composerStateHolder.popupVisibility.collectAsState().value
@@ -835,10 +835,9 @@ fun ConversationScreen(
                         } else {
                             WindowInsets(0, 0, 0, 0)
                         }
-                        // An action exists only when reconnect is required. The remember key is
-                        // isReconnectRequired alone, so the lambda reads the footerState from when
-                        // it was created.
-                        val onFooterAction = remember(isReconnectRequired) {
+                        // An action exists only when reconnect is required. The lambda is
+                        // recreated whenever the footerState changes, so it reads the current one.
+                        val onFooterAction = remember(isReconnectRequired, footerState) {
                             if (isReconnectRequired) {
                                 { onNavigate(footerState) }
                             } else {
@@ -1104,9 +1103,9 @@ fun ConversationScreen(
         }
         var viewerRoomState = roomState
         if (firstMessage != null) {
-            // The first message's threadId is used as the target id. A null result keeps the
+            // The first message's roomId is used as the target id. A null result keeps the
             // screen's roomState.
-            val messageRoomState = resolveRoomState(threadRoomStates, viewerRoomState, composerModeState, firstMessage.threadId)
+            val messageRoomState = resolveRoomState(threadRoomStates, viewerRoomState, composerModeState, firstMessage.roomId)
             if (messageRoomState != null) {
                 viewerRoomState = messageRoomState
             }
