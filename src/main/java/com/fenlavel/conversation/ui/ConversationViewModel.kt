@@ -452,11 +452,12 @@ class ConversationViewModel(
     /** Adds the reaction to the message. */
     fun react(message: MessageEntity, reaction: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            send("m.reaction", buildJsonObject {
+            val content = buildJsonObject {
                 put("m.relates_to", buildJsonObject {
                     put("rel_type", "m.annotation"); put("event_id", message.originalId); put("key", reaction)
                 })
-            })
+            }
+            beeperSdk.sendEvent(IPCEvent("m.reaction", roomId = message.roomId, content = content), beeperSdk.generateEventId(message.roomId, "m.reaction"))
         }
     }
 
@@ -819,7 +820,7 @@ class ConversationViewModel(
 
     /** The upload progress of the message (by its client-generated id) in the sending room, as the repository keeps it. */
     fun getUploadProgressStateHolder(clientGeneratedMessageId: String): StateFlow<Float?> =
-        conversationRepository.getMessageUploadProgressStateHolder(roomId, clientGeneratedMessageId)
+        conversationRepository.getMessageUploadProgressStateHolder(activeRoomIdState.value, clientGeneratedMessageId)
 
     /** The chat whose details the top bar opened; the screen shows them until they close (null). */
     val openedChatInfo = MutableStateFlow<ChatMetaInfo?>(null)
