@@ -116,7 +116,7 @@ public final class MessageRowContent implements Function2 {
         boolean compact = false;
         // The body runs unless the low two bits of n equal 2 and the composer allows skipping. In
         // that case skipToGroupEnd keeps the previous output.
-        if (composer.shouldExecute(n & 1, (n & 3) != 2)) {
+        if (composer.shouldExecute((n & 3) != 2, n & 1)) {
             final boolean $showPlaceholder = this.$showPlaceholder;
             final Modifier $modifier = this.$modifier;
             final float $heightPadding = this.$heightPadding;
