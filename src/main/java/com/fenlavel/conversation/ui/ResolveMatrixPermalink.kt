@@ -32,7 +32,7 @@ private suspend fun ConversationViewModel.resolveMatrixPermalink(
 
         navigate(
             ConversationDestination(
-                chatKey = room.unreadCount.toString(),
+                chatKey = permalink.roomId,
                 eventId = permalink.messageId
             )
         )
