@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenlavel.chat.booper.core.work.AttachmentDownloadLaunchReason
 import com.fenlavel.util.saveMedia
 import com.fenlavel.util.toShareableUri
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -80,9 +81,12 @@ private suspend fun ConversationViewModel.saveFile(
                 openFile(savedUri, mimeType)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Logger.tag("saveFile")
         Logger.e(e, "saveMedia failed")
+        withContext(Dispatchers.Main) { saveFileDownloadFailed(toast) }
     } finally {
         inputStream.closeQuietly()
     }
