@@ -82,9 +82,9 @@ fun ConfirmationDialog(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.End
                 ) {
-                    // Cancel is always enabled. Only confirm follows positiveEnabled.
-                    ActionChip(onClick = onNegativeButtonClick, text = negativeText, enabled = true)
-                    ActionChip(onClick = onPositiveButtonClick, text = positiveText, enabled = positiveEnabled)
+                    // Cancel follows isEnabled. Confirm follows both isEnabled and positiveEnabled.
+                    ActionChip(onClick = onNegativeButtonClick, text = negativeText, enabled = isEnabled)
+                    ActionChip(onClick = onPositiveButtonClick, text = positiveText, enabled = isEnabled && positiveEnabled)
                 }
             }
         }
