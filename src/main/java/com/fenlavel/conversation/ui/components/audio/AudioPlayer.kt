@@ -69,11 +69,15 @@ class AudioPlayer(context: Context) {
                     val state = playbackState.value
 
                     if (state is PlaybackState.Playing) {
-                        mutablePlaybackState.update {
-                            state.copy(
-                                position = audioCurrentPosition,
-                                duration = audioDuration,
-                            )
+                        mutablePlaybackState.update { current ->
+                            if (current is PlaybackState.Playing) {
+                                current.copy(
+                                    position = audioCurrentPosition,
+                                    duration = audioDuration,
+                                )
+                            } else {
+                                current
+                            }
                         }
                     }
                 }.launchIn(scope)
@@ -153,6 +157,9 @@ class AudioPlayer(context: Context) {
         // start.
         if (state is PlaybackState.Paused && state.audioPath == audioPath) {
             mediaPlayer.start()
+            mediaPlayer.setPlaybackParams(PlaybackParams().apply {
+                speed = playbackSpeed.speed
+            })
             mutablePlaybackState.value = PlaybackState.Playing(
                 audioPath,
                 playbackSpeed,
@@ -183,6 +190,7 @@ class AudioPlayer(context: Context) {
             }
 
         } catch (t: Throwable) {
+            mutablePlaybackState.value = PlaybackState.Idle
             Timber.e(t, "Failed to unpause audio file!")
         }
     }
