@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.session.MediaSession
 import com.fenlavel.android.R
@@ -74,7 +75,7 @@ class MediaNotificationManager(private val context: Context, private val mediaSe
     return Notification.Builder(context, "MEDIA_PLAYBACK")
       .setContentTitle(context.getString(R.string.playing_voice_message))
       .setContentText(
-        player.duration.let { duration ->
+        player.duration.takeIf { it != C.TIME_UNSET }?.let { duration ->
           val totalSeconds = duration / 1000
           // Milliseconds to m:ss, e.g. 125000 ms gives 125 s, shown as "2:05".
           val minutes = totalSeconds / 60
