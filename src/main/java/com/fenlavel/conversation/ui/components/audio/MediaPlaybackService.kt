@@ -43,7 +43,7 @@ class MediaPlaybackService : MediaSessionService() {
     registerReceiver(
       playbackReceiver,
       filter,
-      if (Build.VERSION.SDK_INT >= 33) Context.RECEIVER_EXPORTED else 0,
+      if (Build.VERSION.SDK_INT >= 33) Context.RECEIVER_NOT_EXPORTED else 0,
     )
 
     val notification = notificationManager.createNotification(audioPlayer.playerMux.speakerPlayer)
