@@ -29,7 +29,7 @@ public final class ExpiringMessageOverlay implements Function2 {
     public final t2_2 $padding;
     public final long $color;
 
-    public ExpiringMessageOverlay(boolean $isOutgoing, hk_2 $sheetState, t2_2 $padding, long $color) {
+    public ExpiringMessageOverlay(boolean $isOutgoing, gk_2 $sheetState, t2_2 $padding, long $color) {
         this.$isOutgoing = $isOutgoing;
         this.$sheetState = $sheetState;
         this.$padding = $padding;
