@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui.components.content
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -149,7 +150,11 @@ fun LinkPreview(
                         // matchedUrl wins over url; when both are null a tap only requests focus.
                         val url = linkPreview.matchedUrl ?: linkPreview.url
                         if (url != null) {
-                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            try {
+                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            } catch (e: ActivityNotFoundException) {
+                                Timber.tag("UrlPreview").w(e, "No activity to open link preview")
+                            }
                         }
                     }
                 },
@@ -184,7 +189,7 @@ fun LinkPreview(
             // The 48dp end padding when there is no image keeps text clear of the 24dp icon placed
             // 18dp from the end.
             Column(
-                modifier = sizedModifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .background(backgroundColor)
                     .padding(horizontal = 14.dp, vertical = 9.dp)
