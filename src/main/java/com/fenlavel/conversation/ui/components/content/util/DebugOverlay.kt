@@ -35,7 +35,7 @@ fun BoxScope.DebugAttachmentStateOverlay(
           val loadedState = state as? MediaLoadState.Loaded
           // Only loaded thumbnails under the generated-thumbnail cache path read "thumb-gen". All
           // other thumbnails read "thumbnail".
-          if (loadedState?.localPath?.startsWith("/cache/thumbnail_generated/") == true) {
+          if (loadedState?.localPath?.contains("/cache/thumbnail_generated/") == true) {
             "thumb-gen"
           } else {
             "thumbnail"
