@@ -30,21 +30,28 @@ class MarkdownImagePlugin(
         private val requests = HashMap<AsyncDrawable, Disposable>()
 
         override fun load(drawable: AsyncDrawable) {
+            var settled = false
             val request = ImageRequest.Builder(context)
                 .data(drawable.destination)
                 .target(
                     onSuccess = { image ->
                         // A result that arrives after cancel() is dropped.
-                        if (synchronized(requests) { requests.remove(drawable) } != null) {
+                        if (synchronized(requests) { (requests.remove(drawable) != null || !settled).also { settled = true } }) {
                             val result = image.asDrawable(context.resources)
                             DrawableUtils.applyIntrinsicBoundsIfEmpty(result)
                             drawable.result = result
                         }
                     },
-                    onError = { synchronized(requests) { requests.remove(drawable) } },
+                    onError = { synchronized(requests) { requests.remove(drawable); settled = true } },
                 )
                 .build()
-            synchronized(requests) { requests[drawable] = imageLoader.enqueue(request) }
+            val disposable = imageLoader.enqueue(request)
+            synchronized(requests) {
+                if (!settled) {
+                    requests[drawable] = disposable
+                    settled = true
+                }
+            }
         }
 
         override fun cancel(drawable: AsyncDrawable) {
