@@ -43,9 +43,9 @@ fun ThumbnailErrorContent(
     } else
         rememberVectorPainter(Icons.Filled.BrokenImage)
 
-    // remember has no key, so whether a blur hash exists is read once; a later attachment at the
-    // same call site keeps the first answer.
-    val hasBlurHash by remember { mutableStateOf((attachment.blurHash != null)) }
+    // remember is keyed on the blur hash, so a later attachment at the same call site gets its
+    // own answer.
+    val hasBlurHash by remember(attachment.blurHash) { mutableStateOf((attachment.blurHash != null)) }
     // With neither callback there is no clickable at all, so no ripple or click semantics; a
     // missing onRetry becomes a no-op.
     val interactionModifier =
