@@ -91,7 +91,7 @@ fun ChatAccountsSection(
             .padding(top = 2.dp)
     ) {
         // A tap on the row both opens the account sheet and runs onClick. In ChatInfoScreen that
-        // onClick is onEditMeltaVik, so both happen together.
+        // onClick does nothing, so only the sheet opens.
         DetailsRow(
             modifier = Modifier.fillMaxWidth(),
             onClick = {
@@ -233,7 +233,7 @@ fun ChatInfoScreen(
                 ChatAccountsSection(
                     accounts = accounts,
                     selectedRoomId = selectedRoomId,
-                    onClick = onEditMeltaVik,
+                    onClick = {},
                     onAccountSelected = { model.selectRoom(it) }
                 )
             }
