@@ -144,7 +144,7 @@ fun ContactInfo(
     LaunchedEffect(viewModel) {
         viewModel.contactActions.collect { action ->
             if (action is ContactAction.Start) {
-                context.startActivity(null)
+                context.startActivity(action.intent)
             } else if (action is ContactAction.Launch) {
                 contactIntentLauncher.launch(action.intent)
             }
