@@ -271,7 +271,7 @@ fun GroupInfo(
         }
     }
     // Confirm stays disabled while the text is blank, so an empty or whitespace-only name is never
-    // confirmed. onConfirm makes no setRoomName call when the text equals title, but it always
+    // confirmed. onConfirm makes no setRoomName call when the text equals displayName, but it always
     // closes the dialog.
     TextFieldDialog(
         visible = showEditNameDialog,
@@ -279,8 +279,8 @@ fun GroupInfo(
         onValueChange = { nameState = it },
         onConfirm = {
             val newName = nameState.text
-            if (newName != title) {
-                // Compared against title, not roomName.
+            if (newName != displayName) {
+                // Compared against displayName, which prefers roomName over title.
                 model.setRoomName(newName)
             }
             showEditNameDialog = false
