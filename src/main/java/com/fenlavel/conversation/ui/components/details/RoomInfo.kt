@@ -765,9 +765,9 @@ fun RoomInfoSheet(
         key = roomId,
         parameters = { parametersOf(roomId) },
     )
-    // The Unit key runs load once while this sheet stays in composition. A new roomId or roomName
-    // does not trigger it again.
-    LaunchedEffect(Unit) {
+    // Keyed on the view model, so load runs once per instance, including the new one made for a
+    // different roomId or roomName.
+    LaunchedEffect(roomInfoViewModel) {
         roomInfoViewModel.load()
     }
     val scope = rememberCoroutineScope()
@@ -834,6 +834,7 @@ fun RoomInfoSheet(
                     // member is cleared either way.
                     scope.launch { sheetState.hide() }.invokeOnCompletion {
                         roomInfoViewModel.clearSelection()
+                        if (!sheetState.isVisible) dismiss(false)
                     }
                 },
                 { id: String -> roomInfoViewModel.canPinShortcut(context, id) },
