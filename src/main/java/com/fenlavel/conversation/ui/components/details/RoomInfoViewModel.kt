@@ -10,6 +10,7 @@ import com.fenlavel.conversation.model.AvatarResolver
 import com.fenlavel.database.persistent.matrix.members.MatrixMemberStore
 import com.fenlavel.database.persistent.matrix.members.MatrixMemberStore2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ class RoomInfoViewModel(
     val selectedSender = MutableStateFlow<SenderWithIdentifiers?>(null)
     val senderInfo = MutableStateFlow<SenderWithIdentifiers?>(null)
     val avatarType = MutableStateFlow<AvatarType>(AvatarType.Default)
+    private var syncJob: Job? = null
 
     init {
         // Without a senderId, selectedSender stays null.
@@ -72,6 +74,7 @@ class RoomInfoViewModel(
             return senderWithIds
         }
         syncRoomState()
+        syncJob?.join()
         // If the reload finds no sender, the one already loaded is returned instead of null.
         return getSenderWithIdentifiers(senderWithIds.sender.id) ?: senderWithIds
     }
@@ -83,7 +86,7 @@ class RoomInfoViewModel(
     }
 
     private fun syncRoomState() {
-        viewModelScope.launch {
+        syncJob = viewModelScope.launch {
             // Timber.tag applies only to the next log call, so it is set again before every log
             // line.
             Timber.tag(logTag)
