@@ -40,7 +40,7 @@ fun LazyItemScope.MembersPreviewItem(
         // whole.
         members.value.map { it.sender.displayName.split(" ").first() }
     }
-    RoomInfoSectionCard(enabled = true, selected = !selected) {
+    RoomInfoSectionCard(enabled = true, selected = selected) {
         RoomInfoContent(
             avatars = avatars,
             names = names,
