@@ -188,7 +188,7 @@ class GroupInfoViewModel(
             mediaUploader,
             ::setRoomAvatar
         )
-        pendingAction.value = state
+        pendingAction.getAndUpdate { state }?.onCleared()
     }
 
     // Stores the name locally, then schedules the room profile update.
