@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -55,7 +56,7 @@ class RoomInfoViewModel internal constructor(
           room?.let { resolveAvatar(it.avatarUrl, it.heroes?.map { userId -> Hero(userId) }) } ?: AvatarType.EmptyAvatar
         isPinnedFlow.value = room?.isGroupChat == true
         avatarUrlFlow.value = room?.bridgeName
-        if (!isFromMention && !this@RoomInfoViewModel.isDirect && room != null) {
+        if (!isFromMention && this@RoomInfoViewModel.isDirect && room != null) {
           val otherDMSenderId = room.otherDMSenderId
           if (otherDMSenderId != null) {
             // Inside collectLatest, a new room emission cancels this inner observation and starts
@@ -65,7 +66,7 @@ class RoomInfoViewModel internal constructor(
               // The observer can emit again for the same member, so the profile fetch runs only
               // when the userId changes.
               if (lastSenderId != memberEntity?.id && memberEntity != null) {
-                fetchMatrixProfileForSender(memberEntity.id, false)
+                withContext(Dispatchers.Main) { fetchMatrixProfileForSender(memberEntity.id, false) }
                 lastSenderId = memberEntity.id
               }
             }
