@@ -118,6 +118,7 @@ fun ShareOwnContactDialog(
             // The name is kept to one line and ellipsized.
             Text(
                 text = "$name · ",
+                modifier = Modifier.weight(1f, fill = false),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
