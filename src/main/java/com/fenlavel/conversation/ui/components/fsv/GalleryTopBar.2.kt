@@ -43,8 +43,7 @@ fun GalleryTopBar(
                 text = stringResource(if (selectEnabled) R.string.Cancel else R.string.Select),
                 modifier = Modifier
                     .clickable(onClick = onSelectClick)
-                    .padding(horizontal = 16.dp)
-                    .size(24.dp),
+                    .padding(horizontal = 16.dp),
                 color = onSurface,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleMedium
