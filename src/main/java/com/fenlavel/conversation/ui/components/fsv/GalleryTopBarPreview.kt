@@ -6,8 +6,8 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview
 @Composable
 fun GalleryTopBarPreview() {
-    // selectEnabled is false, so the label reads Select; the trailing lambda is onSelectClick.
+    // selectEnabled is false, so the label reads Select; the named lambda is onSelectClick.
     GalleryTopBar(
-        {}, false
-    ) { }
+        {}, false, onSelectClick = { }
+    )
 }
