@@ -27,6 +27,7 @@ class LightboxNavigationViewModel(
     MutableStateFlow(LightboxNavigationState(currentMessage = null, previousMessage = null, nextMessage = null))
   internal val state: StateFlow<LightboxNavigationState> = _state.asStateFlow()
   private var collectJob: Job? = null
+  private var queryGeneration = 0
 
   /**
    * Only stops collection; state keeps its last emitted value.
@@ -40,8 +41,10 @@ class LightboxNavigationViewModel(
   suspend fun queryForMessage(scope: CoroutineScope, message: MessageEntity) {
     // Cancelled before awaiting room ids so an earlier message's collection cannot keep
     // overwriting state while this one starts.
+    val generation = ++queryGeneration
     collectJob?.cancel()
     val roomIds = roomIds.await()
+    if (generation != queryGeneration) return
     AppLog.tag("LightboxNav")
     val eventId = message.originalId
     AppLog.debug("Query for roomIds=$roomIds, message=$eventId // ${System.identityHashCode(this)}")
