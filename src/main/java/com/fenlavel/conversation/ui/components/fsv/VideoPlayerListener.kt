@@ -43,8 +43,7 @@ internal class VideoPlayerListener(
     }
 
     override fun onRenderedFirstFrame() {
-        onEnded.invoke()
-        isEnded.value = true
+        isEnded.value = false
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -53,6 +52,8 @@ internal class VideoPlayerListener(
         when (playbackState) {
             // Rewind to the start once playback has finished
             Player.STATE_ENDED -> {
+                onEnded.invoke()
+                isEnded.value = true
                 exoPlayer.seekTo(0)
             }
         }
