@@ -44,10 +44,15 @@ internal fun Gallery(
   val isVisible by visibleState
   val selectionModeState = remember { mutableStateOf(false) }
   var selectionList = remember { SnapshotStateList<MessageEntity>() }
-  // This copies the list on first composition only. Later changes to the list parameter re-run the
-  // effect but never refill this copy.
+  // This copies the list on first composition. Later changes to the list parameter re-run the
+  // effect, which refills this copy.
   var items = remember { mutableStateListOf(*list.toTypedArray()) }
   LaunchedEffect(list) {
+    if (items.toList() != list) {
+      items.clear()
+      items.addAll(list)
+    }
+    selectionList.retainAll(list)
     visibleState.value = true
   }
 
