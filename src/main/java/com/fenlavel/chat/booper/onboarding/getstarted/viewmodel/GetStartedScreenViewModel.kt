@@ -129,7 +129,7 @@ class GetStartedScreenViewModel(
                                 is HttpError -> {
                                     // The error body is read as nullable; with no body or no error
                                     // field, the generic network message is shown instead.
-                                    val errorResponse = throwable.response.body<BackendErrorResponse?>()
+                                    val errorResponse = runCatching { throwable.response.body<BackendErrorResponse?>() }.getOrNull()
                                     val error = errorResponse?.error
                                         ?: application.getString(
                                             R.string.onboarding_login_network_error
@@ -205,7 +205,7 @@ class GetStartedScreenViewModel(
                         } catch (throwable: Throwable) {
                             when (throwable) {
                                 is HttpError -> {
-                                    val errorResponse = throwable.response.body<BackendErrorResponse?>()
+                                    val errorResponse = runCatching { throwable.response.body<BackendErrorResponse?>() }.getOrNull()
                                     val error = errorResponse?.error
                                         ?: application.getString(
                                             R.string.onboarding_login_network_error
@@ -382,7 +382,7 @@ class GetStartedScreenViewModel(
                             Logger.logThrowable(throwable)
                             when (throwable) {
                                 is HttpError -> {
-                                    val errorResponse = throwable.response.body<BackendErrorResponse?>()
+                                    val errorResponse = runCatching { throwable.response.body<BackendErrorResponse?>() }.getOrNull()
                                     Logger.log("Http error response: $errorResponse")
                                     val error = errorResponse?.error
                                         ?: application.getString(
