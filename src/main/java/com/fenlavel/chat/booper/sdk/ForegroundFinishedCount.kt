@@ -15,8 +15,7 @@ private suspend fun FFIBeeperSdk.ForegroundFinishedCount(
     a_2.m("SdkLifecycle")
     a_2.f("App foreground finished from ${id.source}, redundant=$isRedundantStop, ${id.reason}")
     val fgCount = foregroundMutex.withLock {
-        val completedTsMeta = activeProcesses.remove(id)
-        val newValue = activeProcesses.size
+        val (completedTsMeta, newValue) = synchronized(activeProcesses) { activeProcesses.remove(id) to activeProcesses.size }
         // Only a tag that was still active may trigger the stop, so a repeated finish queues
         // nothing.
         if (completedTsMeta != null) {
