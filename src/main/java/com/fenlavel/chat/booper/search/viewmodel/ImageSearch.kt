@@ -120,12 +120,11 @@ internal class ImageSearch(
             val key = head.eventId
             val duplicates = ArrayList<MediaMessageSearchResult>()
             for (queue in queues) {
-                // The chosen head is at the front of its own list, so every round removes at least
-                // one entry and the loop ends. Only copies already at a list's front are dropped
-                // here.
-                while (queue.getOrNull(0)?.eventId == key) {
-                    duplicates.add(queue.removeAt(0))
-                }
+                // The chosen head is in its own list, so every round removes at least one entry and
+                // the loop ends. Copies are dropped wherever they sit: equal timestamps may be
+                // ordered differently per list.
+                queue.filterTo(duplicates) { it.eventId == key }
+                queue.removeAll { it.eventId == key }
             }
             if (duplicates.size > 1) {
                 searchedResults.add(head)
