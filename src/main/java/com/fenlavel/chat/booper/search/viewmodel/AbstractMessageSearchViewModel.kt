@@ -86,9 +86,9 @@ abstract class AbstractMessageSearchViewModel :
     }
 
     /**
-     * Merges the lists: each step takes the first head by the result order and drops the heads of all
-     * lists that share its event id. Once only one list still has items, it is appended whole.
-     * Merging stops when [limit] results were taken.
+     * Merges the lists: each step takes the first head by the result order and drops the entries of
+     * all lists that share its event id. Once only one list still has items, it is appended up to
+     * [limit]. Merging stops when [limit] results were taken.
      */
     private fun mergeResultsLimited(limit: Int, vararg lists: List<SearchResult>): ArrayList<SearchResult> {
         val comparator = compareByDescending<SearchResult> { it.timestamp }
@@ -123,16 +123,13 @@ abstract class AbstractMessageSearchViewModel :
             val next = heads.minWith(comparator)
             val eventId = next.originalId
             for (queue in queues) {
-                // This loop also drops back-to-back repeats of the same event id within one list,
-                // not just the matching heads of other lists.
-                while (queue.getOrNull(0)?.originalId == eventId) {
-                    queue.removeAt(0)
-                }
+                // Removed wherever it sits: equal timestamps may be ordered differently per list.
+                queue.removeAll { it.originalId == eventId }
             }
             merged.add(next)
         }
         for (queue in queues) {
-            merged.addAll(queue)
+            merged.addAll(queue.take(limit - merged.size))
         }
         return merged
     }
