@@ -156,6 +156,7 @@ fun CacheSlider(items: List<String>, selected: Int, onSelected: (Int) -> Unit, p
             onValueChange = {
                 onSelected(it.toInt())
             },
+            onValueChangeFinished = pruneNow,
             steps = items.size - 2,
             valueRange = 0f..3f,
             colors = SliderDefaults.colors(
