@@ -127,7 +127,7 @@ class UserProfileViewModel : ViewModel(), KoinComponent {
    * is pending and hands the cropped file to setUserDisplayAvatar (as GroupInfoViewModel's).
    */
   fun editAvatar(uri: Uri, mimeType: String?) {
-    pendingOperations.value = AvatarEditState(uri, mimeType, util, ::setUserDisplayAvatar)
+    pendingOperations.getAndUpdate { AvatarEditState(uri, mimeType, util, ::setUserDisplayAvatar) }?.onCleared()
   }
 
   /** The avatar editor closed: the pending edit ends. */
