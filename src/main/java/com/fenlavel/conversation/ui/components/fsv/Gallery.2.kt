@@ -77,8 +77,8 @@ fun Gallery(
     val selectedMessages = remember() {
         mutableStateListOf<Message>()
     }
-    // This takes a copy of messages only on first composition, because remember has no key. Later
-    // deletions change only this local list, and a new messages list does not refill it.
+    // This takes a copy of messages on first composition. Later deletions change this local list,
+    // and a new messages list refills it.
     val shownMessages = remember() {
         mutableStateListOf(*messages.toTypedArray())
     }
@@ -86,6 +86,11 @@ fun Gallery(
     // toggled starts false, so this effect starts the fade-in on first composition. It runs again
     // whenever a new messages list arrives.
     LaunchedEffect(messages) {
+        if (shownMessages.toList() != messages) {
+            shownMessages.clear()
+            shownMessages.addAll(messages)
+        }
+        selectedMessages.retainAll(messages)
         toggled = true
     }
 
