@@ -3,6 +3,7 @@ package com.fenlavel.conversation.ui
 import android.app.AlarmManager
 import android.app.Application
 import android.net.Uri
+import android.os.Looper
 import android.text.SpannableString
 import app.composer.TextFieldState
 import com.fenlavel.chat.booper.BooperApplication
@@ -18,6 +19,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
 import com.fenlavel.chat.booper.core.work.SendMessageWorker
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDisposableEffect
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
@@ -30,7 +32,10 @@ import harness.awaitUserManagerStart
 import harness.awaitValue
 import java.io.File
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.contentOrNull
@@ -38,6 +43,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -177,6 +183,29 @@ class ConversationSendAndTypingTest {
         val status = awaitValue { (viewModel.appBarStatus.value as? TypingIndicatorState.TypingIndicator)?.takeIf { it.typingUsers.totalCount == 1 } }
         // Bob is the one typing (shown by name once his member row is stored).
         assertEquals(emptyList<String>(), status!!.typingUsers.users.map { it.id }.filter { it != "@bob:localhost" })
+    }
+
+    @Test
+    fun leavingTheChatEndsTheUsersTypingAtOnce() {
+        val (viewModel, roomId) = openPlans()
+        awaitValue { viewModel.composerStateHolder.draftState.subscriptionCount.value.takeIf { it >= 2 } }
+        viewModel.composerStateHolder.draftState.update { it.copy(text = TextFieldState(SpannableString("on my way"))) }
+        assertNotNull(awaitValue { typingAtServer(roomId).takeIf { "@alice:localhost" in it } })
+        val typingTimesOut = LocalServer.forDataDir(File(app.filesDir, "bob-sdk").path, "").let { server ->
+            with(server) { read { room(roomId).typing.getValue("@alice:localhost") } }
+        }
+
+        // The chat's route leaves composition: its effect is disposed, then its remembered scope is cancelled.
+        val routeScope = CoroutineScope(Dispatchers.Main)
+        ConversationDisposableEffect(routeScope, viewModel).dispose()
+        routeScope.cancel()
+        var typing = true
+        while (typing && System.currentTimeMillis() < typingTimesOut - 2_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            typing = "@alice:localhost" in typingAtServer(roomId)
+            Thread.sleep(50)
+        }
+        assertFalse("Alice still shows as typing after leaving the chat", typing)
     }
 
     @Test

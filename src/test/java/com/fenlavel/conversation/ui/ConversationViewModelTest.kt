@@ -134,4 +134,15 @@ class ConversationViewModelTest {
         viewModel.toggleReaction(hi, "+1", selected = true)
         withTimeout(10_000) { while (reactionsOn(hi).isNotEmpty()) delay(20) }
     }
+
+    /** In a chat of several rooms, a reaction goes to the reacted message's room, whichever room the chat sends to. */
+    @Test
+    fun aReactionGoesToTheMessagesRoomAfterTheSendingRoomChanged() = runBlocking {
+        val viewModel = roomWith("hi")
+        val hi = viewModel.messages.value.single { it.type == MessageContentType.TEXT }.originalId
+        val other = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Other"}""".toByteArray(), it) }
+        viewModel.activeRoomIdState.value = other
+        viewModel.toggleReaction(hi, "+1", selected = false)
+        withTimeout(10_000) { while (reactionsOn(hi) != listOf("+1")) delay(20) }
+    }
 }

@@ -172,6 +172,15 @@ class FFIBeeperSdkTest {
     }
 
     @Test
+    fun theAppComingToTheForegroundStartsTheSdkWhileAJobThatNeedsNoSdkRuns() = runBlocking {
+        register(sdk, "alice")
+        // A foreground job that runs without the SDK is the first entry; the app's resume comes second.
+        sdk.notifyForegroundJobStarted(ForegroundState.ServiceTag("job"), startSdk = false, waitForSdkInit = false)
+        startSdk()
+        assertTrue(sdk.connectionState.value)
+    }
+
+    @Test
     fun mediaUploadedToANewMxcDownloadsBackFromIt() = runBlocking {
         register(sdk, "alice")
         val mxc = sdk.requestMxc(createRoom())

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
+import com.fenlavel.chat.booper.settings.addKeyword as saveAddedKeyword
+import com.fenlavel.chat.booper.settings.removeKeyword as saveRemovedKeyword
 import com.fenlavel.datastore.BooperDataStore
 import im.vector.app.features.rageshake.FileLogTree
 import kotlinx.coroutines.runBlocking
@@ -61,5 +63,21 @@ class NotificationKeywordsViewModelTest {
         until { next.keywords.value.keywords.size == 1 }
         assertEquals(setOf("Boss"), stored())
         assertEquals(listOf("Boss"), next.keywords.value.keywords)
+    }
+
+    @Test
+    fun addingAKeywordAlreadyListedKeepsTheListInLineWithTheStore() {
+        runBlocking { store.saveNotificationKeywords(setOf("urgent")) }
+        val viewModel = NotificationKeywordsViewModel(store)
+        until { viewModel.keywords.value.keywords == listOf("urgent") }
+
+        // The add and remove the screen's callbacks launch, run to their end here.
+        runBlocking { viewModel.saveAddedKeyword("urgent") }
+        assertEquals(setOf("urgent"), stored())
+        assertEquals(listOf("urgent"), viewModel.keywords.value.keywords)
+
+        runBlocking { viewModel.saveRemovedKeyword("urgent") }
+        assertEquals(emptySet<String>(), stored())
+        assertEquals(emptyList<String>(), viewModel.keywords.value.keywords)
     }
 }

@@ -2,6 +2,8 @@ package com.fenlavel.conversation.ui.components.audio
 
 import android.app.Application
 import android.app.Notification
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaSession
 import androidx.test.core.app.ApplicationProvider
 import coil3.ImageLoader
 import com.fenlavel.chat.booper.core.di.conversationAudioModule
@@ -14,6 +16,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +63,19 @@ class MediaPlaybackServiceTest {
         notification.actions[1].actionIntent.send()
         assertNotNull(awaitValue { player.playbackState.value as? PlaybackState.Idle })
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    /** Before the player knows the clip's length, the notification shows no length rather than the unknown-time value. */
+    @Test
+    fun theNotificationShowsNoLengthBeforeTheClipsLengthIsKnown() {
+        val player = ExoPlayer.Builder(app).build()
+        val session = MediaSession.Builder(app, player).build()
+        try {
+            val notification = MediaNotificationManager(app, session).createNotification(player)
+            assertNull(notification.extras.getCharSequence(Notification.EXTRA_TEXT))
+        } finally {
+            session.release()
+            player.release()
+        }
     }
 }

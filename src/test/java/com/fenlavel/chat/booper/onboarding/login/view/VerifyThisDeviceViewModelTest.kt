@@ -83,4 +83,43 @@ class VerifyThisDeviceViewModelTest {
         assertTrue((state as VerifyDeviceState.ActiveTransactionState).transactionId.isNotBlank())
         assertEquals(listOf("Verification Started"), tracked)
     }
+
+    @Test
+    fun twoStartsInARowSendOneVerificationRequest() {
+        startKoin {
+            modules(module {
+                single<SdkPayloadHandler> { Acks }
+                single<BeeperSdk> { sdk }
+                single<Analytics> { analytics }
+                single<Context> { context }
+            }, onboardingModule)
+        }
+        runBlocking {
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+        }
+        val viewModel = GlobalContext.get().get<VerifyThisDeviceViewModel>()
+        awaitActive(viewModel)
+
+        // After a failed attempt, the fallback timer and an IPC callback both start QR.
+        viewModel.state.value = VerifyDeviceState.ErrorState(QrLoginResult.Failed)
+        tracked.clear()
+        viewModel.startQrVerification()
+        viewModel.startQrVerification()
+        awaitActive(viewModel)
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Verification Started"), tracked)
+    }
+
+    private fun awaitActive(viewModel: VerifyThisDeviceViewModel) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (viewModel.state.value !is VerifyDeviceState.ActiveTransactionState && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("${viewModel.state.value}", viewModel.state.value is VerifyDeviceState.ActiveTransactionState)
+    }
 }

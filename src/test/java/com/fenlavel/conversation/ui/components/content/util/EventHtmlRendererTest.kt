@@ -58,4 +58,11 @@ class EventHtmlRendererTest {
         val web = "<img data-mx-emoticon src=\"https://a/b.png\">"
         assertEquals(web, plugin.processMarkdown(web))
     }
+
+    @Test
+    fun imageTagsAreSelfClosedOnce() {
+        val plugin = InlineImagePlugin()
+        assertEquals("<img src=\"https://a/b.png\"/>", plugin.processMarkdown("<img src=\"https://a/b.png\">"))
+        assertEquals("<img src=\"https://a/b.png\"/>", plugin.processMarkdown("<img src=\"https://a/b.png\"/>"))
+    }
 }

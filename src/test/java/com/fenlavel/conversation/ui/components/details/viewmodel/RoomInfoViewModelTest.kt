@@ -7,6 +7,8 @@ import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.database.persistent.matrix.members.SenderDao
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.LabsPrefs
@@ -64,5 +66,26 @@ class RoomInfoViewModelTest {
             }
         }
         assertEquals("Europe/Lisbon", viewModel.senderFlow.value!!.matrixProfile!!.timezone)
+    }
+
+    @Test
+    fun aDirectChatsInfoShowsTheOtherParticipant() = runBlocking {
+        sdk.loginWithEmail("alice@example.org", "secret", false)
+        sdk.registerUser("alice", "Alice")
+        val alice = sdk.sessionState.value.userId
+        koin.get<RoomDao2>().insertRoom(BeeperRoomEntity("!dm:x", otherDMSenderId = alice))
+        koin.get<SenderDao>().insertSender(
+            MemberEntity(alice, "!dm:x", null, "Alice", shouldLinkContacts = false, isAvatarLinked = null, contactDisplayName = null),
+        )
+
+        // Opened on the direct chat itself, not on a member: no sender id, not from a mention.
+        val viewModel = koin.get<RoomInfoViewModel> { parametersOf("!dm:x", null, false, true) }
+        withTimeout(10_000) {
+            while (viewModel.senderFlow.value == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                delay(20)
+            }
+        }
+        assertEquals(alice, viewModel.senderFlow.value!!.sender.id)
     }
 }
