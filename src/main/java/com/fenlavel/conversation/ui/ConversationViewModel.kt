@@ -402,8 +402,7 @@ class ConversationViewModel(
         return if (event.type == "m.room.message") processIncomingMessage(message, content) else message
     }
 
-    private suspend fun send(type: String, content: JsonObject) {
-        val room = activeRoomIdState.value
+    private suspend fun send(type: String, content: JsonObject, room: String = activeRoomIdState.value) {
         beeperSdk.sendEvent(IPCEvent(type, roomId = room, content = content), beeperSdk.generateEventId(room, type))
     }
 
@@ -452,12 +451,11 @@ class ConversationViewModel(
     /** Adds the reaction to the message. */
     fun react(message: MessageEntity, reaction: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val content = buildJsonObject {
+            send("m.reaction", buildJsonObject {
                 put("m.relates_to", buildJsonObject {
                     put("rel_type", "m.annotation"); put("event_id", message.originalId); put("key", reaction)
                 })
-            }
-            beeperSdk.sendEvent(IPCEvent("m.reaction", roomId = message.roomId, content = content), beeperSdk.generateEventId(message.roomId, "m.reaction"))
+            }, message.roomId)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.fenlavel.chat.booper.onboarding.contactspermission
 
 import android.Manifest
-import android.os.Build
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -44,14 +43,6 @@ import tokens.TextStyles
 fun ContactsPermissionScreen(
     onContactsPermissionChanged: (Boolean) -> Unit,
 ) {
-    // Below API 23 the permission is granted at install, so the screen reports it as granted once
-    // and draws nothing, and callers move on without a request.
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-        LaunchedEffect(Unit) {
-            onContactsPermissionChanged(true)
-        }
-        return
-    }
     // The callback gets the user's answer from the system dialog, granted or not, and passes it
     // straight on.
     val contactsPermission = rememberPermissionState(Manifest.permission.READ_CONTACTS) {

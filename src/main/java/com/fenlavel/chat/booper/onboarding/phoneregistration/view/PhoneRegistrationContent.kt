@@ -34,8 +34,6 @@ import androidx.compose.ui.unit.dp
 import com.fenlavel.chat.booper.R.string
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
-import java.util.Timer
-import kotlin.concurrent.timerTask
 import kotlinx.coroutines.delay
 import registration.PhoneRegistrationState
 
