@@ -32,14 +32,14 @@ private fun inUserManagerStart(frame: StackTraceElement) = frame.className.subst
 
 /**
  * Makes a UserManager by [start] (as `{ koin.get<UserManager>() }`) and waits for its own wipe: with no session
- * stored it clears every table and then deletes filesDir/attachments, made here first, so rows written after this
- * stay.
+ * stored it clears every table and then deletes filesDir/attachments, made here first, and the directories after
+ * it (the generated thumbnails last), so rows and files written after this stay.
  */
 fun <T> awaitOwnWipe(start: () -> T): T {
     val attachments = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "attachments").apply { mkdirs() }
     val made = start()
     repeat(500) {
-        if (!attachments.exists()) return made
+        if (!attachments.exists() && Thread.getAllStackTraces().values.none { it.any(::inUserManagerStart) }) return made
         Thread.sleep(20)
     }
     throw AssertionError("UserManager's wipe did not finish")
