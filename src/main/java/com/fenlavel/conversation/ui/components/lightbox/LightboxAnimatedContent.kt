@@ -32,10 +32,10 @@ fun AnimatedVisibilityScope.LightboxAnimatedContent(
     val mod = Modifier.size(widthDp.dp, heightDp.dp)
     val roomId = conversation.chatId
     Box(modifier = mod, contentAlignment = Alignment.Center) {
-        // Keyed by the chat id, so messages from the same chat share one view model instance in
+        // Keyed by the chat id and the message, so each message gets its own view model instance in
         // the owner's store; the parameters only take effect when that instance is first created.
         val mediaViewModel = koinViewModel<FullScreenMediaViewModel>(
-            key = roomId,
+            key = "$roomId-${data.message.originalId}",
             parameters = { parametersOf(conversation, data) },
         )
         // All playback state is keyed on data, so switching to another message resets it to
