@@ -345,9 +345,9 @@ fun BoxScope.LightboxImageContent(
                             onLoaded()
                         }
                         is AsyncImagePainter.State.Error -> {
-                            // A throwable with no message leaves the state null, which reads as no
-                            // error.
-                            errorState.value = state.result.throwable.message
+                            // A throwable with no message falls back to its string form, so the
+                            // failure still reads as an error.
+                            errorState.value = state.result.throwable.message ?: state.result.throwable.toString()
                         }
                         else -> Unit
                     }
