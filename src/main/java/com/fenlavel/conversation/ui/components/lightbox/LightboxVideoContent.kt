@@ -107,11 +107,12 @@ internal fun BoxScope.LightboxVideoContent(
             }
         }
     }
-    // Cleanup removes the listener and releases the player, so a player must not be used after its
-    // url leaves composition.
-    DisposableEffect(url) {
+    // Cleanup stops position polling, removes the listener and releases the player, so a player
+    // must not be used after it leaves composition.
+    DisposableEffect(player) {
         player.addListener(playerListener)
         onDispose {
+            playerListener.onIsPlayingChanged(false)
             player.removeListener(playerListener)
             player.release()
         }
