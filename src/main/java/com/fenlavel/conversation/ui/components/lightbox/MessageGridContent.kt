@@ -28,9 +28,11 @@ fun MessageGridContent(
     selectionHandler: MessageActions,
     onClose: () -> Unit,
 ) {
-    // While this grid is composed, back is always consumed. It clears the selection, hides the
+    // While a selection, the sheet or selection mode is active, back clears the selection, hides the
     // sheet and ends selection mode instead of leaving the screen.
-    BackHandler {
+    BackHandler(
+        enabled = selectionMode.value || showSheet.value || selectedMessages.element.isNotEmpty(),
+    ) {
         selectedMessages.element.clear()
         showSheet.value = false
         selectionMode.value = false
