@@ -32,12 +32,13 @@ object ReplyBar {
     ) {
         val restartComposer = composer.i(-79512709)
         // Each parameter gets two bits, and the higher bit is set when the composer reports a
-        // change. 0x30000 sets the modifier's bits without comparing it.
+        // change.
         val flags = changed or (if (restartComposer.c(showReply)) 4 else 2) or
             (if (restartComposer.c(enabled)) 32 else 16) or
             (if (restartComposer.D(onReplyClicked)) 256 else 128) or
             (if (restartComposer.D(clearSelection)) 2048 else 1024) or
-            (if (restartComposer.D(state)) 16384 else 8192) or 0x30000
+            (if (restartComposer.D(state)) 16384 else 8192) or
+            (if (restartComposer.O(modifier)) 0x20000 else 0x10000)
         val usedModifier: Modifier
         // The masked bits equal 74898 only when no parameter changed, and then the body is skipped
         // if that is allowed.
@@ -52,7 +53,7 @@ object ReplyBar {
                 ReplyBarContent(showReply, onReplyClicked, enabled, clearSelection, state),
                 restartComposer,
             )
-            val defaultModifier = Modifier
+            val defaultModifier = modifier
             jh_2.a(
                 defaultModifier,
                 null,
@@ -63,7 +64,7 @@ object ReplyBar {
                 null,
                 contentDesc,
                 restartComposer,
-                12582918,
+                12582912 or ((flags shr 15) and 14),
                 114,
             )
             usedModifier = defaultModifier
