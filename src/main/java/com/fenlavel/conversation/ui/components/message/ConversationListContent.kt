@@ -130,12 +130,11 @@ fun conversationListContent(
                         val message = nonEchoMessage?.message
                         when {
                             // Used when no bottom message was supplied, it has no message, or it
-                            // is itself an echo. Search onward from items.size for the first
+                            // is itself an echo. Search onward from index 0 for the first
                             // FullMessageItem that is not an echo; this gives up after about 51
                             // items. With empty items the search starts at 0.
                             nonEchoMessage == null || message == null || message.isEcho -> {
-                                val lastIndex =
-                                    ((conversationItemsState as? ConversationItemsState.LoadedState)?.items?.size ?: 0) - 1
+                                val lastIndex = -1
                                 peekMessage(lastIndex, 1, peek, maxChecks = 50) { messageItem ->
                                     (messageItem as? FullMessageItem)?.message?.isEcho == false
                                 }.second
