@@ -686,7 +686,7 @@ fun FakeThreadBubble(
     if (previousMessage != null && previousMessage.isOutgoing) Alignment.End else Alignment.Start
   val textColor =
     if (isOutgoing) {
-      networkColors?.bubbleColor() ?: MaterialTheme.colorScheme.primary
+      networkColors?.contentColor() ?: MaterialTheme.colorScheme.primary
     } else {
       networkColors?.contentColor() ?: MaterialTheme.colorScheme.onSurfaceVariant
     }
