@@ -209,7 +209,7 @@ internal fun ConversationMessageList(
                     timeFormatter,
                     { answers -> model.votePoll(item.message, answers) },
                     // A tap on a reply's quote scrolls to the message it replies to (the quote takes taps only while that message is on the page).
-                    { scope.launch { listState.animateScrollToItem(items.indexOfFirst { (it as? ConversationItem.MessageItem)?.message?.originalId == item.message.inReplyToId }) } },
+                    { items.indexOfFirst { (it as? ConversationItem.MessageItem)?.message?.originalId == item.message.inReplyToId }.takeIf { index -> index >= 0 }?.let { index -> scope.launch { listState.animateScrollToItem(index) } } },
                     item.message.originalId in expandedIds,
                     model::setMessageContentExpanded,
                     mentionsPostProcessor,
