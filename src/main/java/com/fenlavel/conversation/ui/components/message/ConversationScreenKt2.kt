@@ -99,7 +99,7 @@ fun ConversationCatchUpWrapper(
             modifier = gj.b_2.h(modifier.nestedScroll(connection)),
         ) {
             Box(
-                modifier = modifier.offset(y = -with(localDensity) { catchUpHeight.toDp() }),
+                modifier = Modifier.offset(y = -with(localDensity) { catchUpHeight.toDp() }),
             ) {
                 content()
             }
