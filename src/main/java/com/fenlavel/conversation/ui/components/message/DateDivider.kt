@@ -54,6 +54,14 @@ internal fun renderDateDivider(
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = headerTextStyle(appTextStyle(MaterialTheme.typography.labelSmall)),
             )
+            if (subtitle.isNotEmpty()) {
+                Text(
+                    text = subtitle,
+                    modifier = Modifier.padding(start = 4.dp),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = appTextStyle(MaterialTheme.typography.labelSmall),
+                )
+            }
         }
         Spacer(Modifier.weight(1f))
     }
