@@ -86,7 +86,7 @@ fun Message(message: Pair<Message, List<MessagePart>>, onEditClicked: (Message) 
 						// A null text gives an empty body rather than the string "null".
 						MessageContentType.NOTICE, MessageContentType.TEXT -> message.first.text?.body ?: ""
 						MessageContentType.IMAGE -> "Image: ${message.first.image?.url}\n${message.first.image?.caption ?: ""}"
-						MessageContentType.VIDEO -> "Video: ${message.first.video?.url}\n${message.first.image?.caption ?: ""}"
+						MessageContentType.VIDEO -> "Video: ${message.first.video?.url}\n${message.first.video?.caption ?: ""}"
 						MessageContentType.VOICE -> "Voice: ${message.first.voice?.url}"
 						MessageContentType.AUDIO -> "Audio: ${message.first.audio?.url}"
 						MessageContentType.FILE -> "File: ${message.first.file?.url}\n${message.first.file?.fileName ?: ""}"
