@@ -7,6 +7,6 @@ internal class LastVisibleItemIndexProvider(
     private val lazyListState: LazyListState,
 ) : () -> Int {
     override fun invoke(): Int {
-        return lazyListState.layoutInfo.visibleItemsInfo.lastIndex
+        return lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
     }
 }
