@@ -156,7 +156,7 @@ internal class LegacyConversationListContentLambda(
         val clickInputsChanged = lookupInputsChanged or composer.M(onMediaClicked) or composer.M(onMediaStackClicked) or composer.M(onFileClicked) or composer.M(onUrlClicked) or composer.M(onLocationClicked)
         val longClickInputsChanged = clickInputsChanged or composer.M(onLongClick)
         val layoutInputsChanged = longClickInputsChanged or composer.changed(fullPageSwipeOffset) or composer.changed(fullPageReducedOffset) or composer.M(openContactInfo) or composer.M(windowClass)
-        val inputsChanged = layoutInputsChanged or composer.changed(incomingReplyLineOffset) or composer.changed(shouldShowBackPaginationState) or composer.M(backPaginationValue)
+        val inputsChanged = layoutInputsChanged or composer.changed(incomingReplyLineOffset) or composer.changed(shouldShowBackPaginationState) or composer.M(backPaginationValue) or composer.changed(enabledPrivacy)
         val rememberedValue: Any? = composer.g()
         val contentEmptyMarker: Any = Composer.Empty
         // Content is rebuilt when any checked input changed or on the first pass. A change only to
