@@ -86,7 +86,7 @@ fun BrushedBubble(
                 // The dash and the gap are both 2.6 units long along the 1.33dp stroke.
                 boxModifier2.dashedBorder(shape = shape, brush = dashedStroke, on = 2.6f, off = 2.6f)
             } else {
-                boxModifier2.border(width = 1.33.dp, brush = brush, shape = bubbleShape)
+                boxModifier2.border(width = 1.33.dp, brush = brush, shape = shape)
             }
         } else {
             boxModifier2
