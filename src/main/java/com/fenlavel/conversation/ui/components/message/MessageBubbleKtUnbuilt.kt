@@ -59,9 +59,9 @@ fun BubbleContent(
     // Voice messages show only the title and return early, so no file or text content is rendered
     // for them.
     if (message.isVoice) {
-        // remember has no keys here, so the title keeps the messageSendStatus from the first
-        // composition at this call site.
-        val voiceRenderedText = remember {
+        // remember is keyed on messageSendStatus, so the title is rebuilt when the status
+        // changes.
+        val voiceRenderedText = remember(messageSendStatus) {
             val voiceMessageTitle = context.getString(R.string.conversation_message_voice_message)
             voiceMessageTitle.toRenderedText(messageSendStatus)
         }
@@ -75,7 +75,7 @@ fun BubbleContent(
     // Unlike voice messages, this does not return. The label is followed by the file and text
     // content below.
     if (message.isForwarded) {
-        val forwardedMessageRenderedText = remember {
+        val forwardedMessageRenderedText = remember(messageSendStatus) {
             val forwardedMessageTitle = context.getString(R.string.conversation_message_forwarded_message)
             forwardedMessageTitle.toRenderedText(messageSendStatus)
         }
@@ -233,7 +233,7 @@ fun Message.renderedTextWithStatus(
     val htmlContent = text?.takeIf { it.format == "org.matrix.custom.html" }?.formattedBody
 
     val messageTextWithStatus: RenderedText =
-        remember(textBody, htmlContent, messageSendStatus, isEdited) {
+        remember(textBody, htmlContent, messageSendStatus, isEdited, linkColor) {
             val what = "messageTextWithStatusDbg"
 
             Timber.d("$what Bef. messageTextWithStatus")
