@@ -390,8 +390,8 @@ fun buildAvailableActions(
     possibleActions += MessageContextMenuActions.REPORT_A_PROBLEM
     if (FeatureFlags.isDeveloperMode) {
         // DEV_INFO and DECRYPTION_RETRY appear only in developer mode. DECRYPTION_RETRY also needs
-        // isMessageFromMe and no decryption error.
-        if (!isDecryptionError && isMessageFromMe) possibleActions += MessageContextMenuActions.DECRYPTION_RETRY
+        // isMessageFromMe and a decryption error.
+        if (isDecryptionError && isMessageFromMe) possibleActions += MessageContextMenuActions.DECRYPTION_RETRY
         possibleActions += MessageContextMenuActions.DEV_INFO
     }
 
