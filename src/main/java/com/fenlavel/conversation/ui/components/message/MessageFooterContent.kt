@@ -110,7 +110,7 @@ internal class MessageFooterContent(
                 color = textColor,
                 textAlign = textAlign,
                 overflow = TextOverflow.Ellipsis,
-                softWrap = false,
+                softWrap = showState && showFailureMessage,
                 maxLines = maxLines,
                 style = normalizeTextStyle(footerTextStyle(MaterialTheme.typography.o))
             )
