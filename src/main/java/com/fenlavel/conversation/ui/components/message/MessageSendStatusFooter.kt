@@ -190,7 +190,7 @@ internal fun MessageSendStatusFooter(
                                         // then the first name, then the whole display name (for
                                         // example, " Anna" splits to a blank first part), then the
                                         // contact id.
-                                        namePart in nameDuplicates -> namePart + lastName
+                                        !namePart.isNullOrBlank() && namePart in nameDuplicates -> namePart + lastName
                                         !namePart.isNullOrBlank() -> namePart
                                         displayName.isNotBlank() -> displayName
                                         else -> {
