@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 fun mssReEvaluationEffect(
     mssPendingTs: MutableLongState,
     mssReEvaluationTrigger: MutableIntState,
-) = LaunchedEffect(mssPendingTs) {
+) = LaunchedEffect(mssPendingTs.longValue) {
     // Wait until 5 s have passed since the pending timestamp, then bump the trigger
     val timeoutAt = mssPendingTs.longValue + 5000L
     // Waits out whatever is left of the 5 s window. Example: pending 2 s ago waits 3 s; older than
