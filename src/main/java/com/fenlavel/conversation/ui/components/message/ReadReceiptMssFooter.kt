@@ -39,8 +39,8 @@ import datetime.formatRelativeTimestamp
 import features.ChatFeatures
 import java.time.Instant
 import java.time.LocalDateTime
-import java.time.Period
 import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 import timber.log.Timber
 import typography.emphasized
@@ -73,6 +73,7 @@ fun ReadReceiptMssFooter(
     // Keyed on the flags that pick a branch, so changing any of them resets the text to null. A
     // branch below that assigns nothing keeps the last value for unchanged keys.
     val text = remember(
+        messageSendStatusInfo is MessageSendStatusInfo.Failed,
         showDeliveredState,
         showMssSuccess,
         readByMultipleUsers,
@@ -203,12 +204,12 @@ fun ReadReceiptMssFooter(
                 val nowInstant = Instant.now()
                 val nowDate = LocalDateTime.ofInstant(nowInstant, ZoneId.systemDefault())
                 val daysBetween = abs(
-                    Period.between(
+                    ChronoUnit.DAYS.between(
                         messageInstant.toLocalDate(),
                         nowDate.toLocalDate(),
-                    ).days,
+                    ).toInt(),
                 )
-                // When the period's day component is 0, only the time is shown. Otherwise a
+                // When both dates fall on the same day, only the time is shown. Otherwise a
                 // relative date with the full date is used.
                 val formattedReadTimestamp =
                     if (daysBetween == 0) {
