@@ -47,9 +47,9 @@ fun stickToBottomTracker(
     val lastVisibleInfo = visibleItems.value.firstOrNull()
     val lastVisibleIndex = lastVisibleInfo?.index
 
-    // Keyed on the index because lastVisibleInfo and the sticky parameters are captured as plain
-    // values, not read from state.
-    val isAtBottom by remember(lastVisibleIndex) {
+    // Keyed on the index, the item offset and the sticky parameters because lastVisibleInfo and the
+    // sticky parameters are captured as plain values, not read from state.
+    val isAtBottom by remember(lastVisibleIndex, lastVisibleInfo?.offset, isExpectingStickyChange, stickyKey, stickyOffset) {
         derivedStateOf {
             if (isExpectingStickyChange && stickyKey != null) {
                 // While a sticky change is pending, the list counts as at the bottom only if the anchor stays put.
