@@ -14,7 +14,8 @@ class SwipeOffsetFunction(val target: Any, val kind: Int) : Function1<Any?, Any?
             0 -> {
                 // The swipe offset is rounded to whole pixels for x; y is always zero.
                 IntOffset(
-                    (target as SwipeableState<*>).offset.value.roundToInt().toLong() shl 32 or (0L and 0xFFFFFFFFL)
+                    (target as SwipeableState<*>).offset.value.roundToInt(),
+                    0
                 )
             }
             else -> {
