@@ -201,20 +201,20 @@ class ThreadItemsStateHolder(
         when (previousMessagesState) {
             is MessagesState.Loaded -> {
                 Logger.debug("combineMessages(): newMessages size: ${messages.size}")
-                // The stored list is reversed before joining, so each merge flips the order of the
-                // old messages.
+                // The stored list keeps its order when joined, so each merge preserves the order of
+                // the old messages.
                 val oldMessages = previousMessagesState.messages
                 Logger.debug("combineMessages(): messagesState.messages size: ${oldMessages.size}")
                 // distinctBy keeps the first occurrence, so on FORWARD incoming copies replace
-                // stored ones. Old [a, b] plus new [b', c] gives [b', c, b, a], which becomes [b',
+                // stored ones. Old [a, b] plus new [b', c] gives [b', c, a, b], which becomes [b',
                 // c, a]. The second pass also removes entries that share an eventId under
                 // different messageIds.
                 val combinedList =
                     when (direction) {
                         // BACK keeps the stored copies and appends only messages not already
                         // present.
-                        Direction.BACK -> oldMessages.asReversed().plus(messages)
-                        Direction.FORWARD -> messages.plus(oldMessages.asReversed())
+                        Direction.BACK -> oldMessages.plus(messages)
+                        Direction.FORWARD -> messages.plus(oldMessages)
                     }.distinctBy { it.messageId }
                     .distinctBy { it.eventId }
 
@@ -223,7 +223,7 @@ class ThreadItemsStateHolder(
                     messages = MessageList(combinedList),
                 )
             }
-            // The first non-empty batch is taken as is, without the reversal or duplicate removal.
+            // The first non-empty batch is taken as is, without duplicate removal.
             MessagesState.Empty -> {
                 Logger.debug("combineMessages(): combinedList size: ${messages.size}")
                 MessagesState.Loaded(
