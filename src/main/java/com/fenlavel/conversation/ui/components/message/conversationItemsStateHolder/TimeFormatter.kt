@@ -35,7 +35,7 @@ class TimeFormatter(
     }
 
     val dateFormatter = lazy {
-        DateTimeFormatter.ofPattern("MMM dd d, yyyy", locale)
+        DateTimeFormatter.ofPattern("MMM d, yyyy", locale)
     }
 
     // Dates of this year in short form (e.g. "Jan 5"), for compact labels.
