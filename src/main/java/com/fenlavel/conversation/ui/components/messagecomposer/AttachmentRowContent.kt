@@ -31,10 +31,10 @@ class AttachmentRowContent(
         }
 
         // Preview keys share the row's key space with attachment keys.
-        linkPreviews.forEach { linkPreviewEntity ->
+        linkPreviews.forEachIndexed { index, linkPreviewEntity ->
             LazyRow.item(
-                // Previews without a matched URL share a fallback key.
-                key = linkPreviewEntity.matchedUrl ?: "missing_url",
+                // Previews without a matched URL get a fallback key by their position.
+                key = linkPreviewEntity.matchedUrl ?: "missing_url_$index",
                 content = previewContent@{
                     ComposerLinkPreviewItem(
                         linkPreview = linkPreviewEntity,
