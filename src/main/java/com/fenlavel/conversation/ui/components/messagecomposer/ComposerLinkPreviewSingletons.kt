@@ -29,7 +29,7 @@ object `ComposableSingletons$ComposerLinkPreviewKt` {
     // One link preview for each combination of the two preview flags.
     @JvmField
     val linkPreviewSamples: @Composable BoxWithConstraintsScope.() -> Unit = {
-        val width = maxWidth
+        val width = maxWidth.value
         val context = LocalContext.current
         val imageLoader = ImageLoader.Builder(context).build()
         Column(
