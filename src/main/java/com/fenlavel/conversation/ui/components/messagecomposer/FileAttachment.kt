@@ -45,7 +45,7 @@ internal fun FileAttachment(
 ) {
     val context = LocalContext.current
     val trimmedFileName =
-        remember {
+        remember(attachment.contentAttachmentData.name) {
             val fileName = attachment.contentAttachmentData.name
                 ?: context.getString(R.string.conversation_composer_attach_document)
             // Takes a trailing dot plus word characters, e.g. ".xlsx" from "Pepperoni.xlsx"; a
