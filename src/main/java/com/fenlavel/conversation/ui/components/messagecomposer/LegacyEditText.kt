@@ -57,6 +57,7 @@ fun LegacyEditText(
   // Keying on handleCloseKeyboard rebuilds the view when a new callback instance arrives, because
   // ComposerEditText takes it in its constructor and update does not pass it on.
   key(handleCloseKeyboard) {
+    val addJobs = remember { mutableListOf<Job>() }
     AndroidView(
       modifier = modifier,
       factory = { context ->
@@ -122,14 +123,14 @@ fun LegacyEditText(
           }.onCompletion {
             Logger.debug("MessageComposerState textStateActions completed")
           }.launchIn(coroutineScope)
-          itemToAdd.onEach {
+          addJobs += itemToAdd.onEach {
             val currentText = text.toString()
             val selection = TextRange(selectionStart, selectionEnd)
             currentText.substring(0 until selection.end)
             // No item can be inserted here; every emitted item fails.
             throw NullPointerException()
           }.launchIn(coroutineScope)
-          emojiToAdd.onEach {
+          addJobs += emojiToAdd.onEach {
             editableText?.insert(selectionStart, it)
           }.launchIn(coroutineScope)
           id = R.id.edit_text
@@ -192,12 +193,15 @@ fun LegacyEditText(
           it.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
           it.imeOptions = EditorInfo.IME_ACTION_SEND
         } else {
+          it.setRawInputType(it.inputType or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
           it.imeOptions = EditorInfo.IME_ACTION_NONE
         }
       },
       onRelease = {
         it.setOnClickListener(null)
         it.setOnEditorActionListener(null)
+        addJobs.forEach { job -> job.cancel() }
+        addJobs.clear()
       },
     )
   }
