@@ -186,12 +186,12 @@ fun MediaAttachment(
     // Keyed only on attachment.height, so a change to width, orientation or density alone does not
     // recompute this value.
     val imageHeight = remember(attachment.height) {
-        // Orientation values above 4 keep the stored width/height order; all others swap them
+        // Orientation values above 4 swap the stored width/height order; all others keep it
         // before the ratio is taken.
         val (w, h) = if (attachment.orientation > 4.toLong()) {
-            attachment.width to attachment.height
-        } else {
             attachment.height to attachment.width
+        } else {
+            attachment.width to attachment.height
         }
         // A missing or zero dimension falls back to the fixed 40dp size, which also keeps the
         // division from using a zero divisor.
@@ -245,7 +245,7 @@ fun MediaAttachment(
                     imageLoader = imageLoader,
                     modifier = Modifier
                         .height(66.dp)
-                        .width(imageHeight.dp)
+                        .width(imageHeightDp)
                         .clip(RoundedCornerShape(8.dp))
                         .clickable(onClick = openMenuAction),
                     contentScale = ContentScale.Crop,
