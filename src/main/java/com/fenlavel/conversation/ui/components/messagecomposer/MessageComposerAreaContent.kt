@@ -328,7 +328,7 @@ class MessageComposerAreaContent(
             }
             val onTextStateAction = textAction as Function0<*>
 
-            val replyHolderChanged = composer.D(stateHolder)
+            val replyHolderChanged = composer.D(stateHolder) or composer.O(pendingReply)
             var replyHandler = composer.B()
             if (replyHolderChanged || replyHandler === empty) {
                 replyHandler = ComposerTextChanged(stateHolder, pendingReply as MutableState<Any?>)
