@@ -136,11 +136,11 @@ class MessageComposerStateHolder(
             is LocationAttachmentData -> ComposerLocation(attachmentData)
         }
 
-        val shouldRefreshMedia: Boolean
+        var shouldRefreshMedia = false
         // The state is read again, and a non-media state here starts a fresh text draft with only
         // this attachment and schedules no enrichment.
-        val currentState = composerStateFlow.value
-        composerStateFlow.value = if (currentState !is MessageComposerState.MediaState) {
+        composerStateFlow.update { currentState ->
+        if (currentState !is MessageComposerState.MediaState) {
             shouldRefreshMedia = false
             MessageComposerState.Text(
                 textFieldState = currentState.textFieldState,
@@ -157,6 +157,7 @@ class MessageComposerStateHolder(
             } else {
                 currentState.copy(media = currentState.media + attachment)
             }
+        }
         }
 
         if (shouldRefreshMedia && attachment is ComposerMedia) {
