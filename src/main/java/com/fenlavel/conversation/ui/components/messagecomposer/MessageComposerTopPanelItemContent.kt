@@ -270,11 +270,19 @@ class MessageComposerTopPanelItemContent(
                     55294
                 )
                 composer.g(76652823)
-                throw NullPointerException()
-            }
+                composer.K()
+                composer.K()
+                composer.L()
+                composer.K()
+                composer.K()
+                composer.K()
+                composer.L()
+                composer.K()
+                composer.K()
+                composer.K()
             // TextCompletable rows keep the shared click and padding setup but show no image. The
             // only text shown is 12sp.
-            if (item is TextCompletable) {
+            } else if (item is TextCompletable) {
                 composer.g(1578480728)
                 composer.g(1020753971)
                 // Same rebuild rule as the selected branch: both values are always checked, and
@@ -372,11 +380,19 @@ class MessageComposerTopPanelItemContent(
                     55294
                 )
                 composer.g(76742905)
-                throw NullPointerException()
-            }
+                composer.K()
+                composer.K()
+                composer.L()
+                composer.K()
+                composer.K()
+                composer.K()
+                composer.L()
+                composer.K()
+                composer.K()
+                composer.K()
             // MessageSendStatus2 rows nest an inner row inside the text column. A title and a
             // detail sit on one line, with an action label below them.
-            if (item is MessageSendStatus2) {
+            } else if (item is MessageSendStatus2) {
                 composer.g(1581308734)
                 composer.g(1020844212)
                 val invalid = composer.N(onCompletableSelected) or composer.N(item)
