@@ -425,6 +425,7 @@ fun SendButton(
             .semantics(mergeDescendants = false) { role = Role.Button }
             .background(if (enabled) color else MaterialTheme.colorScheme.outline)
             .combinedClickable(
+                enabled = enabled,
                 onLongClick = if (onLongClick != null) {
                     { onLongClick() }
                 } else null,
