@@ -23,7 +23,7 @@ class PopupOffsetProvider(private val minX: Int, private val gap: Int) : PopupPo
         val x = max(
             ((anchorBounds.width - popupContentSize.width) / 2) + anchorBounds.left,
             minX
-        ).coerceAtMost((windowSize.width - popupContentSize.width) / 2)
+        ).coerceAtMost(windowSize.width - popupContentSize.width)
         // Place it above the anchor with a gap, or below when there is no room above
         val y = (if ((anchorBounds.top - popupContentSize.height - gap) < 0) {
             // Only the top edge is checked. Below the anchor, y is not limited to the window
