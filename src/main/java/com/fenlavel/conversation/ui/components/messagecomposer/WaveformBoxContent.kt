@@ -57,10 +57,10 @@ class WaveformBoxContent(
                 composer.updateRememberedValue(hasSamples)
             }
             val waveform2 = hasSamples as Boolean
-            val sizeChanged = composer.changed(samples.size)
+            val sizeChanged = composer.changed(samples.size) or samplesChanged or composer.changed(barCount)
             var visibleSamples = composer.rememberedValue()
-            // Keeps at most the first barCount samples. It is recomputed when the sample count
-            // changes.
+            // Keeps at most the first barCount samples. It is recomputed when the samples, their
+            // count or the bar count change.
             if (sizeChanged || visibleSamples === Composer.Empty) {
                 visibleSamples = samples.take(barCount)
                 composer.updateRememberedValue(visibleSamples)
@@ -75,7 +75,7 @@ class WaveformBoxContent(
                 waveformFragment2 = (visibleSamples as List<Int>).toFixedList()
             } else {
                 composer.startReplaceGroup(-45115772)
-                val seedChanged = composer.changed(seed)
+                val seedChanged = composer.changed(seed) or composer.changed(barCount)
                 var random2 = composer.rememberedValue()
                 if (seedChanged || random2 === Composer.Empty) {
                     // Without recorded samples, placeholder bars are generated deterministically from the seed
