@@ -56,7 +56,7 @@ class AttachmentContentRenderer(
                     MediaPickerPanel(
                         galleryState = state,
                         mediaProvider = mediaProvider,
-                        allowMultiSelect = !multiSelect,
+                        allowMultiSelect = multiSelect,
                         storageRequestState = mediaCallbacks,
                         height = height,
                         onMediaSelected = { onMediaPicked(it) },
