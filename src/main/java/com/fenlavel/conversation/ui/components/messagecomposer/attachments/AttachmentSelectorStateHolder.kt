@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.launch
 
 public class AttachmentSelectorStateHolder {
 
@@ -26,6 +25,6 @@ public class AttachmentSelectorStateHolder {
 
     public fun insertEmoji(emoji: String) {
         // tryEmit cannot be rejected here because DROP_OLDEST always makes room.
-        scope.launch { emojiEvents.tryEmit(emoji) }
+        emojiEvents.tryEmit(emoji)
     }
 }
