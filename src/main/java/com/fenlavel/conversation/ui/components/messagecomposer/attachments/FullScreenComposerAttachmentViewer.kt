@@ -237,7 +237,13 @@ fun FullScreenComposerAttachmentViewer(
       // leaves composition.
       DisposableEffect(uri) {
         exoPlayer.addListener(playerListener)
-        onDispose { exoPlayer.run { removeListener(playerListener); release() } }
+        onDispose {
+          if (exoPlayer.isPlaying) {
+            audioFocusManager.abandonAudioFocus()
+            context.allowScreenOff()
+          }
+          exoPlayer.run { removeListener(playerListener); release() }
+        }
       }
       // The second callback clears playVideo, and the effect below turns that into a pause.
       LifecycleEffect({}, { playVideo.value = false })
