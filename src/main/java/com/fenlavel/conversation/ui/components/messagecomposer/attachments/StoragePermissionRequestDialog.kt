@@ -132,9 +132,9 @@ internal fun storageRequestState(
                     onDeny()
                 }
             } else {
-                // An empty result map counts as a grant, so onGrant still runs when the callback
-                // reports no permissions.
-                onGrant()
+                // An empty result map means the request was interrupted and nothing was granted,
+                // so onDeny runs.
+                onDeny()
             }
         }
     }
