@@ -240,13 +240,12 @@ abstract class CommandHandler(val pattern: Regex, val scope: CoroutineScope) {
                 }
                 if (!isValid) {
                     val start = string.getSpanStart(span)
+                    val end = string.getSpanEnd(span)
                     isStale = true
-                    builder.replace(start, string.getSpanEnd(span), "")
-                    // With descending order, the first stale span found is the rightmost one. Its
-                    // start is still valid after all removals, and the cursor goes there.
-                    if (selection == null) {
-                        selection = start
-                    }
+                    builder.replace(start, end, "")
+                    // With descending order, the first stale span found is the rightmost one, and
+                    // the cursor goes to its start, moved left by each later removal before it.
+                    selection = selection?.minus(end - start) ?: start
                 }
             }
             return if (isStale) {
