@@ -93,10 +93,12 @@ fun CustomEmojiItem(
     LaunchedEffect(url) {
         mediaResolver.prefetch(url)
     }
-    selectionSurface(visible, onClick) {
-        AsyncImage(model = url, contentDescription = shortcode, imageLoader = imageLoader)
-        Text(shortcode)
-        Text(packName)
+    Column(modifier) {
+        selectionSurface(visible, onClick) {
+            AsyncImage(model = url, contentDescription = shortcode, imageLoader = imageLoader)
+            Text(shortcode)
+            Text(packName)
+        }
     }
 }
 
@@ -114,8 +116,10 @@ fun TextItem(
     visible: Boolean = false,
     onClick: () -> Unit,
 ) {
-    selectionSurface(visible, onClick) {
-        Text(text)
+    Column(modifier) {
+        selectionSurface(visible, onClick) {
+            Text(text)
+        }
     }
 }
 
@@ -127,8 +131,10 @@ fun CommandItem(
     visible: Boolean,
     onClick: () -> Unit,
 ) {
-    selectionSurface(visible, onClick) {
-        Text(command)
-        Text(description)
+    Column(modifier) {
+        selectionSurface(visible, onClick) {
+            Text(command)
+            Text(description)
+        }
     }
 }
