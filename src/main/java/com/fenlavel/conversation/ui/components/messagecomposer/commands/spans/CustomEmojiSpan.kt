@@ -73,6 +73,8 @@ class CustomEmojiSpan(
         // 21.6, which rounds to 22.
         val targetHeight = maxOf(1, (fontSize * 1.35f).roundToInt())
 
+        if (text is Spannable) spannableRef = WeakReference<Spannable?>(text)
+
         // isLoading keeps repeated measure passes from starting parallel loads. It is cleared in
         // the finally block, so a load that produced no drawable is tried again on the next
         // measure.
@@ -187,7 +189,9 @@ class CustomEmojiSpan(
                 isLoading = false
                 // Re-set the span and relayout the view so the loaded drawable is measured and drawn.
                 val s = spannableRef.get()
-                if (s != null) {
+                // Only a loaded drawable re-sets the span: re-measuring after a failed load would
+                // start the next load at once.
+                if (s != null && drawable != null) {
                     val sStart = s.getSpanStart(this@CustomEmojiSpan)
                     val sEnd = s.getSpanEnd(this@CustomEmojiSpan)
                     if (sStart != -1 && sEnd != -1) {
