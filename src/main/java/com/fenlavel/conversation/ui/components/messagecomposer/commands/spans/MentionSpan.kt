@@ -74,6 +74,7 @@ class MentionSpan(
         val horizontalPadding = if (backgroundColor != null) Dimensions.Badge.gapAlt.value.toPx() else 0
 
         val currentBackgroundColor = backgroundColor
+        val originalColor = paint.color
 
         if (currentBackgroundColor != null) {
             paint.color = currentBackgroundColor
@@ -97,6 +98,8 @@ class MentionSpan(
         val currentTextColor = textColor
         if (currentTextColor != null) {
             paint.color = currentTextColor
+        } else {
+            paint.color = originalColor
         }
 
         // Draw text with horizontal padding
