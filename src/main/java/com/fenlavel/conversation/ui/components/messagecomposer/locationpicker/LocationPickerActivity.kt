@@ -27,7 +27,6 @@ import com.google.maps.android.SphericalUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import logging.Logging
 
 @SuppressLint("MissingPermission")
@@ -74,23 +73,23 @@ class LocationPickerActivity : ComponentActivity() {
                     // The block reads both myCurrentLocation and lastMapLocation, so it recomputes
                     // whenever either changes. It yields false while either location is still
                     // null.
-                    runBlocking(Dispatchers.IO) {
+                    run {
                         if (myCurrentLocation.value == null) {
-                            return@runBlocking false
+                            return@run false
                         }
                         val currentLocationMapbox = LatLng(
-                            myCurrentLocation.value?.latitude ?: return@runBlocking false,
-                            myCurrentLocation.value?.longitude ?: return@runBlocking false
+                            myCurrentLocation.value?.latitude ?: return@run false,
+                            myCurrentLocation.value?.longitude ?: return@run false
                         )
                         val lastMapLocationMapbox = LatLng(
-                            lastMapLocation.value?.latitude ?: return@runBlocking false,
-                            lastMapLocation.value?.longitude ?: return@runBlocking false
+                            lastMapLocation.value?.latitude ?: return@run false,
+                            lastMapLocation.value?.longitude ?: return@run false
                         )
                         val distance = SphericalUtil.computeDistanceBetween(currentLocationMapbox, lastMapLocationMapbox)
                         Logging.log("Location CompareTo: Distance: $distance")
                         // computeDistanceBetween returns metres. A map centre within 5 m of the device
                         // counts as the current location, so small camera drift still matches.
-                        return@runBlocking distance <= 5
+                        return@run distance <= 5
                     }
                 }
             }
