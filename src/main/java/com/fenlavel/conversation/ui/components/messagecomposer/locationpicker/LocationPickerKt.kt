@@ -52,6 +52,7 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
 import io.ktor.client.HttpClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import org.koin.compose.koinInject
 
@@ -134,14 +135,20 @@ fun LocationPicker(
         // Fine access asks for high accuracy and coarse-only access asks for balanced power. No
         // cancellation token is passed, so leaving composition cancels only the await, not the
         // request itself.
-        val current = LocationServices.getFusedLocationProviderClient(context)
-            .getCurrentLocation(
-                if (hasFine) Priority.PRIORITY_HIGH_ACCURACY else Priority.PRIORITY_BALANCED_POWER_ACCURACY,
-                null,
-            )
-            .await()
-        // The fetched location can be null when no fix is available. The map then stays where it
-        // was and no device marker appears.
+        val current = try {
+            LocationServices.getFusedLocationProviderClient(context)
+                .getCurrentLocation(
+                    if (hasFine) Priority.PRIORITY_HIGH_ACCURACY else Priority.PRIORITY_BALANCED_POWER_ACCURACY,
+                    null,
+                )
+                .await()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+        // The fetched location can be null when no fix is available or the request fails. The map
+        // then stays where it was and no device marker appears.
         if (current != null) {
             val latLng = LatLng(current.latitude, current.longitude)
             location.value = latLng
