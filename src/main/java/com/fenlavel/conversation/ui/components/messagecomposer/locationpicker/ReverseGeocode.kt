@@ -7,6 +7,7 @@ import com.google.maps.android.compose.MarkerState
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 suspend fun reverseGeocode(
@@ -35,6 +36,8 @@ suspend fun reverseGeocode(
                 reverseGeolocationResponse.results.first { it.formattedAddress != null }.formattedAddress
             Timber.tag("ComposerLocation").i("Got a reverse geolocation!")
             description
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag("ComposerLocation").w(e, "Failed to query reverse geolocation")
             null
