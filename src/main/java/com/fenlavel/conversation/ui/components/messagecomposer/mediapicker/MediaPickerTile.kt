@@ -24,7 +24,7 @@ fun MediaPickerTile(
     // this is 440 px.
     val size = with(density) { 160.dp.roundToPx() }
     MediaPickerBackground(
-        modifier = Modifier
+        modifier = modifier
             .heightIn(max = 160.dp)
             .aspectRatio(1f)
             .clickable {
