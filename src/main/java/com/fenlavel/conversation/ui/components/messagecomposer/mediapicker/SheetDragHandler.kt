@@ -24,9 +24,9 @@ class SheetDragHandler(
             onDragEnd = ToggleSheetAction(dragging, height, expanded)
         ) { _, dragAmount ->
             draggingUp.value = dragAmount.y < 0
-            // Pixel deltas are used directly as dp, and a negative y (upward drag) grows the
-            // sheet. For example, -20.7 px adds 20.dp, and fractions below 1 px add nothing.
-            sheetHeight.value = sheetHeight.value.minus(dragAmount.y.toInt().dp)
+            // Pixel deltas are converted to dp, and a negative y (upward drag) grows the
+            // sheet.
+            sheetHeight.value = sheetHeight.value.minus(dragAmount.y.toDp())
             if (sheetHeight.value < 300.dp) {
                 sheetHeight.value = 300.dp
             } else if (sheetHeight.value > 600.dp) {
