@@ -183,14 +183,14 @@ class GalleryMediaProvider(
             Logger2.logTree.tag("LocalMedia/Gallery")
                 .info("Getting a new page of LocalMedia (first visible: $index)")
 
-            withContext(Dispatchers.IO) {
-                mutableMedia.update { currentMedia ->
+            try {
+                withContext(Dispatchers.IO) {
                     val newPages = MediaFetchers.getFetchers(QueryType.All)
                         .map { fetcher ->
                             val offset = fetcher.position
                             val data = fetcher.fetchMedia(
                                 start = offset,
-                                count = offset + pageSize,
+                                count = pageSize,
                                 context = context,
                             )
                             // Each fetcher tracks its own position, so sources with fewer results
@@ -200,10 +200,13 @@ class GalleryMediaProvider(
                                 .info("Collected additional media from offset $offset: ${data.size}, total: ${fetcher.position}")
                             data
                         }
-                    concatLists(currentMedia, concatLists(*newPages.toTypedArray()))
+                    mutableMedia.update { currentMedia ->
+                        concatLists(currentMedia, concatLists(*newPages.toTypedArray()))
+                    }
                 }
+            } finally {
+                isLoadingPage.set(false)
             }
-            isLoadingPage.set(false)
             Logger2.logTree.tag("LocalMedia/Gallery")
                 .info("Got a new page of LocalMedia, now have ${media.value.size} items")
         }
