@@ -114,7 +114,7 @@ fun MultiPicker(
                         pickerEntryPoint.launch(intent)
                     }
                     PickerType.FilePicker -> {
-
+                        vm.setCaptureUri(null)
                         val url = PickerRegistry.Factory.createPicker(
                             PickerRegistry.mediaPickerType.value
                         ) as MultiPickerContract<*>
