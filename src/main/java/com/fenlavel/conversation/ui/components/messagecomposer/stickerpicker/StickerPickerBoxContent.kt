@@ -249,7 +249,7 @@ internal class StickerPickerBoxContent(
                 initialUsableAsEmoji = target.usableAsEmoji,
                 initialUsableAsSticker = target.usableAsSticker,
                 confirmText = stringResource(R.string.action_save),
-                confirmEnabled = isSingleClaim,
+                confirmEnabled = true,
                 showUsableToggle = !isSingleClaim,
                 onDismiss = { selectedSticker.value = null },
                 onConfirm = { name, avatar, usable ->
