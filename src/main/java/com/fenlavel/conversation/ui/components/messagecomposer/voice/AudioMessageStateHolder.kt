@@ -16,6 +16,7 @@ import com.fenlavel.media.getAudioDuration
 import androidx.core.net.toFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -208,6 +209,11 @@ class AudioMessageStateHolder(
 
     fun pause() {
         audioPlayer.pause()
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
     /**
