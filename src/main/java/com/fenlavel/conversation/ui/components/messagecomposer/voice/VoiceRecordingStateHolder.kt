@@ -24,6 +24,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.media2.MediaQuery
 import timber.log.Timber
 
@@ -52,6 +54,7 @@ class VoiceRecordingStateHolder(
     private val audioFocusHelper = AudioFocusManager(context)
 
     private val scope = CoroutineScope(Dispatchers.IO)
+    private var startJob: Job? = null
     private val sampleIntervalMs = 50L // sample amplitude every 50ms
     private val logTag = "VoiceRecordingState"
     private val recorder = lazy { recorderFactory() }
@@ -118,7 +121,11 @@ class VoiceRecordingStateHolder(
         } catch (e: Exception) {
             Timber.e(e, "Cannot retrieve voice recording duration")
         }
-        val durationInMs = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        val durationInMs = try {
+            metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            metaDataRetriever.release()
+        }
 
         return (durationInMs ?: "0").toInt()
     }
@@ -151,9 +158,9 @@ class VoiceRecordingStateHolder(
 
                 // Chunk waveform data to MAX_NUMBER_OF_AMPLITUDES
                 val chunkedWaveform: List<Int> = if (waveformData.size > MAX_NUMBER_OF_AMPLITUDES) {
-                    // Integer division, so each chunk keeps its loudest sample. For example, 250
-                    // samples give a chunk size of 2 and 125 peaks.
-                    val chunkSize = waveformData.size / MAX_NUMBER_OF_AMPLITUDES
+                    // Rounded up, so there are at most MAX_NUMBER_OF_AMPLITUDES chunks, each keeping
+                    // its loudest sample. For example, 250 samples give a chunk size of 3 and 84 peaks.
+                    val chunkSize = (waveformData.size + MAX_NUMBER_OF_AMPLITUDES - 1) / MAX_NUMBER_OF_AMPLITUDES
                     val result = waveformData.chunked(chunkSize) { chunk ->
                         if (chunk.isEmpty()) 0 else chunk.max()
                     }
@@ -217,7 +224,7 @@ class VoiceRecordingStateHolder(
                 Timber.tag(logTag).i("Incoming activity is null for voice recording")
             }
         }
-        scope.launch {
+        startJob = scope.launch {
             // A fresh start gets a new UUID on every call. A restored session records nothing and
             // only rebuilds playback from the existing file.
             if (!isRestoring) {
@@ -299,6 +306,7 @@ class VoiceRecordingStateHolder(
         audioFocusHelper.abandonAudioFocus()
         activity?.allowScreenOff()
         activity = null
+        runBlocking { startJob?.join() }
         // The recorder is stopped before its recorded file is read.
         recorder.value.stop()
         val prevState = stateFlow.value.let { current ->
