@@ -14,6 +14,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
@@ -42,7 +43,7 @@ import logging.Logger
 public fun StaticWaveform(amplitudes: List<Int>, percentPlayed: Int, modifier: Modifier = Modifier, color: Color) {
     val mediaSizeState = remember { mutableStateOf(Size.Zero) }
 
-    Canvas(Modifier
+    Canvas(modifier
         .fillMaxWidth()
         .height(VoiceComposerComponents.DefaultSize)
         .onSizeChanged { intSize ->
@@ -107,21 +108,24 @@ public fun Waveform(
     onLongPress: (() -> Unit)?,
     ) {
     val coroutineScope = rememberCoroutineScope()
+    val currentOnWaveformMoveStarted = rememberUpdatedState(onWaveformMoveStarted)
+    val currentOnWaveformMovedTo = rememberUpdatedState(onWaveformMovedTo)
+    val currentOnLongPress = rememberUpdatedState(onLongPress)
     val lockedPosition = remember { mutableStateOf(AudioPlayerPositionHolder(percentPlayed, false)) }
     // While isLocked is true, percentPlayed updates from the caller are ignored, so a user seek is
     // not overwritten by player progress still in flight.
     var job: Job? = null
-    // Smallest recorder amplitude level that still covers the last amplitude
+    // Smallest recorder amplitude level that still covers the largest amplitude
     val maxAmplitude = remember(amplitudes) {
-        val lastAmplitude = amplitudes.lastOrNull() ?: 0
-        // An empty list counts as 0. The largest level is used when the last amplitude exceeds all
+        val peakAmplitude = amplitudes.maxOrNull() ?: 0
+        // An empty list counts as 0. The largest level is used when the largest amplitude exceeds all
         // levels.
-        RecorderConfig.amplitudeLevels.firstOrNull { it >= lastAmplitude }
+        RecorderConfig.amplitudeLevels.firstOrNull { it >= peakAmplitude }
             ?: RecorderConfig.amplitudeLevels.last()
     }.toFloat()
-    // Keyed only on maxBarHeight and randomizationSeed, so a new amplitudes list with the same
-    // keys keeps the previous bars.
-    val data = remember(maxBarHeight, randomizationSeed) {
+    // Keyed on maxBarHeight, randomizationSeed and amplitudes, so a new amplitudes list
+    // rebuilds the bars.
+    val data = remember(maxBarHeight, randomizationSeed, amplitudes) {
         when {
             amplitudes.isEmpty() -> List(50) { 25 }
             else -> {
@@ -136,7 +140,7 @@ public fun Waveform(
                         val rng = Random(randomizationSeed.hashCode())
                         newList.addAll(amplitudes)
                         val range = (numberOfBars - amplitudes.size)
-                        for (i in 0..range) {
+                        for (i in 0 until range) {
                             // Each pass duplicates a randomly chosen entry next to itself, so the
                             // original order of amplitudes is kept.
                             rng.nextInt(newList.size).apply {
@@ -207,14 +211,14 @@ public fun Waveform(
             }
         if (enabled) {
             gestureModifier = gestureModifier.then(
-                Modifier.pointerInput(Unit) {
+                Modifier.pointerInput(onLongPress != null) {
                     detectTapGestures(
-                        onLongPress = onLongPress?.let { action -> { _: Offset -> action() } },
+                        onLongPress = onLongPress?.let { { _: Offset -> currentOnLongPress.value?.invoke() } },
                         onTap = { offset ->
                             val position = offset.x / waveformWidth.floatValue
                             job?.cancel()
                             lockedPosition.value = AudioPlayerPositionHolder(position, isLocked = true)
-                            onWaveformMovedTo(lockedPosition.value.position)
+                            currentOnWaveformMovedTo.value(lockedPosition.value.position)
                             job = coroutineScope.launch {
                                 // Keeps the lock for 200 ms after the tap, so player updates
                                 // arriving in that window do not pull the marker back.
@@ -230,8 +234,9 @@ public fun Waveform(
                     // Drag positions are clamped to 0..1. The move is only reported through
                     // onWaveformMovedTo when the drag ends.
                     detectHorizontalDragGestures(
+                        onDragStart = { currentOnWaveformMoveStarted.value() },
                         onDragEnd = {
-                            onWaveformMovedTo(lockedPosition.value.position)
+                            currentOnWaveformMovedTo.value(lockedPosition.value.position)
                             job = coroutineScope.launch {
                                 delay(200)
                                 lockedPosition.value = AudioPlayerPositionHolder(
@@ -244,7 +249,6 @@ public fun Waveform(
                             val position = event.position.x.coerceIn(0f, waveformWidth.floatValue) / waveformWidth.floatValue
                             job?.cancel()
                             lockedPosition.value = AudioPlayerPositionHolder(position, isLocked = true)
-                            onWaveformMoveStarted()
                         }
                     )
                 }
