@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -61,6 +62,8 @@ class VoiceRecorderL(
         gainControl?.release()
         gainControl = null
 
+        // The encoder is finalized only after the record loop has finished its last write.
+        runBlocking { recordJob?.join() }
         encoder.c()
     }
 
