@@ -124,8 +124,8 @@ fun ReplyContent(
             }
 
             replyState is ReplyState.Loaded -> {
-                // The sender's flow is requested once and kept across recompositions
-                val contactStateFlow = remember { getContactState(replyState.message.senderContactId) }
+                // The sender's flow is requested once per sender and kept across recompositions
+                val contactStateFlow = remember(replyState.message.senderContactId) { getContactState(replyState.message.senderContactId) }
 
                 when (replyState.message.type) {
                     MessageContentType.TEXT, MessageContentType.NOTICE -> {
