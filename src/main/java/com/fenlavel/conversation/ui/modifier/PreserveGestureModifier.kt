@@ -77,9 +77,9 @@ class PreserveGestureModifier(
             awaitEachGesture {
                 var isGestureConsuming = false
                 while (true) {
-                    // Changes consumed in the Main pass show up as consumed to handlers that run
-                    // after this one.
-                    val event = awaitPointerEvent(PointerEventPass.Main)
+                    // The Initial pass reaches this handler before the content's handlers, so
+                    // changes consumed here show up as consumed to them.
+                    val event = awaitPointerEvent(PointerEventPass.Initial)
                     // Whether to claim is decided only on press, from the first pointer's x.
                     if (event.type == PointerEventType.Press) {
                         val pressX = event.changes.first().position.x
@@ -89,10 +89,14 @@ class PreserveGestureModifier(
                             else -> false
                         }
                     }
-                    // while consuming, stop once the summed y positions outweigh the summed x positions
+                    // while consuming, stop once the summed y movement outweighs the summed x movement
                     if (isGestureConsuming && event.type == PointerEventType.Move) {
-                        val dx = event.changes.fold(0f) { sum, change -> sum + change.position.x }
-                        val dy = event.changes.fold(0f) { sum, change -> sum + change.position.y }
+                        val dx = event.changes.fold(0f) { sum, change ->
+                            sum + (change.position.x - change.previousPosition.x)
+                        }
+                        val dy = event.changes.fold(0f) { sum, change ->
+                            sum + (change.position.y - change.previousPosition.y)
+                        }
                         if (abs(dx) < abs(dy)) {
                             isGestureConsuming = false
                         }
