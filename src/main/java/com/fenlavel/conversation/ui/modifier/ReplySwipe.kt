@@ -79,7 +79,7 @@ private class ReplySwipeModifier(
         val onDualSwipe: suspend CoroutineScope.(Float) -> Unit = { velocity ->
             lastSwipeWasNegative = null
             launch {
-                activeState.performFling(velocity)
+                activeState.performFling(velocity * dir)
             }
         }
 
@@ -90,7 +90,7 @@ private class ReplySwipeModifier(
                     // one gesture drives only one state.
                     lastSwipeWasNegative = offset * dir < 0
                 }
-                activeState.performDrag(offset * dir)
+                (if (lastSwipeWasNegative == true) fullPageSwipeState else state).performDrag(offset * dir)
             },
             orientation = Orientation.Horizontal,
             onDragStopped = onDualSwipe,
