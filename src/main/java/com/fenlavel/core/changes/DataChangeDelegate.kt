@@ -58,7 +58,7 @@ abstract class DataChangeDelegate(val channel: DelegateChannel = DelegateChannel
         // 5000, refreshes follow every 5 s after the last one.
         if (refreshInterval > 0L) {
             scope
-            synchronized(refreshJob) {
+            synchronized(this) {
                 refreshJob.cancel()
                 // A positive refreshInterval requires a non-null scope.
                 refreshJob = scope!!.launch {
