@@ -17,9 +17,11 @@ internal class ThrottleCollector<T>(
 ) : FlowCollector<T> {
 
 	override suspend fun emit(value: T) {
-		val diff = System.currentTimeMillis() - lastEmissionTime.get()
+		val now = System.currentTimeMillis()
+		val diff = now - lastEmissionTime.get()
 		// Window elapsed, so send now; otherwise only the latest value in the window survives.
 		if (diff >= durationMs) {
+			lastEmissionTime.set(now)
 			scope.launch { throttleSend(scope, mutex, lastEmissionTime, value) }
 			return
 		}
