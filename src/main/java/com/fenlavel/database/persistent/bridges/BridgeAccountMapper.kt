@@ -56,7 +56,7 @@ object BridgeAccountMapper {
             },
             localBridgeSetupIntent = entity.localBridgeSetupIntent,
             devices = try {
-                Json.decodeFromString(devicesSerializer, entity.devices ?: "[]")
+                Json.decodeFromString(devicesSerializer, entity.devices ?: "null")
             } catch (t: Throwable) {
                 // Undecodable devices are logged and dropped; the rest of the row is still mapped.
                 qs.a_2.a.e(t, "Failed to decode BridgeAccountState.devices")
