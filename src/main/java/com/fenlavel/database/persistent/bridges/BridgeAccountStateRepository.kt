@@ -139,11 +139,10 @@ class BridgeAccountStateRepository(private val database: BeeperRoomDatabase) : K
     // Function to observe when the desired key appears in the cloud with running state
     suspend fun awaitCloudBridge(key: String, onBridgeIsRunning: suspend (String) -> Unit) {
         Timber.tag(TAG).d("Awaiting cloud bridge $key")
-        // Suspends until an emission holds a CLOUD entry for key; only the location is checked,
-        // not the state.
-        profileDao.observeBridgeStates().filter { bridgeStates ->
+        // Suspends until an emission holds a CLOUD entry for key in the RUNNING state.
+        dao.observeAll().filter { bridgeStates ->
             bridgeStates.any {
-                it.bridgeKey == key && it.location == "CLOUD"
+                it.bridgeKey == key && it.location == "CLOUD" && it.stateEvent == BridgeStateEvent.RUNNING
             }
         }.first() // This will suspend execution until the condition is met
         Timber.tag(TAG).d("Bridge $key is now RUNNING")
