@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface LocalBridgeStateDao {
-    @Query("SELECT * FROM BridgeState")
+    @Query("SELECT * FROM LocalBridgeState")
     fun getAll(): Flow<List<LocalBridgeStateEntity>>
 
-    @Query("DELETE FROM BridgeState")
+    @Query("DELETE FROM LocalBridgeState")
     suspend fun deleteAllBridgeStates()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
