@@ -76,7 +76,7 @@ class RoomAccountDao(
         roomId: String,
         type: String,
     ): RoomAccountDataEntity? =
-        a_2.f<Any?>(database, true, false, RoomAccountDataSqlAction(roomId, type, 0)) as RoomAccountDataEntity?
+        a_2.f(database, true, false) { read(it, "SELECT * FROM RoomAccountData WHERE roomId = ? AND type = ?", roomId, type).firstOrNull() }
 
     override suspend fun deleteByType(
         roomId: String,
