@@ -159,7 +159,7 @@ interface ImagePackDao {
      * Only the first row is returned, which is the lowest packId for the room, or null if there
      * are none.
      */
-    @Query("SELECT * FROM ImagePackRoomSelection WHERE roomId = :roomId ORDER BY packId")
+    @Query("SELECT * FROM ImagePack WHERE roomId = :roomId AND isDeleted = 0 ORDER BY packId LIMIT 1")
     suspend fun getPackForRoom(roomId: String): ImagePackEntity?
 
     // Binding order: packId, roomId three times, the state keys, then the fallback key.
@@ -192,7 +192,7 @@ interface ImagePackDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertPacks(packs: List<ImagePackEntity>)
 
-    @Query("UPDATE ImagePack SET isDeleted = 1 WHERE packId = :packId AND roomId = :roomId")
+    @Query("UPDATE ImagePack SET isDeleted = CASE WHEN :enabled THEN 0 ELSE 1 END WHERE packId = :packId AND roomId = :roomId")
     suspend fun setPackEnabled(packId: String, roomId: String, enabled: Boolean)
 
     // The members below are those the database's implementation of this DAO adds.
