@@ -1928,9 +1928,10 @@ public class ImagePackDaoImpl(
     }
 
   public override suspend fun setPackEnabled(packId: String, roomId: String, enabled: Boolean): Unit =
-    write("UPDATE ImagePack SET isDeleted = 1 WHERE packId = ? AND roomId = ?") {
-      bindText(1, packId)
-      bindText(2, roomId)
+    write("UPDATE ImagePack SET isDeleted = ? WHERE packId = ? AND roomId = ?") {
+      bindLong(1, if (enabled) 0L else 1L)
+      bindText(2, packId)
+      bindText(3, roomId)
     }
 
   /** INSERT OR REPLACE for ImagePack, with the pack upsert's column order and binding. */
