@@ -113,10 +113,10 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
     // non-null accountId passes.
     appendPlaceholders(builder, params.size)
     // AND binds tighter than OR, so the bridgeName test applies only to the underscore check. An
-    // accountId with no literal "_" counts only when Rooms.bridgeName is LIKE "local-". The
+    // accountId with no literal "_" counts only when Rooms.bridgeName starts with "local-". The
     // backslash ESCAPE keeps "_" from acting as a wildcard.
     val sql = builder.append(") OR").append("\n")
-      .append("            Sender.accountId NOT LIKE \"%\\_%\" ESCAPE '\\' AND Rooms.bridgeName LIKE \"local-\"")
+      .append("            Sender.accountId NOT LIKE \"%\\_%\" ESCAPE '\\' AND Rooms.bridgeName LIKE \"local-%\"")
       .append("\n").append("        )").append("\n").append("    ").toString()
     // The params are the only placeholders in this statement, so they bind from index 1.
     return performSuspending(
