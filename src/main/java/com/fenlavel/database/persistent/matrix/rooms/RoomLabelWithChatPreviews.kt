@@ -6,7 +6,7 @@ import app.chatpreview.ChatPreviewEntity
 
 data class RoomLabelWithChatPreviews(
     @Embedded val label: RoomLabelEntity,
-    @Relation(entity = RoomLabelAssignmentEntity::class, parentColumn="id", entityColumn="labelId")
+    @Relation(entity = RoomLabelAssignmentEntity::class, parentColumn="labelId", entityColumn="labelId")
     val assignments: List<LabeledChatPreview>,
 ) {
     /**
