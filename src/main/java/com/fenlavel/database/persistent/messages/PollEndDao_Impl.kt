@@ -9,7 +9,6 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.fenlavel.database.persistent.chat.ChatRoomQueries
 
 /**
  * Room DAO for the `PollEnd` table. Reads go through Room with the read-only flag set and no
@@ -183,9 +182,17 @@ class PollEndDao_Impl(val db: RoomDatabase) : ImagePackReferenceStore {
         }
     }
 
-    // ChatRoomQueries variant 4 deletes the row whose responseId is the argument.
+    // Deletes every row whose chatId is the argument.
     override suspend fun deleteForRoom(roomId: String) {
-        performSuspending(db, false, true, ChatRoomQueries(roomId, 4))
+        performSuspending(db, false, true) { connection ->
+            val statement = connection.prepare("DELETE FROM PollEnd WHERE chatId = ?")
+            try {
+                statement.bindText(1, roomId)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 
     override suspend fun deletePollEnd(roomId: String, pollId: String) {
