@@ -192,7 +192,8 @@ class ScheduledMessageDaoImpl(
         return performSuspending(database, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                var _argIndex: Int = 1
+                _stmt.bindText(1, "PENDING")
+                var _argIndex: Int = 2
                 for (_item in roomIds) {
                     _stmt.bindText(_argIndex, _item)
                     _argIndex++
