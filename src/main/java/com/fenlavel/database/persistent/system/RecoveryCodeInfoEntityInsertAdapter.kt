@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 
 internal class RecoveryCodeInfoEntityInsertAdapter() : EntityInsertAdapter<RecoveryCodeInfoEntity>() {
   protected override fun createQuery(): String =
-      "INSERT INTO `RecoveryCodeInfo` (`id`,`client`,`timestamp`,`location`) VALUES (?,?,?,?)"
+      "INSERT INTO `RecoveryCodeInfo` (`id`,`client`,`timestamp`,`location`) VALUES (nullif(?, 0),?,?,?)"
 
   /**
    * Indices are 1-based and must follow the column order in createQuery.
