@@ -379,12 +379,14 @@ class BooperDataStore(val context: Context) : PrefRepository,
      * setFeatureVote(2, "a") writes "b:-1,a:2".
      */
     suspend fun setFeatureVote(vote: Int, featureId: String): Unit? {
-        val votes = context.userPrefs.data.first()[USER_FEATURE_VOTES]
-            ?.split(",")?.toMutableList() ?: mutableListOf()
-        // The trailing colon keeps feature "a" from removing votes for "ab".
-        votes.removeAll { it.startsWith("$featureId:") }
-        votes.add("$featureId:$vote")
-        return safeEdit(context.userPrefs) { it[USER_FEATURE_VOTES] = votes.joinToString(",") }
+        return safeEdit(context.userPrefs) { prefs ->
+            val votes = prefs[USER_FEATURE_VOTES]
+                ?.split(",")?.toMutableList() ?: mutableListOf()
+            // The trailing colon keeps feature "a" from removing votes for "ab".
+            votes.removeAll { it.startsWith("$featureId:") }
+            votes.add("$featureId:$vote")
+            prefs[USER_FEATURE_VOTES] = votes.joinToString(",")
+        }
     }
 
     /**
@@ -533,7 +535,7 @@ class BooperDataStore(val context: Context) : PrefRepository,
         // prefetched or set at GlobalScope falls through to its default even when a value is
         // stored.
         for (key in scopeKeys) {
-            val value = pref.parse(valueCache[key])
+            val value = pref.parse(synchronized(valueCache) { valueCache[key] })
             if (value != null) {
                 return value
             }
@@ -896,10 +898,10 @@ class BooperDataStore(val context: Context) : PrefRepository,
     fun <T> cacheValue(pref: BeeperPreference<T>, value: Any?) {
         val coerced = pref.parse(value)
         if (coerced == null) {
-            valueCache.remove(pref.sKey)
+            synchronized(valueCache) { valueCache.remove(pref.sKey) }
             return
         }
-        valueCache[pref.sKey] = coerced
+        synchronized(valueCache) { valueCache[pref.sKey] = coerced }
     }
 
     suspend fun onBugReportSubmit() =
