@@ -12,7 +12,7 @@ class DateFormatterProvider(private val locale: Locale) {
             locale,
             "d MMMM",
         )
-        DateTimeFormatter.ofPattern(pattern)
+        DateTimeFormatter.ofPattern(pattern, locale)
     }
 
     /**
@@ -23,7 +23,7 @@ class DateFormatterProvider(private val locale: Locale) {
             locale,
             "d MMM y",
         )
-        DateTimeFormatter.ofPattern(pattern)
+        DateTimeFormatter.ofPattern(pattern, locale)
     }
 
 }
