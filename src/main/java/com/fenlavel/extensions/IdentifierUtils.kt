@@ -7,6 +7,7 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2
@@ -49,6 +50,8 @@ suspend fun String.asE164FormattedPhone(
             phoneNumber,
             PhoneNumberUtil.PhoneNumberFormat.E164
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         if (log) {
             // Index 2 of a fresh stack trace gives the calling method's name for the log line.
