@@ -8,7 +8,7 @@ object SocialPostParser {
     val urlPattern =
         Regex(
             """(?i)\b(?:https?://)?(?:www\.)?""" +
-                """(?:instagram\.com|x\.com|twitter\.com)/[^\s<>"'()\[\]{}]+""",
+                """(?:instagram\.com|x\.com|twitter\.com)/[^\s<>"'()\[\]{}]+(?<![.,])""",
         )
     val htmlTagPattern = Regex("<[^>]+>")
     val htmlEntityPattern = Regex("&(?:#[0-9]+|#x[0-9a-fA-F]+|[a-zA-Z][a-zA-Z0-9]+);")
