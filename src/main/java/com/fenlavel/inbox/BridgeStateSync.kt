@@ -29,6 +29,7 @@ class BridgeStateSync(
                 }
             }.i()
         }
+        bridgeJobs.filterKeys { it !in newStateKeys }.values.forEach { it.cancel() }
         bridgeJobs.keys.retainAll(newStateKeys)
         bridgeAccountStates.forEach { account ->
             val key = "${account.bridgeID}_${account.accountID}"
