@@ -48,7 +48,7 @@ class SpaceHierarchyResolver(
     while (queue.isNotEmpty()) {
       val spaceId = queue.removeAt(0)
       // A space is marked visited only when dequeued, not when queued.
-      visitedSpaceIds.add(spaceId)
+      if (!visitedSpaceIds.add(spaceId)) continue
       orderedSpaceIds.add(spaceId)
       // first() reads one current snapshot of the flow rather than observing it.
       val childSpaces = spaceDao.observeChildSpaces(spaceId).first()
