@@ -128,7 +128,7 @@ class Popovers(
     private fun processReviewPrompt() {
         // The preference may be null, and null counts as disabled.
         combine(reviewPromptController.shouldPromptForReview(), prefFlow(LabsPrefs.alwaysShowRateBeeper, dataStore())) { shouldPrompt, enabled ->
-            shouldPrompt && enabled == true
+            shouldPrompt || enabled == true
         }.onEach { shouldShow ->
             if (shouldShow) {
                 showPopover(PopoverKind.RateBeeperPopover(System.currentTimeMillis(), -1L, -1L))
