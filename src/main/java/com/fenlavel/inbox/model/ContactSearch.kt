@@ -6,6 +6,7 @@ import com.fenlavel.chat.booper.bridges.api.isEmergencyNumberCompat
 import com.fenlavel.chat.booper.contacts.ProcessedAddressBookContact
 import com.fenlavel.extensions.formatPhoneNumber
 import com.fenlavel.util.SearchQueryUtils
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 import contacts.ContactDetail
 import kotlinx.collections.immutable.immutableListOf
@@ -38,7 +39,8 @@ suspend fun conflictsWithInvented(
     phoneNumber: Phonenumber.PhoneNumber,
 ): Boolean {
     if (hasOverlap(existing, contact) { other ->
-            other.phoneNumbers.mapNotNull { formatPhoneNumber(it.phoneNumber, creatorId) }
+            val phoneRegion = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(phoneNumber.countryCode)
+            other.phoneNumbers.mapNotNull { formatPhoneNumber(it.phoneNumber, phoneRegion) }
         }
     ) return true
     return hasOverlap(existing, contact) { other -> other.emailAddresses.toList() }
@@ -124,7 +126,8 @@ internal suspend fun String?.toContactSearchQuery(region: String?): ContactSearc
             }
     // A match must start the text or follow a non-word character or a digit. For example, "ann"
     // matches "Jo-Ann" but not "Joanne".
-    val regex = Regex("(\\W|\\d|^)$searchString", RegexOption.IGNORE_CASE)
+    val regex = runCatching { Regex("(\\W|\\d|^)$searchString", RegexOption.IGNORE_CASE) }
+        .getOrElse { Regex("(\\W|\\d|^)${Regex.escape(lowercase())}", RegexOption.IGNORE_CASE) }
 
     val phoneRegex: Regex? = if (searchAsPhone != null) {
         val onlyDigits = this.filter { it.isDigit() }
