@@ -115,7 +115,7 @@ internal class ChatContextMenu(
                 }
             }
 
-            if (chat.isReadOnly) {
+            if (muteReasons?.any() == true) {
                 // Unmute is only enabled when the room mute is the sole reason; otherwise the source is shown instead.
                 val onlyMuteReasonIsRoomMute =
                     muteReasons?.toList()?.singleOrNull() == MuteReason.RoomMute
