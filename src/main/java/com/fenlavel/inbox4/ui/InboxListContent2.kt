@@ -84,8 +84,8 @@ fun LazyListScope.InboxListContent2(
         ) { idx ->
             SearchResultItem(pagingItems, idx, labels, onChatClick)
         }
-        // Five shimmer rows show only when the refresh failed and no rows were loaded.
-        if (pagingItems.itemCount == 0 && pagingItems.loadState.source.refresh is LoadState.Error) {
+        // Five shimmer rows show only while the refresh is loading and no rows were loaded.
+        if (pagingItems.itemCount == 0 && pagingItems.loadState.source.refresh is LoadState.Loading) {
             items(count = 5) {
                 ShimmerRow(Modifier)
             }
