@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer;
  */
 public final class MergeChatsDialogComposable implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
+    public final int $$flags;
     public final kotlin.jvm.functions.Function0 $onCancel;
     public final kotlin.jvm.functions.Function0 $onDismiss;
     public final kotlin.jvm.functions.Function0 $onMerge;
@@ -16,6 +17,7 @@ public final class MergeChatsDialogComposable implements kotlin.jvm.functions.Fu
 
     public MergeChatsDialogComposable(int changed, int flags, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onMerge, kotlin.jvm.functions.Function0 onDismiss, boolean selected, boolean thisSelectionTopBar) {
         this.$$changed = changed;
+        this.$$flags = flags;
         this.$selected = selected;
         this.$this_SelectionTopBar = thisSelectionTopBar;
         this.$onCancel = onCancel;
@@ -27,9 +29,9 @@ public final class MergeChatsDialogComposable implements kotlin.jvm.functions.Fu
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
-        int updateChangedFlags = ag.m_2.Z(1);
-        // The stored changed value is passed before the flags from the constant 1. This is the
-        // reverse of the order in DialogContentComposable.
+        int updateChangedFlags = ag.m_2.Z(this.$$flags | 1);
+        // The first stored int is passed as the selected count, followed by the flags computed
+        // from the second, as in SelectionTopBarRestart.
         PinnedSelectionBarKt.SelectionTopBar(this.$selected, this.$this_SelectionTopBar, this.$onCancel, this.$onMerge, this.$onDismiss, composer, this.$$changed, updateChangedFlags);
         return kotlin.Unit.INSTANCE;
     }
