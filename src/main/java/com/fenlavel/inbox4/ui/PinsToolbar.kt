@@ -203,7 +203,7 @@ fun PinsToolbar() {
                             expanded = true
                             activePointerPosition = startPosition
                             var lastPosition = startPosition
-                            drag(dragStart.id) { change ->
+                            val completed = drag(dragStart.id) { change ->
                                 change.consume()
                                 lastPosition = change.position
                                 activePointerPosition = lastPosition
@@ -212,7 +212,7 @@ fun PinsToolbar() {
                             // Releasing the drag opens the chat under the pointer
                             activePointerPosition = null
                             val index = findPinnedIndex(lastPosition, pillCoordinates, itemCoordinates)
-                            if (index != null && index < sortedPinnedChats.value.size) {
+                            if (completed && index != null && index < sortedPinnedChats.value.size) {
                                 chatListViewModel.onAction(
                                     InboxAction.ChatTap(sortedPinnedChats.value[index])
                                 )
