@@ -41,11 +41,11 @@ class InboxGridItemContent(
         val coordinatesRecorder = remember(index) { CoordinatesRecorder(itemHeights, index) }
         val modifier: Modifier = Modifier.Companion.a(coordinatesRecorder)
 
-        val cellContent: @Composable () -> Unit = {
+        val cellContent: @Composable (Boolean) -> Unit = { isDragging ->
             InboxItemCell(
                 convItem, inboxViewModel, compact, settings, index,
                 coroutineScope, navigation, onGeometryChanged, pinnedItems, gridSpan
-            )
+            )(isDragging)
         }
         // The grid's drag-and-drop state is tied to this cell by its position, not by the item's
         // identity.
