@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.y_2
 // The icon is tinted to contrast with the background when one is set
 @Suppress("FunctionName")
 @Composable
-fun com.fenlavel.inbox4.ui.components.LabelIconBackgroundLambda(
+fun LabelIconBackgroundLambda(
     icon: String,
     label: String,
     size: Float,
