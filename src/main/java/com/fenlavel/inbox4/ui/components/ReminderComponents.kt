@@ -133,7 +133,7 @@ fun SwipeToDismissRow(
     enabled: Boolean
 ) {
     // While a swipe is in progress the background keeps showing the values captured before it started.
-    val frozenUnread = remember { mutableStateOf(item.hasUnread) }
+    val frozenUnread = remember(enabled) { mutableStateOf(item.hasUnread) }
 
     val currentValue = swipeActions.currentValue
     val targetValue = swipeActions.targetValue
@@ -144,26 +144,26 @@ fun SwipeToDismissRow(
         else -> currentValue
     }
 
-    // While enabled, read the values captured at first composition instead of the live item.
+    // While enabled, read the values captured when the swipe started instead of the live item.
     val unread by remember(enabled) {
         derivedStateOf { if (enabled) frozenUnread.value else item.hasUnread }
     }
 
-    val frozenPinned = remember { mutableStateOf(item.isPinned) }
+    val frozenPinned = remember(enabled) { mutableStateOf(item.isPinned) }
     val isPinned = item.isPinned
     val isMuted = item.isMuted
     val isArchived = item.isArchived
-    val pinned by remember(isPinned) {
+    val pinned by remember(isPinned, enabled) {
         derivedStateOf { if (enabled) frozenPinned.value else item.isPinned }
     }
 
-    val frozenArchived = remember { mutableStateOf(isArchived) }
-    val archived by remember(isArchived) {
+    val frozenArchived = remember(enabled) { mutableStateOf(isArchived) }
+    val archived by remember(isArchived, enabled) {
         derivedStateOf { if (enabled) frozenArchived.value else item.isArchived }
     }
 
-    val frozenMuted = remember { mutableStateOf(isMuted) }
-    val muted by remember(isMuted) {
+    val frozenMuted = remember(enabled) { mutableStateOf(isMuted) }
+    val muted by remember(isMuted, enabled) {
         derivedStateOf { if (enabled) frozenMuted.value else item.isMuted }
     }
 
