@@ -57,10 +57,10 @@ internal class SpaceBarMenuItemsUseCase(
                 .map { spacesOrderPref.decode(it) }
                 .stateIn(savedState, SharingStarted.Eagerly, null)
 
-        // The order is read as prefState.value rather than collected. A changed order is applied
-        // only when the available spaces emit again.
-        val orderedSpaces = allSpacesDirect.map { spaces ->
-            filterAndOrderSpaces(spaces, prefState.value).map { InboxMenuEvent.SpaceSelected(it) }
+        // The order is combined with the available spaces, so a changed order is applied as soon
+        // as it is read.
+        val orderedSpaces = combine(allSpacesDirect, prefState) { spaces, order ->
+            filterAndOrderSpaces(spaces, order).map { InboxMenuEvent.SpaceSelected(it) }
         }
 
         // prefState and itemsFlow only cause a re-emission and their values are ignored. The
