@@ -14,7 +14,9 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -98,12 +100,14 @@ internal class EditLabelMembersViewModel(
     override val searchResults: StateFlow<PagingData<InboxPreview>> = searchResultsFlow.asStateFlow()
 
     private val searchJob = AtomicReference<CoroutineScope?>(null)
+    private var searchLaunchJob: Job? = null
 
     override fun onIntent(event: SearchEvent) {
         when (event) {
             is SearchEvent.UpdateQuery -> {
                 val text = event.query
                 searchQueryFlow.value = text
+                searchLaunchJob?.cancel()
                 // Whitespace-only text counts as blank, so it clears results and cancels the
                 // running search without building a query.
                 if (text.isBlank()) {
@@ -111,11 +115,12 @@ internal class EditLabelMembersViewModel(
                     searchResultsFlow.value = PagingData.empty()
                     return
                 }
-                viewModelScope.launch(CoroutineScopes.dispatcher) {
+                searchLaunchJob = viewModelScope.launch(CoroutineScopes.dispatcher) {
                     val query = inboxQueryRepo.buildFilteredInbox(
                         filter = ChatCategoryFilter(),
                         query = text,
                     )
+                    ensureActive()
                     // The same reference is handed over so a later blank query can cancel whatever
                     // search scope it holds.
                     inbox.collectFilteredInboxPagingFlow(
