@@ -198,7 +198,7 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
      */
     private fun unmerge(chatId: Int) {
         // Only one unmerge may run at a time
-        if (unmergeChatIdFlow.value != null) return
+        if (!unmergeChatIdFlow.compareAndSet(null, chatId)) return
 
         viewModelScope.launch {
             unmergeChatIdFlow.value = chatId
