@@ -14,10 +14,10 @@ sealed interface InboxEvent {
 
     data class DynamicItemTap(val item: SpaceRow) : InboxEvent
 
-    // Holds no item; hashing it is not supported.
+    // Holds no item; all instances are equal and share one hash.
     class ToolbarItemTap : InboxEvent {
         override fun equals(other: Any?): Boolean = other is ToolbarItemTap
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = ToolbarItemTap::class.java.hashCode()
         override fun toString(): String = "ToolbarItemTap(item=null)"
     }
 
