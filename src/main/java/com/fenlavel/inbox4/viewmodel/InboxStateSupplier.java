@@ -57,17 +57,17 @@ public final class InboxStateSupplier implements kotlin.jvm.functions.Function0 
         InboxSpace space = nowSpace;
         // This is true only for BuiltinInboxSpace, not for other BuiltinSpace subtypes.
         boolean isBuiltinInbox = space instanceof InboxSpace.BuiltinSpace.BuiltinInboxSpace;
-        boolean isNetwork = space instanceof InboxSpace.NetworkSpace;
+        boolean isNetwork = space instanceof InboxSpace.Network;
         InboxSpace.SpaceWithChildren parentSpace = null;
 
-        InboxSpace.NetworkSpace networkSpace;
+        InboxSpace.Network networkSpace;
         if (isNetwork) {
-            networkSpace = (InboxSpace.NetworkSpace) space;
+            networkSpace = (InboxSpace.Network) space;
         } else {
             networkSpace = null;
         }
         List protocols;
-        // A NetworkSpace whose protocols are null falls through to the BridgeSpace check, which
+        // A Network whose protocols are null falls through to the BridgeSpace check, which
         // also covers non-network spaces. Any other space gets an empty list.
         if (networkSpace == null || (protocols = networkSpace.protocols) == null) {
             InboxSpace.BridgeSpace bridgeSpace;
@@ -83,14 +83,14 @@ public final class InboxStateSupplier implements kotlin.jvm.functions.Function0 
             }
         }
 
-        InboxSpace.NetworkSpace bridgeNetworkSpace;
+        InboxSpace.Network bridgeNetworkSpace;
         if (isNetwork) {
-            bridgeNetworkSpace = (InboxSpace.NetworkSpace) space;
+            bridgeNetworkSpace = (InboxSpace.Network) space;
         } else {
             bridgeNetworkSpace = null;
         }
         String bridgeId;
-        // bridgeId, accountId and networkId use the same NetworkSpace-then-BridgeSpace fallback.
+        // bridgeId, accountId and networkId use the same Network-then-BridgeSpace fallback.
         // They end in null rather than an empty value.
         if (bridgeNetworkSpace == null || (bridgeId = bridgeNetworkSpace.bridgeId) == null) {
             InboxSpace.BridgeSpace bridgeSpace;
@@ -106,9 +106,9 @@ public final class InboxStateSupplier implements kotlin.jvm.functions.Function0 
             }
         }
 
-        InboxSpace.NetworkSpace accountNetworkSpace;
+        InboxSpace.Network accountNetworkSpace;
         if (isNetwork) {
-            accountNetworkSpace = (InboxSpace.NetworkSpace) space;
+            accountNetworkSpace = (InboxSpace.Network) space;
         } else {
             accountNetworkSpace = null;
         }
@@ -127,9 +127,9 @@ public final class InboxStateSupplier implements kotlin.jvm.functions.Function0 
             }
         }
 
-        InboxSpace.NetworkSpace idNetworkSpace;
+        InboxSpace.Network idNetworkSpace;
         if (isNetwork) {
-            idNetworkSpace = (InboxSpace.NetworkSpace) space;
+            idNetworkSpace = (InboxSpace.Network) space;
         } else {
             idNetworkSpace = null;
         }
@@ -148,13 +148,13 @@ public final class InboxStateSupplier implements kotlin.jvm.functions.Function0 
             }
         }
 
-        InboxSpace.LabelSpace labelSpace;
-        if (space instanceof InboxSpace.LabelSpace) {
-            labelSpace = (InboxSpace.LabelSpace) space;
+        InboxSpace.LabelV1 labelSpace;
+        if (space instanceof InboxSpace.LabelV1) {
+            labelSpace = (InboxSpace.LabelV1) space;
         } else {
             labelSpace = null;
         }
-        // labelId is set only for a LabelSpace. childSpaces stays empty unless the space is a
+        // labelId is set only for a LabelV1. childSpaces stays empty unless the space is a
         // SpaceWithChildren.
         String labelId = labelSpace != null ? labelSpace.labelId : null;
         if (space instanceof InboxSpace.SpaceWithChildren) {
