@@ -182,7 +182,7 @@ internal class InboxToolbarViewModel : ViewModel(), InboxViewModel2, KoinCompone
                     AddAccounts -> {
                         // Close spaces popup
                         searchActive.value = false
-                        navigation.navigateTo(TopLevelSettingsDestination, false)
+                        navigation.navigateTo(ChatAccountsDestination(), true)
                     }
 
                     // Shows the sheet without navigating anywhere.
@@ -193,7 +193,7 @@ internal class InboxToolbarViewModel : ViewModel(), InboxViewModel2, KoinCompone
 
                     Settings -> {
                         searchActive.value = false
-                        navigation.navigateTo(ChatAccountsDestination(), true)
+                        navigation.navigateTo(TopLevelSettingsDestination, false)
                     }
                 }
             }
