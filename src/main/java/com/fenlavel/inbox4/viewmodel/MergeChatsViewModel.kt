@@ -39,6 +39,7 @@ import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -93,6 +94,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
 
     private var suggestionsLoaded: Boolean = false
     private var editChatId: Int? = null
+    private var editLoadJob: Job? = null
     private var editOriginalName: String? = null
     private var suggestionsShown: Boolean = false
 
@@ -162,7 +164,8 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
                     _query.value = ""
                     clearSearch()
                     analytics.trackFlowOpened(MergeChatSource.INFO_PANEL)
-                    viewModelScope.launch(CoroutineScopes.io) {
+                    editLoadJob?.cancel()
+                    editLoadJob = viewModelScope.launch(CoroutineScopes.io) {
                         loadEditState(chatId)
                         _isInitialized.value = true
                     }
@@ -294,15 +297,15 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
             Logger2.v("Tried to merge with fewer than 2 rooms selected")
             return null
         }
-        // Rooms missing from the database are left out of the stats but are still sent to the
-        // save.
-        val rooms = selectedRoomIds.mapNotNull { roomId -> roomDao.getRoomEntity(roomId) }
-        val stats = rooms.roomStats()
         val chatId = editChatId
         // Set only after every early return, and cleared in finally even if the save throws or is
         // cancelled.
         _isSaving.value = true
         try {
+            // Rooms missing from the database are left out of the stats but are still sent to the
+            // save.
+            val rooms = selectedRoomIds.mapNotNull { roomId -> roomDao.getRoomEntity(roomId) }
+            val stats = rooms.roomStats()
             val result = if (chatId != null) {
                 inboxController.edit(chatId, _name.value, selectedRoomIds)
             } else {
