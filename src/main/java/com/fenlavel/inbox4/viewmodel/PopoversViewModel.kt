@@ -67,8 +67,8 @@ class PopoversViewModel : ViewModel(), PopoverHost, KoinComponent {
     override fun showPopover(event: PopoverEvent) {
         when (event) {
             is PopoverEvent.Dismissed -> {
-                // Only the verification, subscription-warning and fallback branches call
-                // popovers.onDismiss; the rest only persist a choice.
+                // Only the verification, bridge-state, subscription-warning and fallback branches
+                // call popovers.onDismiss; the rest only persist a choice.
                 when (val popover = event.popover) {
                     is PopoverKind.VerificationPopover -> {
                         // Cancels the pending verification before the popover is dismissed.
@@ -107,6 +107,7 @@ class PopoversViewModel : ViewModel(), PopoverHost, KoinComponent {
                         viewModelScope.launch(Dispatchers.IO) {
                             bridgeRepository.findAnchorMessageId(popover.bridgeId, popover.accountId)
                         }
+                        popovers.onDismiss(popover)
                     }
 
                     is PopoverKind.SubscriptionWarningPopover -> {
