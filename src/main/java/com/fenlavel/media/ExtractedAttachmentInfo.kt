@@ -102,6 +102,7 @@ internal suspend fun extractAttachmentInfo(
     // Only video size keys are read, so still images usually fall through.
     runCatching {
         val metaRetriever = MediaMetadataRetriever()
+        try {
         metaRetriever.setDataSource(uri.path)
         val width = metaRetriever
             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
@@ -125,6 +126,9 @@ internal suspend fun extractAttachmentInfo(
                         "x$height via metaRetriever, trying another approach"
                 )
             null
+        }
+        } finally {
+            metaRetriever.release()
         }
     }
         .fold(
@@ -199,12 +203,16 @@ internal suspend fun extractAttachmentInfo(
  */
 internal fun getAudioDuration(uri: Uri): AudioDuration? = try {
     val metaRetriever = MediaMetadataRetriever()
+    try {
     metaRetriever.setDataSource(uri.path)
     val duration = metaRetriever
         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
         ?.toLongOrNull()
     AppLog.tag("AttachmentInfo").debug("Decoded audio duration: $duration")
     AudioDuration(duration = duration)
+    } finally {
+        metaRetriever.release()
+    }
 } catch (e: Throwable) {
     AppLog.tag("AttachmentInfo").warn(e, "Cannot extract audio duration for $uri")
     null
