@@ -79,11 +79,11 @@ class ImageLoaderBuilder {
                             options.outWidth = drawable.intrinsicWidth
                             options.outHeight = drawable.intrinsicHeight
 
-                            // Shrinks by the smaller axis ratio and never upscales, since scale is
+                            // Shrinks by the larger axis ratio and never upscales, since scale is
                             // at least 1. For example, 5120x5120 gives scale 2 and a 2560x2560
                             // bitmap.
                             val scale = kotlin.math.max(
-                                kotlin.math.min(
+                                kotlin.math.max(
                                     drawable.intrinsicWidth / 2560f,
                                     drawable.intrinsicHeight / 2560f
                                 ), 1f
