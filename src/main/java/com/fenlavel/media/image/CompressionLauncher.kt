@@ -97,9 +97,9 @@ class CompressionLauncher(private val source: Uri, private val context: Context,
                     var newHeight = options.outHeight
                     val scale: Float
                     // Shrinks the longer side to maxDimension and keeps the aspect ratio:
-                    // 4000x3000 with max 1600 gives 1600x1200. Square images and those within the
-                    // limit keep their size.
-                    if (originalWidth > originalHeight && originalWidth > imageCompressionType.maxDimension()) {
+                    // 4000x3000 with max 1600 gives 1600x1200. Images within the limit keep
+                    // their size.
+                    if (originalWidth >= originalHeight && originalWidth > imageCompressionType.maxDimension()) {
 
                         newWidth = imageCompressionType.maxDimension()
                         scale = newWidth.toFloat() / originalWidth
@@ -159,13 +159,14 @@ class CompressionLauncher(private val source: Uri, private val context: Context,
                             scaleMatrix, true
                         )
 
-                        val outputStream = FileOutputStream(output)
+                        FileOutputStream(output).use { outputStream ->
 
                         scaledRotatedBitmap.compress(
                             Bitmap.CompressFormat.JPEG,
                             75,
                             outputStream
                         )
+                        }
                         // The temporary copy is deleted only on success.
                         inputFile.delete()
 
