@@ -38,8 +38,8 @@ class ImageLabeler(private val context: Application) : sr.a_2 {
     }
 
     /**
-     * Leaves Loading only through the install listener or the install failure callback. Until
-     * then, ensureReady suspends.
+     * Leaves Loading only through the install listener or the install success and failure
+     * callbacks. Until then, ensureReady suspends.
      */
     internal val state = MutableStateFlow<LabelerState>(LabelerState.Loading)
     private val stateFlow = state.asStateFlow()
@@ -53,7 +53,12 @@ class ImageLabeler(private val context: Application) : sr.a_2 {
         modelManager.installModules(
             com.google.android.gms.common.moduleinstall.ModuleInstallRequest.newBuilder().addApi(labeler).setListener(listener).build(),
         ).apply {
-            addOnSuccessListener(TaskExecutors.MAIN_THREAD) { }
+            addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
+                if (it.areModulesAlreadyInstalled()) {
+                    state.value = LabelerState.Ready
+                    modelManager.unregisterListener(listener)
+                }
+            }
             // An install failure sets Error, so callers of ensureReady do not wait forever on
             // Loading.
             addOnFailureListener { state.value = LabelerState.Error(it.message) }
