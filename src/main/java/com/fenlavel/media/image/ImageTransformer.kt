@@ -357,10 +357,11 @@ object ImageTransformer {
                 return flow
             } else {
                 val attachmentsDir = context.getOutgoingAttachmentsDir()
-                // Both files are keyed by the URI's last path segment. For example, a URI ending
-                // in /42 gives 42.original and 42.compressed.
-                val originalFileAtDisk = File(attachmentsDir, "${uri.lastPathSegment}.original")
-                val compressedFileAtDisk = File(attachmentsDir, "${uri.lastPathSegment}.compressed")
+                // Both files are keyed by the file name part of the URI's last path segment. For
+                // example, a URI ending in /42 gives 42.original and 42.compressed.
+                val segmentName = File(uri.lastPathSegment.toString()).name
+                val originalFileAtDisk = File(attachmentsDir, "$segmentName.original")
+                val compressedFileAtDisk = File(attachmentsDir, "$segmentName.compressed")
 
                 // This function returns only after transcodeFile returns, since withContext
                 // suspends until then.
