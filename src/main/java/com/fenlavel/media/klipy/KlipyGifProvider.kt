@@ -61,6 +61,8 @@ class KlipyGifProvider(application: Application) :
                 .map { it.toGif() }
 
             mutableGifs.update { results }
+            lastSearchTerm = ""
+            nextPageToken = ""
         } catch (e: Throwable) {
             AppLog.tag(logTag)
             AppLog.e(e, "Failed to fetch featured gifs!")
