@@ -289,7 +289,7 @@ public object LottieTransformer {
 
                         // These names must match the %05d pattern in buildFfmpegCommand and are
                         // numbered from 1, for example 00001.png.
-                        val fileName = String.format("%05d.png", index + 1)
+                        val fileName = String.format(java.util.Locale.ROOT, "%05d.png", index + 1)
                         val frameFile = File(frameDir, fileName)
 
                         FileOutputStream(frameFile).use { fos ->
