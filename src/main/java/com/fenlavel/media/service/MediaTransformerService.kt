@@ -20,6 +20,7 @@ import com.fenlavel.media.transformer.MediaTransformer
 import com.fenlavel.media.transformer.TransformResult
 import com.fenlavel.media.transformer.TransformState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -98,11 +99,13 @@ class MediaTransformerService : Service() {
     }
 
     /**
-     * Only logs. The service is not stopped here.
+     * Logs and stops the service once the system time limit is reached.
      */
     override fun onTimeout(startId: Int) {
         super.onTimeout(startId)
         log(Log.DEBUG, "MediaTransformerService has run out of time!")
+        stopForeground(STOP_FOREGROUND_REMOVE)
+        stopSelf()
     }
 
     private fun handleCancel(intent: Intent) {
@@ -160,7 +163,7 @@ class MediaTransformerService : Service() {
 
         // Receiver, source and filename are required. Mime and features may be null.
         if (receiver != null && uri != null && filename != null) {
-            val job = scope.launch {
+            val job = scope.launch(start = CoroutineStart.LAZY) {
                 try {
                     log(Log.DEBUG, "job=$jobId STARTING")
                     // Immediately notify start
@@ -179,9 +182,9 @@ class MediaTransformerService : Service() {
 
                     var cancelTask: (suspend () -> Unit)? = null
                     // Emit progress updates
-                    val progressCollector = scope.launch {
-                        // The collector runs on the service scope rather than as a child of this
-                        // job, so it is cancelled explicitly once a terminal state arrives.
+                    val progressCollector = launch {
+                        // The collector runs as a child of this job and is also cancelled
+                        // explicitly once a terminal state arrives.
                         flow.collect { state ->
                             when (state) {
                                 TransformState.Starting -> {
@@ -293,10 +296,11 @@ class MediaTransformerService : Service() {
                     }
                 }
             }
-            // The entry is stored only after launch returns. The InProgress handler attaches a
+            // The entry is stored before the job starts. The InProgress handler attaches a
             // cancel task only when this entry already exists, and otherwise leaves that state
             // unrecorded.
             jobs[jobId] = Pair(job, null)
+            job.start()
             log(Log.DEBUG, "job=$jobId stored")
         } else {
             log(Log.ERROR, "job=$jobId invalid params receiver=${receiver != null} source=${uri} filename=${filename}")
