@@ -44,7 +44,7 @@ internal fun StickerPackSection.toStickerItems(): List<Any> = if (componentPacks
 fun StickerPickerItem.isOtherSticker(otherShortcode: String?, otherBody: String?) = when (val ref = ref) {
     is ImagePackRef.FullImagePackRef -> {
         val differentShortcode = ref.shortcode != otherShortcode
-        val differentBody = this.body.orEmpty() != otherBody
+        val differentBody = this.body.orEmpty() != otherBody.orEmpty()
 
         differentShortcode || differentBody
     }
