@@ -68,7 +68,9 @@ class TenorGIFProvider(
                 )
             }
 
-            // Replaces any search results; nextPos and lastSearchTerm are left as they were.
+            // Replaces any search results and clears nextPos and lastSearchTerm.
+            nextPos = ""
+            lastSearchTerm = ""
             gifs.value = featured
         } catch (e: Throwable) {
             ic.a_2.a.m(logTag)
