@@ -22,6 +22,7 @@ import com.fenlavel.media.image.ImageTransformer
 import com.fenlavel.media.lottie.LottieTransformer
 import com.fenlavel.media.transformer.TransformState.WontTransform as TransformWontDoMuch
 import com.fenlavel.media.video.VideoTransformer as VideoTransformer2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -120,7 +121,7 @@ object MediaTransformer {
 
     /**
      * Returns null for types other than image or video, for a failed load, or when encoding
-     * throws; errors are logged, never rethrown.
+     * throws; errors are logged, never rethrown, while cancellation is passed on.
      */
     suspend fun generateBlurHash(
         context: Context,
@@ -181,6 +182,8 @@ object MediaTransformer {
                 Logger2.tag("MediaTransformer")
                 Logger2.d("Blurhash generation finished")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.tag("MediaTransformer")
             Logger2.e(e, "Failed to generate blurhash for $uri")
