@@ -235,13 +235,20 @@ class VideoTransformer(
 
 
             val destinationDirectory = getOutgoingAttachmentsDir(context)
-            val destination = File(destinationDirectory, "${uri.lastPathSegment}compressed")
+            val destination = File(destinationDirectory, "${(uri.lastPathSegment ?: uri.toString()).encodeURLParameter()}compressed")
 
             // The frame is used only for its dimensions. If the source can't be read, width and height
             // stay null. Compression then continues with the height set to maxDimension, scaling by
             // height alone.
             val frame = try {
-                MediaMetadataRetriever().apply { setDataSource(context, uri) }.getFrameAtTime()
+                MediaMetadataRetriever().let { retriever ->
+                    try {
+                        retriever.setDataSource(context, uri)
+                        retriever.getFrameAtTime()
+                    } finally {
+                        retriever.release()
+                    }
+                }
             } catch (err: IllegalArgumentException) {
                 trySendLogBroadcast(context, 
                     5, "MediaTransformer", "Couldn't open the file to check its frame size -> try to compress it anyway:  $uri")
@@ -426,10 +433,10 @@ class VideoTransformer(
 
             // Create output MP4 file
             val outDir = getTmpDir(context)
-            // Keeps only the text after the last dot, or the whole name when there is none, then
-            // percent-encodes it with spaces as %20: "cat.gif" gives "gif.mp4" and "my clip" gives
+            // Keeps only the text before the last dot, or the whole name when there is none, then
+            // percent-encodes it with spaces as %20: "cat.gif" gives "cat.mp4" and "my clip" gives
             // "my%20clip.mp4".
-            val outputName = sourceName.substringAfterLast('.', sourceName).encodeURLParameter(spaceToPlus = false) + ".mp4"
+            val outputName = sourceName.substringBeforeLast('.', sourceName).encodeURLParameter(spaceToPlus = false) + ".mp4"
             val outputMp4 = File(outDir, outputName)
 
             // Check for low memory
@@ -452,10 +459,10 @@ class VideoTransformer(
             withContext(Dispatchers.IO) {
                 try {
                     val gif = File.createTempFile("transcode", ".gif", context.cacheDir)
+                    tempGif = gif
                     context.contentResolver.openInputStream(uri)?.use { input ->
                         gif.outputStream().use { output -> input.copyTo(output) }
                     }
-                    tempGif = gif
                     inputPath = gif.absolutePath
 
                     // inJustDecodeBounds reads only the header without allocating pixels. A failed
@@ -503,7 +510,9 @@ class VideoTransformer(
             // H.264 needs an even width and height, so the filter rounds each down to an even number,
             // e.g. 301x201 becomes 300x200. h264_mediacodec encodes with the device's MediaCodec
             // encoder.
-            cmd.append(" -c:v h264_mediacodec -vf \"scale=trunc(iw/2)*2:trunc(ih/2)*2\"")
+            val scaleWidth = newWidth?.toString() ?: "iw"
+            val scaleHeight = newHeight?.toString() ?: "ih"
+            cmd.append(" -c:v h264_mediacodec -vf \"scale=trunc($scaleWidth/2)*2:trunc($scaleHeight/2)*2\"")
             cmd.append(" ${outputMp4.absolutePath}")
 
             trySendLogBroadcast(context, 
@@ -524,6 +533,7 @@ class VideoTransformer(
             val session = FFmpegKit.executeAsync(
                 cmd.toString(),
                 FFmpegSessionCompleteCallback { cmdSession ->
+                    tempGif?.delete()
                     if (ReturnCode.isSuccess(cmdSession.returnCode)) {
                         // An unknown input size is reported as 0.
                         transformState.value = TransformState.Done(
@@ -555,6 +565,7 @@ class VideoTransformer(
                 },
             )
 
+            sessionId = session.sessionId
             trySendLogBroadcast(context, 
                 3, "VideoTransformer", "FFmpeg session started: ${session.sessionId}")
 
