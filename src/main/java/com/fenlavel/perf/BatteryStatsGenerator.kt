@@ -222,6 +222,10 @@ class BatteryStatsGenerator(private val repository: PerfDao) {
                     if (data.chargeKind != currentState.chargeKind) {
                         recordPeriod(currentState.copy(chargeKind = data.chargeKind), data.ts)
                     }
+                    // A period whose start reading was dropped starts from its first reading.
+                    if (value != null && currentBatteryLevelStart == null) {
+                        currentBatteryLevelStart = value
+                    }
                 }
             }
             priorEvent = event
