@@ -107,7 +107,7 @@ class PerfTracker(
 
     private fun createSnapshot(): BatteryMeasurePointEntity {
         val time = System.currentTimeMillis()
-        val batteryLevel = batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)?.toFloat()
+        val batteryLevel = batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)?.takeIf { it != Int.MIN_VALUE }?.toFloat()
         if (batteryLevel == null) {
             Logger2.tag(TAG)
             Logger2.d("Failed to read battery level")
