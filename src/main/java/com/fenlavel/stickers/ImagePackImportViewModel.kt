@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 
 /**
@@ -303,18 +304,20 @@ class ImagePackImportViewModel(
 					launch {
 						val preview = loadRemotePackFirstPreview(pack.importablePackId)
 							?: return@launch
-						if (requestId != currentRequestId) return@launch
-						state.update { state ->
-							state.copy(
-								suggestedImagePacks = state.suggestedImagePacks.replacePackImage(pack.importablePackId, preview),
-								availableOtherUsageImagePacks = state.availableOtherUsageImagePacks.replacePackImage(
-									pack.importablePackId,
-									preview,
-								),
-								imagePacksByUsage = state.imagePacksByUsage
-									.map { (usage, packs) -> usage to packs.replacePackImage(pack.importablePackId, preview) }
-									.toImmutableList(),
-							)
+						withContext(Dispatchers.Main.immediate) {
+							if (requestId != currentRequestId) return@withContext
+							state.update { state ->
+								state.copy(
+									suggestedImagePacks = state.suggestedImagePacks.replacePackImage(pack.importablePackId, preview),
+									availableOtherUsageImagePacks = state.availableOtherUsageImagePacks.replacePackImage(
+										pack.importablePackId,
+										preview,
+									),
+									imagePacksByUsage = state.imagePacksByUsage
+										.map { (usage, packs) -> usage to packs.replacePackImage(pack.importablePackId, preview) }
+										.toImmutableList(),
+								)
+							}
 						}
 					}
 				}
