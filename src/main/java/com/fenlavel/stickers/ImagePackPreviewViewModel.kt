@@ -114,6 +114,7 @@ class ImagePackPreviewViewModel(
         }
     }
 
+    @Synchronized
     fun openFromMessage(
         message: MessageEntity,
         allowMatrixImagePackReferences: Boolean,
@@ -255,6 +256,7 @@ class ImagePackPreviewViewModel(
         }
     }
 
+    @Synchronized
     fun clearPreview() {
         // Bumping the id makes any in-flight request's cleanup a no-op, so it cannot touch the
         // freshly reset state.
@@ -440,6 +442,7 @@ class ImagePackPreviewViewModel(
         )
     }
 
+    @Synchronized
     private fun openPreview(block: suspend () -> Unit) {
         latestRequestId++
         val requestId = latestRequestId
@@ -472,6 +475,7 @@ class ImagePackPreviewViewModel(
         }
     }
 
+    @Synchronized
     private fun onPreviewRequestFinished(requestId: Long) {
         // A cancelled or superseded request must not clear the loading flag or drop the job of the
         // request that replaced it, so only the request holding the latest id may finish the load.
