@@ -287,7 +287,7 @@ class ModifyStickerWorker(
                             if (existing != null) {
                                 imagePacksDb.upsertPack(
                                     existing.copy(
-                                        packId = packName.ifBlank { existing.packId },
+                                        packId = existing.packId,
                                         displayName = roomName.ifBlank { existing.displayName },
                                         supportsEmoticon = imageUsage.contains("emoticon"),
                                         supportsSticker = imageUsage.contains("sticker"),
@@ -478,6 +478,7 @@ class ModifyStickerWorker(
                     stickersDb.removeStickerFromAllPacks(roomId, stateKey)
                     ChangeDelegateRegistry.notifyChange(Change2.RoomEvent.StateEvent.ImagePack(roomId))
                 } catch (exception: Throwable) {
+                    if (exception is kotlinx.coroutines.CancellationException) throw exception
                     Logger.e(exception, "Failed to modify sticker: $exception")
                     return@withContext Result.failure()
                 }
