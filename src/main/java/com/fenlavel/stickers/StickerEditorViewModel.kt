@@ -143,10 +143,11 @@ class StickerEditorViewModel(
                 .setListener(downloadListener)
                 .build()
         )
-            .addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
-                // This only clears the loading flag; isReady is set by the listener when the
-                // install completes.
-                _state.update { it.copy(isLoading = false) }
+            .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { response ->
+                // This clears the loading flag. isReady is set here when the modules were already
+                // installed, otherwise by the listener when the install completes.
+                val alreadyInstalled = response.areModulesAlreadyInstalled()
+                _state.update { it.copy(isLoading = false, isReady = it.isReady || alreadyInstalled) }
             }
         addOnSuccessListener.addOnFailureListener {
             Timber.e(it, "Failed to install subject segmenter")
@@ -265,11 +266,18 @@ class StickerEditorViewModel(
                     analytics.track("Create sticker", "success" to true, "bi" to true)
                 }
             } catch (e: Exception) {
-                // Failures are only reported to analytics; the caller gets no error from this
-                // function.
+                // Failures are reported to analytics and shown as a message; the caller gets no
+                // error from this function.
                 analytics.recordError(e)
+                _state.update { it.copy(message = "Failed to save sticker") }
             }
         }
+    }
+
+    override fun onCleared() {
+        moduleInstallClient.unregisterListener(downloadListener)
+        segmenter.close()
+        super.onCleared()
     }
 
     companion object {
@@ -285,9 +293,9 @@ class StickerEditorViewModel(
             // The output is always a 512x512 sprite, whatever the source or canvas size.
             val spriteWidth = 512f
             val spriteHeight = 512f
-            // Shrink the editor canvas onto the sticker only when the scaled image would not fit
+            // Shrink the editor canvas onto the sticker only when the canvas would not fit
             val finalScale =
-                if (this.width * scale > spriteWidth || this.height * scale > spriteHeight) {
+                if (canvasWidth > spriteWidth || canvasHeight > spriteHeight) {
                     // The shrink factor comes from the canvas size, not the image size, so the
                     // whole canvas maps onto the sprite. For example, a 1080x1920 canvas gives
                     // min(512/1080, 512/1920) ≈ min(0.474, 0.267) = 0.267.
