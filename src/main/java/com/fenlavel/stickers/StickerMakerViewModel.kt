@@ -90,6 +90,7 @@ class StickerMakerViewModel(
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { response ->
                 if (response.areModulesAlreadyInstalled()) {
                     qs.a_2.a.a("Custom sticker package scanner is installed.")
+                    moduleInstallClient.unregisterListener(downloadListener)
                     // When the module is already present, the state moves straight to Processing.
                     // Otherwise the DownloadListener moves it once the download ends.
                     updateState { it.toProcessing() }
@@ -275,6 +276,11 @@ class StickerMakerViewModel(
         } else {
             saveSticker(state)
         }
+    }
+
+    override fun onCleared() {
+        moduleInstallClient.unregisterListener(downloadListener)
+        super.onCleared()
     }
 
     inner class DownloadListener : InstallStatusListener {
