@@ -211,7 +211,7 @@ class StickerManager (
                     packKey = "",
                     packRoomId = roomId,
                     attachmentUri = mxcUri,
-                    stickerKey = file.readText(),
+                    stickerKey = file.nameWithoutExtension,
                     body = null,
                     emoticon = false,
                     sticker = true
