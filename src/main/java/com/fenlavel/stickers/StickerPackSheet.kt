@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -46,8 +48,15 @@ fun StickerPackSheet(
   disabled: Boolean = false,
 ) {
   val context = LocalContext.current
+  val currentDisabled = rememberUpdatedState(disabled)
+  val confirmSheetValue: (SheetValue) -> Boolean = remember {
+    { value -> value != SheetValue.Hidden || !currentDisabled.value }
+  }
   // Opens fully expanded, with no half-height state.
-  val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+  val sheetState = rememberModalBottomSheetState(
+    skipPartiallyExpanded = true,
+    confirmValueChange = confirmSheetValue,
+  )
   val controller = remember { StickerPackSheetController() }
   // Disposes the controller when the sheet leaves composition.
   DisposableEffect(controller) {
