@@ -38,15 +38,17 @@ public class IncomingTypingNotification(private val memberRepository: SenderDao)
      * Removes the room from both flows; an unknown room id changes nothing.
      */
     public fun clearRoom(roomId: String) {
-        _typingUsers.value = typingUsers.value.toMutableMap().apply { remove(roomId) }.toPersistentMap()
-        _typingIds.value = typingIds.value.toMutableMap().apply { remove(roomId) }
-            .mapValues { it.value.toPersistentSet() }.toPersistentMap()
-        timeoutJobs.remove(roomId)
+        synchronized(timeoutJobs) {
+            _typingUsers.value = typingUsers.value.toMutableMap().apply { remove(roomId) }.toPersistentMap()
+            _typingIds.value = typingIds.value.toMutableMap().apply { remove(roomId) }
+                .mapValues { it.value.toPersistentSet() }.toPersistentMap()
+            timeoutJobs.remove(roomId)
+        }
     }
 
     public suspend fun set(roomId: String, userIds: ArrayList<String>) {
         // Cancel existing timeout for this room
-        timeoutJobs[roomId]?.cancel()
+        synchronized(timeoutJobs) { timeoutJobs[roomId]?.cancel() }
 
         val existing = _typingUsers.value[roomId]
         val previous = existing?.previewUsers.orEmpty()
@@ -79,19 +81,24 @@ public class IncomingTypingNotification(private val memberRepository: SenderDao)
             totalCount = total
         )
 
-        _typingUsers.update { current ->
-            (current - roomId + (roomId to typingUsers)).toPersistentMap()
-        }
+        synchronized(timeoutJobs) {
+            _typingUsers.update { current ->
+                (current - roomId + (roomId to typingUsers)).toPersistentMap()
+            }
 
-        _typingIds.value = typingIds.value.toMutableMap().apply {
-            this[roomId] = userIds.toPersistentSet()
-        }.mapValues { it.value.toPersistentSet() }.toPersistentMap()
+            _typingIds.value = typingIds.value.toMutableMap().apply {
+                this[roomId] = userIds.toPersistentSet()
+            }.mapValues { it.value.toPersistentSet() }.toPersistentMap()
 
-        // Replaces the timeout cancelled at the top, so only the latest call for a room can clear
-        // it.
-        timeoutJobs[roomId] = scope.launch {
-            delay(timeoutMillis)
-            clearRoom(roomId)
+            // Replaces the timeout cancelled at the top, so only the latest call for a room can clear
+            // it.
+            timeoutJobs[roomId]?.cancel()
+            timeoutJobs[roomId] = scope.launch {
+                delay(timeoutMillis)
+                synchronized(timeoutJobs) {
+                    if (timeoutJobs[roomId] === coroutineContext[Job]) clearRoom(roomId)
+                }
+            }
         }
     }
 
