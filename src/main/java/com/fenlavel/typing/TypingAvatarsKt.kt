@@ -88,11 +88,11 @@ public fun AvatarStack(
     Box(
         modifier = modifier.widthIn(max = maxWidth)
     ) {
-        // Offsets use size, not the shrunk avatarSize. With size 24dp and spacing 8dp, avatars
-        // start at 0, 16 and 32dp.
+        // Offsets use the shrunk avatarSize, never below 0. With an avatarSize of 24dp and spacing
+        // 8dp, avatars start at 0, 16 and 32dp.
         users.forEachIndexed { index, user ->
             Avatar(
-                modifier = Modifier.padding(start = index * (size - spacing)),
+                modifier = Modifier.padding(start = index * maxOf(avatarSize - spacing, 0.dp)),
                 avatarType = AvatarTypes.fromNameAndUrl(
                     user.name,
                     user.avatarUrl
