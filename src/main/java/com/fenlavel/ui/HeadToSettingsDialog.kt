@@ -82,9 +82,9 @@ fun HeadToSettingsDialog(explanation: String, onCancel: () -> Unit) {
                         // Opens this app's page in the system settings
                         val notificationIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         notificationIntent.setData(Uri.fromParts("package", "com.fenlavel.android", null))
-                        AppUtils.launchApp(context, notificationIntent, "Android Settings")
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        AppUtils.launchApp(context, notificationIntent, "Android Settings")
                     },
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color.Transparent,
