@@ -45,6 +45,8 @@ fun MessageBubble(
                 .padding(
                     start = horizontalPadding,
                     top = verticalPadding,
+                    end = horizontalPadding,
+                    bottom = verticalPadding,
                 ),
         ) {
             content()
