@@ -95,7 +95,7 @@ fun RateBeeperCard(
                 contentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp),
                 colors =
                     ButtonDefaults.buttonColors(
-                        containerColor = Color(0xFFFFFFFF),
+                        containerColor = Color.Transparent,
                         contentColor = Color(0xFF000000),
                     ),
                 shape = RoundedCornerShape(22.dp),
