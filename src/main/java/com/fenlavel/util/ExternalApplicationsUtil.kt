@@ -187,6 +187,7 @@ internal fun writeStreamToFile(
         }
     } catch (e: Throwable) {
         Logger.tag("saveFileIntoLegacy").error(e, "Failed to write file")
+        file.delete()
         return null
     } finally {
         // The input stream is closed on every path, so callers must not reuse it.
@@ -308,7 +309,7 @@ suspend fun Context.saveMediaLegacy(
         }
 
     withContext(Dispatchers.Main) {
-        notifyMediaSaved()
+        if (newFile != null) notifyMediaSaved() else notifyMediaSaveFailed()
     }
     return newFile
 }
