@@ -7,6 +7,6 @@ import android.util.Size
  */
 object ImageSizes {
     val MEDIUM_SIZE = Size(512, 384)
-    val LARGE_SIZE = Size(1024, 786)
+    val LARGE_SIZE = Size(1024, 768)
     val THUMBNAIL_SIZE = Size(96, 96)
 }

@@ -58,7 +58,7 @@ class SentImageThumbnailTest {
         val stored = koin.get<BeeperSendMessageService>().addThumbnail(uploaded, file)
 
         val thumbnail = BitmapFactory.decodeFile(Uri.parse(stored.localGeneratedThumbnailUri).path)
-        // Decoded at a sample size that brings it near the large thumbnail size (1024x786): half of 2400x1200.
+        // Decoded at a sample size that brings it near the large thumbnail size (1024x768): half of 2400x1200.
         assertEquals(1200 to 600, thumbnail.width to thumbnail.height)
         assertEquals(stored, koin.get<AttachmentRepository>().getAttachmentById("mxc://localhost/photo"))
     }
