@@ -29,7 +29,7 @@ val variantReplacements =
 
 fun String.normalizeEmojiVariants(): String =
     variantReplacements.entries.fold(this) { s, (base, variant) ->
-        s.replace(base, variant)
+        s.replace(variant, base).replace(base, variant)
     }
 
 /**
