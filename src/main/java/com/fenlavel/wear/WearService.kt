@@ -264,13 +264,13 @@ class WearService(
                             val senderEntity = uri.pathSegments.let {
                                 if (it.size > 1) {
                                     senderDao.deleteSpaceChild(
-                                        childId = it[0],
-                                        spaceId = it[1]
+                                        spaceId = it[0],
+                                        childId = it[1]
                                     )
                                 } else if (it[0] == userManager.getUserIdentifier()) {
                                     senderDao.deleteSpaceChild(
-                                        childId = it[0],
-                                        spaceId = "account"
+                                        spaceId = it[0],
+                                        childId = "account"
                                     )
                                 } else {
                                     senderDao.getSenderById(it[0])
