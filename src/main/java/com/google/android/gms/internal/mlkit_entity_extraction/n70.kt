@@ -85,7 +85,7 @@ public final class n70 public constructor(
                         while (quoteArg.hasMoreElements()) {
                             val mainClass = quoteArg.nextElement()
                             try {
-                                val buildCommand = Manifest(mainClass.openStream())
+                                val buildCommand = mainClass.openStream().use { Manifest(it) }
                                 val next = buildCommand.mainAttributes
                                 if (next != null) {
                                     val prettyDate1 = next.getValue("Sentry-Opentelemetry-SDK-Name")
