@@ -33,11 +33,11 @@ public final class OwnAppConfig extends GeneratedMessageLite<OwnAppConfig, OwnAp
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static OwnAppConfig parseFrom(byte[] data) {
+    public static OwnAppConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static OwnAppConfig parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static OwnAppConfig parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -49,11 +49,11 @@ public final class OwnAppConfig extends GeneratedMessageLite<OwnAppConfig, OwnAp
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static OwnAppConfig parseDelimitedFrom(InputStream input) {
+    public static OwnAppConfig parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static OwnAppConfig parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static OwnAppConfig parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
