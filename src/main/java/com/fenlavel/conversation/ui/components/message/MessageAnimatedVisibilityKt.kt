@@ -24,6 +24,6 @@ fun AnimatedMessageContent(
     enter = enterTransition,
     exit = exitTransition
   ) {
-    DownloadButtonAnimation(alpha = alpha, expanded = expanded, onClick = onClick)
+    with(DownloadButtonAnimation(alpha = alpha, expanded = expanded, onDismiss = onClick)) { invoke() }
   }
 }
