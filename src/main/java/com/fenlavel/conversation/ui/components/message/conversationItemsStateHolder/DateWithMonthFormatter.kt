@@ -12,6 +12,7 @@ internal class DateWithMonthFormatter(private val provider: DateFormatterProvide
 	 */
 	override fun invoke(): DateTimeFormatter =
 		DateTimeFormatter.ofPattern(
-			DateFormat.getBestDateTimePattern(provider.locale, "E, MMM d")
+			DateFormat.getBestDateTimePattern(provider.locale, "E, MMM d"),
+			provider.locale
 		)
 }

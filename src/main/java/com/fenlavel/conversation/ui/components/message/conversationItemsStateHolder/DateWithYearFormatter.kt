@@ -11,6 +11,7 @@ internal class DateWithYearFormatter(private val provider: DateFormatterProvider
 	 * Adding y to the skeleton lets the locale place the year too.
 	 */
 	override fun invoke(): DateTimeFormatter = DateTimeFormatter.ofPattern(
-		DateFormat.getBestDateTimePattern(provider.locale, "E, MMM d y")
+		DateFormat.getBestDateTimePattern(provider.locale, "E, MMM d y"),
+		provider.locale
 	)
 }
