@@ -111,7 +111,7 @@ fun renderComposer(
   // Granted only if every requested permission is granted; images allowed but video denied still
   // calls onDeny.
   val storagePermissionsState = rememberMultiplePermissionsState(storagePermissions) { results ->
-    if (results.values.all { it }) onGrant() else onDeny()
+    if (results.isNotEmpty() && results.values.all { it }) onGrant() else onDeny()
   }
   // Rebuilt on each recomposition, but it wraps the remembered states, so request progress carries
   // over.
