@@ -42,15 +42,15 @@ internal class ImageFetcher(logTag: String) : MediaFetcher(logTag) {
                             return emptyList()
                         }
 
-                        val safeCount = if (count == 0) cursor.count - start - 1 else count
+                        val safeCount = if (count == 0) cursor.count - start else count
                         // end is exclusive; when fewer than count rows remain after start, it
                         // stops at the cursor's last row.
                         val end =
                             if (cursor.count - start < count) {
                                 cursor.count
                             } else if (safeCount < start) {
-                                safeCount + (start + 1)
-                            } else safeCount
+                                start + safeCount
+                            } else start + safeCount
 
                         if (start == 0) cursor.moveToFirst() else cursor.moveToPosition(start)
 
