@@ -26,6 +26,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import com.fenlavel.util.AppUtils
+import io.ktor.http.encodeURLParameter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -147,12 +148,12 @@ class AudioTransformer private constructor() {
             context: Context
         ): StateFlow<TransformState> {
             val progressState = MutableStateFlow<TransformState>(TransformState.Starting)
-            // Name is the URI's last path segment plus "original", e.g. segment "1234" gives
-            // "1234original"; a null segment gives "nulloriginal".
+            // Name is the URI's percent-encoded last path segment (or whole URI when there is
+            // none) plus "original", e.g. segment "1234" gives "1234original".
             val outputFile =
                 File(
                     AppUtils.getOutgoingAttachmentsDir(context),
-                    "${uri.lastPathSegment}original"
+                    "${(uri.lastPathSegment ?: uri.toString()).encodeURLParameter()}original"
                 )
             withContext(Dispatchers.IO) {
                 transcodeAndCompressBlock(
