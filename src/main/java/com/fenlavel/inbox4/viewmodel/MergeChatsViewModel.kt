@@ -125,6 +125,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
         .stateIn(viewModelScope, SharingStarted.Eagerly, PagingData.empty())
 
     private val searchJob = AtomicReference<CoroutineScope?>(null)
+    private var searchLaunchJob: Job? = null
 
     override fun dispatch(event: MergeChatSuggestionEvent) {
         when (event) {
@@ -177,11 +178,12 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
                 if (_isSaving.value) return
                 val query = event.query
                 _query.value = query
+                searchLaunchJob?.cancel()
                 if (query.isBlank()) {
                     clearSearch()
                     return
                 }
-                viewModelScope.launch(CoroutineScopes.io) {
+                searchLaunchJob = viewModelScope.launch(CoroutineScopes.io) {
                     chatRepository.collectFilteredInboxPagingFlow(
                         collectInto = _searchPages,
                         query = inboxQueryRepo.buildFilteredInbox(ChatCategoryFilter(), query),
