@@ -248,7 +248,7 @@ class StickerEditorViewModel(
                             StickerEntity(
                                 "",
                                 roomId,
-                                file.readText(),
+                                file.nameWithoutExtension,
                                 uri,
                                 null,
                                 false,
