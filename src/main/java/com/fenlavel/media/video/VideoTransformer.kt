@@ -288,9 +288,8 @@ class VideoTransformer(
             var newHeight = originalHeight ?: videoCompression.maxDimension
             if (originalWidth != null && originalHeight != null) {
                 // Scales the longer side down to maxDimension and rounds the other side up. For a
-                // limit of 1280, 1920x1080 becomes 1280x720 (ceil(1280/1920*1080)). A square source
-                // matches neither branch and keeps its size.
-                if (originalWidth > originalHeight && originalWidth > videoCompression.maxDimension) {
+                // limit of 1280, 1920x1080 becomes 1280x720 (ceil(1280/1920*1080)).
+                if (originalWidth >= originalHeight && originalWidth > videoCompression.maxDimension) {
                     destinationWidth = videoCompression.maxDimension
                     newHeight = ceil(videoCompression.maxDimension.toDouble() / originalWidth * originalHeight).toInt()
                 } else if (originalHeight > originalWidth && originalHeight > videoCompression.maxDimension) {
