@@ -57,4 +57,31 @@ class BatteryStatsGeneratorTest {
         assertEquals(1.0, stats.jitter, 0.0)
         assertEquals(AppUsageBasicStats(0L, 0.0, 0.0), usageFor(stats, BackgroundFilter()))
     }
+
+    @Test
+    fun aPeriodAfterASwitchWithoutAReadingCountsFromItsFirstReading() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val koin = KoinInitializer().create(context).koin
+        Timber.uproot(koin.get<FileLogTree>())
+        val dao = Room.inMemoryDatabaseBuilder(context, BeeperPerfDatabase::class.java).build().dao()
+        koin.loadModules(listOf(module {
+            single { dao }
+            single { BatteryStatsGenerator(get()) }
+        }))
+        val start = System.currentTimeMillis() - 3 * 3_600_000L
+        dao.insertForegroundEvent(AppForegroundEventEntity(start, AppForegroundKind.PROCESS_LIFECYCLE, "app", true, 1))
+        dao.insertMeasurement(BatteryMeasurePointEntity(start, 90f, ChargeKind.DISCHARGING))
+        dao.insertMeasurement(BatteryMeasurePointEntity(start + 3_600_000L, 85f, ChargeKind.DISCHARGING))
+        dao.insertForegroundEvent(AppForegroundEventEntity(start + 3_660_000L, AppForegroundKind.PROCESS_LIFECYCLE, "app", false, 0))
+        dao.insertMeasurement(BatteryMeasurePointEntity(start + 5_400_000L, 84f, ChargeKind.DISCHARGING))
+        dao.insertMeasurement(BatteryMeasurePointEntity(start + 7_200_000L, 80f, ChargeKind.DISCHARGING))
+        dao.insertForegroundEvent(AppForegroundEventEntity(start + 7_260_000L, AppForegroundKind.PROCESS_LIFECYCLE, "app", true, 1))
+
+        val stats = koin.get<BatteryStatsGenerator>().calculateStats(86_400_000L)!!
+
+        assertEquals(mapOf(
+            AppUsageClass(ChargeKind.DISCHARGING, AppForegroundKind.PROCESS_LIFECYCLE) to AppUsageBasicStats(3_660_000L, 0.0, -5.0),
+            AppUsageClass(ChargeKind.DISCHARGING, null) to AppUsageBasicStats(3_600_000L, 0.0, -4.0),
+        ), stats.usageByState)
+    }
 }

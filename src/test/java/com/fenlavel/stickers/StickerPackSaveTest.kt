@@ -10,13 +10,16 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.database.persistent.imagepacks.ImagePackEntity
 import com.fenlavel.database.persistent.imagepacks.ImagePackImageEntity
+import com.fenlavel.database.persistent.stickers.StickerDao
 import com.fenlavel.inbox4.viewmodel.SignedInChat
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
@@ -55,5 +58,17 @@ class StickerPackSaveTest {
         val images = pack.jsonObject["content"]!!.jsonObject["images"]!!.jsonObject
         assertEquals(listOf("smile", "wave"), images.keys.sorted())
         assertEquals(mxc, images["wave"]!!.jsonObject["url"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun aStickerSavedWithoutAPackIsKeyedByItsFileName() = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            chat.context, Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).setExecutor(SynchronousExecutor()).build(),
+        )
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        chat.koin.get<StickerManager>().saveImage(chat.roomId, null, null, null, "", bitmap, "created")!!
+
+        val key = chat.koin.get<StickerDao>().observeStickersForRoom(chat.roomId).first().single().stickerKey
+        assertTrue("a key of ${key.length} chars", key.matches(Regex("[0-9a-f-]{36}")))
     }
 }

@@ -41,4 +41,20 @@ class ImagePackImportQueriesTest {
         assertEquals(listOf("c", "d"), dao.getPacksInRooms(listOf("!other:x", "!space:x")).map { it.packId })
         database.close()
     }
+
+    @Test
+    fun aDisabledPackCanBeEnabledAgain() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.deleteDatabase("enable-db")
+        val database = Room.databaseBuilder(context, BeeperRoomDatabase::class.java, "enable-db").build()
+        database.roomDao2().insertRoomEntities(listOf(BeeperRoomEntity("!space:x")))
+        val dao = database.imagePackDao()
+        dao.insertPacks(listOf(pack("a", "!space:x")))
+
+        dao.setPackEnabled("a", "!space:x", false)
+        assertEquals(emptyList<String>(), dao.getPacksInRooms(listOf("!space:x")).map { it.packId })
+        dao.setPackEnabled("a", "!space:x", true)
+        assertEquals(listOf("a"), dao.getPacksInRooms(listOf("!space:x")).map { it.packId })
+        database.close()
+    }
 }

@@ -42,4 +42,13 @@ class SenderDao2Test {
         assertNull(dao.getSenderById("@w:x"))
         assertEquals(1, dao.countSenders())
     }
+
+    @Test
+    fun anOwnSenderOfALocalBridgeRoomWithAPlainAccountIdIsListed() = runBlocking {
+        val db = database.openHelper.writableDatabase
+        db.execSQL("INSERT INTO Rooms (roomId, bridgeName) VALUES ('!a:beeper.local', 'local-signal')")
+        db.execSQL("INSERT INTO Sender (id, roomOrScopeId, accountId, displayName, linkedToContacts, lastUpdateMs, itsMe) VALUES ('@me:x', '!a:beeper.local', 'signal', 'Me', 0, 0, 1)")
+
+        assertEquals(listOf("!a:beeper.local"), database.senderDao().insertSenders(listOf("signal")).map { it.roomId })
+    }
 }

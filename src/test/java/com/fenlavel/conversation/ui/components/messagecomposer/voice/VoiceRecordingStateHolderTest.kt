@@ -1,16 +1,21 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.voice
 
 import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.recorder.VoiceRecorder
 import com.fenlavel.extensions.voiceRecordingDir
 import java.io.File
+import kotlinx.collections.immutable.toImmutableList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 
 /** A chat's unsent recording is restored from its marker file and discarded with its folder. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +46,18 @@ class VoiceRecordingStateHolderTest {
         assertEquals(1, stops)
         assertFalse(File(dir, "rec1.ogg").exists())
         assertFalse(holder.isRestoring)
+    }
+
+    @Test
+    fun aLongWaveformIsReducedToAtMostTheMaximumNumberOfPeaks() {
+        val file = File(context.cacheDir, "long.ogg").apply { writeBytes(ByteArray(4)) }
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(context, Uri.fromFile(file)), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000",
+        )
+        val holder = VoiceRecordingStateHolder("!long:example.org", { recorder }, context, null)
+        // 200 samples in chunks of 2 give 100 peaks, each chunk's loudest.
+        val info = holder.buildRecordedInfo(file, List(200) { it }.toImmutableList())!!
+        assertEquals(100, info.waveform.size)
+        assertEquals(199, info.waveform.last())
     }
 }
