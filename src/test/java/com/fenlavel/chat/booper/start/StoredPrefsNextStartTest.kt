@@ -14,7 +14,8 @@ import com.fenlavel.sounds.Noises
 import harness.DeviceStartRunner
 import harness.awaitUserManagerStart
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -58,7 +59,9 @@ class StoredPrefsNextStartTest {
         assertTrue(checks().isEmpty())
 
         // The earlier run ends: its stores close and its Koin stops; a new Application starts in the process.
-        (BooperDataStore::class.java.getDeclaredField("dataStoreScope").apply { isAccessible = true }.get(dataStore) as CoroutineScope).cancel()
+        // Joined, as its stores release their files only once the scope has completed.
+        val stores = BooperDataStore::class.java.getDeclaredField("dataStoreScope").apply { isAccessible = true }.get(dataStore) as CoroutineScope
+        runBlocking { stores.coroutineContext.job.cancelAndJoin() }
         stopKoin()
         val next = BooperApplication()
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", android.content.Context::class.java)
