@@ -11,9 +11,8 @@ internal suspend fun Popovers.processRecoveryCodeReminderPopover(recoveryKeyStat
         if (index >= 0) {
             val updatedPopover = currentPopovers[index] as PopoverKind.RecoveryCodeReminderPopover
 
-            // Both flags always mirror the current recoveryKeyState. The positional argument after the
-            // named arguments fills the next parameter in declaration order, so that field keeps
-            // its stored value on every call.
+            // Both flags always mirror the current recoveryKeyState; the other fields keep their
+            // stored values.
             currentPopovers.toPersistentList().set(
                 index,
                 updatedPopover.copy(
@@ -26,7 +25,6 @@ internal suspend fun Popovers.processRecoveryCodeReminderPopover(recoveryKeyStat
                     } else {
                         -1
                     },
-                    updatedPopover.component4(),
                 ),
             )
         } else {

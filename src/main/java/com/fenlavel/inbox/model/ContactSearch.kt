@@ -38,8 +38,8 @@ suspend fun conflictsWithInvented(
     creatorId: String,
     phoneNumber: Phonenumber.PhoneNumber,
 ): Boolean {
+    val phoneRegion = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(phoneNumber.countryCode)
     if (hasOverlap(existing, contact) { other ->
-            val phoneRegion = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(phoneNumber.countryCode)
             other.phoneNumbers.mapNotNull { formatPhoneNumber(it.phoneNumber, phoneRegion) }
         }
     ) return true

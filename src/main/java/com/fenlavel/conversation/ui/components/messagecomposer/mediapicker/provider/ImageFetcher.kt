@@ -48,8 +48,6 @@ internal class ImageFetcher(logTag: String) : MediaFetcher(logTag) {
                         val end =
                             if (cursor.count - start < count) {
                                 cursor.count
-                            } else if (safeCount < start) {
-                                start + safeCount
                             } else start + safeCount
 
                         if (start == 0) cursor.moveToFirst() else cursor.moveToPosition(start)

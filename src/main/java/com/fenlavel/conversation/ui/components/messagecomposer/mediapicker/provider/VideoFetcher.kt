@@ -49,8 +49,6 @@ internal class VideoFetcher(logTag: String) : MediaFetcher(logTag) {
                         val end =
                             if (cursor.count - start < count) {
                                 cursor.count
-                            } else if (safeCount < start) {
-                                start + safeCount
                             } else start + safeCount
 
                         if (start == 0) cursor.moveToFirst() else cursor.moveToPosition(start)
