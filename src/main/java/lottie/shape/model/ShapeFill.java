@@ -35,7 +35,7 @@ public final class ShapeFill implements ContentModel {
   @Override
   public String toString() {
     return "ShapeFill{" +
-        "color=" +
+        "color=" + color +
         ", fillEnabled=" + fillEnabled +
         '}';
   }
