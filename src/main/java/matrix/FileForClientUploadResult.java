@@ -84,7 +84,7 @@ public final class FileForClientUploadResult implements Seq.Proxy {
             if (v4 != null) {
                 return false;
             }
-        } else if (!v3.equals(v4)) {
+        } else if (!java.util.Arrays.equals(v3, v4)) {
             return false;
         }
         return true;
@@ -94,7 +94,7 @@ public final class FileForClientUploadResult implements Seq.Proxy {
      * Uses the same four fields as equals, in the same order.
      */
     @Override public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] {getUnstableUploadURL(), getFilePath(), getContentType(), getFileInfoJSON()});
+        return java.util.Arrays.deepHashCode(new Object[] {getUnstableUploadURL(), getFilePath(), getContentType(), getFileInfoJSON()});
     }
     
     /**
