@@ -21,6 +21,7 @@ import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.messages.MessageRepository
 import java.net.ProtocolException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 import kotlin.random.Random
 import logging.Logger
@@ -106,6 +107,8 @@ abstract class AbstractSendMessageWorker(
         // The attempt is reported before block runs, so it is counted even when block throws.
         reportSendAttemptAnalytics(analyticsTracker, message, roomEntity, *mergeChatMessageAnalyticsProperties(roomDao, roomEntity))
         kotlin.Result.success(block())
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (error: Exception) {
         val logPrefix = "SendMessageWorker"
         Logger.tag(logPrefix)
