@@ -2,9 +2,8 @@ package upload
 
 import android.content.Context
 import com.fenlavel.chat.booper.sdk.BeeperSdk
-import io.ktor.util.cio.writeChannel
 import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.copyAndClose
+import io.ktor.utils.io.jvm.javaio.copyTo
 import java.io.File
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
@@ -19,7 +18,7 @@ class AttachmentUploader(private val sdk: BeeperSdk, private val context: Contex
         // The SDK uploads from a file, so the bytes are staged in the cache first.
         val staged = File.createTempFile("upload", null, context.cacheDir)
         try {
-            content.copyAndClose(staged.writeChannel())
+            staged.outputStream().use { content.copyTo(it) }
             coroutineScope {
                 val updates = Channel<Double>(Channel.CONFLATED)
                 val reporter = launch { for (progress in updates) onProgress(progress) }
