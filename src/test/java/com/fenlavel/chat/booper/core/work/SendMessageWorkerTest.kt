@@ -13,6 +13,7 @@ import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.LocalEchoInfo
 import com.fenlavel.database.persistent.messages.LocalEchoState
+import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.TextMessageContentEntity
@@ -45,7 +46,28 @@ class SendMessageWorkerTest {
     }
 
     @Test
-    fun aPendingTextMessageReachesTheRoomUnderItsEchoIdAndIsStoredAsSent() = runBlocking {
+    fun aPendingTextMessageReachesTheRoomUnderItsEchoIdAndIsStoredAsSent() = withPendingEcho("lunch?") { sdk, room, messages, worker ->
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+
+        val page = Json.parseToJsonElement(sdk.awaitSdkJson { sdk.api.fetchMessages(room, null, null, true, 1, it) })
+        val sent = page.jsonObject["chunk"]!!.jsonArray.single().jsonObject
+        assertEquals("lunch?", sent["content"]!!.jsonObject["body"]!!.jsonPrimitive.content)
+        assertEquals("echo-1", sent["unsigned"]!!.jsonObject["transaction_id"]!!.jsonPrimitive.content)
+        assertEquals(LocalEchoState.SENT, messages.findMessage("~echo-1")!!.echoInfo!!.state)
+    }
+
+    /** A send cancelled on its last attempt is retried later, and its echo is not marked failed. */
+    @Test
+    fun aCancelledSendIsRetriedAndItsEchoStaysPending() = withPendingEcho("cancelme", runAttempt = 3) { _, _, messages, worker ->
+        assertEquals(ListenableWorker.Result.retry(), worker.doWork())
+        assertEquals(LocalEchoState.PENDING, messages.findMessage("~echo-1")!!.echoInfo!!.state)
+    }
+
+    private fun withPendingEcho(
+        text: String,
+        runAttempt: Int = 0,
+        check: suspend (FFIBeeperSdk, String, MessageDao, SendMessageWorker) -> Unit,
+    ): Unit = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val koin = KoinInitializer().create(context).koin
         Timber.uproot(koin.get<FileLogTree>())
@@ -64,21 +86,15 @@ class SendMessageWorkerTest {
                         senderContactId = sdk.sessionState.value.userId, timestamp = System.currentTimeMillis(), isEdited = false,
                         lastEditionId = null, isDeleted = false, isEncrypted = false, inReplyToId = null, type = MessageContentType.TEXT,
                         order = 1, isSentByMe = true, echoInfo = LocalEchoInfo("echo-1", LocalEchoState.PENDING), sendStatus = null,
-                        textContent = TextMessageContentEntity("lunch?"), protocol = null, shouldNotify = false, shouldPreview = true,
+                        textContent = TextMessageContentEntity(text), protocol = null, shouldNotify = false, shouldPreview = true,
                         countsAsUnread = false, lastDeletionId = null,
                     ),
                 ),
             )
 
             val worker = TestListenableWorkerBuilder<SendMessageWorker>(context, workDataOf("originalId" to "~echo-1"))
-                .setWorkerFactory(KoinWorkerFactory()).build()
-            assertEquals(ListenableWorker.Result.success(), worker.doWork())
-
-            val page = Json.parseToJsonElement(sdk.awaitSdkJson { sdk.api.fetchMessages(room, null, null, true, 1, it) })
-            val sent = page.jsonObject["chunk"]!!.jsonArray.single().jsonObject
-            assertEquals("lunch?", sent["content"]!!.jsonObject["body"]!!.jsonPrimitive.content)
-            assertEquals("echo-1", sent["unsigned"]!!.jsonObject["transaction_id"]!!.jsonPrimitive.content)
-            assertEquals(LocalEchoState.SENT, messages.findMessage("~echo-1")!!.echoInfo!!.state)
+                .setWorkerFactory(KoinWorkerFactory()).setRunAttemptCount(runAttempt).build()
+            check(sdk, room, messages, worker)
         } finally {
             runCatching { sdk.api.stop() }
         }
