@@ -1,6 +1,6 @@
 // Stand-in: material-icons-extended's filled RadioButtonChecked icon under the minified getter the
 // app's code calls (`o.a()`, a poll option's mark once the user chose it, against its outlined
-// RadioButtonUnchecked; part 5).
+// RadioButtonUnchecked).
 package i1
 
 import androidx.compose.material.icons.Icons

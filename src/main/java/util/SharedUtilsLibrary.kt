@@ -1,4 +1,4 @@
-// Out of the build (excluded.txt, part 12): the library copies that R8 merged into SharedUtils,
+// Out of the build (excluded.txt): the library copies that R8 merged into SharedUtils,
 // moved here unchanged so that the holder keeps only the app's members. Nothing in the app
 // calls them; the served libraries hold the real ones: ExoPlayer's empty sample stream
 // (maybeThrowError, skipData, readData, isReady), Play services' task result converter, the

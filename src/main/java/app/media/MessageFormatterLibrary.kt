@@ -1,4 +1,4 @@
-// Out of the build (excluded.txt, part 10): the library copies that R8 merged into
+// Out of the build (excluded.txt): the library copies that R8 merged into
 // app.media.MessageFormatter, moved here unchanged so that the holder keeps only the string
 // helpers the app calls. Nothing in the app constructs the callbacks or calls these members; the
 // libraries hold the real ones: ExoPlayer 2's decoder scoring and star rating bundler, media3's

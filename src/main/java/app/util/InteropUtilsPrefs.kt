@@ -1,7 +1,7 @@
 package app.util
 
 // The app's pref content helper of InteropUtils (nothing calls it), kept out of the build until
-// part 2 writes BeeperPref, PrefState, PrefPending and LocalPrefKey (README row).
+// BeeperPref, PrefState, PrefPending and LocalPrefKey are written (README row).
 import androidx.cardview.widget.CardView
 import androidx.compose.foundation.layout.e1_2
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-// Out of the build (excluded.txt, part 11): the library copies that R8 merged into AppUtils,
+// Out of the build (excluded.txt): the library copies that R8 merged into AppUtils,
 // moved here unchanged so that the file keeps only the app's members. Nothing in the app calls
 // them; the served libraries hold the real ones: ML Kit's component factory (AppUtils.create),
 // ExoPlayer (the background executor, readPcrFromPacket), Glance's padding modifiers, ktor's

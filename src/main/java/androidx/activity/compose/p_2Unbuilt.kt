@@ -30,8 +30,8 @@ import unnamed.Strings
 import z7.DbConnection
 
 // App cases of the R8-merged mapper p_2 that the tree does not build with a compiling body, kept out
-// of the build (excluded.txt): the tree builds p_2 with 1 (a library copy), 12, 13 and 15; 15 (part 5's
-// StickerPickerGridContent) calls StickerPickerKt.keyFor over StickerSource, and 9, 10, 19, 22, 23,
+// of the build (excluded.txt): the tree builds p_2 with 1 (a library copy), 12, 13 and 15; 15
+// (StickerPickerGridContent) calls StickerPickerKt.keyFor over StickerSource, and 9, 10, 19, 22, 23,
 // 24, built by nothing, name BridgeManagementRowKt.forEnabled, DynamicLoginUIKt.fromValues,
 // StickerPackPreview, MessageLists, TextFormat and StickerSuggestion; no file holds any of these.
 // p_2.kt keeps the other cases.

@@ -222,10 +222,10 @@ public class ReadReceiptDaoImpl(
     performSuspending(__db, false, true) { write(it, "DELETE FROM ReadReceipts WHERE userId = ?", userId) }
   }
 
-  /** The echo's receipt marked sent (part 2's ReadReceiptsSetSentStatement). */
+  /** The echo's receipt marked sent (ReadReceiptsSetSentStatement). */
   private val __setSentStatement: ReadReceiptsSetSentStatement = ReadReceiptsSetSentStatement(__db)
 
-  /** The echo's receipt marked failed (part 2's ReadReceiptsSetFailedStatement). */
+  /** The echo's receipt marked failed (ReadReceiptsSetFailedStatement). */
   private val __setFailedStatement: ReadReceiptsSetFailedStatement = ReadReceiptsSetFailedStatement(__db)
 
   public override suspend fun markSent(echoId: String) {

@@ -1,4 +1,4 @@
-// Out of the build (excluded.txt, part 11): the library copies that R8 merged into ChatUtils,
+// Out of the build (excluded.txt): the library copies that R8 merged into ChatUtils,
 // moved here unchanged so that the object keeps only the app's members. Nothing in the app calls
 // them; the served libraries hold the real ones: Play services maps' CameraUpdateFactory
 // (cameraUpdateFactory, newCameraPosition), a fast number parser's digit routines

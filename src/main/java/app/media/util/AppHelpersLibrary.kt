@@ -1,4 +1,4 @@
-// Out of the build (excluded.txt, part 11): the library copies that R8 merged into AppHelpers,
+// Out of the build (excluded.txt): the library copies that R8 merged into AppHelpers,
 // moved here unchanged so that the holder keeps only the app's members. Nothing in the app
 // calls them; the served libraries hold the real ones: DataStore (dataStoreFile, the corruption
 // handler b), protobuf's TextFormat (escapeBytes), Compose animation (createAnimationSpec,

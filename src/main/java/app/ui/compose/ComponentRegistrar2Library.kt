@@ -1,4 +1,4 @@
-// Out of the build (excluded.txt, part 11): the library copies that R8 merged into
+// Out of the build (excluded.txt): the library copies that R8 merged into
 // ComponentRegistrar2, moved here unchanged so that it keeps only the app's dialog. Nothing in
 // the app calls them; the served libraries hold the real ones: ML Kit's component factory
 // (create), Compose text's offset coercion (coerceOffset), kotlinx.serialization's enum

@@ -46,9 +46,9 @@ import androidx.compose.foundation.layout.BoxScope
 
 // The inbox-item layout, caseIndex 0 of InboxItemLayoutContent2 (which keeps caseIndex 1, the
 // poll sheet's send button), with its constructor, kept out of the build (excluded.txt, README):
-// nothing in the tree constructs it, and it waits for what other parts hold: InboxMode's isBusy, which
-// no file holds (part 7), and SettingsContentLambda's avatar constructor taking no network icon (a null
-// BridgeSpec, part 8).
+// nothing in the tree constructs it, and it waits for what other packages hold: InboxMode's isBusy, which
+// no file holds, and SettingsContentLambda's avatar constructor taking no network icon (a null
+// BridgeSpec).
 class InboxItemLayoutContent2Unbuilt : Function3<Any, j, Int, Unit> {
     val caseIndex: Int
     val isCompact: Boolean

@@ -36,8 +36,8 @@ import logging.TaggedLogger
 import mathutil.Rounding
 
 // Cases of the R8-merged holder g2_2 that the tree does not build with a compiling body, kept out of
-// the build (excluded.txt): the tree builds g2_2 with 6 (part 8's StickerGridContent) and 15 (part 11's
-// EntityExtractionDialog) only; 15 wraps extractorui.ExtractorEffect and extractor.FileExtractor, which
+// the build (excluded.txt): the tree builds g2_2 with 6 (StickerGridContent) and 15
+// (EntityExtractionDialog) only; 15 wraps extractorui.ExtractorEffect and extractor.FileExtractor, which
 // no file holds, and the others name classes and members no file or served library holds
 // (toChatPreviewFromMessage, materialkolor's minified d1_2, TaggedLogger, Rounding, PackedIntOffset,
 // JsonFormat, descriptors.ElementDescriptor, haze's g_2, VerifyAnotherDeviceViewModel.onScanResult,

@@ -27,7 +27,7 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 
 /**
- * Part 9's definitions, for the app's modules to include: the local chat network repository the
+ * The onboarding's definitions, for the app's modules to include: the local chat network repository the
  * connect view model takes, the older app's migration service client that device verification
  * asks first, the device verification view model, the chat network step's view model and its
  * connect sheet's (CNDBottomSheetViewModel, which the connect screens take from Koin), the

@@ -25,7 +25,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
- * The conversation's singletons (part 6): the attachment repository, which the audio player, the
+ * The conversation's singletons: the attachment repository, which the audio player, the
  * composer, the media fetchers and the cache cleanup take (as AttachmentRepository or by its class);
  * the message store the send workers take, which hands each request to the local bridge's send
  * service for a ".localhost" room and to the chat SDK's for any other (u1_2's case 6 picks); and

@@ -10,7 +10,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 // App index 1 of the Koin holder CoreDefinitions, kept out of the build (excluded.txt): it builds
-// the watch refresher WearRefresher, which does not compile yet (part 4). CoreDefinitions.kt
+// the watch refresher WearRefresher, which does not compile yet. CoreDefinitions.kt
 // throws for it.
 class CoreDefinitionsUnbuilt(@JvmField val index: Int) {
     fun invoke(o: Any?, o1: Any?): Any? {
