@@ -188,7 +188,7 @@ fun ChatActionSheetItem(
         // Moves text's slot into the first position. For example, 32 shr 3 = 4.
         li.b(
             text, a2_2(1.0f, true), 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-            vc.c_2.a((composerImpl.Q(rk_2.a) as qk_2).i), composerImpl, (dirty shr 3) and 0xe, 0, 131068
+            vc.ThemeTypography.a((composerImpl.Q(rk_2.a) as qk_2).i), composerImpl, (dirty shr 3) and 0xe, 0, 131068
         )
         ag.m_2.b(composerImpl, SizeKt.s(emptyModifier, rowHeight))
         // The icon is either a drawable resource id or a vector image

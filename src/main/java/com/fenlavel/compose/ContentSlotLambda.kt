@@ -77,7 +77,7 @@ class ContentSlotLambda(
                     }
                     li.b(
                         title, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        vc.c_2.a((composer.Q(rk_2.a) as qk_2).i), composer, 0, 0, 131070,
+                        vc.ThemeTypography.a((composer.Q(rk_2.a) as qk_2).i), composer, 0, 0, 131070,
                     )
                     // This closes the row node opened above, after the title is emitted.
                     composer.v()

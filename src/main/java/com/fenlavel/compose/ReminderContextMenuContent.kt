@@ -286,7 +286,7 @@ class ReminderContextMenuContent(
             }
             composer.J()
             val pickDateText = ag.m_2.U(composer, com.fenlavel.android.R.string.reminders_pick_date_and_time)
-            val pickDateStyle = vc.c_2.a((composer.Q(rk_2.a) as qk_2).j)
+            val pickDateStyle = vc.ThemeTypography.a((composer.Q(rk_2.a) as qk_2).j)
             var onPickDate = composer.B()
             if (onPickDate === empty) {
                 onPickDate = m8_2(showCustomDate, 3)

@@ -47,7 +47,7 @@ fun ActionRow(
 
     Text(
         text = text,
-        style = vc.c_2.a(MaterialTheme.typography.titleSmall),
+        style = vc.ThemeTypography.a(MaterialTheme.typography.titleSmall),
         color = MaterialTheme.colorScheme.onSurface,
         modifier = modifier
             .fillMaxWidth()

@@ -28,7 +28,7 @@ class InboxPlaceholderLambda(private val kind: Int) : Function4<Any?, Any?, Any?
             val changed = p4 as Int
             li.b(
                 it, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                vc.c_2.a((composer.consume(rk_2.a) as Typography).labelLarge),
+                vc.ThemeTypography.a((composer.consume(rk_2.a) as Typography).labelLarge),
                 composer, changed shr 3 and 0xe, 0, 131070
             )
             Unit

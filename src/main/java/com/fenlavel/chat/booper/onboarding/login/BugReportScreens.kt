@@ -161,7 +161,7 @@ object BugReportScreens {
             // The title is always the fixed migration string. The text parameter only appears
             // below the indicator.
             val title = ag.m_2.U(restartGroup, R.string.onboarding_migration_updating)
-            val titleStyle = vc.c_2.e
+            val titleStyle = vc.ThemeTypography.e
             val titleColor = (restartGroup.Q(colorSchemeLocal) as o2_2).a
             val horizontalPadding = 32f
             li.b(

@@ -160,7 +160,7 @@ class WaitlistContent(
                     h3_2.l(hashCode3, composer, setKeyHash, composer, applyNode)
                     w3_2.d(composer, setModifier, modifier7)
                     val title = ag.m_2.U(composer, R.string.onboarding_waitlist_title)
-                    val titleStyle = vc.c_2.e
+                    val titleStyle = vc.ThemeTypography.e
                     val titleColor = (composer.Q(colorSchemeLocal) as o2_2).a
                     val modifier8 = SizeKt.s(companion, 390f)
                     // Title and summary both use horizontalPadding on both sides, so changing it

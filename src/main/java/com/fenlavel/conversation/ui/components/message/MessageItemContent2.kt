@@ -379,7 +379,7 @@ class MessageItemContent2(
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     textAlign = TextAlign.End,
                     maxLines = 1,
-                    style = vc.c_2.c(MaterialTheme.typography.labelSmall),
+                    style = vc.ThemeTypography.c(MaterialTheme.typography.labelSmall),
                 )
             }
         } else {

@@ -135,7 +135,7 @@ class ChatAccountsButtonLambda3(@JvmField val kind: Int) : Function3<Any?, Any?,
                     w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier)
                     li.b(
                         "Not found", null, (composer.Q(p2_2.a) as o2_2).q, 0L, null, null, null, 0L, null, 0L, 0, false,
-                        0, 0, null, vc.c_2.a((composer.Q(rk_2.a) as qk_2).i), composer, 6, 0, 131066
+                        0, 0, null, vc.ThemeTypography.a((composer.Q(rk_2.a) as qk_2).i), composer, 6, 0, 131066
                     )
                     composer.v()
                 } else {

@@ -163,7 +163,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
         val typographyLocal: t3_2<*> = rk_2.a
         li.b(
             label, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-            vc.c_2.a((group.Q(typographyLocal) as qk_2).m), group, 0, 0, 131070
+            vc.ThemeTypography.a((group.Q(typographyLocal) as qk_2).m), group, 0, 0, 131070
         )
         // Closes the network row opened at 400.
         group.Y(true)

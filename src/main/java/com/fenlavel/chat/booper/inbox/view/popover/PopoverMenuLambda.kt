@@ -28,7 +28,7 @@ import app.media.util.StringResources
 import com.fenlavel.android.R
 import painters.PainterResources
 import v2.FixedValueLambda
-import vc.c_2
+import vc.ThemeTypography
 
 /**
  * Same dispatch shape as PopoverActionLambda. Indexes 0 to 5 have branches, and any other value
@@ -77,7 +77,7 @@ class PopoverMenuLambda(
                 receiver as d3_2
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.action_next)
-                    val style: q0_2 = c_2.a((composer.Q(rk_2.a) as qk_2).k)
+                    val style: q0_2 = ThemeTypography.a((composer.Q(rk_2.a) as qk_2).k)
                     // The colour comes from o2_2.b read at composition. So 0 follows composer,
                     // while 0x4 is cleared in the mask (0x1FFFA).
                     li.b(
@@ -188,10 +188,10 @@ class PopoverMenuLambda(
                     )
                     StringResources.spacer(composer, SizeKt.s(Modifier, 8))
                     val text = StringResources.stringResource(composer, R.string.action_send_poll)
-                    // Two wrappers apply in order: the semibold weight (c_2.a) first, then the text indent (c_2.c)
+                    // Two wrappers apply in order: the semibold weight (ThemeTypography.a) first, then the text indent (ThemeTypography.c)
                     // on its result.
                     val style: q0_2 =
-                        c_2.c(c_2.a((composer.Q(rk_2.a) as qk_2).k))
+                        ThemeTypography.c(ThemeTypography.a((composer.Q(rk_2.a) as qk_2).k))
                     // The s.t argument goes with 1572864 (0x180000) after composer and 0x40
                     // cleared in the mask (0x1FFBE).
                     li.b(

@@ -84,7 +84,7 @@ import kotlinx.collections.immutable.ImmutableList
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import vc.c_2
+import vc.ThemeTypography
 
 /**
  * Used as both cell width and height, so cells are square by default.
@@ -470,7 +470,7 @@ internal fun StickerPackRow(
           color = MaterialTheme.colorScheme.onSurface,
           overflow = TextOverflow.Ellipsis,
           maxLines = 1,
-          style = c_2.a(MaterialTheme.typography.titleSmall),
+          style = ThemeTypography.a(MaterialTheme.typography.titleSmall),
         )
         if (disabled) {
           Text(

@@ -5,11 +5,11 @@ import app.theme3.withEmptyTextIndent
 import app.theme3.withSemiBoldWeight
 
 /**
- * The app typography's file (app.theme3's Typography.kt) under its shipped class name: `e` is its
+ * The app typography's file (app.theme3's Typography.kt, shipped as vc.c_2): `e` is its
  * display style (the onboarding titles), `a` its semibold form of a style, `c` its style with the
  * empty text indent (the message timestamps).
  */
-object c_2 {
+object ThemeTypography {
     val e: TextStyle get() = app.theme3.displayStyle
 
     fun a(style: TextStyle): TextStyle = style.withSemiBoldWeight()
