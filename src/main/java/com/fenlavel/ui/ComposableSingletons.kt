@@ -32,7 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import kotlin.jvm.internal.Lambda
-import s4.c_2
+import s4.ThemeTypography
 
 /**
  * Each val is built once when this object loads and is exposed as a field, so every caller shares
@@ -128,7 +128,7 @@ object `ComposableSingletons$HeadToSettingsDialogKt` {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd()
             }
-            TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c_2.a(typography.k), composer, 0, 0, 65534)
+            TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTypography.a(typography.k), composer, 0, 0, 65534)
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd()
             }
@@ -153,7 +153,7 @@ object `ComposableSingletons$HeadToSettingsDialogKt` {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd()
             }
-            TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c_2.a(typography.k), composer, 0, 0, 65534)
+            TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTypography.a(typography.k), composer, 0, 0, 65534)
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd()
             }

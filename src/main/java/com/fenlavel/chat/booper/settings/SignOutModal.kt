@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
 import kotlinx.coroutines.G_2
-import s4.c_2
+import s4.ThemeTypography
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -51,7 +51,7 @@ fun SignOutModal(
             Text(
                 text = stringResource(2131886199),
                 modifier = Modifier.padding(start = 24.dp, top = 24.dp),
-                style = c_2.a(G_2.s(currentComposer, 0).titleMedium.copy(color = G_2.p(currentComposer, 0).onSurface)),
+                style = ThemeTypography.a(G_2.s(currentComposer, 0).titleMedium.copy(color = G_2.p(currentComposer, 0).onSurface)),
             )
             Spacer(Modifier.size(18.dp))
             Text(

@@ -97,7 +97,7 @@ internal object ComposableSingletons {
           }
           // This is literal text rather than a string resource, so it is not localized.
           TextKt.b("Not found", null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-              s4.c_2.a(typography.i), composer, 6, 0, 65530)
+              s4.ThemeTypography.a(typography.i), composer, 6, 0, 65530)
           if (T0_2.g(composer)) {
             ComposerKt.j()
           }
@@ -174,7 +174,7 @@ internal object ComposableSingletons {
           i_2.c(0, rowMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
           // This is literal mention text for the whole room, not a string resource.
           TextKt.b("@room", null, G_2.p(composer, 0).q, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-              s4.c_2.a(G_2.s(composer, 0).i), composer, 6, 3120, 55290)
+              s4.ThemeTypography.a(G_2.s(composer, 0).i), composer, 6, 3120, 55290)
           if (T0_2.g(composer)) {
             ComposerKt.j()
           }
