@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.applesignin.view
 
 import android.content.Context
-import androidx.compose.material3.k4_2
+import androidx.compose.material3.LinkOpener
 import androidx.compose.ui.text.AnnotatedString
 
 private class CreateAppleIdLinkClick(
@@ -16,10 +16,10 @@ private class CreateAppleIdLinkClick(
     val annotation = annotatedString.getStringAnnotations("createAppleId", p1, p1)
       .firstOrNull()
     if (annotation != null) {
-      // Both callbacks run, in this order, before k4_2.E.
+      // Both callbacks run, in this order, before LinkOpener.E.
       onCreateAppleIdClicked()
       onLinkClicked()
-      k4_2.E(context, "https://appleid.apple.com/account")
+      LinkOpener.E(context, "https://appleid.apple.com/account")
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.applesignin.view
 
 import android.content.Context
-import androidx.compose.material3.k4_2
+import androidx.compose.material3.LinkOpener
 import androidx.compose.ui.text.AnnotatedString
 
 private class ForgotPasswordLinkClick(
@@ -19,7 +19,7 @@ private class ForgotPasswordLinkClick(
     // Taps outside the tagged span do nothing.
     if (annotation != null) {
       onLinkClicked()
-      k4_2.E(context, "https://iforgot.apple.com/password/verify/appleid")
+      LinkOpener.E(context, "https://iforgot.apple.com/password/verify/appleid")
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.applesignin.view
 
 import android.content.Context
-import androidx.compose.material3.k4_2
+import androidx.compose.material3.LinkOpener
 import androidx.compose.ui.text.AnnotatedString
 
 /**
@@ -17,7 +17,7 @@ internal class PrivacyLinkClickListener(
         if (annotatedString.getStringAnnotations("privacy", offset, offset).firstOrNull() != null) {
             // onLinkClicked runs before the privacy URL is passed on with the context.
             onLinkClicked()
-            k4_2.E(context, "https://www.chatapp.example/privacy")
+            LinkOpener.E(context, "https://www.chatapp.example/privacy")
         }
     }
 

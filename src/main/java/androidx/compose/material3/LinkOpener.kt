@@ -5,11 +5,11 @@ import android.content.Intent
 import android.net.Uri
 
 /**
- * Link opener that the sign-in screens call as `k4_2.E(context, url)`: shows the page in the
+ * Link opener that the sign-in screens call as `LinkOpener.E(context, url)`: shows the page in the
  * browser (or whatever app handles the address), started as a new task so a non-activity context
  * works too.
  */
-object k4_2 {
+object LinkOpener {
     @JvmStatic
     fun E(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
