@@ -1,6 +1,6 @@
 package com.fenlavel.inbox
 
-import androidx.compose.ui.platform.g2_2
+import androidx.compose.ui.platform.MergeChatUnionFind
 import com.fenlavel.chat.booper.inbox.viewmodel.RankComparator
 import com.fenlavel.chat.booper.inbox.viewmodel.SortComparator
 import com.fenlavel.database.persistent.matrix.members.MemberDao
@@ -95,7 +95,7 @@ class MergeChatSuggestionRepository(
                 .filter { roomById[it.roomId]?.let { room -> isMergeable(room, relatedRoomCountByChatId) } == true }
 
         // Group the matches into connected components of related rooms
-        val unionFind = g2_2(mergeableRoomIds)
+        val unionFind = MergeChatUnionFind(mergeableRoomIds)
         val matchesByNode = unionFind.f
         val matchComponents =
             matchesByNode.keys

@@ -7,7 +7,7 @@ import com.fenlavel.inbox.MergeChatMatch
  * shrinker): its nodes are the matches' room ids; rooms that share a match key are joined.
  * [f] holds each room's matches in the order given; [c] finds a room's representative.
  */
-class g2_2(matches: List<MergeChatMatch>) {
+class MergeChatUnionFind(matches: List<MergeChatMatch>) {
     val f: Map<String, List<MergeChatMatch>> = matches.groupBy { it.roomId }
     private val parent = HashMap<String, String>()
 
