@@ -2,5 +2,4 @@
 // these types flow through, so each is a typealias (Java callers name the real type).
 package immutable
 
-typealias ImmutableList<E> = kotlinx.collections.immutable.ImmutableList<E>
 typealias ImmutableList2<E> = kotlinx.collections.immutable.ImmutableList<E>

@@ -4,14 +4,8 @@ package kp
 
 import kotlinx.collections.immutable.toImmutableList as libToImmutableList
 
-typealias ImmutableMap<K, V> = kotlinx.collections.immutable.ImmutableMap<K, V>
-typealias ImmutableList<E> = kotlinx.collections.immutable.ImmutableList<E>
-typealias b_2<E> = kotlinx.collections.immutable.ImmutableList<E>
 typealias ImmutableList2<E> = kotlinx.collections.immutable.ImmutableList<E>
 typealias ImmutableSet2<E> = kotlinx.collections.immutable.ImmutableSet<E>
-typealias d_2<E> = kotlinx.collections.immutable.ImmutableSet<E>
-typealias e_2<E> = kotlinx.collections.immutable.ImmutableList<E>
-typealias c_2<K, V> = kotlinx.collections.immutable.ImmutableMap<K, V>
 typealias GroupMap<K, V> = kotlinx.collections.immutable.ImmutableMap<K, V>
 
 /** The shipped minified name of toImmutableList(). */

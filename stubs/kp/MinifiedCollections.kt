@@ -1,14 +1,11 @@
 // Stand-in: kotlinx.collections.immutable (served) under more of its minified names in package kp:
-// f_2 an immutable map, g_2 a persistent set, a_2 the builder and conversion functions
+// a_2 the builder and conversion functions
 // (b persistentListOf, c persistentMapOf, e/i toImmutableList, j toImmutableMap).
 @file:JvmName("KpMinifiedCollections")
 package kp
 
 import kotlinx.collections.immutable.toImmutableList as libToImmutableList
 import kotlinx.collections.immutable.toImmutableMap as libToImmutableMap
-
-typealias f_2<K, V> = kotlinx.collections.immutable.ImmutableMap<K, V>
-typealias g_2<E> = kotlinx.collections.immutable.PersistentSet<E>
 
 object a_2 {
     @JvmStatic

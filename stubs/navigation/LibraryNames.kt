@@ -4,8 +4,6 @@ package navigation
 
 import p7.a
 
-typealias NavEntry<T> = androidx.navigation3.runtime.NavEntry<T>
-
 // The entry provider scope under the names the route registrars give it, with its
 // addEntryProvider as define/addEntry (class, content key, metadata, content).
 typealias EntryBuilder = androidx.navigation3.runtime.EntryProviderScope<Any>

@@ -1,10 +1,8 @@
-// Stand-in: names the app's code gives served library types in package unit; real objects of
-// these types flow through, so each is a typealias (Java callers name the real type).
+// Stand-in: Compose's dp extensions (served by ui-unit) in package unit, where the app's code
+// imports them from.
 package unit
 
-typealias Density = androidx.compose.ui.unit.Density
-typealias Dp = androidx.compose.ui.unit.Dp
-typealias IntOffset = androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.Dp
 
 /** Float.dp / Int.dp of Compose, for callers that import it from here. */
 inline val Float.dp: Dp get() = androidx.compose.ui.unit.Dp(this)

@@ -1,6 +1,5 @@
 // Stand-in: shipped minified names in kotlinx.coroutines (served by kotlinx-coroutines 1.10) that
-// the app's code calls: e0_2 and E_2 are CoroutineScope (typealiases: real scopes flow through;
-// Java callers name CoroutineScope), n1_2 holds the builders (l = launch with the default mask,
+// the app's code calls: n1_2 holds the builders (l = launch with the default mask,
 // n = runBlocking), g0_2 the helpers the code reaches under that name (f = SupervisorJob,
 // y = Room's count of rows the last statement changed, l = an HTTP response's status code).
 package kotlinx.coroutines
@@ -10,9 +9,6 @@ import androidx.sqlite.SQLiteConnection
 import io.ktor.client.statement.HttpResponse
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-
-typealias e0_2 = CoroutineScope
-typealias E_2 = CoroutineScope
 
 object n1_2 {
     /** launch(scope, context, start, block) as the lowered code calls it: a null or masked-off

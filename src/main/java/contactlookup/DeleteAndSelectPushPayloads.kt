@@ -3,7 +3,6 @@ package contactlookup
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import app.database.dao.PushPayloadDaoImpl
 import app.sync.entities.PushPayloadEntity
-import io.l_2
 import kotlinx.coroutines.g0_2
 import app.util.InteropUtils
 import z7.a_2

@@ -1,13 +1,12 @@
 package contactlookup
 
 import androidx.sqlite.*
-import io.l_2
 import kotlinx.coroutines.g0_2
 import z7.a_2
 
 class DeleteContactsBeforeTs(
     private val lookupTs: Long,
-) : l_2<Any, Any> {
+) : Function1<Any, Any> {
     override operator fun invoke(value: Any): Any {
         val stmt = (value as a_2).G2(
             "DELETE FROM AddressBookContact WHERE lookupTs != ?"

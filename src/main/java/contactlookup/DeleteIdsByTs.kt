@@ -1,7 +1,6 @@
 package contactlookup
 
 import androidx.sqlite.*
-import io.l_2
 import kotlinx.coroutines.g0_2
 import z7.a_2
 
@@ -9,7 +8,7 @@ class DeleteIdsByTs(
     private val lookupTs: Long,
     private val sql: String,
     private val idPlaceholders: List<String?>,
-) : l_2<Any, Any> {
+) : Function1<Any, Any> {
     /**
      * Null ids go through K and the rest through e0. Indices start at 2 after lookupTs and advance
      * for every entry.

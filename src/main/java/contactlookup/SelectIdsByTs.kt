@@ -1,14 +1,13 @@
 package contactlookup
 
 import androidx.sqlite.*
-import io.l_2
 import z7.a_2
 
 class SelectIdsByTs(
     private val lookupTs: Long,
     private val sql: String,
     private val idPlaceholders: List<String?>,
-) : l_2<Any, Any> {
+) : Function1<Any, Any> {
     /**
      * Null entries in idPlaceholders take the K call and the others take e0, but every entry still
      * moves on to the next index.

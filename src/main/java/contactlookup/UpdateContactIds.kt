@@ -1,7 +1,6 @@
 package contactlookup
 
 import androidx.sqlite.*
-import io.l_2
 import kotlinx.coroutines.g0_2
 import z7.a_2
 
@@ -9,7 +8,7 @@ class UpdateContactIds(
     private val lookupTs: Long,
     private val sql: String,
     private val idPlaceholders: List<String>,
-) : l_2<Any, Any> {
+) : Function1<Any, Any> {
     /**
      * lookupTs goes at index 1 and each id at the next index from 2, so the SQL must have exactly
      * one placeholder per id after the timestamp.

@@ -1,7 +1,7 @@
 package pointer
 
 import androidx.compose.ui.input.pointer.PointerId
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 
 /**
  * A representation of an individual pointer's input state.

@@ -5,7 +5,6 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.lowered.*
-import io.Function1
 
 /**
  * Runs as a disposable effect: it applies the bar appearance for darkTheme and returns a result

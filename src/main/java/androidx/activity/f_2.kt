@@ -16,7 +16,7 @@ import com.fenlavel.stickers.ImagePackImportViewModel
 /**
  * Runs one of several small actions on [d]; [c] selects which one.
  */
-public class f_2(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a_2<Any?> {
+public class f_2(@JvmField public val d: Any?, @JvmField public val c: Int) : Function0<Any?> {
     /**
      * Ignores model and selects case 11, so this instance only opens the Play Store subscription
      * page for activity.

@@ -20,7 +20,7 @@ import com.fenlavel.billing.ManageSubscriptionsViewModel
 /**
  * Runs one of several small actions on [d]; [c] selects which one.
  */
-public class f_2Library(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a_2<Any?> {
+public class f_2Library(@JvmField public val d: Any?, @JvmField public val c: Int) : Function0<Any?> {
     /**
      * Ignores model and selects case 11, so this instance only opens the Play Store subscription
      * page for activity.
@@ -63,7 +63,7 @@ public class f_2Library(@JvmField public val d: Any?, @JvmField public val c: In
             }
             14 -> ag.p_2.C(d as String)
             15 -> {
-                (d as io.l_2<Any?, Any?>).invoke(true)
+                (d as Function1<Any?, Any?>).invoke(true)
                 Unit
             }
             else -> {

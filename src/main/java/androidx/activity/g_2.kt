@@ -31,7 +31,7 @@ import com.fenlavel.util.AudioFocusManager
 /**
  * Runs one of several small actions on [d]; [c] selects which one.
  */
-public class g_2(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a_2<Any?> {
+public class g_2(@JvmField public val d: Any?, @JvmField public val c: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (c) {
             0 -> o_2.i(d as o_2)
@@ -78,7 +78,7 @@ public class g_2(@JvmField public val d: Any?, @JvmField public val c: Int) : io
                 Unit
             }
             8 -> {
-                (d as io.p_2<Any?, Any?, Any?>).invoke(SubscriptionsDestination, ListPosition(0, 0))
+                (d as Function2<Any?, Any?, Any?>).invoke(SubscriptionsDestination, ListPosition(0, 0))
                 Unit
             }
             9 -> ag.p_2.C(d1_2.a(d as InboxViewModel))

@@ -8,5 +8,5 @@ import android.content.res.Resources
 public class n0_2(
     @JvmField public val a: Int,
     @JvmField public val b: Int,
-    @JvmField public val c: io.l_2<Resources, Boolean>,
+    @JvmField public val c: Function1<Resources, Boolean>,
 )

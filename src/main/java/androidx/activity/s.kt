@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * Runs one of several small actions on [d]; [c] selects which one.
  */
-public class s(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a_2<Any?> {
+public class s(@JvmField public val d: Any?, @JvmField public val c: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (c) {
             9 -> {

@@ -23,7 +23,7 @@ import kotlin.math.abs
 /**
  * Runs one of several small actions on [d]; [c] selects which one.
  */
-public class sLibrary(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a_2<Any?> {
+public class sLibrary(@JvmField public val d: Any?, @JvmField public val c: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (c) {
             0 -> {

@@ -5,7 +5,6 @@ import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.messages.DraftEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import app.chat.util.ChatUtils
-import io.l_2
 import z7.c_2
 
 /**
@@ -36,7 +35,7 @@ class ChatListLoader2 constructor(
     public final val includeHidden: Boolean,
     public final val limit: Int,
     public final val relationLoader: RelationLoader2,
-) : l_2<z7.a_2, List<ChatPreviewWithDraft>> {
+) : Function1<z7.a_2, List<ChatPreviewWithDraft>> {
     /**
      * Works in two passes over the same statement. The first gathers chat ids for the draft
      * lookup, and the second builds the previews. The statement is closed in the finally block

@@ -6,7 +6,6 @@ import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.messages.DraftEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import app.chat.util.ChatUtils
-import io.Function1
 import z7.SQLiteConnection
 
 /**

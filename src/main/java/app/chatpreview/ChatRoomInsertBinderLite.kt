@@ -1,6 +1,5 @@
 package app.chatpreview
 
-import io.Function1
 import z7.SQLiteStatement
 
 /**

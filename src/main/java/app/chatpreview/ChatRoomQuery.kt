@@ -5,7 +5,6 @@ import app.chat.util.ChatUtils
 import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import converters.deserializeList
-import io.Function1
 import z7.SQLiteConnection
 
 /**

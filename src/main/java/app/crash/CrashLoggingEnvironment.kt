@@ -2,15 +2,15 @@ package app.crash
 
 import com.lanratro.android.tracks.crashlogging.EventLevel
 import java.util.Locale
-import kotlinx.coroutines.flow.i1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Settings and data that crash logging reads from the app.
  */
 interface CrashLoggingEnvironment {
     val locale: Locale
-    val user: i1_2<Any?>
-    val tags: i1_2<Map<String, String>>
+    val user: StateFlow<Any?>
+    val tags: StateFlow<Map<String, String>>
     val isEnabled: Boolean
 
     /**

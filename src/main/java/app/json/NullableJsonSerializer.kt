@@ -1,17 +1,17 @@
 package app.json
 
 import aq.JsonDecoder
-import aq.JsonObject
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.SerializationException
 import vp.DeserializationStrategy
-import vp.KSerializer
+import kotlinx.serialization.KSerializer
 import xp.SerialDescriptor
 import yp.Decoder
 import yp.Encoder
 import qs.Logger2
 
 open class NullableJsonSerializer<T : Any>(
-    val serializer: vp.KSerializer<T>
+    val serializer: kotlinx.serialization.KSerializer<T>
 ) : KSerializer<T?> {
     override val descriptor: SerialDescriptor = serializer.descriptor
 

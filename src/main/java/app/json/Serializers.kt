@@ -1,6 +1,6 @@
 package app.json
 
-import aq.Json
+import kotlinx.serialization.json.Json
 import aq.p_2
 
 object Serializers {

@@ -2,7 +2,7 @@ package app.theme4
 
 import androidx.compose.foundation.layout.e1_2
 import app.composer.ResourcesHolder
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.Scope2
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext

@@ -33,7 +33,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.q0_2
 import kotlin.reflect.jvm.internal.impl.descriptors.q_2
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.types.w_2
-import p7.NavEntry
+import androidx.navigation3.runtime.NavEntry
 import ph.AsyncTransform
 import ph.FutureResult
 import ph.FutureResults

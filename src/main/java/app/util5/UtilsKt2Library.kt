@@ -11,7 +11,6 @@ import di.Scope2
 import formats.LottieFormat
 import formats.LottieFormats
 import io.ActionCallback
-import io.Function1
 import java.io.File
 import java.io.InputStream
 import koin.ScopeHolder

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.j1_2
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import unit.Density
+import androidx.compose.ui.unit.Density
 
 class StyledLeadingMarginSpan(
     val brush: j1_2,

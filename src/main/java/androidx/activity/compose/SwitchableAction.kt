@@ -23,8 +23,6 @@ import com.fenlavel.util.SearchQueryUtils
 import app.ui.design.HapticFeedback
 import app.inbox.InboxPreview
 import io.ActionCallback
-import io.Function1
-import io.Function2
 import kotlin.jvm.internal.Ref
 import logging.Logger
 

@@ -39,8 +39,6 @@ import com.google.accompanist.permissions.d_2
 import app.ui.design.HapticFeedback
 import app.inbox.InboxPreview
 import io.ActionCallback
-import io.Function1
-import io.Function2
 import kotlin.jvm.internal.Ref
 import logging.Logger
 import textcontext.TextContextMenuData

@@ -25,13 +25,11 @@ import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.system.RecoveryCodeDaoImpl
 import com.fenlavel.database.persistent.system.RecoveryCodeInfoEntity
 import com.fenlavel.inbox4.viewmodel.ContextMenuTarget
-import io.Function1
-import io.Function2
 import math.MathUtils
-import pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEvent
 import sqlite.SQLiteConnection
-import unit.Density
-import unit.IntOffset
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
 
 /**
  * The same pattern as SwitchableAction, with the call argument p0 also cast per branch. A wrong

@@ -17,7 +17,7 @@ import io.ActionCallback
 import kotlinx.coroutines.flow.update
 import logging.Logger2
 import app.velsavio.SpaceLabel
-import units.Density
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import java.io.File
 import java.time.format.DateTimeFormatter

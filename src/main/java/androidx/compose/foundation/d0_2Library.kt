@@ -30,7 +30,7 @@ import io.ActionCallback
 import kotlinx.coroutines.flow.update
 import logging.Logger2
 import app.velsavio.SpaceLabel
-import units.Density
+import androidx.compose.ui.unit.Density
 import util.Conversions
 import java.io.File
 import java.io.FileInputStream

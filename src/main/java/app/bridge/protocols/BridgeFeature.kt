@@ -1,6 +1,6 @@
 package app.bridge.protocols
 
-import kp.e_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Object members are plain flags. Data-class members compare by their parameters, so Edit(900) and
@@ -49,7 +49,7 @@ sealed interface BridgeFeature {
      * @param emojis is a set of allowed emoji reactions. If null, there is no limit.
      */
     data class React(
-        val emojis: e_2<String>? = null,
+        val emojis: ImmutableList<String>? = null,
         /**
          * Indicates whether multiple reactions can be added per user on the original message.
          */

@@ -1,6 +1,6 @@
 package app.bridge.protocols
 
-import kp.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import kp.toImmutableList
 
 fun BridgeSpec.protocolIds(): ImmutableList<String> {

@@ -9,7 +9,7 @@ import com.fenlavel.android.R
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
 import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
-import kp.ImmutableMap
+import kotlinx.collections.immutable.ImmutableMap
 import kp.persistentMapOf
 
 /**

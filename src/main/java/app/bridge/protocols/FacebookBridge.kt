@@ -46,7 +46,7 @@ object FacebookBridge : BridgeSpec {
     override fun getIconPadding(): Int =
         R.drawable.network_icon_facebook
 
-    override fun getFeatures(): kp.f_2<BridgeProtocol, FeatureSet> =
+    override fun getFeatures(): kotlinx.collections.immutable.ImmutableMap<BridgeProtocol, FeatureSet> =
         featuresByProtocol
 
     /**
@@ -87,7 +87,7 @@ object FacebookBridge : BridgeSpec {
     override fun getMentionKeyword(): String =
         "@everyone"
 
-    override fun getCapabilities(): kp.f_2<CapabilityMsgType, FileFeatures> =
+    override fun getCapabilities(): kotlinx.collections.immutable.ImmutableMap<CapabilityMsgType, FileFeatures> =
         kp.a_2.c(
             CapabilityMsgType.Image to FileFeatures(
                 mimeTypes = mapOf(

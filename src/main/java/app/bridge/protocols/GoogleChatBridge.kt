@@ -36,7 +36,7 @@ object GoogleChatBridge : BridgeSpec {
     override fun getIconPadding(): Int =
         R.drawable.network_icon_gchat
 
-    override fun getFeatures(): kp.f_2<BridgeProtocol, FeatureSet> =
+    override fun getFeatures(): kotlinx.collections.immutable.ImmutableMap<BridgeProtocol, FeatureSet> =
         featuresByProtocol
 
     /**
@@ -63,7 +63,7 @@ object GoogleChatBridge : BridgeSpec {
      * Null instead of an empty map, so readers of this nullable property must handle the
      * undeclared case themselves.
      */
-    override fun getCapabilities(): kp.f_2<CapabilityMsgType, FileFeatures>? = null
+    override fun getCapabilities(): kotlinx.collections.immutable.ImmutableMap<CapabilityMsgType, FileFeatures>? = null
 
     /**
      * Wide layouts use the high-contrast tint and compact ones the text color. The method must be

@@ -18,7 +18,7 @@ import app.ui.viewmodel.ViewModelStoreOwnerLocal
 import tasks.Task
 import tasks.TaskFactory
 import tasks.TaskUtils
-import navigation.NavEntry
+import androidx.navigation3.runtime.NavEntry
 import auth.AuthCallback
 import auth.AuthDisposable
 import auth.AuthHandle

@@ -12,8 +12,7 @@
 // output (endTracks, track, seekMap) and ML Kit's component factory (create).
 package app.media.util
 
-import kotlinx.coroutines.flow.p1_2
-import kotlinx.coroutines.flow.i1_2
+import kotlinx.coroutines.flow.StateFlow
 import com.fenlavel.chat.booper.util.ManyZipFlow
 import com.fenlavel.chat.booper.util.CombinedFlow
 import com.fenlavel.chat.booper.util.CombineFlow
@@ -423,25 +422,25 @@ open class AppHelpersLibrary : MediaOutput, androidx.datastore.core.b_2<Any?>, C
         }
 
         @JvmStatic
-        fun combineTwo(flow: kotlinx.coroutines.flow.d_2<*>, flow2: kotlinx.coroutines.flow.d_2<*>,
+        fun combineTwo(flow: kotlinx.coroutines.flow.Flow<*>, flow2: kotlinx.coroutines.flow.Flow<*>,
                        transform: suspend (Any?, Any?) -> Any?): CombineFlow {
             // The array order matches the transform's argument order.
-            val flows = arrayOf<kotlinx.coroutines.flow.d_2<*>>(flow, flow2)
+            val flows = arrayOf<kotlinx.coroutines.flow.Flow<*>>(flow, flow2)
             return CombineFlow(flows, transform)
         }
 
         @JvmStatic
-        fun combineThree(flow: i1_2<*>, flow2: kotlinx.coroutines.flow.d_2<*>, flow3: i1_2<*>,
+        fun combineThree(flow: StateFlow<*>, flow2: kotlinx.coroutines.flow.Flow<*>, flow3: StateFlow<*>,
                          transform: suspend (Any?, Any?, Any?) -> Any?): CombinedFlow {
-            val flows = arrayOf<kotlinx.coroutines.flow.d_2<*>>(flow, flow2, flow3)
+            val flows = arrayOf<kotlinx.coroutines.flow.Flow<*>>(flow, flow2, flow3)
             return CombinedFlow(flows, transform, 0)
         }
 
         @JvmStatic
-        fun combineFive(flow: p1_2<*>, flow2: kotlinx.coroutines.flow.d_2<*>, flow3: kotlinx.coroutines.flow.d_2<*>,
-                        flow4: kotlinx.coroutines.flow.d_2<*>, flow5: kotlinx.coroutines.flow.d_2<*>,
+        fun combineFive(flow: StateFlow<*>, flow2: kotlinx.coroutines.flow.Flow<*>, flow3: kotlinx.coroutines.flow.Flow<*>,
+                        flow4: kotlinx.coroutines.flow.Flow<*>, flow5: kotlinx.coroutines.flow.Flow<*>,
                         transform: suspend (Any?, Any?, Any?, Any?, Any?) -> Any?): ManyZipFlow {
-            val flows = arrayOf<kotlinx.coroutines.flow.d_2<*>>(flow, flow2, flow3, flow4, flow5)
+            val flows = arrayOf<kotlinx.coroutines.flow.Flow<*>>(flow, flow2, flow3, flow4, flow5)
             return ManyZipFlow(flows, transform)
         }
     }

@@ -1,6 +1,6 @@
 package app.search.attachments
 
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 sealed interface Attachment {
     /**
@@ -11,7 +11,7 @@ sealed interface Attachment {
         val uri: String,
         val duration: Long?,
         val mimeType: String?,
-        val waveform: b_2<Int>?,
+        val waveform: ImmutableList<Int>?,
         val caption: String?,
         val transcription: String?,
     ) : Attachment {

@@ -1,8 +1,8 @@
 package app.shape.corner
 
 import errors.Errors
-import geometry.Size
-import unit.Density
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
 
 /**
  * Implementation of CornerSize that returns a percentage value of the given size. [percent]

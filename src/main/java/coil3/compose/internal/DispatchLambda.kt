@@ -30,7 +30,7 @@ import qs.Logger2
 import contactlookup.AddressBookContactDaoImpl
 import contactlookup.AddressBookContactEntity
 import contactlookup.ContactWithRawLookups
-import z2.Density
+import androidx.compose.ui.unit.Density
 import z2.Dp
 import z7.SQLiteConnection
 

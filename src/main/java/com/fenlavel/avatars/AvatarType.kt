@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import coil3.ImageLoader
 import com.fenlavel.media.AttachmentRepository
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 import qs.a_2
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.clipPath
@@ -38,7 +38,6 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.Brush
 import androidx.core.content.res.ResourcesCompat
 import com.fenlavel.android.R
-import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -136,7 +135,7 @@ sealed class AvatarType {
 
   open suspend fun prefetch(attachmentRepository: AttachmentRepository): Unit = download(attachmentRepository)
 
-  data class CompositeAvatar(val avatars: b_2<AvatarType>) : AvatarType() {
+  data class CompositeAvatar(val avatars: ImmutableList<AvatarType>) : AvatarType() {
     override suspend fun isCached(
       attachmentRepository: AttachmentRepository,
     ): Boolean {

@@ -11,14 +11,14 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.e0_2
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
 
 /** Draws the content, then one line per entry of [dots] from the center outwards, [angleStep] degrees apart. */
 internal class DotRingDrawer(
-    private val dots: b_2<*>,
+    private val dots: ImmutableList<*>,
     private val angleStep: Float,
 ) : (ContentDrawScope) -> Unit {
     override fun invoke(scope: ContentDrawScope) {

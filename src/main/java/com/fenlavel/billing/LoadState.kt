@@ -1,11 +1,11 @@
 package com.fenlavel.billing
 
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 sealed interface LoadState {
     data object Loading : LoadState
     data object LoadedNothingAvailable : LoadState
-    data class Loaded(val available: b_2<SubscriptionInfo>) : LoadState
+    data class Loaded(val available: ImmutableList<SubscriptionInfo>) : LoadState
     /**
      * Error carries only a display message, not the causing exception.
      */

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 
 fun resolveCurrentSubscription(
     whoamiPlanId: String,
-    planList: kp.b_2<SubscriptionInfo>?,
+    planList: kotlinx.collections.immutable.ImmutableList<SubscriptionInfo>?,
     availSubs: List<SubscriptionInfo>?,
     beeperApiSubscription: BeeperSubscriptionApiResponse.CurrentSubscription?,
     purchase: Purchase?,

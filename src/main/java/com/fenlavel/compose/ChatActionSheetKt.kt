@@ -37,26 +37,26 @@ fun ChatActionSheet(
     isLowPriority: Boolean,
     canArchive: Boolean,
     isDismissed: Boolean,
-    archive: io.l_2<*, *>,
-    onPinClicked: io.l_2<*, *>,
-    onUnpinClicked: io.l_2<*, *>,
-    onMoveToLowPriorityClicked: io.l_2<*, *>,
-    onRemindMeClicked: io.l_2<*, *>,
-    onCancelReminder: io.l_2<*, *>,
-    onMoveToInboxClicked: io.l_2<*, *>,
-    onUnarchiveClicked: io.l_2<*, *>,
-    onRemoveFromLowPriorityClicked: io.l_2<*, *>,
-    onMarkUnreadClicked: io.l_2<*, *>,
-    onMarkReadClicked: io.l_2<*, *>,
-    onMuteClicked: io.l_2<*, *>,
-    onUnmuteClicked: io.l_2<*, *>,
-    onDeleteClicked: io.l_2<*, *>,
-    onDeleteChatClicked: io.l_2<*, *>,
-    onMergeChatsClicked: io.l_2<*, *>,
-    onUnmergeChatsClicked: io.l_2<*, *>,
-    onViewHiddenEventsClicked: io.l_2<*, *>,
-    onDismiss: io.a_2<*>,
-    onHeightCalculated: io.l_2<*, *>,
+    archive: Function1<*, *>,
+    onPinClicked: Function1<*, *>,
+    onUnpinClicked: Function1<*, *>,
+    onMoveToLowPriorityClicked: Function1<*, *>,
+    onRemindMeClicked: Function1<*, *>,
+    onCancelReminder: Function1<*, *>,
+    onMoveToInboxClicked: Function1<*, *>,
+    onUnarchiveClicked: Function1<*, *>,
+    onRemoveFromLowPriorityClicked: Function1<*, *>,
+    onMarkUnreadClicked: Function1<*, *>,
+    onMarkReadClicked: Function1<*, *>,
+    onMuteClicked: Function1<*, *>,
+    onUnmuteClicked: Function1<*, *>,
+    onDeleteClicked: Function1<*, *>,
+    onDeleteChatClicked: Function1<*, *>,
+    onMergeChatsClicked: Function1<*, *>,
+    onUnmergeChatsClicked: Function1<*, *>,
+    onViewHiddenEventsClicked: Function1<*, *>,
+    onDismiss: Function0<*>,
+    onHeightCalculated: Function1<*, *>,
     composer: j,
     haptics: Int,
 ) {
@@ -138,7 +138,7 @@ fun ChatActionSheet(
 fun ChatActionSheetItem(
     icon: Any,
     text: String,
-    onClick: io.a_2<Unit>,
+    onClick: Function0<Unit>,
     composer: j,
     changed: Int,
 ) {
@@ -158,7 +158,7 @@ fun ChatActionSheetItem(
             clickAction = DelegatingAction(3, onClick)
             composerImpl.t(clickAction)
         }
-        val clickable = androidx.compose.foundation.z_2.c(15, modifier, clickAction as io.a_2<*>, null, false)
+        val clickable = androidx.compose.foundation.z_2.c(15, modifier, clickAction as Function0<*>, null, false)
         val iconSize = 24f
         val padded = r2_2.j(clickable, iconSize, 0.0f, 16f, 0.0f, 10)
         val measurePolicy = a3_2.a(

@@ -6,7 +6,7 @@ import com.fenlavel.datastore.prefs.ScheduledTimestampSemantic
 import com.fenlavel.ui.HeightReportingContent
 import com.fenlavel.util.ScheduleOption
 import java.time.LocalDateTime
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 // Kept out of the build (excluded.txt, README): ChatComposables' ReminderOptionsSheet, moved here
 // unchanged. Only the lowered ReminderContextMenuContent2 (out) calls it; it draws
@@ -16,7 +16,7 @@ import kp.b_2
 @Composable
 fun ReminderOptionsSheet(
     regardless: Boolean,
-    options: b_2<ScheduleOption>,
+    options: ImmutableList<ScheduleOption>,
     requestState: ReminderContextMenuViewModel.RequestState,
     onSelected: (LocalDateTime, ScheduledTimestampSemantic) -> Unit,
     setDismissOnIncomingMessage: (Boolean) -> Unit,

@@ -36,15 +36,15 @@ class ComposeCallback(
     val branch: Int,
     val argument: Any?,
     val payload: Any?
-) : io.a_2<Any?> {
+) : Function0<Any?> {
     /**
      * Every branch value other than 0 through 7 falls through to the last case.
      */
     override fun invoke(): Any? {
         return when (branch) {
             0 -> {
-                val onDismiss = target as io.a_2<*>
-                val onAction = argument as io.l_2<InboxPreview, *>
+                val onDismiss = target as Function0<*>
+                val onAction = argument as Function1<InboxPreview, *>
                 val preview = payload as InboxPreview
                 // The dismiss callback always runs before the action on the preview.
                 onDismiss.invoke()
@@ -94,7 +94,7 @@ class ComposeCallback(
 
             3 -> {
                 val pointerPosition = target as y1.c_2?
-                val density = argument as z2.c_2
+                val density = argument as androidx.compose.ui.unit.Density
                 val gestureState: s3_2<*> = payload as l1_2<*>
                 val exceeded: Boolean
                 // With no pointer position there is no delta, so the threshold counts as not
@@ -125,7 +125,7 @@ class ComposeCallback(
             }
 
             5 -> {
-                val onDismiss = target as io.a_2<*>
+                val onDismiss = target as Function0<*>
                 val screenState = argument as ConversationScreenState
                 val messageEntity = payload as MessageEntity
                 onDismiss.invoke()
@@ -134,7 +134,7 @@ class ComposeCallback(
             }
 
             6 -> {
-                val callback = target as io.p_2<List<*>, String, *>?
+                val callback = target as Function2<List<*>, String, *>?
                 val items = argument as List<*>
                 val value = payload as String
                 // A null callback makes this branch a no-op.
@@ -145,7 +145,7 @@ class ComposeCallback(
             }
 
             7 -> {
-                val onDismiss = target as io.a_2<*>
+                val onDismiss = target as Function0<*>
                 val navigationState = argument as BeeperNavigationState
                 val space = payload as InboxSpace.SpaceLabelSpace
                 onDismiss.invoke()

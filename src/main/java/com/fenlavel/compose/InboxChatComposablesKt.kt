@@ -36,9 +36,9 @@ import com.fenlavel.chat.booper.search.viewmodel.AccountFilter
 fun ChipButton(
     text: String,
     selected: Boolean,
-    onClick: io.a_2<Unit>,
+    onClick: Function0<Unit>,
     modifier: Modifier,
-    trailingContent: io.p_2<in j, in Int, Unit>?,
+    trailingContent: Function2<in j, in Int, Unit>?,
     composer: j,
     changed: Int,
     defaults: Int,
@@ -217,7 +217,7 @@ fun ChatListContent(
             composerImpl.t(content)
         }
         androidx.compose.foundation.lazy.d_2.b(
-            listModifier, null, null, null, null, null, false, null, content as io.l_2<*, *>,
+            listModifier, null, null, null, null, null, false, null, content as Function1<*, *>,
             composerImpl, 6, 510
         )
         // Closes the node group opened above.

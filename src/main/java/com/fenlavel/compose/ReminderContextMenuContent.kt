@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function3
 
 class ReminderContextMenuContent(
     @JvmField val onTimeSelected: (Long, Context) -> Unit,
-    @JvmField val options: kp.b_2<*>,
+    @JvmField val options: kotlinx.collections.immutable.ImmutableList<*>,
     @JvmField val onNoReplySelected: (Boolean) -> Unit,
     @JvmField val onDismiss: () -> Unit,
     @JvmField val selectedOption: ReminderContextMenuViewModel.RequestState,

@@ -20,8 +20,8 @@ suspend fun writeVcf(
     formattedName: String,
     avatarInputStream: InputStream?,
     avatarMimeType: String,
-    otherPhoneNumbers: kp.b_2<String>,
-    emails: kp.b_2<String>,
+    otherPhoneNumbers: kotlinx.collections.immutable.ImmutableList<String>,
+    emails: kotlinx.collections.immutable.ImmutableList<String>,
 ) = withContext(Dispatchers.IO) {
     val phoneNumber: String? = null
     val tmpVcs = VCard().apply {

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.e0_2
 
 class HexColorHandler(
     private val onSelect: Function2<String, Function0<Unit>, Unit>,
-    private val scope: kotlinx.coroutines.e0_2,
+    private val scope: kotlinx.coroutines.CoroutineScope,
     private val dataStore: BooperDataStore,
     private val pref: BeeperStringPref,
     private val scopeHolder: PreferenceScope,

@@ -6,7 +6,7 @@ internal class ChangesServiceFactory(
     private val koinComponent: Popovers,
     private val qualifier: zr.b_2,
     private val parameters: androidx.activity.m_2
-) : io.a_2<Any?> {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         val component: sr.a_2 = koinComponent
         // Uses the component's own scope when it is an sr.b_2, otherwise the scope reached through

@@ -4,7 +4,7 @@ import com.fenlavel.chat.booper.connect.usecase.ChatAccountList
 import com.fenlavel.stickers.ImagePackImportPack
 import unnamed.ActionThunk
 
-class InboxFunctionWrapper(val first: Any?, val switch: Int, val second: Any?) : io.a_2<Any?> {
+class InboxFunctionWrapper(val first: Any?, val switch: Int, val second: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         // switch picks the branch, and first and second must have the types that branch casts to,
         // or a ClassCastException is thrown.
@@ -17,7 +17,7 @@ class InboxFunctionWrapper(val first: Any?, val switch: Int, val second: Any?) :
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val callback = first as io.l_2<Any?, Any?>
+                val callback = first as Function1<Any?, Any?>
                 val importPack = second as ImagePackImportPack
                 callback(importPack.importablePackId)
                 // Unit is returned so this branch still yields a value for the Any? result.

@@ -3,10 +3,10 @@ package com.fenlavel.inbox
 import androidx.paging.PagingData
 import app.inbox.InboxPreview
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.g1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class PagingDataCollector<T>(
-    private val downstream: g1_2<PagingData<InboxPreview>>,
+    private val downstream: MutableStateFlow<PagingData<InboxPreview>>,
 ) : FlowCollector<Any?> {
     /**
      * A non-PagingData value throws here, but the InboxPreview element type is not checked.

@@ -4,14 +4,13 @@ import androidx.biometric.internal.viewmodel.f_2
 import h5.ViewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.i1_2
-import kotlinx.coroutines.flow.p1_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class ReadReceiptsSendRepository(val viewModelOwner: f_2, roomIds: i1_2<List<String>>) : KoinComponent {
-    val roomIds: p1_2<List<String>> = roomIds
+class ReadReceiptsSendRepository(val viewModelOwner: f_2, roomIds: StateFlow<List<String>>) : KoinComponent {
+    val roomIds: StateFlow<List<String>> = roomIds
 
     private val messageRepository: MessageRepository by inject()
 

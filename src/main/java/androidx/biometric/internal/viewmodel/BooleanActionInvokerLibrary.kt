@@ -6,7 +6,7 @@ import androidx.compose.material.t2_2
 import androidx.compose.material3.mh_2
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.k_2
-import unit.Density
+import androidx.compose.ui.unit.Density
 import java.lang.reflect.Modifier
 
 // Library branches of the R8-merged holder BooleanActionInvoker, kept out of the build

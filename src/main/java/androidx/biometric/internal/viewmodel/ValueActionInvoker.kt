@@ -23,7 +23,7 @@ import app.window.WindowExtensionsLoader
 import injection.parametersOf
 import state.OwnerLifecycleObserver
 import state.StateRegistryOwner
-import unit.IntOffset
+import androidx.compose.ui.unit.IntOffset
 import unit.OffsetSource
 import java.lang.reflect.Modifier
 import java.util.UUID

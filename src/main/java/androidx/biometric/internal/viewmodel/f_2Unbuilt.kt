@@ -4,7 +4,7 @@ import com.fenlavel.conversation.ui.`ConversationViewModel$special$$inlined$map$
 import com.fenlavel.datastore.`BooperDataStore$proModeFlow$$inlined$map$1$2`
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.i1_2
+import kotlinx.coroutines.flow.StateFlow
 
 // Cases of the R8-merged flow holder f_2 that nothing constructs (the tree builds f_2 with 0 only,
 // in FingerprintDialogViewModel), kept out of the build (excluded.txt): they collect through
@@ -16,7 +16,7 @@ class f_2Unbuilt(
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (c) {
-            1 -> (d as i1_2<*>).c.collect(`ConversationViewModel$special$$inlined$map$8$2`(collector))
+            1 -> (d as StateFlow<*>).c.collect(`ConversationViewModel$special$$inlined$map$8$2`(collector))
             else -> d.collect(`BooperDataStore$proModeFlow$$inlined$map$1$2`(collector))
         }
     }

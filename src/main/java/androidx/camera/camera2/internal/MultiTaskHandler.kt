@@ -15,7 +15,6 @@ import com.google.firebase.FirebaseCommonRegistrar
 import extractor.Acceptor
 import extractor.SampleReader
 import function.Transform
-import io.Function2
 import io.sentry.transport.ICurrentDateProvider
 import logging.AppLog
 import mediaanalytics.MediaAnalyticsListener

@@ -14,7 +14,7 @@ import exoanalytics.AnalyticsListener
 import app.media.MessageFormatter
 import futures.AsyncFunction
 import futures.TimeoutResolver
-import kotlinx.coroutines.flow.g1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger2
 import mapmodel.Circle
 import app.maps.internal.MapDelegateWrapper
@@ -158,7 +158,7 @@ class h1_2 : AsyncFunction<Any?, Any?>, ErrorListener, mediautil.ListenerSet.Eve
             logger.tag(tag)
             logger.postMessage("Posting transacting=true to flow")
             val qualifier = ComparatorUtils.named("transacting")
-            val transacting = scope.get(g1_2::class, qualifier, null) as g1_2<Any?>
+            val transacting = scope.get(MutableStateFlow::class, qualifier, null) as MutableStateFlow<Any?>
             // Compare-and-set until the flag is stored
             var current: Any?
             do {
@@ -171,7 +171,7 @@ class h1_2 : AsyncFunction<Any?, Any?>, ErrorListener, mediautil.ListenerSet.Eve
             logger.tag(tag)
             logger.postMessage("Posting transacting=false to flow")
             val qualifier = ComparatorUtils.named("transacting")
-            val transacting = scope.get(g1_2::class, qualifier, null) as g1_2<Any?>
+            val transacting = scope.get(MutableStateFlow::class, qualifier, null) as MutableStateFlow<Any?>
             var current: Any?
             do {
                 current = transacting.value

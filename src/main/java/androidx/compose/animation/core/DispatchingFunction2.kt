@@ -41,10 +41,10 @@ import com.fenlavel.database.persistent.messages.MessageSearchResultTuple
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import com.materialkolor.scheme.DynamicScheme
 import com.materialkolor.scheme.Variant
-import p7.NavEntry
+import androidx.navigation3.runtime.NavEntry
 import app.inbox.InboxPreview
 import v2.Dimension
-import y1.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEvent
 import z2.BubbleShape
 import z7.SQLiteConnection
 

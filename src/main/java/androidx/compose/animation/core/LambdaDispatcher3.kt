@@ -104,7 +104,7 @@ class u1_2(
                 Unit
             }
             11 -> {
-                val scope = d as kotlinx.coroutines.e0_2
+                val scope = d as kotlinx.coroutines.CoroutineScope
                 val viewModel = f as ConversationViewModel
                 ConversationDisposableEffect(scope, viewModel)
             }

@@ -19,7 +19,7 @@ import com.fenlavel.database.persistent.notification.DisabledNotificationsForAcc
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import math.MathUtils
 import sqlite.SQLiteConnection
-import unit.Density
+import androidx.compose.ui.unit.Density
 
 // Several single-argument lambdas share this class; c selects which body runs.
 class q2_2(@JvmField val c: Int) : (Any?) -> Any? {

@@ -4,7 +4,7 @@ import collections.CollectionUtils
 import com.google.android.gms.internal.mlkit_vision_subject_segmentation.xg_2
 import com.materialkolor.scheme.DynamicScheme
 import json.JsonValue
-import unit.IntOffset
+import androidx.compose.ui.unit.IntOffset
 import v2.SavedValue
 
 // Library branches of the R8-merged holder q2_2 (OffsetToVectorConverter.kt), kept out of the

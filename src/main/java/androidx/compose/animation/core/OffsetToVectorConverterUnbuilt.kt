@@ -22,7 +22,7 @@ import results.ResultEvent
 import search.SearchResult
 import signals.Signal
 import sqlite.SQLiteConnection
-import unit.Density
+import androidx.compose.ui.unit.Density
 
 // Several single-argument lambdas share this class; c selects which body runs.
 // App cases of the R8-merged holder q2_2 (OffsetToVectorConverter.kt) that nothing constructs (the

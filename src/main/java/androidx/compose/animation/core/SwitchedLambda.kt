@@ -47,9 +47,9 @@ import kotlin.text.j
 import kotlinx.coroutines.l1_2
 import v2.IntStyleValue
 import v2.StyleMode
-import y1.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEvent
 import z2.BubbleShape
-import z2.IntOffset
+import androidx.compose.ui.unit.IntOffset
 import z7.SQLiteConnection
 
 // Single-argument function that runs one of several lambda bodies, chosen by switchId.

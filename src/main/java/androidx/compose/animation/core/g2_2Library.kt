@@ -17,7 +17,7 @@ class g2_2Library(@JvmField val caseId: Int) : (Any?) -> Any? {
             val context = p1 as androidx.compose.runtime.x_2
             androidx.compose.foundation.d_2.a
             val androidContext = context.q(AndroidCompositionLocals_androidKt.b) as Context
-            val androidDensity = context.q(CompositionLocalsKt.h) as z2.c_2
+            val androidDensity = context.q(CompositionLocalsKt.h) as androidx.compose.ui.unit.Density
             val configuration = context.q(androidx.compose.foundation.o1_2.a) as androidx.compose.foundation.m1_2?
             if (configuration == null) {
                 null

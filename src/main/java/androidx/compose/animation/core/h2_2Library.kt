@@ -12,7 +12,7 @@ import com.materialkolor.scheme.DynamicScheme
 class h2_2Library(@JvmField val c: Int) : (Any?) -> Any? {
    override fun invoke(o: Any?): Any? {
       return when (c) {
-         0 -> k_2((o as z2.f_2).c)
+         0 -> k_2((o as androidx.compose.ui.unit.Dp).c)
          2 -> (o as x3).c
          6 -> {
             // Restores the list element by element, keeping its order and size: two saved entries

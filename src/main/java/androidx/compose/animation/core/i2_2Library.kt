@@ -13,7 +13,7 @@ import com.materialkolor.scheme.DynamicScheme
 class i2_2Library(@JvmField val c: Int) : (Any?) -> Any? {
     override fun invoke(o1: Any?): Any? {
         return when (c) {
-            0 -> z2.f_2((o1 as k_2).a)
+            0 -> androidx.compose.ui.unit.Dp((o1 as k_2).a)
             2 -> (o1 as x3).g
             3 -> {
                 val list = o1 as List<*>

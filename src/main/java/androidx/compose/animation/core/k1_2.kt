@@ -104,7 +104,7 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                 }
             }
             3 -> {
-                val chatList = first as kp.b_2<Any?>
+                val chatList = first as kotlinx.collections.immutable.ImmutableList<Any?>
                 val onChatSelect = second as (Any?) -> Unit
                 (p0 as LazyListScope).apply {
                     // The header and footer wrap the list, and each row is keyed by the j2_2(14)

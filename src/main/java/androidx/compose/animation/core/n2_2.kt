@@ -20,7 +20,7 @@ import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.messages.describeRowCount
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import kotlinx.serialization.json.JsonBuilder
-import pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEvent
 
 /**
  * Dispatches on c. Each case casts input to the type it expects and throws ClassCastException on

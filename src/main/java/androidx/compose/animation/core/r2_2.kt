@@ -48,7 +48,6 @@ import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.perf.AppUsageClass
 import com.fenlavel.stickers.ImagePackImportTarget
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import io.Function1
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.request.HttpRequestBuilder

@@ -48,11 +48,11 @@ public open class w2_2 : p_2, androidx.compose.foundation.lazy.layout.v_2,
         }
     }
 
-    public override fun a(density: z2.c_2): Int {
+    public override fun a(density: androidx.compose.ui.unit.Density): Int {
         return 0
     }
 
-    public override fun b(density: z2.c_2): Int {
+    public override fun b(density: androidx.compose.ui.unit.Density): Int {
         return 0
     }
 

@@ -16,7 +16,7 @@ import com.fenlavel.media.sticker.StickerProvider
 import app.sticker.crop.EditorState
 import app.inbox.InboxPreview
 import logging.Logger2
-import pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEvent
 
 /**
  * The integer c selects the behavior of invoke, and d holds the object each branch casts to. A

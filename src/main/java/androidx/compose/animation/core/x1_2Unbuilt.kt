@@ -17,7 +17,7 @@ import com.fenlavel.media.sticker.StickerProvider
 import app.sticker.crop.EditorState
 import app.inbox.InboxPreview
 import logging.Logger2
-import pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEvent
 
 // App cases of the R8-merged holder x1_2 that nothing constructs (InboxLazyColumnContent builds its
 // case 17), kept out of the build (excluded.txt): case 15 reads the timeline through members that

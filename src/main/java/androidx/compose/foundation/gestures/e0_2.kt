@@ -2,13 +2,12 @@ package androidx.compose.foundation.gestures
 
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.messages.PollResponseEntity
-import io.l_2
 
 /**
  * Each value of c selects one branch of invoke. Any c outside 0..27 was ChatPreviewDao2's read of
  * the ChatPreview table (e0_2ChatPreviewDao2.kt).
  */
-class e0_2(val c: Int) : l_2<Any?, Any?> {
+class e0_2(val c: Int) : Function1<Any?, Any?> {
 
 
     /**

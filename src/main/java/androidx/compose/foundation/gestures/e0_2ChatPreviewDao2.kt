@@ -7,13 +7,12 @@ import app.chat.util.MuteReasonsConverter
 import app.chatpreview.CachedStartingPoint
 import app.chatpreview.ChatPreviewEntity
 import app.chatpreview.ChatPreviewDao2
-import io.l_2
 
 // ChatPreviewDao2's part of the R8-merged holder e0_2 (its constructor and the else branch, which
 // reads the ChatPreview table for ChatPreviewDao2's getMutedChatPreviews), moved unchanged and kept
 // out of the build with ChatPreviewDao2, an older copy of ChatPreviewDaoImpl that nothing
 // constructs (excluded.txt); e0_2.kt keeps the app's cases.
-class e0_2ChatPreviewDao2(val c: Int) : l_2<Any?, Any?> {
+class e0_2ChatPreviewDao2(val c: Int) : Function1<Any?, Any?> {
 
     /**
      * The dao argument is ignored. c is fixed at 28, which matches no numbered branch, so invoke

@@ -14,14 +14,13 @@ import nl.adaptivity.xmlutil.serialization.XmlConfig
 import androidx.sqlite.D2
 import androidx.sqlite.G2
 import androidx.sqlite.Z1
-import io.l_2
 import nl.adaptivity.xmlutil.serialization.XML
 
 /**
  * This is one function object whose behaviour is chosen by c. Each branch casts input to the type
  * that branch expects, and a wrong type throws ClassCastException.
  */
-class e_2(@JvmField val c: Int) : l_2<Any?, Any?> {
+class e_2(@JvmField val c: Int) : Function1<Any?, Any?> {
 
     override fun invoke(input: Any?): Any? {
         return when (c) {

@@ -8,14 +8,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.l1_2
 import com.materialkolor.dynamiccolor.f1_2
 import com.materialkolor.scheme.DynamicScheme
-import io.l_2
 
 // Library branches of the R8-merged holder e_2, kept out of the build (excluded.txt): case 4 is
 // ui-text's BaselineShift saver restore, case 6 WorkManager's WorkSpec query (running work
 // specs), cases 23-28 and the last are maps-compose's marker state and material-kolor's contrast
 // curves and tone lookups, copies that ui-text, work-runtime, maps-compose and material-kolor
 // hold; e_2.kt keeps the app's cases.
-class e_2Library(@JvmField val c: Int) : l_2<Any?, Any?> {
+class e_2Library(@JvmField val c: Int) : Function1<Any?, Any?> {
 
     override fun invoke(input: Any?): Any? {
         return when (c) {

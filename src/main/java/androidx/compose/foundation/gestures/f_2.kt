@@ -2,7 +2,6 @@ package androidx.compose.foundation.gestures
 
 import androidx.compose.foundation.d0_2
 import androidx.compose.foundation.gestures.snapping.m_2
-import io.l_2
 
 class f_2(
     @JvmField val c: Any?,
@@ -18,7 +17,7 @@ class f_2(
         @Suppress("UNCHECKED_CAST")
         val draggableState = c as AnchoredDraggableState<Any>
         val current = draggableState.e()
-        val target = g_2.b(draggableState.b(), current, calculated, d as l_2<*, *>, f as d0_2)
+        val target = g_2.b(draggableState.b(), current, calculated, d as Function1<*, *>, f as d0_2)
 
         val targetAccepted = draggableState.a.invoke(target) as Boolean
         val newTarget = if (targetAccepted) target else draggableState.h.getValue()

@@ -24,13 +24,13 @@ import com.fenlavel.chat.booper.settings.BatteryStatsState
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerSearchField
 import com.fenlavel.perf.MappingFunction
 import com.fenlavel.perf.timeMatching
-import geometry.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEvent
 import icons.IconVectors
 import io.Callback
 import kotlin.jvm.functions.Function3
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import navigation.NavEntry
+import androidx.navigation3.runtime.NavEntry
 import scene.SceneLocals
 import androidx.compose.runtime.lowered.*
 import androidx.compose.material3.lowered.*

@@ -3,7 +3,7 @@
 package androidx.compose.foundation.gestures
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import unit.Density
+import androidx.compose.ui.unit.Density
 
 /**
  * Extends Density. Both members take a ContinuationImpl and return Any?.

@@ -30,11 +30,9 @@ import dev.chrisbanes.haze.HazeEffectNode
 import com.rudderstack.android.ruddermetricsreporterandroid.error.BreadcrumbType
 import dm.Breadcrumbs
 import im.vector.app.features.rageshake.FileLogTree
-import io.Function1
-import io.Function2
 import no.MathUtils
 import qs.Logger2
-import z2.IntOffset
+import androidx.compose.ui.unit.IntOffset
 import z2.IntSize
 import java.util.HashMap
 

@@ -24,11 +24,11 @@ class x2_2 : Modifier.c_2(), u_2 {
             c.c(measureScope.layoutDirection)
         val vertical2: Float =
             this.c.a()
-        // All four sides must be zero or positive, compared through z2.f_2.f.
-        if (!(z2.f_2.f(horizontal, 0f) >= 0 && z2.f_2.f(vertical, 0f) >= 0 && z2.f_2.f(
+        // All four sides must be zero or positive, compared through androidx.compose.ui.unit.Dp.f.
+        if (!(androidx.compose.ui.unit.Dp.f(horizontal, 0f) >= 0 && androidx.compose.ui.unit.Dp.f(vertical, 0f) >= 0 && androidx.compose.ui.unit.Dp.f(
                 horizontal2,
                 0f
-            ) >= 0 && z2.f_2.f(vertical2, 0f) >= 0)
+            ) >= 0 && androidx.compose.ui.unit.Dp.f(vertical2, 0f) >= 0)
         ) {
             z0.a_2.a("Padding must be non-negative")
         }

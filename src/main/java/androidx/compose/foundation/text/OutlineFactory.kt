@@ -14,7 +14,7 @@ class OutlineFactory(@JvmField val path: androidx.compose.ui.graphics.l_2) : and
     override fun a(
         size: Long,
         layoutDirection: LayoutDirection,
-        density: z2.c_2
+        density: androidx.compose.ui.unit.Density
     ): androidx.compose.ui.graphics.x0_2 {
         return androidx.compose.ui.graphics.x0_2.a_2(path)
     }

@@ -22,7 +22,7 @@ import androidx.compose.material3.lowered.*
  * Each c picks a different body in invoke, so one instance only serves the call shape that its
  * branch casts p1 and p2 to.
  */
-class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
+class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
     /**
      * The first argument is discarded; only c is kept.
      */
@@ -114,7 +114,7 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
         14 -> {
             p1 as Boolean
             // p1 is cast but its value is ignored, so accept runs whatever the Boolean is.
-            val accept = p2 as io.a_2<*>
+            val accept = p2 as Function0<*>
             accept.invoke()
             Unit
         }

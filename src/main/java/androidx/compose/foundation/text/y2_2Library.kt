@@ -18,7 +18,7 @@ import androidx.compose.material3.lowered.*
  * Each c picks a different body in invoke, so one instance only serves the call shape that its
  * branch casts p1 and p2 to.
  */
-class y2_2Library(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
+class y2_2Library(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
     /**
      * The first argument is discarded; only c is kept.
      */

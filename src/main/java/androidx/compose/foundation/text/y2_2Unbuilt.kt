@@ -23,7 +23,7 @@ import androidx.compose.material3.lowered.*
 // App cases of the R8-merged holder y2_2 that nothing constructs, kept out of the build
 // (excluded.txt): cases 5 and 6 run connect's ComposableSingletons of ChatAccountsScreen and
 // NetworkAddAccountItem, which no file of the tree holds. y2_2.kt keeps the other cases.
-class y2_2Unbuilt(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
+class y2_2Unbuilt(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
     /**
      * The first argument is discarded; only c is kept.
      */

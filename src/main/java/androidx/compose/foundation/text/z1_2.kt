@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.o0_2
 /**
  * a is not read here; it reaches y0_2 through this policy.
  */
-class z1_2(@JvmField val a: io.a_2<Boolean>) : m0_2 {
+class z1_2(@JvmField val a: Function0<Boolean>) : m0_2 {
     override fun o0_2.measure(measurables: List<l0_2>, constraints: z2.a_2): n0_2 {
         // The layout size comes straight from the constraints, not from the children, and y0_2
         // does the placement with marker 1.

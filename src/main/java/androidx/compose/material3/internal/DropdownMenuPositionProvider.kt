@@ -14,7 +14,7 @@ import z2.k_2
  */
 internal class DropdownMenuPositionProvider(
     val contentOffset: Long,
-    val density: z2.c_2,
+    val density: androidx.compose.ui.unit.Density,
     val onPositionCalculated: androidx.compose.material3.q_2,
 ) : m_2 {
 

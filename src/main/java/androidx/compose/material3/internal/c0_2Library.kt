@@ -38,7 +38,7 @@ class c0_2Library(
         when (c) {
             0 -> {
                 val label = d as String
-                val scope = f as kotlinx.coroutines.e0_2
+                val scope = f as kotlinx.coroutines.CoroutineScope
                 val callback = g as gk_2
                 val receiver = o as androidx.compose.ui.semantics.c0_2
                 val action = d0_2(callback, scope)

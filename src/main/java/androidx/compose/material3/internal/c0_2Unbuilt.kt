@@ -82,7 +82,7 @@ class c0_2Unbuilt(
                 return Unit
             }
             4 -> {
-                val durations = d as kp.b_2<*>?
+                val durations = d as kotlinx.collections.immutable.ImmutableList<*>?
                 val firstState = f as androidx.compose.runtime.l1_2<*>
                 val secondState = g as androidx.compose.runtime.l1_2<*>
                 val lazyScope = o as androidx.compose.foundation.lazy.n0_2

@@ -4,9 +4,9 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.interaction.k_2
 
 object d1_2 {
-    val a: androidx.compose.animation.core.d2_2<z2.f_2>
-    val b: androidx.compose.animation.core.d2_2<z2.f_2>
-    val c: androidx.compose.animation.core.d2_2<z2.f_2>
+    val a: androidx.compose.animation.core.d2_2<androidx.compose.ui.unit.Dp>
+    val b: androidx.compose.animation.core.d2_2<androidx.compose.ui.unit.Dp>
+    val c: androidx.compose.animation.core.d2_2<androidx.compose.ui.unit.Dp>
 
     init {
         // Cubic Bezier easing with control points (0.4, 0.0) and (0.6, 1.0).
@@ -19,14 +19,14 @@ object d1_2 {
     }
 
     suspend fun a(
-        animatable: Animatable<z2.f_2, *>,
+        animatable: Animatable<androidx.compose.ui.unit.Dp, *>,
         targetValue: Float,
         from: androidx.compose.foundation.interaction.g_2?,
         to: androidx.compose.foundation.interaction.g_2?
     ) {
         // A new interaction takes priority over the one that ended, so from is checked only when
         // to is null.
-        val spec: androidx.compose.animation.core.d2_2<z2.f_2>? =
+        val spec: androidx.compose.animation.core.d2_2<androidx.compose.ui.unit.Dp>? =
                 if (to != null) {
                     when (to) {
                         is k_2.b_2,
@@ -50,9 +50,9 @@ object d1_2 {
         // Interaction types not listed, or no interaction at all, skip animateTo and go to h
         // instead.
         if (spec != null) {
-            animatable.animateTo(z2.f_2(targetValue), spec)
+            animatable.animateTo(androidx.compose.ui.unit.Dp(targetValue), spec)
         } else {
-            animatable.h(z2.f_2(targetValue))
+            animatable.h(androidx.compose.ui.unit.Dp(targetValue))
         }
     }
 

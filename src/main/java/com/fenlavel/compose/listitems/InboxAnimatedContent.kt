@@ -21,7 +21,7 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.datetime.CurrentDayOfYear
 import com.fenlavel.datetime.Timezone
-import kp.d_2
+import kotlinx.collections.immutable.ImmutableSet
 import androidx.compose.foundation.layout.e1_2
 
 /**
@@ -33,7 +33,7 @@ internal fun AnimatedVisibilityScope.InboxAnimatedContent(
     itemCount: Int,
     isLastItem: Boolean,
     mode: InboxMode,
-    selectedIds: d_2<Int>,
+    selectedIds: ImmutableSet<Int>,
     itemProvider: (Int) -> b_2?,
     swipeEnabled: Boolean,
     swipeState: MutableState<Boolean>,

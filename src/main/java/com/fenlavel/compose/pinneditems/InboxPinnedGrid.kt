@@ -41,7 +41,7 @@ fun InboxPinnedGrid(
     dragOffset: Float,
     mode: InboxMode,
     settings: InboxUISettings,
-    typingUsers: kp.c_2,
+    typingUsers: kotlinx.collections.immutable.ImmutableMap,
     chatClickHandler: ChatClickHandler,
     onEnterChangePinModeTriggered: () -> Unit,
     inboxItemSelectionHandler: InboxItemSelectionHandler,

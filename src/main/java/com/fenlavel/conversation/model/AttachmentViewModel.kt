@@ -3,7 +3,6 @@ package com.fenlavel.conversation.model
 import androidx.lifecycle.ViewModel
 import coil3.compose.AsyncImagePainter
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.i1_2
 
 /**
  * Only declares the contract. Every member is abstract, so state storage, threading and cleanup
@@ -17,7 +16,7 @@ abstract class AttachmentViewModel : ViewModel() {
     abstract fun getCurrentCacheKey(): String?
 
     // Attachment currently visible
-    abstract fun getVisibleAttachmentFlow(): i1_2<MediaLoadState>
+    abstract fun getVisibleAttachmentFlow(): StateFlow<MediaLoadState>
     /**
      * As StateFlows, these always hold a current value, which a new collector receives first.
      */

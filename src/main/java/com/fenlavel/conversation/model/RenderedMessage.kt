@@ -2,13 +2,13 @@ package com.fenlavel.conversation.model
 
 import com.fenlavel.android.R
 
-sealed class RenderedMessage(val content: kp.b_2<MessageText>) {
+sealed class RenderedMessage(val content: kotlinx.collections.immutable.ImmutableList<MessageText>) {
 
-    class NoticeMessage(message: kp.e_2<MessageText>) : RenderedMessage(message)
+    class NoticeMessage(message: kotlinx.collections.immutable.ImmutableList<MessageText>) : RenderedMessage(message)
 
-    class InfoMessage(message: kp.e_2<MessageText>) : RenderedMessage(message)
+    class InfoMessage(message: kotlinx.collections.immutable.ImmutableList<MessageText>) : RenderedMessage(message)
 
-    class ErrorMessage(message: kp.e_2<MessageText>) : RenderedMessage(message)
+    class ErrorMessage(message: kotlinx.collections.immutable.ImmutableList<MessageText>) : RenderedMessage(message)
 
     /**
      * One shared instance whose content is the unknown-notice string resource, resolved only when
@@ -17,9 +17,9 @@ sealed class RenderedMessage(val content: kp.b_2<MessageText>) {
     data object Unknown :
         RenderedMessage(kp.a_2.b(StringResNoticeMessage(R.string.message_notice_unknown)))
 
-    class CompositeMessage(content: kp.b_2<MessageText>) : RenderedMessage(content)
+    class CompositeMessage(content: kotlinx.collections.immutable.ImmutableList<MessageText>) : RenderedMessage(content)
 
-    class FallbackMessage(content: kp.b_2<MessageText>) : RenderedMessage(content)
+    class FallbackMessage(content: kotlinx.collections.immutable.ImmutableList<MessageText>) : RenderedMessage(content)
 
-    class EmptyMessage(content: kp.b_2<MessageText>) : RenderedMessage(content)
+    class EmptyMessage(content: kotlinx.collections.immutable.ImmutableList<MessageText>) : RenderedMessage(content)
 }

@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.persistentListOf
 data class StringResNoticeMessage(
     val stringRes: Int,
     override val emphasized: Boolean = false,
-    val formatArgs: kp.b_2<Any> = persistentListOf()
+    val formatArgs: kotlinx.collections.immutable.ImmutableList<Any> = persistentListOf()
 ) : MessageText {
 
     /**

@@ -25,7 +25,7 @@ import kotlin.reflect.KFunction1
  */
 class ConversationBoxContent(
     val composerState: MessageComposerState,
-    val scope: kotlinx.coroutines.e0_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val composerHolder: MessageComposerStateHolder,
     val itemsState: ThreadConversationItemsStateHolder,
     val loadingState: androidx.compose.runtime.s3_2<Boolean>,
@@ -37,7 +37,7 @@ class ConversationBoxContent(
     val onMessageClick: (Any?) -> Unit,
     val onItemAction: () -> Unit,
     val onDismiss: va.a_2,
-    val roomActions: kp.c_2,
+    val roomActions: kotlinx.collections.immutable.ImmutableMap,
     val sessionHolder: ModalInBoxSessionHolder,
     val draftState: androidx.compose.runtime.l1_2<*>,
     val maxLines: Int,

@@ -95,8 +95,8 @@ internal fun BoxWithConstraintsScope.ContextMenuLayout(
     chatMetaInfo: ChatMetaInfo,
     relativeOffset: MutableState<Dp>,
     isScheduledFailure: Boolean,
-    reactions: kotlinx.coroutines.flow.p1_2<*>,
-    pollResponses: kotlinx.coroutines.flow.p1_2<*>,
+    reactions: kotlinx.coroutines.flow.StateFlow<*>,
+    pollResponses: kotlinx.coroutines.flow.StateFlow<*>,
     windowClass: WindowClass,
     getContactStateHolder: Function2<*, *, *>,
     // Set by revealMenus (the renderer's detailsExpanded); the later flag adds a failed send to it.

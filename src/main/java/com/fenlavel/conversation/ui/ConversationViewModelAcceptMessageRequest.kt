@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui
 
-import aq.JsonObject
+import kotlinx.serialization.json.JsonObject
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.datastore.MessageRequestsFolderAvailable
 import com.fenlavel.datastore.PreferenceScope

@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui
 
-import aq.JsonObject
+import kotlinx.serialization.json.JsonObject
 import com.fenlavel.chat.booper.conversation.MessageEventMapper
 import com.fenlavel.database.persistent.matrix.rooms.RoomMessageExpiryEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryType

@@ -14,7 +14,7 @@ class ExpiryOptionsBoxContent(
     val messageItem: w9.g_2.i_2,
     val currentSelection: MutableState<Long?>,
     val paddingDp: Float,
-    val expiryFlow: kotlinx.coroutines.flow.p1_2<*>,
+    val expiryFlow: kotlinx.coroutines.flow.StateFlow<*>,
     val scrollState: MessageActions,
     val onSelect: (Any?) -> Unit,
     val onDismiss: (Any?) -> Unit,

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
  * Kind 0: BeeperRoomEntity flow to MediaTypeRegistry flow for a ConversationViewModel.
  * Other kinds: message updates for a PagingConversationItemsStateHolder.
  */
-class MappedFlow2(flow: kotlinx.coroutines.flow.i1_2, owner: KoinComponent, kind: Int) : Flow<Any?> {
+class MappedFlow2(flow: kotlinx.coroutines.flow.StateFlow, owner: KoinComponent, kind: Int) : Flow<Any?> {
     val kind: Int = kind
     val flow: Flow<*> = flow
     val owner: KoinComponent = owner
@@ -21,7 +21,7 @@ class MappedFlow2(flow: kotlinx.coroutines.flow.i1_2, owner: KoinComponent, kind
         // mismatched owner throws ClassCastException at collect time, not at construction.
         return when (kind) {
             // Kind 0 collects the wrapped flow's c field rather than the flow passed in.
-            0 -> (flow as kotlinx.coroutines.flow.i1_2).c.collect(MappedFlow2Collector(collector, (owner as ConversationViewModel)))
+            0 -> (flow as kotlinx.coroutines.flow.StateFlow).c.collect(MappedFlow2Collector(collector, (owner as ConversationViewModel)))
             else -> flow.collect(PagingObserveMessageUpdatesCollector(collector, (owner as PagingConversationItemsStateHolder)))
         }
     }

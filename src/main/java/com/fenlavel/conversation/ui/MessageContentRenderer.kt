@@ -18,20 +18,20 @@ class MessageContentRenderer(
     private val onAction: Function1<Object, Unit>,
     // Name: actions, Type: MessageActions
     private val actions: MessageActions,
-    // Name: shape, Type: z2.f_2
-    private val shape: z2.f_2,
+    // Name: shape, Type: androidx.compose.ui.unit.Dp
+    private val shape: androidx.compose.ui.unit.Dp,
     // Name: timeFormatter, Type: TimeFormatter
     private val timeFormatter: TimeFormatter,
-) : @Composable (z2.f_2, Modifier) -> Unit {
+) : @Composable (androidx.compose.ui.unit.Dp, Modifier) -> Unit {
 
     // Field: message, Type: MessageEntity
     // Field: onAction, Type: Function1<Object, Unit>
     // Field: actions, Type: MessageActions
-    // Field: shape, Type: z2.f_2
+    // Field: shape, Type: androidx.compose.ui.unit.Dp
     // Field: timeFormatter, Type: TimeFormatter
 
     @Composable
-    override fun invoke(bubble: z2.f_2, modifier: Modifier) {
+    override fun invoke(bubble: androidx.compose.ui.unit.Dp, modifier: Modifier) {
         // The shape from the bubble passed at call time is the second positional argument. The
         // named bubbleShape argument takes the shape fixed at construction.
         val bubbleShape = bubble.c

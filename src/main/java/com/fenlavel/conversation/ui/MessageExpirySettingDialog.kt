@@ -58,7 +58,7 @@ val expiryDurations = listOf(
 @Composable
 fun MessageExpirySettingDialog(
     currentSetting: Long?,
-    options: kp.b_2<Long>?,
+    options: kotlinx.collections.immutable.ImmutableList<Long>?,
     setSetting: (Long?, (Result<Unit>) -> Unit) -> Unit,
     type: MessageExpiryType?,
     isMatrix: Boolean,

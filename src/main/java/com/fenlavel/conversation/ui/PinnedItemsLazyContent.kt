@@ -41,7 +41,7 @@ class PinnedItemsLazyContent : (Composer, Int) -> Unit {
         action: () -> Unit,
         sink: (Any?, Any?) -> Unit,
         source: Long?,
-        host: kotlinx.coroutines.e0_2,
+        host: kotlinx.coroutines.CoroutineScope,
     ) {
         kind = 0
         this.source = source
@@ -80,7 +80,7 @@ class PinnedItemsLazyContent : (Composer, Int) -> Unit {
         when (kind) {
             0 -> {
                 val messageId = source as Long?
-                val scope = host as kotlinx.coroutines.e0_2
+                val scope = host as kotlinx.coroutines.CoroutineScope
                 val onResult = sink as (Any?, Any?) -> Unit
                 val context = environment as Context
                 val onDone = action as () -> Unit

@@ -2,15 +2,15 @@ package com.fenlavel.inbox.model
 
 import contacts.ChatIdentifier
 import contacts.ContactDetail
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 data class NewUiContact(
     val contactId: Long,
     val contactLookupKey: String,
     val contactName: String,
-    val contactIdentifiers: b_2<UIContactIdentifier>,
+    val contactIdentifiers: ImmutableList<UIContactIdentifier>,
     val contactAvatarUri: String?,
-    val protocolLookupResults: b_2<ContactNetwork>,
+    val protocolLookupResults: ImmutableList<ContactNetwork>,
     val isLoading: Boolean,
     val allowCollapseToSingleNetwork: Boolean,
     val matchedContactName: SearchMatch? = null,

@@ -1,14 +1,14 @@
 package com.fenlavel.inbox.model
 
 import com.fenlavel.chat.booper.inbox.viewmodel.NavigationEntry
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 data class RemoteUser(
     val identifier: String,
     val mxId: String?,
     val displayName: String?,
     val avatarUri: String?,
-    val identifiers: b_2<String>,
+    val identifiers: ImmutableList<String>,
     val bridgeId: String,
     val protocol: String,
     val accountId: String?,

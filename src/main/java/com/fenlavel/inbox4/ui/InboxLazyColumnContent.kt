@@ -31,16 +31,16 @@ import com.fenlavel.inbox4.viewmodel.ReminderDialogViewModel
 internal class InboxLazyColumnContent(
   public val showPopovers: Boolean,
   public val hidePinned: Boolean,
-  public val sortedPinnedChats: kp.b_2<*>,
+  public val sortedPinnedChats: kotlinx.collections.immutable.ImmutableList<*>,
   public val settings: InboxUISettings,
-  public val typingUsers: kp.c_2<*, *>,
+  public val typingUsers: kotlinx.collections.immutable.ImmutableMap<*, *>,
   public val onChatClick: (String?) -> InboxImageStateHolder,
   public val pagedItems: LazyPagingItems<*>,
   public val currentDay: CurrentDayOfYear,
   public val timeZone: Timezone,
   public val dateFormatter: Function1<*, *>,
   canRemind: State<*>,
-  public val popoverItems: kp.b_2<*>?,
+  public val popoverItems: kotlinx.collections.immutable.ImmutableList<*>?,
   public val chatActions: PopoverHost,
   public val listActions: InboxViewModel2,
   public val inboxActions: ChatListViewModel,
@@ -122,12 +122,12 @@ internal class InboxListHandler(private val target: Any, private val kind: Int) 
 
 /** The list's first item: the visible popovers, each tap, dismissal and action handed to the host. */
 private class PopoversItem(
-  private val items: kp.b_2<*>?,
+  private val items: kotlinx.collections.immutable.ImmutableList<*>?,
   private val host: PopoverHost,
 ) : Function3<Any?, Any?, Any?, Any?> {
   override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
     @Suppress("UNCHECKED_CAST")
-    val popovers = (items ?: kotlinx.collections.immutable.persistentListOf<Any>()) as kp.b_2<com.fenlavel.chat.booper.inbox.view.popover.PopoverKind>
+    val popovers = (items ?: kotlinx.collections.immutable.persistentListOf<Any>()) as kotlinx.collections.immutable.ImmutableList<com.fenlavel.chat.booper.inbox.view.popover.PopoverKind>
     androidx.compose.runtime.lowered.runComposable(composer as androidx.compose.runtime.Composer, 0) {
       com.fenlavel.chat.booper.inbox.view.popover.PopoverLayout(
         popovers,
@@ -146,9 +146,9 @@ private class PopoversItem(
  * chat, a long press opens its context menu (the pager view model's Show at the avatar).
  */
 private class PinnedChatsItemLambda(
-  private val chats: kp.b_2<*>,
+  private val chats: kotlinx.collections.immutable.ImmutableList<*>,
   private val settings: InboxUISettings,
-  private val typingUsers: kp.c_2<*, *>,
+  private val typingUsers: kotlinx.collections.immutable.ImmutableMap<*, *>,
   private val onOpen: (Any?) -> Unit,
   private val onUnpin: (Any?) -> Unit,
   private val imageStates: (String?) -> InboxImageStateHolder,
@@ -206,7 +206,7 @@ private class PinnedChatsItemLambda(
 private class PagedChatsItemLambda(
   private val pagedItems: LazyPagingItems<*>,
   private val settings: InboxUISettings,
-  private val typingUsers: kp.c_2<*, *>,
+  private val typingUsers: kotlinx.collections.immutable.ImmutableMap<*, *>,
   private val onReject: (Any?) -> Any?,
   private val onAccept: (Any?) -> Any?,
   private val dateFormatter: Function1<*, *>,

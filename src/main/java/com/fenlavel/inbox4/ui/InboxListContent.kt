@@ -21,7 +21,7 @@ import roompicker.RoomPickerLambdas
 import kotlin.jvm.functions.Function1
 
 class InboxListContent(
-    val pinnedRooms: kp.b_2<*>,
+    val pinnedRooms: kotlinx.collections.immutable.ImmutableList<*>,
     val pagedItems: LazyPagingItems<*>,
     val searchQuery: s3_2<*>,
     val viewModel: SuggestionPickerViewModel,
@@ -48,9 +48,9 @@ class InboxListContent(
             val fc = pinnedState
             // pinnedState.value is read separately for the check and for the size. Both reads must
             // see the same list.
-            if (!(fc.value as kp.b_2<*>).isEmpty()) {
+            if (!(fc.value as kotlinx.collections.immutable.ImmutableList<*>).isEmpty()) {
                 LazyListScope.b(lazyListScope, "fc_header", InboxListHeaders.fcHeader, 2)
-                val size = (fc.value as kp.b_2<*>).size
+                val size = (fc.value as kotlinx.collections.immutable.ImmutableList<*>).size
                 val key = z0_2(fc, 10)
                 val contentType = t_2(8)
                 val content = FcListItemsContent(viewModel, fc, selectedState)
@@ -59,7 +59,7 @@ class InboxListContent(
         } else {
             // A null edit state is allowed and falls back to PersistentOrderedSet.g.
             val editState = selectedState.value as EditLabelState?
-            val selectedRoomIds: kp.d_2<*> = editState?.childRoomIds ?: PersistentOrderedSet.g
+            val selectedRoomIds: kotlinx.collections.immutable.ImmutableSet<*> = editState?.childRoomIds ?: PersistentOrderedSet.g
             val onRoomClick = c_2(viewModel, 10)
             val items = pagedItems
             val itemCount = items.itemCount

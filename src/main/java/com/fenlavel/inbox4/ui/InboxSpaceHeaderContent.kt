@@ -137,7 +137,7 @@ class InboxSpaceHeaderContent(
         if (expanded.value as Boolean) {
             composer.P(-1417246773)
             // Popup offset packs 16dp in pixels as x and the measured header height as y
-            val offset = ((composer.Q(CompositionLocalsKt.h) as z2.c_2).t0(16f).toLong() shl 32) or
+            val offset = ((composer.Q(CompositionLocalsKt.h) as androidx.compose.ui.unit.Density).t0(16f).toLong() shl 32) or
                 (headerHeight.y().toLong() and 0xffffffffL)
             val expandedChangedForDismiss = composer.O(expanded)
             var onDismiss = composer.B()

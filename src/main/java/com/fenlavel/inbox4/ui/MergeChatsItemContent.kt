@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function4
 
 class MergeChatsItemContent(
     val pagedItems: LazyPagingItems<*>,
-    val selectedIds: kp.d_2<String>,
+    val selectedIds: kotlinx.collections.immutable.ImmutableSet<String>,
     val onSelect: bc.g_2<*>
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 

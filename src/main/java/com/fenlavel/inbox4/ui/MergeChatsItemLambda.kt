@@ -11,10 +11,10 @@ import com.fenlavel.inbox4.viewmodel.MergeChatCandidate
  * only when its inputs change.
  */
 public class MergeChatsItemLambda(
-  public val chats: kp.b_2<MergeChatCandidate>,
+  public val chats: kotlinx.collections.immutable.ImmutableList<MergeChatCandidate>,
   public val query: State<String>,
   public val viewModel: InboxViewModel3,
-  public val selectedIds: State<kp.d_2<Any?>>,
+  public val selectedIds: State<kotlinx.collections.immutable.ImmutableSet<Any?>>,
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
   override fun invoke(
     scope: LazyItemScope,

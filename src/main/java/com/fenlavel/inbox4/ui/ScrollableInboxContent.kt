@@ -50,9 +50,9 @@ public fun ScrollableInboxContent(
       restartComposer.Q(LocalReminderDialogViewModel) as ReminderDialogViewModel
     val uiSettings = o_2.c(viewModel.inboxUISettings, restartComposer, 0).value as InboxUISettings
     val inboxSpace = o_2.c(viewModel.selectedSpace, restartComposer, 0)
-    val pinnedChatsList = o_2.c(viewModel.pinnedChats, restartComposer, 0).value as kp.b_2<*>
+    val pinnedChatsList = o_2.c(viewModel.pinnedChats, restartComposer, 0).value as kotlinx.collections.immutable.ImmutableList<*>
     val pagedItems = runComposable(restartComposer, 0) { viewModel.pagingData.collectAsLazyPagingItems() }
-    val typingUsers = o_2.c(viewModel.typingUsers, restartComposer, 0).value as kp.c_2<*, *>
+    val typingUsers = o_2.c(viewModel.typingUsers, restartComposer, 0).value as kotlinx.collections.immutable.ImmutableMap<*, *>
     val currentDay = o_2.c(pagerViewModel.dateTimes, restartComposer, 0).value as CurrentDayOfYear
     val timeZone = o_2.c(pagerViewModel.scrollState, restartComposer, 0).value as Timezone
     val inboxPagerState = pagerViewModel.imageStates
@@ -86,7 +86,7 @@ public fun ScrollableInboxContent(
       restartComposer.endReplaceGroup()
       collected
     }
-    val popoverItems = popoverState?.value as kp.b_2<*>?
+    val popoverItems = popoverState?.value as kotlinx.collections.immutable.ImmutableList<*>?
     val hasPopovers = popoverItems != null && !popoverItems.isEmpty()
     var popoverCount = 0
     // The list state starts at item 0 with offset 0.

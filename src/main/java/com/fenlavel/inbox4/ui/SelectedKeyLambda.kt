@@ -23,10 +23,10 @@ public class SelectedKeyLambda(
         val index = p1 as Int
         // The key joins "selected_" with the chat id, falling back to localId when the chat id is
         // null, so every row still gets a key.
-        val chatId = ((chatsState.value as kp.b_2<*>)[index] as MergeChatCandidate).preview.chatId
+        val chatId = ((chatsState.value as kotlinx.collections.immutable.ImmutableList<*>)[index] as MergeChatCandidate).preview.chatId
         return h3_2.i(
           "selected_",
-          chatId ?: ((chatsState.value as kp.b_2<*>)[index] as MergeChatCandidate).preview.localId,
+          chatId ?: ((chatsState.value as kotlinx.collections.immutable.ImmutableList<*>)[index] as MergeChatCandidate).preview.localId,
         )
       }
     }

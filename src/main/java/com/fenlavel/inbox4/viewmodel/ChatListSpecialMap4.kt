@@ -2,9 +2,9 @@ package com.fenlavel.inbox4.viewmodel
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.i1_2
+import kotlinx.coroutines.flow.StateFlow
 
-class ChatListSpecialMap4(private val upstream: i1_2<*>) : Flow<Boolean> {
+class ChatListSpecialMap4(private val upstream: StateFlow<*>) : Flow<Boolean> {
   /**
    * Collects upstream.c and emits exactly one Boolean per value.
    */

@@ -2,7 +2,7 @@ package com.fenlavel.inbox4.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import aq.JsonObject
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.ipc.IPCEvent

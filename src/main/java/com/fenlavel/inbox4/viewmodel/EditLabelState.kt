@@ -1,6 +1,6 @@
 package com.fenlavel.inbox4.viewmodel
 
-import kp.d_2
+import kotlinx.collections.immutable.ImmutableSet
 
 /**
  * The view model's placeholder instance uses an empty name and isInitialized false.
@@ -9,6 +9,6 @@ data class EditLabelState(
     val name: String,
     val iconId: String,
     val labelColorIndex: Int?,
-    val childRoomIds: d_2<String>,
+    val childRoomIds: ImmutableSet<String>,
     val isInitialized: Boolean,
 )

@@ -2,8 +2,7 @@ package com.fenlavel.inbox4.viewmodel
 
 import com.fenlavel.analytics.MergeChatRoomStats
 import app.inbox.InboxPreview
-import kp.b_2
-import kp.e_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * A suggested merge, keyed by id: its preview, candidate chats and network titles.
@@ -11,7 +10,7 @@ import kp.e_2
 data class MergeChatSuggestionUi(
     val id: String,
     val preview: InboxPreview,
-    val candidates: e_2<MergeChatCandidate>,
-    val networkTitles: b_2<String>,
+    val candidates: ImmutableList<MergeChatCandidate>,
+    val networkTitles: ImmutableList<String>,
     val analyticsStats: MergeChatRoomStats,
 )

@@ -1,11 +1,11 @@
 package com.fenlavel.inbox4.viewmodel
 
-import kotlinx.coroutines.flow.p1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Events enter through dispatch, and the resulting label state is observed through state.
  */
 interface MergeChatSuggestionsStore {
-    val state: p1_2<EditLabelState>
+    val state: StateFlow<EditLabelState>
     fun dispatch(event: EditLabelEvent)
 }

@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.ResultReceiver
 import android.util.Log
-import aq.Json
+import kotlinx.serialization.json.Json
 import com.fenlavel.android.R
 import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 import com.fenlavel.media.transformer.CompressionType

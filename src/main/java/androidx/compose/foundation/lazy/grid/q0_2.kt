@@ -33,7 +33,6 @@ import icons.ContentCopyIcon
 import icons.InfoIcon
 import icons.ToggleOnIcon
 import io.ActionCallback
-import io.Function2
 import app.media.util.StringResources
 import androidx.compose.runtime.lowered.*
 import androidx.compose.foundation.lazy.grid.lowered.*

@@ -9,7 +9,6 @@ import androidx.compose.ui.text.b0_2
 import collectionutil.ListUtils
 import com.fenlavel.chat.booper.connect.ui.`ComposableSingletons$AddAccountScreenKt`
 import com.fenlavel.chat.booper.connect.ui.chataccounts.`ComposableSingletons$ChatAccountsScreenKt`
-import io.Function2
 import saveable.ScopeReceiver
 import textstyle.LineSpacingStyle
 import textstyle.StyleValue

@@ -37,7 +37,6 @@ import icons.ContentCopyIcon
 import icons.InfoIcon
 import icons.ToggleOnIcon
 import io.ActionCallback
-import io.Function2
 import app.media.util.StringResources
 import app.shape.corner.CornerSizes
 import androidx.compose.runtime.lowered.*

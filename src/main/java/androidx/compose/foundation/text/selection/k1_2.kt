@@ -82,7 +82,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             2 -> {
-                val content = d as io.p_2<androidx.compose.runtime.j, Int, Unit>?
+                val content = d as Function2<androidx.compose.runtime.j, Int, Unit>?
                 val composer = o2 as androidx.compose.runtime.j
                 val changed = o3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -218,7 +218,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                         )
                         composer.t(helpersChangedSlot)
                     }
-                    val onHelpersChanged = helpersChangedSlot as io.a_2<*>
+                    val onHelpersChanged = helpersChangedSlot as Function0<*>
                     val measurerChanged = composer.D(measurer)
                     var semanticsSlot = composer.B()
                     if (measurerChanged || semanticsSlot === empty) {
@@ -226,7 +226,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                         composer.t(semanticsSlot)
                     }
                     multiMeasureLayout(
-                        androidx.compose.ui.semantics.n_2.b(contentModifier, false, semanticsSlot as io.l_2<*, *>),
+                        androidx.compose.ui.semantics.n_2.b(contentModifier, false, semanticsSlot as Function1<*, *>),
                         androidx.compose.runtime.internal.k_2.c(
                             1200550679,
                             `NotificationPermissionScreenKt$NotificationPermissionScreen$lambda$3$0$$inlined$ConstraintLayout$5`(
@@ -299,7 +299,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                         composer.t(onClickSlot)
                     }
                     androidx.compose.material3.d1_2.a(
-                        onClickSlot as io.a_2<Unit>, buttonModifier, false, null, null, null, null, null,
+                        onClickSlot as Function0<Unit>, buttonModifier, false, null, null, null, null, null,
                         NotificationPermissionComposables.contentLambda, composer, 805306416, 508
                     )
                     ag.m_2.b(composer, SizeKt.g(companion, 56f))

@@ -19,7 +19,7 @@ class k1_2Library(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, An
                 val composer = o2 as androidx.compose.runtime.j
                 // Group closed by the J() just before the return.
                 composer.P(-1914520728)
-                val density = composer.Q(CompositionLocalsKt.h) as z2.c_2
+                val density = composer.Q(CompositionLocalsKt.h) as androidx.compose.ui.unit.Density
                 var sizeSlot = composer.B()
                 // Created once and kept across recompositions. It starts at z2.l_2(0L).
                 if (sizeSlot === empty) {
@@ -36,7 +36,7 @@ class k1_2Library(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, An
                     centerSlot = l1_2(manager, magnifierSize)
                     composer.t(centerSlot)
                 }
-                val centerProvider = centerSlot as io.a_2<*>
+                val centerProvider = centerSlot as Function0<*>
                 val densityChanged = composer.O(density)
                 var sizeCallbackSlot = composer.B()
                 // Rebuilt when the density changes, because the callback captures density.
@@ -44,7 +44,7 @@ class k1_2Library(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, An
                     sizeCallbackSlot = m1_2(density, magnifierSize)
                     composer.t(sizeCallbackSlot)
                 }
-                val sizeCallback = sizeCallbackSlot as io.l_2<*, *>
+                val sizeCallback = sizeCallbackSlot as Function1<*, *>
                 val springSpec: androidx.compose.animation.core.l_2<*> = a1_2.a
                 val factory = y0_2(centerProvider, sizeCallback)
                 val result = ComposedModifierKt.a(modifier, InspectableValueKt.a, factory)

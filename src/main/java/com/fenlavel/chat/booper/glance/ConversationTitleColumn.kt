@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3
 import java.util.Locale
 
 class ConversationTitleColumn(
-    @JvmField val displayNames: kp.c_2<String, TypingIndicator>,
+    @JvmField val displayNames: kotlinx.collections.immutable.ImmutableMap<String, TypingIndicator>,
     @JvmField val conversation: Thumbnail,
     @JvmField val locale: Locale,
     @JvmField val context: Context

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
 class InboxListLambda(
     @JvmField val conversations: List<Thumbnail>,
     @JvmField val appContext: Context,
-    @JvmField val koin: kp.c_2<String, TypingIndicator>,
+    @JvmField val koin: kotlinx.collections.immutable.ImmutableMap<String, TypingIndicator>,
     @JvmField val locale: Locale
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {

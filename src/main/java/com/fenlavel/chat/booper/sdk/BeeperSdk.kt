@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import shared.SDKError
 import app.velsavio.SpaceLabelWithSpaceChildren
-import json.JsonObject
-import json.JsonPrimitive
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Most calls return Any?, so callers must check or cast results themselves; the few typed returns

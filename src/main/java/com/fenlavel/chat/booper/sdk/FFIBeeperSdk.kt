@@ -1063,8 +1063,8 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     override suspend fun getBridges(): List<com.fenlavel.database.persistent.bridges.BridgeRecord> =
         getLocalBridges().map { com.fenlavel.database.persistent.bridges.BridgeRecord(it.bridgeId, it.displayName, getBridgeState(it.bridgeId)) }
     override suspend fun setBackgroundMode(avoidMonkeyPatch: Boolean): Any? = null
-    override suspend fun setRoomLabel(roomID: String, labelContent: json.JsonPrimitive): Any? = unsupported("setRoomLabel")
-    override fun getCapabilities(): json.JsonObject = JsonObject(emptyMap())
+    override suspend fun setRoomLabel(roomID: String, labelContent: kotlinx.serialization.json.JsonPrimitive): Any? = unsupported("setRoomLabel")
+    override fun getCapabilities(): kotlinx.serialization.json.JsonObject = JsonObject(emptyMap())
     override suspend fun uploadFile(roomID: String, path: String, mimeType: String, name: String, callback: (Any?, Any?) -> Any?): Any? = unsupported("uploadFile")
     override suspend fun isMember(roomID: String, userID: String): Boolean =
         runCatching { fetchRoomStateEvent(roomID, "m.room.member", userID).content?.get("membership")?.jsonPrimitive?.content == "join" }
@@ -1076,7 +1076,7 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     override suspend fun leaveChats(target: SdkTarget, leaveLeftChats: Boolean, leaveInvites: Boolean, leaveDMs: Boolean): Any? = unsupported("leaveChats")
     override suspend fun setDisappearingTimer(d: SdkTarget, bypassCache: Boolean): Any? = unsupported("setDisappearingTimer")
     override suspend fun updateSpaceLabel(eventKey: app.velsavio.SpaceLabelWithSpaceChildren): Any? = unsupported("updateSpaceLabel")
-    override suspend fun sendEvent(roomID: String, ffmpegParams: String, eventJSON: json.JsonObject, sendBridge: String): Any? =
+    override suspend fun sendEvent(roomID: String, ffmpegParams: String, eventJSON: kotlinx.serialization.json.JsonObject, sendBridge: String): Any? =
         send(com.fenlavel.chat.booper.ipc.IPCEvent(type = ffmpegParams, roomId = roomID, content = eventJSON), sendBridge)
     override suspend fun createGroup(bridgeDomain: String, accountID: String, type: String, params: com.fenlavel.chat.booper.bridges.api.GroupCreateParams): Result<com.fenlavel.chat.booper.bridges.api.CreatedGroup> =
         createGroupResult(bridgeDomain, accountID, type, params)

@@ -19,8 +19,8 @@ import qs.Logger2
  */
 class FeatureFlagsRepository : sr.a_2 {
 
-    private var wildcardFeatures: aq.JsonElement? = null
-    var fallbackPlan: aq.JsonElement? = null
+    private var wildcardFeatures: kotlinx.serialization.json.JsonElement? = null
+    var fallbackPlan: kotlinx.serialization.json.JsonElement? = null
 
     /**
      * This is resolved on first use, so a refresh that is always given flags never looks up the
@@ -113,7 +113,7 @@ class FeatureFlagsRepository : sr.a_2 {
      * Refreshes every flag flow from the given payload, or from the SDK when flags is null. Later
      * refreshes replace the values from earlier ones.
      */
-    suspend fun refreshFeatureFlags(flags: aq.JsonElement?) {
+    suspend fun refreshFeatureFlags(flags: kotlinx.serialization.json.JsonElement?) {
         Logger2.tag("FeatureFlagsRepository")
         Logger2.info("Updating feature flags from SDK")
 

@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.sdk
 
-import aq.JsonArray
-import aq.JsonElement
-import aq.JsonNull
-import aq.JsonObject
-import aq.JsonPrimitive
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import aq.asBooleanOrNull
 import aq.asJsonObject
 import aq.asNumberOrNull

@@ -19,8 +19,8 @@ import com.fenlavel.avatars.AvatarType
  */
 class AvatarAnimatedContentLambda(
     @JvmField val dimmed: Boolean,
-    @JvmField val onClick: io.a_2<Unit>,
-) : io.q_2<Any?, Any?, Any?, Any?, Any?> {
+    @JvmField val onClick: Function0<Unit>,
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, avatar: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val avatarType = avatar as AvatarType

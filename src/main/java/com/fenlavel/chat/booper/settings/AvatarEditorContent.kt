@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function3
  */
 class AvatarEditorContent(
     @JvmField val editorState: AvatarEditorState,
-    @JvmField val bitmapFlow: kotlinx.coroutines.flow.g1_2,
+    @JvmField val bitmapFlow: kotlinx.coroutines.flow.MutableStateFlow,
     @JvmField val context: Context,
     @JvmField val radius: Float,
     @JvmField val onDismiss: Function4<*, *, *, *, *>,

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import composeext.ComposeFunctions
 import composeinternal.ComposeRuntimeHelpers
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Stress-test page. All counters and states come from the caller, so the start action and the rows
@@ -40,7 +40,7 @@ class FilterIdSettingsPage(
     @JvmField val jobState: l1_2<*>,
     @JvmField val mainChannelStatus: l1_2<*>,
     @JvmField val attachmentChannelStatus: l1_2<*>,
-    @JvmField val coroutineScope: e0_2,
+    @JvmField val coroutineScope: CoroutineScope,
 ) : Function3<h0_2, j, Int, Unit> {
 
     override fun invoke(scope: h0_2, composer: j, changed: Int) {

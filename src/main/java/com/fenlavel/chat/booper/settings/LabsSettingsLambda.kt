@@ -110,7 +110,7 @@ class LabsSettingsLambda(
                     onDeviceSettingsSlot = SheetPrefCallback(sheetState, 1)
                     composer.t(onDeviceSettingsSlot)
                 }
-                LabsToggles.LabsToggle(deviceSettings, viewModel, onDeviceSettingsSlot as io.p_2<Any?, Any?, Unit>, composer, 384, 0)
+                LabsToggles.LabsToggle(deviceSettings, viewModel, onDeviceSettingsSlot as Function2<Any?, Any?, Unit>, composer, 384, 0)
                 LabsToggles.LabsToggle(LabsPrefs.verboseSync, viewModel, null, composer, 0, 2)
                 LabsToggles.LabsToggle(LabsPrefs.syncTracing, viewModel, null, composer, 0, 2)
                 LabsToggles.LabsToggle(LabsPrefs.experimentalSync, viewModel, null, composer, 0, 2)
@@ -123,7 +123,7 @@ class LabsSettingsLambda(
                     onResetSlot = ViewModelPrefCallback(viewModel, 0)
                     composer.t(onResetSlot)
                 }
-                LabsToggles.LabsToggle(resetOnToggle, viewModel, onResetSlot as io.p_2<Any?, Any?, Unit>, composer, 0, 0)
+                LabsToggles.LabsToggle(resetOnToggle, viewModel, onResetSlot as Function2<Any?, Any?, Unit>, composer, 0, 0)
                 LabsToggles.LabsToggle(LabsPrefs.debugRendering, viewModel, null, composer, 0, 2)
                 LabsToggles.LabsToggle(LabsPrefs.debugLayout, viewModel, null, composer, 0, 2)
                 LabsToggles.LabsToggle(LabsPrefs.debugRequests, viewModel, null, composer, 0, 2)
@@ -144,7 +144,7 @@ class LabsSettingsLambda(
                     onTransactionsSlot = TransactionsPrefCallback(sheetState, 0)
                     composer.t(onTransactionsSlot)
                 }
-                LabsToggles.LabsToggle(debugTransactions, viewModel, onTransactionsSlot as io.p_2<Any?, Any?, Unit>, composer, 384, 0)
+                LabsToggles.LabsToggle(debugTransactions, viewModel, onTransactionsSlot as Function2<Any?, Any?, Unit>, composer, 384, 0)
                 CategoryHeaders.CategoryHeader(
                     Strings.stringRes(composer, R.string.pref_category_message_expiry), false, false, null, 0L,
                     null, null, composer, 0, 126
@@ -162,7 +162,7 @@ class LabsSettingsLambda(
                     onHideInvitesSlot = AntiSpamPrefCallback(viewModel, 0)
                     composer.t(onHideInvitesSlot)
                 }
-                LabsToggles.LabsToggle(hideInvites, viewModel, onHideInvitesSlot as io.p_2<Any?, Any?, Unit>, composer, 0, 0)
+                LabsToggles.LabsToggle(hideInvites, viewModel, onHideInvitesSlot as Function2<Any?, Any?, Unit>, composer, 0, 0)
                 LabsToggles.LabsToggle(LabsPrefs.hideInviteAvatars, viewModel, null, composer, 0, 2)
                 LabsToggles.LabsToggle(LabsPrefs.hideMediaInPublicMatrixRooms, viewModel, null, composer, 0, 2)
                 val koinScope = pr.b_2.b(composer)
@@ -185,7 +185,7 @@ class LabsSettingsLambda(
                         onBatterySlot = SheetPrefCallback(sheetState, 0)
                         composer.t(onBatterySlot)
                     }
-                    LabsToggles.LabsToggle(batteryDataCollection, viewModel, onBatterySlot as io.p_2<Any?, Any?, Unit>, composer, 384, 0)
+                    LabsToggles.LabsToggle(batteryDataCollection, viewModel, onBatterySlot as Function2<Any?, Any?, Unit>, composer, 384, 0)
                     composer.J()
                 } else {
                     composer.P(-186286907)
@@ -201,7 +201,7 @@ class LabsSettingsLambda(
                     effectSlot = `LabsSettingsKt$LabsSettings$1$6$1`(store, null)
                     composer.t(effectSlot)
                 }
-                androidx.compose.runtime.p0_2.d(composer, effectSlot as io.p_2<Any?, Any?, Any?>, Unit)
+                androidx.compose.runtime.p0_2.d(composer, effectSlot as Function2<Any?, Any?, Any?>, Unit)
                 // The header and rows appear only if at least one feature survives the channel
                 // filter. An empty list shows nothing, not even the header.
                 if (visibleFeatures.isNotEmpty()) {
@@ -219,7 +219,7 @@ class LabsSettingsLambda(
                             onFeatureSlot = androidx.compose.foundation.layout.y_2(feature, 4, sheetState)
                             composer.t(onFeatureSlot)
                         }
-                        BeeperPrefComposableKt.SdkFeatureRow(feature, viewModel, onFeatureSlot as io.p_2<Any?, Any?, Unit>, composer, 0)
+                        BeeperPrefComposableKt.SdkFeatureRow(feature, viewModel, onFeatureSlot as Function2<Any?, Any?, Unit>, composer, 0)
                     }
                     composer.J()
                 } else {

@@ -17,7 +17,7 @@ import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 class LazyItemLambda(
     @JvmField val items: List<*>,
     @JvmField val itemContent: ComposableLambdaImpl,
-) : io.q_2<Any?, Any?, Any?, Any?, Any?> {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, index: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val itemScope = scope as androidx.compose.foundation.lazy.e_2

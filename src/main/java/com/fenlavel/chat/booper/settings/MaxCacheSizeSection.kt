@@ -168,8 +168,8 @@ class MaxCacheSizeSection : Function3<Any?, Any?, Any?, Unit> {
                 332,
               )
               val densityLocal = CompositionLocalsKt.h
-              val labelSpacing = (composer.Q(densityLocal) as z2.c_2).t1(10)
-              val labelTextSize = (composer.Q(densityLocal) as z2.c_2).A0(s2.g_2.f(12))
+              val labelSpacing = (composer.Q(densityLocal) as androidx.compose.ui.unit.Density).t1(10)
+              val labelTextSize = (composer.Q(densityLocal) as androidx.compose.ui.unit.Density).A0(s2.g_2.f(12))
               val labelColor = (composer.Q(colorSchemeLocal) as androidx.compose.material3.o2_2).q
               val colorChanged = composer.f(labelColor)
               var rememberedPaint = composer.B()

@@ -45,11 +45,11 @@ class MultiLambda(private val first: Any, private val kind: Int, private val sec
             }
 
             1 -> {
-                val density = first as z2.c_2
+                val density = first as androidx.compose.ui.unit.Density
                 val mutableState = second as MutableState<Any>
                 // Runs with the node's LayoutCoordinates and stores a value derived from its
                 // measured width.
-                mutableState.value = z2.f_2(density.l1((input as LayoutCoordinates).size.width))
+                mutableState.value = androidx.compose.ui.unit.Dp(density.l1((input as LayoutCoordinates).size.width))
                 return Unit
             }
 

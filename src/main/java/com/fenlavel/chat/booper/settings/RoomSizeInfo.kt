@@ -11,6 +11,6 @@ data class RoomSizeInfo(
     val avatarUrl: String?,
     val size: Long,
     val isGroup: Boolean,
-    val heroes: kp.b_2<Hero>?,
+    val heroes: kotlinx.collections.immutable.ImmutableList<Hero>?,
     val canDeleteLocalMedia: Boolean
 )

@@ -117,7 +117,7 @@ class SettingsContentLambda3(
                 }
                 SettingsRows.SettingsRow(
                     titleContent,
-                    ug.a_2.y(companion, false, null, null, onRowClickSlot as io.a_2<Unit>, 15), false, 0L, null, null, null,
+                    ug.a_2.y(companion, false, null, null, onRowClickSlot as Function0<Unit>, 15), false, 0L, null, null, null,
                     androidx.compose.runtime.internal.k_2.c(1867878189, ColorSwatchLambda(accentColor), composer), composer, 12582918, 124
                 )
                 // The three accent toggles follow the accent color row, in this fixed order.
@@ -138,13 +138,13 @@ class SettingsContentLambda3(
                         onPickedSlot = AccentColorPickedHandler(viewModel, context, showPicker)
                         composer.t(onPickedSlot)
                     }
-                    val onPicked = onPickedSlot as io.l_2<Any?, Unit>
+                    val onPicked = onPickedSlot as Function1<Any?, Unit>
                     var onDismissSlot = composer.B()
                     if (onDismissSlot === empty) {
                         onDismissSlot = com.fenlavel.chat.booper.inbox.view.InboxStateLambda(showPicker, 1)
                         composer.t(onDismissSlot)
                     }
-                    AppearanceSettingsScreenKt.AccentColorPickerDialog(accentColor, onPicked, onDismissSlot as io.a_2<Unit>, composer, 384)
+                    AppearanceSettingsScreenKt.AccentColorPickerDialog(accentColor, onPicked, onDismissSlot as Function0<Unit>, composer, 384)
                     composer.J()
                 } else {
                     composer.P(874635576)

@@ -20,7 +20,7 @@ import com.fenlavel.android.R
 import com.fenlavel.billing.ManageSubscriptionsViewModel
 
 class SubscriptionSettingsColumnContent(
-    val scope: kotlinx.coroutines.e0_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val viewModel: ManageSubscriptionsViewModel,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
 

@@ -14,13 +14,13 @@ import drawing.DrawScope
 import drawing.Stroke
 import functions.ComposeFunction2
 import functions.Function1Callback
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import geometry.Offsets
-import geometry.Size
+import androidx.compose.ui.geometry.Size
 import geometry.Sizes
 import io.sentry.config.b_2
 import kotlin.jvm.internal.Lambda
-import units.Density
+import androidx.compose.ui.unit.Density
 
 /**
  * Restart lambda that re-runs the gradient indicator with the same arguments. Each set bit in

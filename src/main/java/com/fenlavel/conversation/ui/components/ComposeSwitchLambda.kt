@@ -20,7 +20,7 @@ import com.fenlavel.media.sticker.ImagePackUsage
  */
 internal fun messageCountButtonContent(
     button: g6_2,
-    groups: kp.c_2<Long, Int>
+    groups: kotlinx.collections.immutable.ImmutableMap<Long, Int>
 ): @Composable RowScope.() -> Unit = {
     val count = button.e()?.let { idx -> groups[idx.toLong()] }
     val text = if (count != null) {

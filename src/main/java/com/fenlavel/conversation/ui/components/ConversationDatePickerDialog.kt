@@ -26,7 +26,7 @@ internal fun ConversationDatePickerDialog(
     onDismiss: () -> Unit,
     initialTimestamp: Long? = System.currentTimeMillis(),
     selectableDates: SelectableDates? = null,
-    dateToMessageCount: pa.c_2<Long, Int> = persistentMapOf(),
+    dateToMessageCount: kotlinx.collections.immutable.ImmutableMap<Long, Int> = persistentMapOf(),
 ) {
     // This is always created so the restricted state below can start from its selection and month.
     // It allows every date.

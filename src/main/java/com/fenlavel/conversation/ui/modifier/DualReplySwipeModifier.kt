@@ -10,8 +10,6 @@ import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.o_2
 import androidx.compose.ui.Modifier
 import com.fenlavel.android.messageformat.MessageFormatLambda2
-import io.l_2
-import io.p_2
 import kotlin.jvm.functions.Function3
 
 /**
@@ -53,7 +51,7 @@ class DualReplySwipeModifier(
             dragCallback = MessageFormatLambda2(endState, 2, startState, mutableState)
             composer.t(dragCallback)
         }
-        val draggableState = DraggableKt.b(composer, dragCallback as l_2<Any?, Any?>)
+        val draggableState = DraggableKt.b(composer, dragCallback as Function1<Any?, Any?>)
         val orientation = Orientation.Horizontal
         var startThresholdFn = composer.B()
         if (startThresholdFn === Composer.Empty) {
@@ -67,7 +65,7 @@ class DualReplySwipeModifier(
             startState,
             startThresholds,
             orientation,
-            startThresholdFn as p_2<Any?, Any?, Any?>,
+            startThresholdFn as Function2<Any?, Any?, Any?>,
             432
         )
         var endThresholdFn = composer.B()
@@ -80,7 +78,7 @@ class DualReplySwipeModifier(
             endState,
             endThresholds,
             orientation,
-            endThresholdFn as p_2<Any?, Any?, Any?>,
+            endThresholdFn as Function2<Any?, Any?, Any?>,
             432
         )
         // True when d() holds on either state; passed to the draggable alongside the chained

@@ -2,8 +2,6 @@ package com.fenlavel.conversation.ui.modifier
 
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.l1_2
-import io.a_2
-import io.l_2
 import kotlinx.coroutines.CoroutineScope
 
 // Shared lambda: mode 0 builds the swipe's dispose handle, any other mode updates a message transcription.
@@ -14,7 +12,7 @@ class ReplySwipeLambda(
     private val scope: Any,
     private val flag: Any,
     private val mode: Int
-) : l_2<Any?, Any?> {
+) : Function1<Any?, Any?> {
     /**
      * Argument types depend on mode. Mode 0 expects the swipe types, and any other mode expects
      * five Strings. A mismatch throws ClassCastException.
@@ -23,7 +21,7 @@ class ReplySwipeLambda(
         return when (mode) {
             0 -> `ReplySwipeKt$SwipeCompletionEffect`(
                 swipeState as SwipeableState<Int>,
-                onReply as a_2<Unit>,
+                onReply as Function0<Unit>,
                 density as c2.a_2,
                 scope as CoroutineScope,
                 flag as l1_2<Boolean>

@@ -14,9 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.ui.platform.InspectableValueKt
 import com.fenlavel.conversation.ui.components.message.ConversationListKt
-import io.a_2
-import io.l_2
-import io.p_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.functions.Function3
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 class ReplySwipeModifier(
     private val reverseDirection: Boolean,
     private val swipeState: SwipeableState<Int>,
-    private val onReply: a_2<Unit>,
+    private val onReply: Function0<Unit>,
     private val negativeState: SwipeableState<Int>
 ) : Function3<Modifier, Composer, Int, Modifier> {
 
@@ -45,7 +42,7 @@ class ReplySwipeModifier(
         val densityLocal = CompositionLocalsKt.h
         val anchors = mapOf(
             Pair(0f, 0),
-            Pair((composer.Q(densityLocal) as z2.c_2).t1(swipeDistanceDp * direction), 1)
+            Pair((composer.Q(densityLocal) as androidx.compose.ui.unit.Density).t1(swipeDistanceDp * direction), 1)
         )
         // Created only while the slot still holds Composer.Empty; otherwise the stored scope is
         // reused, so the effect below keeps one scope.
@@ -78,7 +75,7 @@ class ReplySwipeModifier(
                 composer.t(newEffect)
                 effect = newEffect
             }
-            p0_2.a(Unit, effect as l_2<Any?, Any?>, composer)
+            p0_2.a(Unit, effect as Function1<Any?, Any?>, composer)
             composer.J()
         } else {
             composer.P(1806721248)
@@ -94,7 +91,7 @@ class ReplySwipeModifier(
                 composer.t(thresholds)
             }
             modifier1 = m_2.M(
-                y3.d(modifier, swipeState, anchors, orientation, thresholds as p_2<Any?, Any?, Any?>, 440),
+                y3.d(modifier, swipeState, anchors, orientation, thresholds as Function2<Any?, Any?, Any?>, 440),
                 16,
                 4
             )
@@ -102,7 +99,7 @@ class ReplySwipeModifier(
         } else {
             composer.P(1807010447)
             val negativeAnchors: Map<Float, Int> =
-                ConversationListKt.negativeSwipeAnchors(composer.Q(densityLocal) as z2.c_2)
+                ConversationListKt.negativeSwipeAnchors(composer.Q(densityLocal) as androidx.compose.ui.unit.Density)
             // The negative-side state and anchors go in as the start pair; swipeState and anchors
             // go in as the end pair.
             val dualSwipe = DualReplySwipeModifier(negativeState, swipeState, negativeAnchors, anchors)

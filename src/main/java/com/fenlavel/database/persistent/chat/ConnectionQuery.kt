@@ -2,7 +2,6 @@ package com.fenlavel.database.persistent.chat
 
 import com.fenlavel.database.persistent.matrix.members.SenderIdentifier
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import io.Function1
 import sqlite.SQLiteConnection
 import sqlite.SQLiteStatement
 

@@ -1,7 +1,6 @@
 package com.fenlavel.database.persistent.messages
 
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import io.Function1
 import sqlite.SQLiteConnection
 import sqlite.SQLiteStatement
 

@@ -1,6 +1,5 @@
 package com.fenlavel.database.persistent.messages
 
-import io.Function1
 import sqlite.SQLiteConnection
 import sqlite.SQLiteStatement
 

@@ -1,6 +1,5 @@
 package com.fenlavel.database.persistent.messages
 
-import io.Function1
 import z7.SQLiteConnection
 
 class ScheduleMessageRetry(

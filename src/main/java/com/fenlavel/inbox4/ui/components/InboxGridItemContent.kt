@@ -12,7 +12,6 @@ import com.fenlavel.inbox4.viewmodel.ChatSelectionState
 import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionsViewModel
 import com.fenlavel.ui.drag.GridDragDropState
 import com.fenlavel.ui.drag.GridItem
-import io.Function1
 import kp.GroupMap
 import app.inbox.InboxPreview
 

@@ -15,17 +15,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.fenlavel.compose.InboxUISettings
-import io.l_2
-import kp.b_2
-import kp.c_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
 import locals.LocalInboxPagerViewModel
 import locals.LocalMergeChatSuggestionsViewModel
 
 @Composable
 fun InboxPinnedGrid(
-    sortedPinnedChats: b_2,
+    sortedPinnedChats: ImmutableList,
     settings: InboxUISettings,
-    typingUsers: c_2,
+    typingUsers: ImmutableMap,
     contentPadding: r0_2,
     animationSpec: p1_2,
     onItemClick: l_2,

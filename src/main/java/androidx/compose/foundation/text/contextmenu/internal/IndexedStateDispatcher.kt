@@ -20,7 +20,7 @@ import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel
 import com.fenlavel.inbox4.viewmodel.PreviewAction
 import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.ui.ImeUtils
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
 /** Runs one of several state-related actions, chosen by [index], on the captured [field] and [indexedObject]. */

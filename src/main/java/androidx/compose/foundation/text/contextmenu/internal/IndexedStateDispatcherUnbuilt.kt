@@ -26,7 +26,7 @@ import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel
 import com.fenlavel.inbox4.viewmodel.PreviewAction
 import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.ui.ImeUtils
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
 /** Runs one of several state-related actions, chosen by [index], on the captured [field] and [indexedObject]. */
@@ -60,7 +60,7 @@ class IndexedStateDispatcherUnbuilt(val field: Any?, val index: Int, val indexed
                 Unit
             }
             // A null string is passed as an empty string.
-            15 -> loadImagePacks(field as e0_2, indexedObject as String? ?: "", ImagePackUsage.Sticker)
+            15 -> loadImagePacks(field as CoroutineScope, indexedObject as String? ?: "", ImagePackUsage.Sticker)
             16 -> {
                 (field as InboxPagerViewModel).onAction(PreviewAction.MoveToInbox(indexedObject as InboxPreview))
                 Unit

@@ -34,7 +34,7 @@ import com.fenlavel.stickers.ImagePackImportState
 
 import composables.Composables
 
-import immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 import kotlin.NoWhenBranchMatchedException
 

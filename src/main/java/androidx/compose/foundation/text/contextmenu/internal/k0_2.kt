@@ -31,7 +31,7 @@ import com.fenlavel.inbox4.ui.MergeChatsScreenKt
 import com.fenlavel.inbox4.viewmodel.Inbox4Controller
 import com.fenlavel.inbox4.viewmodel.Inbox4Event
 
-import immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import immutable.ImmutableLists
 
 import schedule.ScheduleOption

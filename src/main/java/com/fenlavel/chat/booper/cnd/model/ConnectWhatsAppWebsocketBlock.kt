@@ -4,7 +4,7 @@ import com.fenlavel.chat.booper.bridges.api.BridgeApi
 import com.fenlavel.extensions.asRemoteBridgeSpecifier
 import io.ktor.client.plugins.websocket.webSocket
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import logging.LogFactory
@@ -12,7 +12,7 @@ import logging.LogFactory
 internal suspend fun CoroutineScope.connectWhatsAppWebsocket(
     phone: String,
     repository: ChatNetworkRepository,
-    flow: e0_2<JsonObject>,
+    flow: MutableSharedFlow<JsonObject>,
     access: BridgeApi.Access?
 ) {
     with(LogFactory.logger) {

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.cnd.model
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.websocket.CloseReason
 import io.ktor.websocket.close
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -11,7 +11,7 @@ import logging.LogFactory
 
 internal suspend fun DefaultClientWebSocketSession.handleWhatsAppSession(
     repository: ChatNetworkRepository,
-    flow: e0_2<JsonObject>
+    flow: MutableSharedFlow<JsonObject>
 ) {
 
     with(LogFactory.logger) {

@@ -54,13 +54,13 @@ import shapes.CommonShapes
 import shapes.PercentCorner
 import shapes.RoundedShape
 
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.G_2
 
 // Content of the connect-network bottom sheet; picks the sheet body from the current sheet state.
 internal class ConnectNetworkSheet(
     private val beeperSheetState: CNDViewModel.SheetState,
-    private val scope: E_2,
+    private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val viewModel: CNDViewModel,
     private val context: Context,

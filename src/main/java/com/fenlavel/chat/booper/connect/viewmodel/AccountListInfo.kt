@@ -7,16 +7,16 @@ import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
-import kp.b_2
-import kp.c_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
 
 /**
  * Every field defaults to an empty collection, so AccountListInfo() is a valid value with no
  * accounts, networks or bridge states.
  */
 data class AccountListInfo(
-    val bridgeAccountStates: c_2<String, List<BridgeAccountState>> = persistentMapOf(),
-    val selfHostedNetworks: b_2<Network> = persistentListOf(),
-    val availableLocalNetworks: b_2<Network> = persistentListOf(),
-    val localBridgeStatesFromOtherDevices: b_2<LocalBridgeStateEntity> = persistentListOf(),
+    val bridgeAccountStates: ImmutableMap<String, List<BridgeAccountState>> = persistentMapOf(),
+    val selfHostedNetworks: ImmutableList<Network> = persistentListOf(),
+    val availableLocalNetworks: ImmutableList<Network> = persistentListOf(),
+    val localBridgeStatesFromOtherDevices: ImmutableList<LocalBridgeStateEntity> = persistentListOf(),
 )

@@ -17,7 +17,7 @@ import com.fenlavel.stickers.AccountImagePacksViewModel
 import app.inbox.InboxImageStateCache
 import injection.Scope2
 import kotlinx.coroutines.CoroutineScope
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import qualifiers.QualifierFactory
 
 // Dependency definitions; caseIndex selects which one this instance builds.

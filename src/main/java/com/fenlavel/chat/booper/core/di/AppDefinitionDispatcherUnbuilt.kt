@@ -6,7 +6,7 @@ import com.fenlavel.database.persistent.chat.ChatDao
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import injection.Scope2
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 // App case 7 of the R8-merged Koin holder AppDefinitionDispatcher, kept out of the build (excluded.txt): nothing
 // constructs AppDefinitionDispatcher with case 7 (no module registers it), and it builds MergedChatInfoViewModel, which doesn't compile yet (the room members', merged members' and chat DAO's room-id reads it calls are in no file). AppDefinitionDispatcher.kt throws

@@ -15,7 +15,7 @@ import com.fenlavel.messages.MessageRepository
 /**
  * Singleton [BeeperSendMessageService], built on the raw [BeeperSdk].
  */
-internal val beeperSendMessageServiceDefinition: io.p_2<cs.a_2, yr.a_2, BeeperSendMessageService> = fun cs.a_2.(
+internal val beeperSendMessageServiceDefinition: Function2<cs.a_2, yr.a_2, BeeperSendMessageService> = fun cs.a_2.(
   _: yr.a_2,
 ): BeeperSendMessageService = BeeperSendMessageService(
   sdk = get<BeeperSdk>(),

@@ -9,7 +9,7 @@ import com.fenlavel.inbox4.usecase.ChatBatchActionUseCase
  * [com.fenlavel.inbox.InboxActionRepository] with
  * [com.fenlavel.chat.booper.conversation.RoomRepository].
  */
-internal val chatBatchActionUseCaseDefinition: io.p_2<cs.a_2, yr.a_2, ChatBatchActionUseCase> = fun cs.a_2.(
+internal val chatBatchActionUseCaseDefinition: Function2<cs.a_2, yr.a_2, ChatBatchActionUseCase> = fun cs.a_2.(
   _: yr.a_2,
 ): ChatBatchActionUseCase = ChatBatchActionUseCase(
   inboxActionRepository = get<InboxActionRepository>(),

@@ -8,7 +8,7 @@ import com.fenlavel.util.ChatPreviewForceRefreshProcessor
 /**
  * Singleton [ChatPreviewForceRefreshProcessor].
  */
-internal val chatPreviewForceRefreshProcessorDefinition: io.p_2<cs.a_2, yr.a_2, ChatPreviewForceRefreshProcessor> = fun cs.a_2.(
+internal val chatPreviewForceRefreshProcessorDefinition: Function2<cs.a_2, yr.a_2, ChatPreviewForceRefreshProcessor> = fun cs.a_2.(
   _: yr.a_2,
 ): ChatPreviewForceRefreshProcessor = ChatPreviewForceRefreshProcessor(
   dataStore = get<BooperDataStore>(),

@@ -9,7 +9,7 @@ import com.fenlavel.messages.MessageRepository
 /**
  * [DelayedSendInBackgroundObserver] — singleton.
  */
-internal val delayedSendObserverDefinition: io.p_2<cs.a_2, yr.a_2, DelayedSendInBackgroundObserver> = fun cs.a_2.(
+internal val delayedSendObserverDefinition: Function2<cs.a_2, yr.a_2, DelayedSendInBackgroundObserver> = fun cs.a_2.(
   _: yr.a_2,
 ): DelayedSendInBackgroundObserver = DelayedSendInBackgroundObserver(
   application = get<Application>(),

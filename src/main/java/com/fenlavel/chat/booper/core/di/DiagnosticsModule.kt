@@ -12,7 +12,7 @@ import modules.ModuleDefinition
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.Scope2
 
 /**

@@ -7,7 +7,7 @@ import com.fenlavel.messages.DraftRepository
 /**
  * [DraftRepository] — singleton.
  */
-internal val draftRepositoryDefinition: io.p_2<cs.a_2, yr.a_2, DraftRepository> = fun cs.a_2.(
+internal val draftRepositoryDefinition: Function2<cs.a_2, yr.a_2, DraftRepository> = fun cs.a_2.(
   _: yr.a_2,
 ): DraftRepository = DraftRepository(
   messageStore = get<MessageDao3>(),

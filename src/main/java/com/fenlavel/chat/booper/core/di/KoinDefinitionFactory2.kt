@@ -17,9 +17,9 @@ import com.fenlavel.database.persistent.lag.LagDatabase
 import com.fenlavel.database.persistent.messages.PollResponseDaoImpl
 import com.fenlavel.stickers.StickerManager
 import com.fenlavel.stickers.StickerMakerViewModel
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CoroutineScope
 import lagdatabase.LagDatabaseSingleton
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.Scope2
 
 /**
@@ -34,7 +34,7 @@ class KoinDefinitionFactory2(val kind: Int) : Function2<Any?, Any?, Any> {
             // Parameters are read by position: index 0 must be an e0_2 and index 1 a List, or the
             // casts throw.
             0 -> BeeperReactiveData(
-                holder.elementAt(0, e0_2::class) as e0_2,
+                holder.elementAt(0, CoroutineScope::class) as CoroutineScope,
                 o2_2(holder.elementAt(1, List::class) as List<*>, 6) as (Set<Change2>) -> Boolean,
                 `DataStreamModuleKt$dataStreamModule$1$4$2`(null),
                 throttleMs = 100L,

@@ -9,7 +9,7 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
  * Consumed by [meltaVikSaveUseCaseDefinition] and
  * [unmergeMeltaVikUseCaseDefinition].
  */
-internal val meltaVikRemoteCleanupUseCaseDefinition: io.p_2<cs.a_2, yr.a_2, MeltaVikRemoteCleanupUseCase> = fun cs.a_2.(
+internal val meltaVikRemoteCleanupUseCaseDefinition: Function2<cs.a_2, yr.a_2, MeltaVikRemoteCleanupUseCase> = fun cs.a_2.(
   _: yr.a_2,
 ): MeltaVikRemoteCleanupUseCase = MeltaVikRemoteCleanupUseCase(
   sdk = get<BeeperSdk>(),

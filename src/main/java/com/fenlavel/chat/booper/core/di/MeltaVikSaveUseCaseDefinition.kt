@@ -17,7 +17,7 @@ import meltavik.MeltaVikDao
 /**
  * [MeltaVikSaveUseCase] — singleton definition.
  */
-internal val meltaVikSaveUseCaseDefinition: io.p_2<cs.a_2, yr.a_2, MeltaVikSaveUseCase> = fun cs.a_2.(
+internal val meltaVikSaveUseCaseDefinition: Function2<cs.a_2, yr.a_2, MeltaVikSaveUseCase> = fun cs.a_2.(
   _: yr.a_2,
 ): MeltaVikSaveUseCase = MeltaVikSaveUseCase(
   application = get<Application>(),

@@ -5,6 +5,6 @@ import com.fenlavel.chat.booper.inbox.usecase.MeltaVikUnmergeCoordinator
 /**
  * [MeltaVikUnmergeCoordinator] — singleton definition.
  */
-internal val meltaVikUnmergeCoordinatorDefinition: io.p_2<cs.a_2, yr.a_2, MeltaVikUnmergeCoordinator> = fun cs.a_2.(
+internal val meltaVikUnmergeCoordinatorDefinition: Function2<cs.a_2, yr.a_2, MeltaVikUnmergeCoordinator> = fun cs.a_2.(
   _: yr.a_2,
 ): MeltaVikUnmergeCoordinator = MeltaVikUnmergeCoordinator()

@@ -23,7 +23,7 @@ import com.fenlavel.media.AttachmentRepository
 import com.fenlavel.network.NetworkStateListener
 import injection.Scope2
 import kotlinx.coroutines.CoroutineScope
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import qualifiers.QualifierFactory
 import app.storage.KeyValueStore
 

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.core.di
 import com.fenlavel.chat.booper.inbox.viewmodel.StartNewChatHelper
 import com.fenlavel.conversation.ui.components.details.viewmodel.ContactInfoViewModel
 import injection.Scope2
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 // App case 8 of the R8-merged Koin holder PushAndContactsDefinitionDispatcher, kept out of the build (excluded.txt): nothing
 // constructs PushAndContactsDefinitionDispatcher with case 8 (no module registers it), and it builds ContactInfoViewModel, which doesn't compile yet (the contact lookups it calls are in no file). PushAndContactsDefinitionDispatcher.kt throws

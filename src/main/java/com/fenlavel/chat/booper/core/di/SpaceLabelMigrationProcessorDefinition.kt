@@ -8,7 +8,7 @@ import com.fenlavel.util.SpaceLabelMigrationProcessor
 /**
  * Singleton [SpaceLabelMigrationProcessor].
  */
-internal val spaceLabelMigrationProcessorDefinition: io.p_2<cs.a_2, yr.a_2, SpaceLabelMigrationProcessor> = fun cs.a_2.(
+internal val spaceLabelMigrationProcessorDefinition: Function2<cs.a_2, yr.a_2, SpaceLabelMigrationProcessor> = fun cs.a_2.(
   _: yr.a_2,
 ): SpaceLabelMigrationProcessor = SpaceLabelMigrationProcessor(
   sdk = get<BeeperSdk>(),

@@ -15,7 +15,7 @@ import meltavik.MeltaVikDao
 /**
  * [UnmergeMeltaVikUseCase] — singleton definition.
  */
-internal val unmergeMeltaVikUseCaseDefinition: io.p_2<cs.a_2, yr.a_2, UnmergeMeltaVikUseCase> = fun cs.a_2.(
+internal val unmergeMeltaVikUseCaseDefinition: Function2<cs.a_2, yr.a_2, UnmergeMeltaVikUseCase> = fun cs.a_2.(
   _: yr.a_2,
 ): UnmergeMeltaVikUseCase = UnmergeMeltaVikUseCase(
   application = get<Application>(),

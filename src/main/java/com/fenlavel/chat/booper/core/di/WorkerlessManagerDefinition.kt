@@ -7,7 +7,7 @@ import com.fenlavel.network.NetworkTool
 /**
  * [WorkerlessManager] — singleton.
  */
-internal val workerlessManagerDefinition: io.p_2<cs.a_2, yr.a_2, WorkerlessManager> = fun cs.a_2.(
+internal val workerlessManagerDefinition: Function2<cs.a_2, yr.a_2, WorkerlessManager> = fun cs.a_2.(
   _: yr.a_2,
 ): WorkerlessManager = WorkerlessManager(
   networkState = get<NetworkTool>(),

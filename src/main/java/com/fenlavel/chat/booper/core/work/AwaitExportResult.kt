@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.core.work
 
 import androidx.media3.transformer.ExportException
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.g
 
 /**
@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.g
  * @return The export exception if the transcode failed, or null if it completed successfully.
  */
 suspend fun awaitExportResult(
-  resultFlow: e0_2<ExportException?>
+  resultFlow: MutableSharedFlow<ExportException?>
 ): ExportException? = g.n(resultFlow)

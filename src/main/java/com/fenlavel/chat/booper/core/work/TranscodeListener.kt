@@ -4,7 +4,7 @@ import androidx.media3.transformer.C_2
 import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.T_2
 import androidx.media3.transformer.h_2
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.d
 import nb.a_2
 
@@ -12,7 +12,7 @@ import nb.a_2
  * Reports the export outcome on resultFlow: null on success, the exception on failure.
  */
 class TranscodeListener(
-  private val resultFlow: e0_2<ExportException?>,
+  private val resultFlow: MutableSharedFlow<ExportException?>,
 ) : T_2.c_2 {
 
   override fun a(composition: h_2, exportResult: C_2) {

@@ -6,14 +6,14 @@ import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.P_2
 import androidx.media3.transformer.T_2
 import androidx.media3.transformer.r_2
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import java.io.File
 
 suspend fun transcodeMedia(
   context: Context,
   editedMediaItem: r_2,
   output: File,
-  resultFlow: e0_2<ExportException?>,
+  resultFlow: MutableSharedFlow<ExportException?>,
 ) {
   val transcoder = T_2.a_2(context)
   val videoMime = w_2.j("video/avc")

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.inbox.usecase
 
-import aq.JsonObject
+import kotlinx.serialization.json.JsonObject
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import java.util.concurrent.CancellationException
 import qs.Logger2

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer
  * BoxWithConstraints content that derives the column count and column width from the available width.
  */
 class ConstraintsGridContent(
-    @JvmField val items: kp.b_2<*>,
+    @JvmField val items: kotlinx.collections.immutable.ImmutableList<*>,
     @JvmField val columnCount: Int,
     @JvmField val itemContent: Function2<Any?, Any?, Any?>
 ) : Function3<Any?, Any?, Any?, Any> {

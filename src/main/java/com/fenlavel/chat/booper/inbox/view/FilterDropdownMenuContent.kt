@@ -119,7 +119,7 @@ class FilterDropdownMenuContent(
                 val containerColor =
                     (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).p
                 val width = sizeState.y()
-                val offsetX = (composer.Q(CompositionLocalsKt.h) as z2.c_2).l1(width).toRawBits().toLong()
+                val offsetX = (composer.Q(CompositionLocalsKt.h) as androidx.compose.ui.unit.Density).l1(width).toRawBits().toLong()
                 // Packed menu offset: x from the measured width, y zero
                 val menuOffset = (0f.toRawBits().toLong() and 0xffffffffL) or (offsetX shl 32)
                 var onDismissRequest = composer.B()

@@ -12,9 +12,9 @@ import com.fenlavel.compose.listitems.ListItems
 import com.fenlavel.inbox.model.InboxContact
 
 internal fun LazyListScope.contactRowItems(
-    contacts: kp.b_2<InboxContact>,
-    selectedIds: kp.d_2<String>,
-    addedIds: kp.g_2<String>,
+    contacts: kotlinx.collections.immutable.ImmutableList<InboxContact>,
+    selectedIds: kotlinx.collections.immutable.ImmutableSet<String>,
+    addedIds: kotlinx.collections.immutable.PersistentSet<String>,
     inboxActions: InboxActions,
     workScheduler: WorkScheduler,
     apiServerClient: ApiServerClient,

@@ -16,7 +16,7 @@ import app.chat.search.SearchPlaceholderState
 import kotlin.jvm.functions.Function3
 
 class MediaHeaderContent(
-    val items: kp.b_2<*>,
+    val items: kotlinx.collections.immutable.ImmutableList<*>,
     val hiddenCount: Int,
     val onSeeMore: () -> Unit,
     val hideActions: Boolean,

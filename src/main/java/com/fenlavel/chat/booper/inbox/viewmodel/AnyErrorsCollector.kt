@@ -6,5 +6,5 @@ class AnyErrorsCollector<T>(val downstream: FlowCollector<Any?>) : FlowCollector
     /**
      * Emits true when the cast value is not empty, false when empty.
      */
-    override suspend fun emit(value: T) = downstream.emit(!(value as kp.e_2<*>).isEmpty())
+    override suspend fun emit(value: T) = downstream.emit(!(value as kotlinx.collections.immutable.ImmutableList<*>).isEmpty())
 }

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.inbox.viewmodel
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import kotlinx.coroutines.flow.FlowCollector
 import app.json.Serializers
-import json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import kotlin.Pair
 import logging.Logger
 

@@ -6,7 +6,7 @@ import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.conversation.ui.ConversationViewModelSpecialMap5Collector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.i1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Collects [upstream] through the mapping collector selected by [variant], handing it [extra].
@@ -21,6 +21,6 @@ class ContextualFlow(val upstream: Flow<*>, val extra: Any?, val variant: Int) :
         // The list cast is unchecked, so wrong element types only fail where the collector reads
         // them.
         1 -> @Suppress("UNCHECKED_CAST") upstream.collect(ConversationRepositoryEffectiveRoomIdsForChatCollector(collector, extra as List<String>))
-        else -> @Suppress("UNCHECKED_CAST") (upstream as i1_2<Any?>).c.collect(ConversationViewModelSpecialMap5Collector(collector, extra as ConversationViewModel))
+        else -> @Suppress("UNCHECKED_CAST") (upstream as StateFlow<Any?>).c.collect(ConversationViewModelSpecialMap5Collector(collector, extra as ConversationViewModel))
     }
 }

@@ -2,12 +2,12 @@ package com.fenlavel.chat.booper.inbox.viewmodel
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.i1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Emits a space id or null for every mode emitted; repeated values aren't filtered.
  */
-class InboxViewModelSpecialMap4Flow(val source: i1_2<InboxMode>) : Flow<String?> {
+class InboxViewModelSpecialMap4Flow(val source: StateFlow<InboxMode>) : Flow<String?> {
   override suspend fun collect(collector: FlowCollector<String?>) {
     source.c.collect(InboxViewModelSpecialMap4Collector<InboxMode>(collector))
   }

@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
 import com.fenlavel.database.persistent.matrix.rooms.Hero
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * networkId is null when the space room has no bridge.
  */
 data class MatrixSpaceNavigationItem(val spaceId: String, val title: String?, val avatarUrl: String?,
-                                     val heroes: b_2<Hero>?, val isParent: Boolean, val networkId: String?, val bridge: String?)
+                                     val heroes: ImmutableList<Hero>?, val isParent: Boolean, val networkId: String?, val bridge: String?)

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.inbox.viewmodel
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kp.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import kp.toImmutableList
 
 internal class SendSeparatelyFinisher(

@@ -15,7 +15,7 @@ class ShareSheetInnerSearch(
     suspend operator fun invoke(
         contactSearchState: ContactSearchState,
         inboxPreviewsState: InboxPreviewsState,
-        selectedChats: kp.e_2<InboxEntry>?,
+        selectedChats: kotlinx.collections.immutable.ImmutableList<InboxEntry>?,
         chatPreviews: List<ChatPreviewEntity>,
         disabledAccountsIds: List<String>,
     ): ShareSheetState = measureSearchPerf("share-sheet.inner") {

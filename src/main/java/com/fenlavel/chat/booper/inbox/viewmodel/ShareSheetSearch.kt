@@ -6,13 +6,13 @@ import java.time.Duration
 import java.time.Instant
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.p1_2
+import kotlinx.coroutines.flow.StateFlow
 import app.chatpreview.ChatPreviewEntity
 
 class ShareSheetSearch(
     private val stateHolder: ShareSheetStateHolder,
     private val contactSearchStateHolder: ContactSearchStateHolder,
-    private val inboxPreviewsStateFlow: p1_2<InboxPreviewsState>,
+    private val inboxPreviewsStateFlow: StateFlow<InboxPreviewsState>,
     private val disabledIds: BeeperReactiveData<List<String>>,
 ) {
     suspend operator fun invoke(isOpen: Boolean) {
@@ -38,7 +38,7 @@ class ShareSheetSearch(
                 ),
             ) { contactSearchState: ContactSearchState,
                 inboxPreviewsState: InboxPreviewsState,
-                selectedChats: kp.e_2<InboxEntry>,
+                selectedChats: kotlinx.collections.immutable.ImmutableList<InboxEntry>,
                 chatPreviews: List<ChatPreviewEntity>,
                 disabledAccountsIds: List<String> ->
                 ShareSheetInnerSearch(stateHolder).invoke(

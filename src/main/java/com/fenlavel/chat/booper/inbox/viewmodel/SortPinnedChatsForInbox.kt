@@ -8,5 +8,5 @@ import app.inbox.InboxPreview
 internal suspend fun InboxViewModel.sortPinnedChatsForInbox(
     previews: List<InboxPreview>,
     pinnedChatsOrder: List<Int>,
-): kp.e_2<InboxPreview> =
+): kotlinx.collections.immutable.ImmutableList<InboxPreview> =
     kp.a_2.i(sortPinnedChats(previews, pinnedChatsOrder))

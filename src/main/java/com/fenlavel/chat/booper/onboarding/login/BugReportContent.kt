@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function3
  */
 class BugReportContent(
     @JvmField val text: String,
-    @JvmField val submitBugReport: io.a_2<Unit>,
+    @JvmField val submitBugReport: Function0<Unit>,
     @JvmField val variant: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     // Variant 0 is the bug report scaffold body, any other value the sticker picker grid item.
@@ -96,7 +96,7 @@ class BugReportContent(
                         composer.t(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val onClick = remembered as io.a_2<Unit>
+                    val onClick = remembered as Function0<Unit>
                     val alignment = androidx.compose.ui.d_2.a_2.c
                     r9_2.b(
                         onClick,

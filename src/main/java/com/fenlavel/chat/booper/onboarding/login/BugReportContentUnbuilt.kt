@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function3
  */
 class BugReportContentUnbuilt(
     @JvmField val text: String,
-    @JvmField val submitBugReport: io.a_2<Unit>,
+    @JvmField val submitBugReport: Function0<Unit>,
     @JvmField val variant: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {

@@ -38,7 +38,7 @@ object BugReportScreens {
     @JvmStatic
     fun bugReportScreen(
         text: String,
-        submitBugReport: io.a_2<Unit>,
+        submitBugReport: Function0<Unit>,
         composer: androidx.compose.runtime.j,
         changed: Int,
     ) {

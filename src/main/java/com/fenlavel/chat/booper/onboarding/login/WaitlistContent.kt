@@ -41,7 +41,7 @@ import com.fenlavel.android.R
  */
 class WaitlistContent(
     @JvmField val variant: Int,
-    @JvmField val onAction: io.a_2<Unit>,
+    @JvmField val onAction: Function0<Unit>,
 ) : Function3<Any?, Any?, Any?, Any?> {
     // Variant 0 is the waitlist scaffold body, any other value the room info search item.
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -235,7 +235,7 @@ class WaitlistContent(
                     }
                     @Suppress("UNCHECKED_CAST")
                     androidx.compose.material3.d1_2.a(
-                        remembered as io.a_2<Unit>, modifier12, false, null, null, null, null, null,
+                        remembered as Function0<Unit>, modifier12, false, null, null, null, null, null,
                         WaitlistSingletons.waitlistButtonContent, composer, 805306368, 508,
                     )
                     ag.m_2.b(composer, SizeKt.g(companion, 9f))

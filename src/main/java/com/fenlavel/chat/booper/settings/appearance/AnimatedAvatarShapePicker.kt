@@ -21,8 +21,7 @@ import com.fenlavel.avatars.AvatarType
 import com.fenlavel.datastore.BeeperStringPref
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
-import io.Function1
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.functions.Function3
 
 /**
@@ -31,7 +30,7 @@ import kotlin.jvm.functions.Function3
 class AnimatedAvatarShapePicker(
     val avatarShape: AvatarShape,
     val isEnabled: Boolean,
-    val scope: e0_2,
+    val scope: CoroutineScope,
     val dataStore: BooperDataStore,
     val stringPref: BeeperStringPref,
     val prefStore: PreferenceScope,

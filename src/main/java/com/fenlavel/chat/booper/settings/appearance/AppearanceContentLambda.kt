@@ -11,8 +11,7 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.runtime.Composer
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.datastore.PreferenceKeyProvider
-import io.Function2
-import navigation.NavEntry
+import androidx.navigation3.runtime.NavEntry
 import navigation.SceneScaffold
 import kotlin.jvm.functions.Function3
 

@@ -17,8 +17,6 @@ import com.fenlavel.datastore.PreferenceComposables
 import com.fenlavel.datastore.PreferenceScope
 import app.transcription.DataWarningDialog
 import io.ActionCallback
-import io.Function1
-import io.Function2
 import app.media.util.StringResources
 
 /**

@@ -8,13 +8,12 @@ import com.fenlavel.avatars.AvatarType
 import com.fenlavel.datastore.BeeperStringPref
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
-import io.Function1
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CoroutineScope
 
 class AvatarShapeRowContent(
     val avatarShape: AvatarShape,
     val isSelected: Boolean,
-    val scope: e0_2,
+    val scope: CoroutineScope,
     val dataStore: BooperDataStore,
     val stringPref: BeeperStringPref,
     val prefStore: PreferenceScope,

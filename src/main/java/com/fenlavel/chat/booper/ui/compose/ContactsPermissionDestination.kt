@@ -18,7 +18,7 @@ import logging.Logger
 
 import org.koin.androidx.compose.koinViewModel
 
-import permissions.PermissionState
+import com.google.accompanist.permissions.PermissionState
 
 /**
  * Contacts permission step. An empty handler swallows back presses, so leaving requires an answer

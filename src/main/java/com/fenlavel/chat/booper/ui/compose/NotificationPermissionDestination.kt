@@ -18,7 +18,7 @@ import logging.Logger
 import org.koin.androidx.compose.koinViewModel
 
 import permissions.NotificationPermissionViewModel
-import permissions.PermissionState
+import com.google.accompanist.permissions.PermissionState
 
 /**
  * Permission step. An empty handler consumes back presses, so the only way out is answering the

@@ -112,7 +112,7 @@ internal class RecoveryCodeGenerationLoadingContent(
             androidx.compose.animation.core.g_2.d(0, 0, null, 7)
             composer.f(-270254335)
             composer.I()
-            val density = composer.M(CompositionLocalsKt.e) as s1.c_2
+            val density = composer.M(CompositionLocalsKt.e) as androidx.compose.ui.unit.Density
             // The Measurer, scope, both states and the constraint set are built only when the
             // value read is identical to empty. Otherwise the earlier instance is reused, so
             // measure state survives recomposition.

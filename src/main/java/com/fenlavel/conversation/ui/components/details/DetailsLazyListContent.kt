@@ -20,8 +20,8 @@ import com.fenlavel.chat.booper.settings.UserSearchItem
 import com.fenlavel.conversation.ui.EmojiButtonContent
 import com.fenlavel.conversation.ui.components.details.viewmodel.MergedMember
 import com.fenlavel.database.persistent.messages.MessageExpiryType
-import kotlinx.coroutines.e0_2
-import kp.b_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Builds the details list in a fixed order: header, summary, optional add-members row and member
@@ -42,7 +42,7 @@ class DetailsLazyListContent(
     val onAddMembers: () -> Unit,
     val showAddMembers: MutableState<Boolean>,
     val onAddMembersClick: () -> Unit,
-    val coroutineScope: e0_2,
+    val coroutineScope: CoroutineScope,
     val onMemberRemove: (MergedMember) -> Unit,
     val onSearch: () -> Unit,
     val isEncrypted: Boolean,
@@ -62,7 +62,7 @@ class DetailsLazyListContent(
     val onFavorite: (Boolean) -> Unit,
     val expiryMillis: Long?,
     val hasExpiry: Boolean,
-    val onExpiry: b_2,
+    val onExpiry: ImmutableList,
     val expiryType: MessageExpiryType,
     val showExpiry: Boolean,
     val bottomContent: @Composable () -> Unit,

@@ -94,7 +94,7 @@ fun GroupInfo(
     leaveChat: () -> Unit,
     messageExpirySupported: Boolean,
     messageExpiryDuration: Long?,
-    messageExpiryOptions: kp.b_2,
+    messageExpiryOptions: kotlinx.collections.immutable.ImmutableList,
     messageExpiryType: MessageExpiryType?,
     messageExpiryEditable: Boolean,
     setMessageExpirySetting: (MessageExpiryType?, Long?) -> Unit,

@@ -20,14 +20,14 @@ import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.ReactionEntity
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.coroutines.flow.p1_2
+import kotlinx.coroutines.flow.StateFlow
 
 const val Spacing = 10f
 
 @Composable
 internal fun Gallery(
   list: List<MessageEntity>,
-  reactions: p1_2<ImmutableList<ReactionEntity>>,
+  reactions: StateFlow<ImmutableList<ReactionEntity>>,
   chatMeta: ChatMetaInfo,
   chatPermissions: ChatPermissions,
   getContactStateHolder: (String, String) -> Any,

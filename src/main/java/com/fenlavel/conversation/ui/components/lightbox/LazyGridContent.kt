@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.l1_2
 import com.fenlavel.chat.booper.inbox.view.SwipeOffsetLambda
 import com.fenlavel.conversation.ui.MessageActions
-import kotlinx.coroutines.flow.p1_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlin.jvm.internal.Ref
 
 class LazyGridContent(
@@ -20,7 +20,7 @@ class LazyGridContent(
     val selectedItem: Ref.ObjectRef<*>,
     val itemContent: Function1<*, *>,
     val spacing: Float,
-    val messagesFlow: p1_2<*>,
+    val messagesFlow: StateFlow<*>,
     val captionState: l1_2<*>,
     val scope: va.a_2,
     val onItemClick: Function2<*, *, *>,

@@ -7,14 +7,14 @@ import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.ReactionEntity
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.coroutines.flow.p1_2
+import kotlinx.coroutines.flow.StateFlow
 
 internal data class LightboxMessage(
   val coordinates: BubbleCoordinates?,
   val maxBubbleWidth: Dp?,
   val cornerRadius: Dp,
   val message: MessageEntity,
-  val reactions: p1_2<ImmutableList<ReactionEntity>>,
+  val reactions: StateFlow<ImmutableList<ReactionEntity>>,
   val sentByMe: Boolean = message.isSentByMe,
   val swipeInOffset: Offset? = null,
   val swipeOutTransformState: TransformState? = null,

@@ -13,7 +13,7 @@ import com.fenlavel.database.persistent.messages.MessageEntity2
 import com.fenlavel.database.persistent.messages.ReactionEntity
 import dispatch.Dispatcher
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.p1_2
+import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun MessageGridContent(
@@ -22,7 +22,7 @@ fun MessageGridContent(
     selectionMode: MutableState<Boolean>,
     messages: Ref.ObjectRef<SnapshotStateList<MessageEntity2>>,
     onMessageClick: (LightboxMessage) -> Unit,
-    messageFlow: p1_2<ItemList<ReactionEntity>>,
+    messageFlow: StateFlow<ItemList<ReactionEntity>>,
     dispatcher: Dispatcher,
     content: @Composable () -> Unit,
     selectionHandler: MessageActions,

@@ -7,14 +7,14 @@ import collections.ItemList
 import com.fenlavel.database.persistent.messages.MessageEntity2
 import com.fenlavel.database.persistent.messages.ReactionEntity
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.p1_2
+import kotlinx.coroutines.flow.StateFlow
 
 fun ToggleSelectionAction(
     selectedMessages: Ref.ObjectRef<SnapshotStateList<MessageEntity2>>,
     message: MessageEntity2,
     onOpenMessage: (LightboxMessage) -> Unit,
     roundedDpSize: Float,
-    messages: p1_2<ItemList<ReactionEntity>>,
+    messages: StateFlow<ItemList<ReactionEntity>>,
     isSelecting: MutableState<Boolean>,
     lightboxData: MutableState<LightboxData>,
 ): () -> Unit = {

@@ -13,12 +13,12 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import coil3.ImageLoader
 import com.fenlavel.media.AttachmentRepository
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 class AnimatedBottomBarContent(
     val alignment: Alignment.Horizontal,
     val enabled: Boolean,
-    val items: b_2<*>,
+    val items: ImmutableList<*>,
     val onDismiss: Function0<*>?,
     val onExpand: Function0<*>,
     val onItemClick: Function1<*, *>,

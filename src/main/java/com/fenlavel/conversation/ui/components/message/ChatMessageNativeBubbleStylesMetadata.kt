@@ -7,7 +7,7 @@ package com.fenlavel.conversation.ui.components.message
 class ChatMessageNativeBubbleStylesMetadata(
     val incomingEnabled: Boolean,
     val outgoingEnabled: Boolean,
-    val stylesByProtocol: kp.c_2<String, NativeMessageBubbleStylesForProtocol>,
+    val stylesByProtocol: kotlinx.collections.immutable.ImmutableMap<String, NativeMessageBubbleStylesForProtocol>,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

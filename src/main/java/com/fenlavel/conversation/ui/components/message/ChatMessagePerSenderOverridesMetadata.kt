@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * Bubble style overrides keyed by String, with accent colors and the dark-theme flag.
  */
 data class ChatMessagePerSenderOverridesMetadata(
-    val overrides: kp.c_2<String, ThemedMessageBubbleStylesPerSender>,
+    val overrides: kotlinx.collections.immutable.ImmutableMap<String, ThemedMessageBubbleStylesPerSender>,
     val accentColor: Color,
     val onAccentColor: Color,
     val isDarkTheme: Boolean,

@@ -81,7 +81,7 @@ internal class ConversationListContent(
 	private val onFileClicked: (Message2) -> Unit,
 	private val onUrlClicked: (String) -> Boolean,
 	private val onLocationClicked: (PickedLocation) -> Unit,
-	private val onLongClick: (BubbleCoordinates, s0.f_2, Message2, Boolean) -> Unit,
+	private val onLongClick: (BubbleCoordinates, androidx.compose.ui.unit.Dp, Message2, Boolean) -> Unit,
 	private val fullPageSwipeOffset: Long,
 	private val fullPageReducedOffset: Long,
 	private val openContactInfo: (String, Boolean) -> Unit,

@@ -28,7 +28,7 @@ import com.fenlavel.ui.WindowClass
 import kotlin.math.abs
 import kotlin.math.sign
 import s0.c_2
-import s0.f_2
+import androidx.compose.ui.unit.Dp
 import settings.ChatSettings
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -66,7 +66,7 @@ fun conversationListContent(
     onFileClicked: (Message) -> Unit,
     onUrlClicked: (String) -> Boolean,
     onLocationClicked: (PickedLocation) -> Unit,
-    onLongClick: (BubbleCoordinates, f_2, Message, Boolean) -> Unit,
+    onLongClick: (BubbleCoordinates, Dp, Message, Boolean) -> Unit,
     mentionsPostProcessor: () -> MentionsPostProcessor,
     fullPageSwipeOffset: Long,
     fullPageReducedOffset: Long,

@@ -71,7 +71,7 @@ class ConversationMessageContentLambda(
   private val dirty1: Int,
   private val bubbleContent: Function3<Modifier, Composer, Int, Unit>,
   private val limitReactionMaxWidth:
-    s0.f_2?,
+    androidx.compose.ui.unit.Dp?,
   private val reactionsViewModel: ReactionsViewModel,
   private val chatSettings: ChatSettings,
   private val getContactStateHolder: Function1<Any?, Any?>,

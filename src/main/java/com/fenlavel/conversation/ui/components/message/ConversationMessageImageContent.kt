@@ -24,7 +24,7 @@ import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
  * positioned and handles clicks and long clicks on it.
  */
 internal class ConversationMessageImageContent(
-    private val imageContent: (s0.f_2, g, f_2, Int) -> Unit,
+    private val imageContent: (androidx.compose.ui.unit.Dp, g, f_2, Int) -> Unit,
     private val onLongClick: (BubbleCoordinates) -> Unit,
     private val onClick: (BubbleCoordinates) -> Unit,
     private val coordinates: V_2<BubbleCoordinates>
@@ -53,7 +53,7 @@ internal class ConversationMessageImageContent(
             val imageCoordinates = composer.h().let { if (it == f_2.a_2.a) J0_2.f(null, R0.a).also(composer::F) else it } as V_2<BubbleCoordinates?>
             composer.K()
             val content = imageContent
-            val width = s0.f_2(maxWidth)
+            val width = androidx.compose.ui.unit.Dp(maxWidth)
             val clipped = v8.c_2.o(g.a_2.c, MessageBubbleShape)
             composer.g(-1776716922)
             // Cached without any key check. The callback only writes into imageCoordinates, which

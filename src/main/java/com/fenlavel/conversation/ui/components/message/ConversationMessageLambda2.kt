@@ -5,7 +5,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import unit.Dp
+import androidx.compose.ui.unit.Dp
 
 internal object ConversationMessageLambda2 : (Dp, Modifier, Composer, Int) -> Unit {
 

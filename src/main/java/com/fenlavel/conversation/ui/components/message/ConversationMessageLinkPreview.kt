@@ -47,7 +47,7 @@ internal class ConversationMessageLinkPreview(
             val previewMessageId = messageId
             val preview = linkPreview
             val isOutgoing = outgoing
-            val width = s0.f_2(maxWidth)
+            val width = androidx.compose.ui.unit.Dp(maxWidth)
             val smallScreen = isSmallScreen
 
             // The composer.g call and the composer.K call below bracket the cached long-click

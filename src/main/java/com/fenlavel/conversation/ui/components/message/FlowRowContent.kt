@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import coil3.ImageLoader
 import com.fenlavel.media.AttachmentRepository
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Pure pass-through: every argument goes unchanged to ReactionsContent.
@@ -16,7 +16,7 @@ import kp.b_2
 private fun FlowRowScope.FlowRowContent(
   layoutDirection: LayoutDirection,
   hidden: Boolean,
-  reactions: b_2<Reaction>,
+  reactions: ImmutableList<Reaction>,
   onMoreClick: () -> Unit,
   onClick: () -> Unit,
   onReactionClick: (String) -> Unit,
@@ -24,7 +24,7 @@ private fun FlowRowScope.FlowRowContent(
   mediaSource: AttachmentRepository,
   imageLoader: ImageLoader,
   showAllAvatars: Boolean,
-  getContactStateHolder: (b_2<ParticipantId>, Boolean) -> ContactStateHolder
+  getContactStateHolder: (ImmutableList<ParticipantId>, Boolean) -> ContactStateHolder
 ) {
   // Reactions take the given layout direction instead of the ambient one, so this row can be
   // mirrored independently of the message around it.

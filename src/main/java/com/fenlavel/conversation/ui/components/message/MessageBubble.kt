@@ -31,7 +31,7 @@ internal class MessageBubble(
     private val contentColor: androidx.compose.ui.graphics.y_2,
     private val hasHeader: Boolean,
     private val border: androidx.compose.foundation.t_2,
-    private val contentPadding: z2.f_2,
+    private val contentPadding: androidx.compose.ui.unit.Dp,
     private val stroke: MessageBubbleStroke,
     private val onTap: () -> Unit,
     private val onLongPress: () -> Unit,

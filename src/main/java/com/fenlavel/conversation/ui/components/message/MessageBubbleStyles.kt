@@ -93,7 +93,7 @@ fun rememberMessageBubbleStyles(scope: PreferenceScope = LocalPrefScope.current)
     )
     // The flow is collected only when a provider is installed. Without one, per-sender styles are
     // always null.
-    val perSenderStyles = (perSenderController?.getStateFlow() as? kotlinx.coroutines.flow.StateFlow<kp.c_2<String, ThemedMessageBubbleStylesPerSender>?>)?.let {
+    val perSenderStyles = (perSenderController?.getStateFlow() as? kotlinx.coroutines.flow.StateFlow<kotlinx.collections.immutable.ImmutableMap<String, ThemedMessageBubbleStylesPerSender>?>)?.let {
         val overridesState by it.collectAsState()
         // An empty override set counts as none, so perSender stays null and no metadata is built.
         overridesState?.takeIf { o -> !o.isEmpty() }?.let { overrides ->

@@ -28,7 +28,7 @@ import com.fenlavel.database.persistent.messages.MessageEntity
  * one row, in the order given, and every row acts on the single messageStore passed in.
  */
 class MessageContextMenuContent(
-    val actions: kp.b_2<MessageMenuAction>,
+    val actions: kotlinx.collections.immutable.ImmutableList<MessageMenuAction>,
     val onAction: () -> Unit,
     val conversationController: MessageActions,
     val messageStore: MessageEntity,

@@ -11,7 +11,7 @@ import com.fenlavel.extensions.BridgeNetworks
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Send state of one message, worked out from the server status, the local echo state and the send
@@ -41,7 +41,7 @@ sealed class MessageSendState {
         "isRetrying=$isRetrying, isEdit=$isEdit, isLostWorker=$isLostWorker)"
   }
 
-  data class Success(val deliveredToUsers: b_2<String>?) : MessageSendState() {
+  data class Success(val deliveredToUsers: ImmutableList<String>?) : MessageSendState() {
     /**
      * Logs only how many users it was delivered to, never their ids.
      */

@@ -4,5 +4,5 @@ interface MessageStateProvider {
     /**
      * Exposes a flow whose element type this interface does not fix.
      */
-    fun getStateFlow(): kotlinx.coroutines.flow.i1_2<*>
+    fun getStateFlow(): kotlinx.coroutines.flow.StateFlow<*>
 }

@@ -52,7 +52,7 @@ import kotlinx.serialization.json.Json
 @Composable
 internal fun PollMessageContent(
     modifier: Modifier,
-    reactions: kp.b_2<PollResponseEntity>?,
+    reactions: kotlinx.collections.immutable.ImmutableList<PollResponseEntity>?,
     pollAnswers: List<String>?,
     contactsStateHolderProvider: ((String) -> ContactsStateHolder?)?,
     questionText: String,

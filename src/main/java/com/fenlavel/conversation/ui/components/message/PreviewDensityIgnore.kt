@@ -3,6 +3,6 @@ package com.fenlavel.conversation.ui.components.message
 /**
  * Discards the given value and returns Unit, with no side effects.
  */
-internal object PreviewDensityIgnore : (s0.f_2) -> Unit {
-    override fun invoke(p1: s0.f_2) = Unit
+internal object PreviewDensityIgnore : (androidx.compose.ui.unit.Dp) -> Unit {
+    override fun invoke(p1: androidx.compose.ui.unit.Dp) = Unit
 }

@@ -6,7 +6,7 @@ import com.fenlavel.database.persistent.messages.ReactionEntity
 
 class ReactionDoubleClickAction(
     val reactionKey: String,
-    val reactions: kp.b_2<ReactionEntity>?,
+    val reactions: kotlinx.collections.immutable.ImmutableList<ReactionEntity>?,
     val message: MessageEntity,
     val reactionActions: MessageActions,
     val hapticFeedback: c2.a_2,

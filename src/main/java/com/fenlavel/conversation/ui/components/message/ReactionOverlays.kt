@@ -65,7 +65,7 @@ import org.koin.core.qualifier.named
 /**
  * The number shown is the count of entries in the list, not a sum of anything inside them.
  */
-@Composable fun ReactionCountBadge(reactions: kp.b_2<ReactionEntity>, onClick: () -> Unit) {
+@Composable fun ReactionCountBadge(reactions: kotlinx.collections.immutable.ImmutableList<ReactionEntity>, onClick: () -> Unit) {
     val shape = CircleShape
     Box(
         modifier = applyBubbleShadows(
@@ -85,7 +85,7 @@ import org.koin.core.qualifier.named
 
 @Composable fun ReactionsLayout(
     modifier: Modifier = Modifier,
-    reactions: kp.b_2<ReactionEntity>?,
+    reactions: kotlinx.collections.immutable.ImmutableList<ReactionEntity>?,
     selectedId: Boolean,
     alignment: BiasAlignment.Horizontal,
     getContactStateHolder: Function2<*, *, *>,

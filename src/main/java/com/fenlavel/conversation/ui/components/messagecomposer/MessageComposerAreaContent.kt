@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.Flow
 
 class MessageComposerAreaContent(
     val includeNavigationBarInset: Boolean,
-    val density: z2.c_2,
+    val density: androidx.compose.ui.unit.Density,
     val modifier: Modifier,
     attachmentState: s3_2<*>,
     val isDisabled: Boolean,
@@ -71,7 +71,7 @@ class MessageComposerAreaContent(
     val onAttachmentAction: Function0<*>?,
     val showAttachments: Boolean,
     val onAudioAction: Function0<*>,
-    val scope: kotlinx.coroutines.e0_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val isVoiceEnabled: Boolean,
     val attachmentOptions: StorageRequestState,
     val onRequestFocus: Function0<*>,
@@ -126,7 +126,7 @@ class MessageComposerAreaContent(
             if (rememberedHeight === empty) {
                 // composerHeight starts at zero. Until a real height is stored, availableHeight is
                 // the whole box height minus the inset.
-                rememberedHeight = androidx.compose.runtime.o_2.k(z2.f_2(0f))
+                rememberedHeight = androidx.compose.runtime.o_2.k(androidx.compose.ui.unit.Dp(0f))
                 composer.t(rememberedHeight)
             }
             val composerHeight: s3_2<*> = rememberedHeight as l1_2<*>
@@ -146,9 +146,9 @@ class MessageComposerAreaContent(
             // Example: a box of 640 with a composer of 120 and an inset of 48 leaves 472 for the
             // selector. With a box of 200, a composer of 150 and the same inset, the result is 2,
             // and the 96 floor below takes over.
-            val availableHeight = boxScope.g() - (composerHeight.value as z2.f_2).c - navigationBarInset
+            val availableHeight = boxScope.g() - (composerHeight.value as androidx.compose.ui.unit.Dp).c - navigationBarInset
             // The attachment selector never gets less than 96 dp
-            val maxHeight = (no.k_2.O(z2.f_2(availableHeight), z2.f_2(96f)) as z2.f_2).c
+            val maxHeight = (no.k_2.O(androidx.compose.ui.unit.Dp(availableHeight), androidx.compose.ui.unit.Dp(96f)) as androidx.compose.ui.unit.Dp).c
 
             val columnMeasurePolicy = androidx.compose.foundation.layout.e0_2.a(
                 androidx.compose.foundation.layout.k_2.c,

@@ -12,8 +12,8 @@ import editor.BaseEditText
 import editor.EditorEvent
 import inputmethod.ContentInputConnection
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlin.jvm.internal.Ref
 import logging.Logger
 import markdown.MarkdownTextWatcher
@@ -26,9 +26,9 @@ class MessageComposerEditText(
     private val subscriptionJob: Ref.ObjectRef<Job?>,
     private val secondarySubscriptionJob: Ref.ObjectRef<Job?>,
     private val textWatcherRef: Ref.ObjectRef<TextWatcher?>,
-    private val inputEvents: d_2<EditorEvent>,
-    private val scope: e0_2,
-    private val stateChanges: d_2<ComposerStateUpdate>,
+    private val inputEvents: Flow<EditorEvent>,
+    private val scope: CoroutineScope,
+    private val stateChanges: Flow<ComposerStateUpdate>,
     private val context: Context,
     private val onResubscribe: () -> Unit,
     private val subscriptionKey: Long,

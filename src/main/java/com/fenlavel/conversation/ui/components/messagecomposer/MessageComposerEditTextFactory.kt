@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 
 internal class MessageComposerEditTextFactory(
-    val textState: kotlinx.coroutines.flow.d_2<String>,
-    val scope: kotlinx.coroutines.e0_2,
-    val inputState: kotlinx.coroutines.flow.d_2<*>,
+    val textState: kotlinx.coroutines.flow.Flow<String>,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val inputState: kotlinx.coroutines.flow.Flow<*>,
     val onTextChanged: () -> Unit,
     val textColor: Long,
     val onCreate: Function1<MessageComposerEditText, Unit>,

@@ -1,13 +1,13 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
-import b0.c_2
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Tap callback that ignores the tapped position.
  */
-internal object OffsetNoopLambda : (c_2) -> Unit {
+internal object OffsetNoopLambda : (Offset) -> Unit {
     /**
      * The body is empty: the offset is ignored and a tap has no effect.
      */
-    override fun invoke(offset: c_2) {}
+    override fun invoke(offset: Offset) {}
 }

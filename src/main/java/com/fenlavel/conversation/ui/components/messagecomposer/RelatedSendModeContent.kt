@@ -280,8 +280,8 @@ internal class RelatedSendModeContent(
                 val brush = W_2(
                     kotlin.collections.q_2.Y(colorStops),
                     null,
-                    b0.c_2.b,
-                    b0.c_2.c,
+                    androidx.compose.ui.geometry.Offset.b,
+                    androidx.compose.ui.geometry.Offset.c,
                     0,
                 )
                 val modifierBg = BackgroundKt.a(

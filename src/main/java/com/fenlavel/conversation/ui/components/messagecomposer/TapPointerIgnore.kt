@@ -1,11 +1,11 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
-import b0.c_2
+import androidx.compose.ui.geometry.Offset
 
 // Tap handler that consumes taps without doing anything.
-internal object TapPointerIgnore : Function1<c_2, Unit> {
+internal object TapPointerIgnore : Function1<Offset, Unit> {
     /**
      * Returns Unit for every offset, so a tap triggers no action.
      */
-    override fun invoke(offset: c_2) = Unit
+    override fun invoke(offset: Offset) = Unit
 }

@@ -48,7 +48,7 @@ class VoiceRecorderContent(
     val onCancel: () -> Unit,
     val onTextStart: (Boolean) -> Unit,
     val onCommand: (String?) -> Unit,
-    val groupMap: kp.c_2<*>,
+    val groupMap: kotlinx.collections.immutable.ImmutableMap<*>,
     val text: String,
     val color: Long,
     val placeholderState: s3_2<Boolean>,

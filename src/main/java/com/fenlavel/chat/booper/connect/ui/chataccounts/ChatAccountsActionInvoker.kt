@@ -18,13 +18,13 @@ import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.database.persistent.messages.MessageEntity2
 import com.fenlavel.designsystem.utils.HapticFeedbackType
 import app.ui.design.HapticFeedback
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * This uses the same slot-and-switch layout as ChatAccountsInvoker. Each case expects its own
  * types in first, second and third.
  */
-class ChatAccountsActionInvoker : io.a_2<Any?> {
+class ChatAccountsActionInvoker : Function0<Any?> {
     @JvmField
     val switching_field: Int
     @JvmField
@@ -34,7 +34,7 @@ class ChatAccountsActionInvoker : io.a_2<Any?> {
     @JvmField
     val third: Any?
 
-    constructor(sheetState: nf_2, state: l1_2<Any?>, scope: e0_2) {
+    constructor(sheetState: nf_2, state: l1_2<Any?>, scope: CoroutineScope) {
         // This three-argument constructor always selects case 1. It stores state in third, scope
         // in first and sheetState in second.
         this.switching_field = 1
@@ -53,7 +53,7 @@ class ChatAccountsActionInvoker : io.a_2<Any?> {
             }
             1 -> {
                 val state = this.third as l1_2<Any?>
-                val coroutineScope = this.first as e0_2
+                val coroutineScope = this.first as CoroutineScope
                 val sheetState = this.second as nf_2
                 // state.value must hold a DisplayableWarning when this runs; null or any other
                 // value throws here. The warning's callback runs before the sheet is dismissed.
@@ -80,18 +80,18 @@ class ChatAccountsActionInvoker : io.a_2<Any?> {
                 Unit
             }
             4 -> {
-                val navigate = this.first as io.l_2<Any?, Any?>
+                val navigate = this.first as Function1<Any?, Any?>
                 navigate.invoke(ReportBugDestination(roomId = this.second as String, chatId = this.third as String))
                 Unit
             }
             5 -> ag.p_2.C(this.first as String, this.second as String, this.third as List<*>)
             6 -> {
-                (this.first as io.a_2<Any?>).invoke()
+                (this.first as Function0<Any?>).invoke()
                 (this.second as MessageActions).deleteMessage(this.third as MessageEntity2)
                 Unit
             }
             else -> {
-                (this.first as io.a_2<Any?>).invoke()
+                (this.first as Function0<Any?>).invoke()
                 (this.second as HapticFeedback).perform(this.third as HapticFeedbackType)
                 Unit
             }

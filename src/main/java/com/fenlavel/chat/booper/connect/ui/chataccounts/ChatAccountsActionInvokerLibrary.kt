@@ -10,11 +10,11 @@ class ChatAccountsActionInvokerLibrary(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val third: Any?,
-) : io.a_2<Any?> {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (this.switching_field) {
             2 -> {
-                val function0 = this.first as io.a_2<Any?>
+                val function0 = this.first as Function0<Any?>
                 val snapAnimationSpec = this.second as androidx.compose.animation.core.h_2<Float>
                 val flingAnimationSpec = this.third as androidx.compose.animation.core.u_2<Float>
                 // -3.4028235E38f equals -Float.MAX_VALUE.

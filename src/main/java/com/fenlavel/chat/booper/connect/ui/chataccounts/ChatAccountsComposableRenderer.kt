@@ -22,7 +22,7 @@ import kotlin.NoWhenBranchMatchedException
  * Two-argument variant with a single captured slot. Each case casts captured to the type its
  * caller stored.
  */
-class ChatAccountsComposableRenderer : io.p_2<Any?, Any?, Any?> {
+class ChatAccountsComposableRenderer : Function2<Any?, Any?, Any?> {
     @JvmField
     val switching_field: Int
     @JvmField

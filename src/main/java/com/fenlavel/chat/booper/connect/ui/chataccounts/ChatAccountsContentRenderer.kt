@@ -17,7 +17,7 @@ import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.conversation.ui.components.lightbox.MessageGridContent
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.p1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Three-argument variant. Its two constructors fill the same ten fields with different contents,
@@ -39,7 +39,7 @@ class ChatAccountsContentRenderer : Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     val sixth: Any?
     @JvmField
-    val callback: io.l_2<Any?, Any?>
+    val callback: Function1<Any?, Any?>
     @JvmField
     val firstState: l1_2<Any?>
     @JvmField
@@ -52,7 +52,7 @@ class ChatAccountsContentRenderer : Function3<Any?, Any?, Any?, Any?> {
      * goes to first, objectRef2 to second, flow to third, chatMetaInfo to fourth, content to
      * fifth, messageActions to sixth and onDismiss to seventh.
      */
-    constructor(objectRef: Ref.ObjectRef<Any?>, state: l1_2<Any?>, state2: l1_2<Any?>, objectRef2: Ref.ObjectRef<Any?>, callback: io.l_2<Any?, Any?>, flow: p1_2<Any?>, chatMetaInfo: ChatMetaInfo, content: io.p_2<Any?, Any?, Any?>, messageActions: MessageActions, onDismiss: io.a_2<Any?>) {
+    constructor(objectRef: Ref.ObjectRef<Any?>, state: l1_2<Any?>, state2: l1_2<Any?>, objectRef2: Ref.ObjectRef<Any?>, callback: Function1<Any?, Any?>, flow: StateFlow<Any?>, chatMetaInfo: ChatMetaInfo, content: Function2<Any?, Any?, Any?>, messageActions: MessageActions, onDismiss: Function0<Any?>) {
         this.switching_field = 1
         this.first = objectRef
         this.firstState = state
@@ -70,7 +70,7 @@ class ChatAccountsContentRenderer : Function3<Any?, Any?, Any?, Any?> {
      * This constructor selects case 0. callback, firstState and secondState keep the same fields
      * in both layouts.
      */
-    constructor(connectSheetState: ConnectSheetState, cNDBottomSheetViewModel: CNDBottomSheetViewModel, connectViewModel: ConnectViewModel, context: Context, accountDetails: AccountScreenNavState.AccountDetails, s3_2Var: s3_2<Any?>, callback: io.l_2<Any?, Any?>, state: l1_2<Any?>, s3_2Var2: s3_2<Any?>, state2: l1_2<Any?>) {
+    constructor(connectSheetState: ConnectSheetState, cNDBottomSheetViewModel: CNDBottomSheetViewModel, connectViewModel: ConnectViewModel, context: Context, accountDetails: AccountScreenNavState.AccountDetails, s3_2Var: s3_2<Any?>, callback: Function1<Any?, Any?>, state: l1_2<Any?>, s3_2Var2: s3_2<Any?>, state2: l1_2<Any?>) {
         this.switching_field = 0
         this.first = connectSheetState
         this.second = cNDBottomSheetViewModel
@@ -102,11 +102,11 @@ class ChatAccountsContentRenderer : Function3<Any?, Any?, Any?, Any?> {
             else -> {
                 val objectRef = this.first as Ref.ObjectRef<Any?>
                 val objectRef2 = this.second as Ref.ObjectRef<Any?>
-                val flow = this.third as p1_2<Any?>
+                val flow = this.third as StateFlow<Any?>
                 val chatMetaInfo = this.fourth as ChatMetaInfo
-                val content = this.fifth as io.p_2<Any?, Any?, Any?>
+                val content = this.fifth as Function2<Any?, Any?, Any?>
                 val messageActions = this.sixth as MessageActions
-                val onDismiss = this.seventh as io.a_2<Any?>
+                val onDismiss = this.seventh as Function0<Any?>
                 val paddingValues = obj as t2_2
                 val composer = obj2 as j
                 var intValue = obj3 as Int

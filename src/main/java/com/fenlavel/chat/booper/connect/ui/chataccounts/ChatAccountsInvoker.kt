@@ -23,7 +23,7 @@ import app.ui.design.HapticFeedback
  * what the caller stored fails with ClassCastException when invoke runs, not when the object is
  * built.
  */
-class ChatAccountsInvoker : io.a_2<Any?> {
+class ChatAccountsInvoker : Function0<Any?> {
     @JvmField
     val switching_field: Int
     @JvmField
@@ -51,14 +51,14 @@ class ChatAccountsInvoker : io.a_2<Any?> {
                 deleteBridgeAll(accountDetails, connectViewModel, state)
             }
             1 -> {
-                val navigate = this.first as io.l_2<Any?, Any?>
+                val navigate = this.first as Function1<Any?, Any?>
                 val roomId = this.second as String
                 val uiState = this.third as ConversationUiState
                 navigate.invoke(ConversationSearchDestination(roomId, uiState.canSendLocation))
                 Unit
             }
             2 -> {
-                val function0 = this.first as io.a_2<Any?>
+                val function0 = this.first as Function0<Any?>
                 val messageActions = this.second as MessageActions
                 val messageEntity2 = this.third as MessageEntity2
                 // function0 runs before the echo check, so it fires even when the reply is
@@ -115,12 +115,12 @@ class ChatAccountsInvoker : io.a_2<Any?> {
             4 -> {
                 (this.third as l1_2<Any?>).value = false
                 (this.first as ConversationViewModel).resetSelection()
-                (this.second as io.a_2<Any?>).invoke()
+                (this.second as Function0<Any?>).invoke()
                 Unit
             }
             // The callback runs before the haptic feedback is performed.
             5 -> {
-                (this.first as io.a_2<Any?>).invoke()
+                (this.first as Function0<Any?>).invoke()
                 (this.second as HapticFeedback).perform(this.third as HapticFeedbackType)
                 Unit
             }

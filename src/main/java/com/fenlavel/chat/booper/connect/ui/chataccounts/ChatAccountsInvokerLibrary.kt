@@ -8,14 +8,14 @@ class ChatAccountsInvokerLibrary(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val third: Any?,
-) : io.a_2<Any?> {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (this.switching_field) {
             else -> {
                 // Every type outside 0 to 5 lands here, so this branch has no type check of its
                 // own.
                 val mapState = this.first as com.google.maps.android.compose.q_2
-                val content = this.second as io.p_2<Any?, Any?, Any?>
+                val content = this.second as Function2<Any?, Any?, Any?>
                 com.google.maps.android.compose.r_2(mapState.d, content, this.third)
             }
         }

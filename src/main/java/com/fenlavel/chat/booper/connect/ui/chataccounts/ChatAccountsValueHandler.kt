@@ -12,7 +12,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.attachments.Attac
 /**
  * This is the one-argument variant of the same pattern; obj is the value the caller passes in.
  */
-class ChatAccountsValueHandler(first: Any?, type: Int, second: Any?, third: Any?) : io.l_2<Any?, Any?> {
+class ChatAccountsValueHandler(first: Any?, type: Int, second: Any?, third: Any?) : Function1<Any?, Any?> {
     @JvmField
     val switching_field: Int = type
     @JvmField
@@ -25,7 +25,7 @@ class ChatAccountsValueHandler(first: Any?, type: Int, second: Any?, third: Any?
     override fun invoke(obj: Any?): Any? {
         return when (this.switching_field) {
             1 -> {
-                val function1 = this.first as io.l_2<Any?, Any?>
+                val function1 = this.first as Function1<Any?, Any?>
                 val matrixBodyRenderState = this.second as MatrixBodyRenderState
                 val state = this.third as l1_2<Any?>
                 val layoutResult = obj as l0_2
@@ -37,8 +37,8 @@ class ChatAccountsValueHandler(first: Any?, type: Int, second: Any?, third: Any?
                 Unit
             }
             else -> {
-                val function1 = this.first as io.l_2<Any?, Any?>
-                val function0 = this.second as io.a_2<Any?>
+                val function1 = this.first as Function1<Any?, Any?>
+                val function0 = this.second as Function0<Any?>
                 val attachmentPickerStateHolder = this.third as AttachmentPickerStateHolder
                 val focused = obj as Boolean
                 qs.a_2.a.a("Message composer focused=" + focused)

@@ -14,7 +14,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.attachments.Attac
 /**
  * This is the one-argument variant of the same pattern; obj is the value the caller passes in.
  */
-class ChatAccountsValueHandlerUnbuilt(first: Any?, type: Int, second: Any?, third: Any?) : io.l_2<Any?, Any?> {
+class ChatAccountsValueHandlerUnbuilt(first: Any?, type: Int, second: Any?, third: Any?) : Function1<Any?, Any?> {
     @JvmField
     val switching_field: Int = type
     @JvmField

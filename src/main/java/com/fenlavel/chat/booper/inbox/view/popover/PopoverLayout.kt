@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.delay
 import logging.Logger
 

@@ -34,7 +34,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import compose.ComposeHelpers
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.channels.d_2
-import permissions.PermissionState
+import com.google.accompanist.permissions.PermissionState
 import theme.AppTypography
 
 /**

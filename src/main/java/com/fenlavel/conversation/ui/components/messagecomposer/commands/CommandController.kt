@@ -6,7 +6,7 @@ import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.conversation.ui.ChatPermissions
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.emoji.BeeperEmojiManager
-import kotlinx.coroutines.flow.g1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CoroutineScope
 import app.composer.commands.Suggestion
 
@@ -14,7 +14,7 @@ class CommandController(
     val commands: ArrayList<CommandHandler>,
     val settings: CommandSettings,
     val setSelectionMenuOpen: (Boolean) -> Unit,
-    val handlerResult: g1_2<Suggestion>,
+    val handlerResult: MutableStateFlow<Suggestion>,
     val chatMetaInfo: ChatMetaInfo,
     val chatPermissions: ChatPermissions,
     val coroutineScope: CoroutineScope,

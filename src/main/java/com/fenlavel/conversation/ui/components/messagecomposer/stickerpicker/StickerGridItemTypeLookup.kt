@@ -1,9 +1,9 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker
 
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 // Reads the item at the index and yields no value.
-fun stickerGridItemTypeLookup(items: b_2<*>): (Int) -> Any? =
+fun stickerGridItemTypeLookup(items: ImmutableList<*>): (Int) -> Any? =
     { index ->
         items[index]
         null

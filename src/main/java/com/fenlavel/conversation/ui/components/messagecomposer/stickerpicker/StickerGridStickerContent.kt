@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.h1_2
 import com.fenlavel.media.sticker.StickerPackSection
 import com.fenlavel.media.sticker.StickerPickerItem
-import kp.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Single-pack counterpart of the pair-based builder; the cast throws if an element is not a
  * StickerPickerItem.
  */
 fun stickerGridStickerContent(
-    items: b_2<StickerPickerItem>,
+    items: ImmutableList<StickerPickerItem>,
     pack: StickerPackSection,
     onItemClick: (StickerPickerItem) -> Unit,
     onPackItemClick: (StickerPackSection, StickerPickerItem) -> Unit,

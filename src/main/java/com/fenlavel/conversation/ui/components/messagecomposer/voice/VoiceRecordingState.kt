@@ -8,7 +8,7 @@ sealed class VoiceRecordingState {
 
     data class Loading(override val id: String) : VoiceRecordingState()
 
-    data class Recording(override val id: String, override val waveform: kp.b_2<Int>, val duration: Int) :
+    data class Recording(override val id: String, override val waveform: kotlinx.collections.immutable.ImmutableList<Int>, val duration: Int) :
         VoiceRecordingState(), VoiceRecordingReady {
         override fun toString(): String {
             return "Recording(id=$id, waveform=$waveform, duration=$duration)"
@@ -21,7 +21,7 @@ sealed class VoiceRecordingState {
         /**
          * Always matches recordedInfo.waveform, so the two cannot disagree.
          */
-        override val waveform: kp.b_2<Int>
+        override val waveform: kotlinx.collections.immutable.ImmutableList<Int>
             get() = recordedInfo.waveform
 
         override fun toString(): String {
@@ -37,6 +37,6 @@ sealed class VoiceRecordingState {
      * Only Recording and Stopped implement this, so only those states have a waveform.
      */
     sealed interface VoiceRecordingReady {
-        val waveform: kp.b_2<Int>
+        val waveform: kotlinx.collections.immutable.ImmutableList<Int>
     }
 }
