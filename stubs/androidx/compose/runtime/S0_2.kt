@@ -7,5 +7,5 @@ object S0_2 {
     /** Updater.set(value, setter) */
     @JvmStatic
     fun <T, V> b(composer: Composer, value: V, setter: Function2<T, V, Unit>) =
-        Updater<T>(composer).set(value, setter as T.(V) -> Unit)
+        Updater<T>(composer).set(value, setter)
 }

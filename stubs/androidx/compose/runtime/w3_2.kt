@@ -8,15 +8,15 @@ object w3_2 {
     /** Updater.set(value, setter) */
     @JvmStatic
     fun <T, V> d(composer: Composer, setter: Function2<T, V, Unit>, value: V) =
-        Updater<T>(composer).set(value, setter as T.(V) -> Unit)
+        Updater<T>(composer).set(value, setter)
 
     /** Updater.init(value, setter) for an Int (the composite key hash) */
     @JvmStatic
     fun <T> b(composer: Composer, value: Int, setter: Function2<T, Int, Unit>) =
-        Updater<T>(composer).init(value, setter as T.(Int) -> Unit)
+        Updater<T>(composer).init(value, setter)
 
     /** Updater.reconcile(block) */
     @JvmStatic
     fun <T> c(composer: Composer, block: Function1<T, Unit>) =
-        Updater<T>(composer).reconcile(block as T.() -> Unit)
+        Updater<T>(composer).reconcile(block)
 }

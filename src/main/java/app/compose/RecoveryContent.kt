@@ -65,7 +65,7 @@ class RecoveryContent(
             val localColorScheme = p2_2.a
             val columnModifier = r2_2.e(
                 BackgroundKt.b(
-                    (composer.Q(localColorScheme) as o2_2).p,
+                    composer.Q(localColorScheme).p,
                     fillMaxSize,
                     d1_2.a,
                 ),
@@ -99,7 +99,7 @@ class RecoveryContent(
             val title = ComposeUtils.stringResource(composer, R.string.save_recovery_key)
             val titleStyle = AppTypography.headlineStyle
             val fontSize = TextUnits.sp(32)
-            val titleColor = (composer.Q(localColorScheme) as o2_2).a
+            val titleColor = composer.Q(localColorScheme).a
             // Reused below as the height of the spacer under the retry button.
             val horizontalPadding = 8f
             li.b(
@@ -164,8 +164,8 @@ class RecoveryContent(
                 val errorText =
                     ComposeUtils.stringResource(composer, R.string.onboarding_recovery_code_generation_failed)
                 val errorStyle = q0_2.a(
-                    (composer.Q(rk_2.a) as qk_2).k,
-                    (composer.Q(localColorScheme) as o2_2).q,
+                    composer.Q(rk_2.a).k,
+                    composer.Q(localColorScheme).q,
                     0L,
                     null,
                     null,

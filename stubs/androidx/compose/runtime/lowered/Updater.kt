@@ -10,5 +10,5 @@ object Updater {
     /** Updater.set(value, setter) */
     @JvmStatic
     fun <T, V> b(composer: Composer, value: V, setter: Function2<T, V, Unit>) =
-        androidx.compose.runtime.Updater<T>(composer).set(value, setter as T.(V) -> Unit)
+        androidx.compose.runtime.Updater<T>(composer).set(value, setter)
 }

@@ -12,7 +12,7 @@ class CodeRule : l_2() {
     override fun b(): Collection<String> = listOf("code")
 
     override fun a(visitor: j, renderer: f_2, element: e_2) {
-        val handler = visitor as k_2
+        val handler = visitor
         // Created inline with block false; PreCodeRule sets block when this code sits inside pre.
         o_2.e(handler.c, HtmlCodeSpan(handler.a.a), element.start(), element.end())
     }

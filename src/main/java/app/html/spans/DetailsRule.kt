@@ -38,7 +38,7 @@ class DetailsRule : l_2() {
 
         // With no summary child no details span is set, so the content stays fully visible.
         if (summaryEnd > -1 && summaryStart > -1) {
-            val text = (visitor as k_2).c
+            val text = visitor.c
             val summarySpan = DetailsSummarySpan(text.subSequence(summaryStart, summaryEnd))
             text.setSpan(summarySpan, summaryStart, summaryEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             text.setSpan(

@@ -16,7 +16,7 @@ class MxReplyRule : l_2() {
     override fun a(visitor: j, renderer: f_2, element: e_2) {
         // Move the content following the reply behind a blank line, keeping its spans
         l_2.c(visitor, renderer, element.a())
-        val handler = visitor as k_2
+        val handler = visitor
         val `object` = handler.c
         val end = element.end()
         val length = `object`.c.length

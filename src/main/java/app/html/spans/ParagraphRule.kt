@@ -27,7 +27,7 @@ class ParagraphRule(private val context: ResourcesHolder) : l_2() {
         val startUnit = TypedValue.applyDimension(unit, 4f, metrics).toInt()
         val endUnit = TypedValue.applyDimension(unit, 4f, metrics).toInt()
         o_2.e(
-            (visitor as k_2).c,
+            visitor.c,
             ExtraLineHeightSpan(
                 extraAscent = startUnit,
                 extraDescent = endUnit,

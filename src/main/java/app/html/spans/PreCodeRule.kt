@@ -11,7 +11,7 @@ class PreCodeRule : l_2() {
     override fun b(): Collection<String> = listOf("pre")
 
     override fun a(visitor: j, renderer: f_2, element: e_2) {
-        val spans = (visitor as k_2).c.d(element.start(), element.end())
+        val spans = visitor.c.d(element.start(), element.end())
             .filter { it.a is HtmlCodeSpan }
         // Only the first code span in the pre range is marked as a block; later ones stay inline.
         if (spans.isNotEmpty()) {

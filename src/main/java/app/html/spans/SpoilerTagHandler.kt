@@ -21,9 +21,9 @@ class SpoilerTagHandler : HtmlTagHandler() {
     ) {
         // Only the attribute's presence is checked. Its value is never read, and spans without it
         // get nothing here.
-        val spoiler = tag.attributes()["data-mx-spoiler"] as String?
+        val spoiler = tag.attributes()["data-mx-spoiler"]
         if (spoiler != null) {
-            val builder = (visitor as MarkdownVisitorImpl).builder
+            val builder = visitor.builder
             // The span starts with revealed set to true, and SpoilerSpan's click handler toggles
             // it from there.
             val newSpan =

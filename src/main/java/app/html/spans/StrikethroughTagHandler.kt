@@ -28,7 +28,7 @@ class StrikethroughTagHandler : HtmlTagHandler() {
         if (tag.isBlock()) {
             visitChildren(visitor, renderer, tag.asBlock())
         }
-        val builder = (visitor as MarkdownVisitorImpl).builder
+        val builder = visitor.builder
         SpanBuilder.setSpans(
             builder,
             StrikethroughSpan(),

@@ -45,7 +45,7 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
         fun DevToolsRoute(composer: androidx.compose.runtime.j, changed: Int) {
             val restartComposer = composer.i(-525360383)
             if (restartComposer.s(changed and 1, changed != 0)) {
-                val navigationState = restartComposer.Q(NavigationLocals.LocalNavigationState) as BeeperNavigationState
+                val navigationState = restartComposer.Q(NavigationLocals.LocalNavigationState)
                 // Both view models are resolved against the current ViewModelStoreOwner. Without
                 // one, this throws IllegalStateException before DevToolsScreen is called.
                 val settingsOwner = LocalOwners.current(restartComposer)
@@ -53,13 +53,13 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
                 val settingsExtras = ViewModelExtras.defaultExtras(settingsOwner)
                 val settingsScope = ScopeProvider.currentScope(restartComposer)
                 val settingsViewModel = ViewModelResolver.resolveViewModel(SettingsViewModel::class,
-                    settingsOwner.viewModelStore, null, settingsExtras, null, settingsScope, null) as SettingsViewModel
+                    settingsOwner.viewModelStore, null, settingsExtras, null, settingsScope, null)
                 val sharedOwner = LocalOwners.current(restartComposer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val sharedExtras = ViewModelExtras.defaultExtras(sharedOwner)
                 val sharedScope = ScopeProvider.currentScope(restartComposer)
                 val sharedViewModel = ViewModelResolver.resolveViewModel(SharedViewModel::class,
-                    sharedOwner.viewModelStore, null, sharedExtras, null, sharedScope, null) as SharedViewModel
+                    sharedOwner.viewModelStore, null, sharedExtras, null, sharedScope, null)
                 val stateChanged = restartComposer.D(navigationState)
                 var onAction: Any? = restartComposer.B()
                 // onAction is rebuilt and stored with t only when D(navigationState) is true or
@@ -85,7 +85,7 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
         fun NotificationKeywordsRoute(composer: androidx.compose.runtime.j, changed: Int) {
             val restartComposer = composer.i(1903644705)
             if (restartComposer.s(changed and 1, changed != 0)) {
-                val navigationState = restartComposer.Q(NavigationLocals.LocalNavigationState) as BeeperNavigationState
+                val navigationState = restartComposer.Q(NavigationLocals.LocalNavigationState)
                 val stateChanged = restartComposer.D(navigationState)
                 var onBack: Any? = restartComposer.B()
                 // Same reuse rule as in DevToolsRoute: a new NavBackAction is made only when

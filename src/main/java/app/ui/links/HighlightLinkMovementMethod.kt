@@ -159,7 +159,7 @@ open class HighlightLinkMovementMethod: LinkMovementMethod() {
                         if (touchedSpan is URLSpan) {
                             // A URLSpan's target wins over its visible text, which is still passed
                             // along.
-                            correctLink = (touchedSpan as URLSpan).url ?: linkWithoutHyphen
+                            correctLink = touchedSpan.url ?: linkWithoutHyphen
                         }
                         val clickListener = linkSpan.clickListener
                         // With no listener, or one returning false, the span handles the click

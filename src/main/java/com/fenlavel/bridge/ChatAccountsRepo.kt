@@ -121,8 +121,8 @@ class ChatAccountsRepo : KoinComponent {
             // and ids with no match are dropped.
             enabledNetworks.value = enabled.mapNotNull { bridgeKey ->
                 if (bridgeKey.startsWith("local-")) localChatNetworks.find {
-                    (it as Network.Local).bridgeKey == bridgeKey
-                } else CloudBridgeInfo.all.find { (it as Network.Cloud).bridgeKey == bridgeKey }
+                    it.bridgeKey == bridgeKey
+                } else CloudBridgeInfo.all.find { it.bridgeKey == bridgeKey }
             }
 
         }.launchIn(scope)
@@ -156,8 +156,8 @@ class ChatAccountsRepo : KoinComponent {
             val enabled = bridgeStates.value.filter { it.enabled }.map { it.id }
             enabledNetworks.value = enabled.mapNotNull { bridgeKey ->
                 if (bridgeKey.startsWith("local-")) localChatNetworks.find {
-                    (it as Network.Local).bridgeKey == bridgeKey }
-                else CloudBridgeInfo.all.find { (it as Network.Cloud).bridgeKey == bridgeKey }
+                    it.bridgeKey == bridgeKey }
+                else CloudBridgeInfo.all.find { it.bridgeKey == bridgeKey }
             }
             allNetworks.value = newCloudChatNetworks + (CloudBridgeInfo.all + localChatNetworks)
         }

@@ -19,8 +19,8 @@ class OrderComparator(val mode: Int = 0) : Comparator<Any> {
             1 -> return compareValues((obj as BridgeAccountState).sortOrder, (obj2 as BridgeAccountState).sortOrder)
             2 -> {
                 // Work items are ordered by the value parsed from their "initAt=" tag
-                val first = PrefixUtils.mapMatchingPrefix((obj as WorkInfo).tags, "initAt=", TimestampParser).firstOrNull() as Long?
-                val second = PrefixUtils.mapMatchingPrefix((obj2 as WorkInfo).tags, "initAt=", TimestampParser).firstOrNull() as Long?
+                val first = PrefixUtils.mapMatchingPrefix((obj as WorkInfo).tags, "initAt=", TimestampParser).firstOrNull()
+                val second = PrefixUtils.mapMatchingPrefix((obj2 as WorkInfo).tags, "initAt=", TimestampParser).firstOrNull()
                 return compareValues(first, second)
             }
             else -> throw IllegalArgumentException("OrderComparator: mode $mode is a library comparator (OrderComparatorLibrary.kt)")

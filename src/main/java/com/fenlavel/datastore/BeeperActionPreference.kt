@@ -32,7 +32,7 @@ data class BeeperActionPreference(
             Logger.e("Parse Unit failed of $sKey for ${value.javaClass.simpleName}")
             return null
         }
-        return value as Unit?
+        return value
     }
 
     /**

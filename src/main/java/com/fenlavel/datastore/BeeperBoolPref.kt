@@ -82,7 +82,7 @@ data class BeeperBoolPref(
       return null
     }
 
-    return value as Boolean?
+    return value
   }
 
   override fun describeContents() = 0

@@ -52,7 +52,7 @@ data class BeeperColorPref(
      */
     override fun parse(value: Any?): Int? {
         return if (value == null || value is Int) {
-            value as Int?
+            value
         } else {
             Logger.tag("BeeperPref")
             Logger.error("Parse int failed of $sKey for ${value.javaClass.simpleName}")

@@ -71,7 +71,7 @@ data class BeeperIntPref(
      */
     override fun parse(value: Any?): Int? {
         return if (value == null || value is Int) {
-            value as? Int
+            value
         } else {
             Logger2.tag("BeeperPref")
             Logger2.log("Parse int failed of $sKey for ${value.javaClass.simpleName}")

@@ -37,7 +37,7 @@ data class BeeperLongPref(
      */
     override fun parse(value: Any?): Long? {
         return if (value == null || value is Long) {
-            value as? Long
+            value
         } else {
             Logger2.tag("BeeperPref")
             Logger2.log("Parse long failed of $sKey for ${value.javaClass.simpleName}")

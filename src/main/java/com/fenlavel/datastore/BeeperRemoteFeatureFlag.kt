@@ -48,7 +48,7 @@ sealed class BeeperRemoteFeatureFlag(override val defaultValue: Boolean = false)
             )
             return null
         }
-        return value as Boolean?
+        return value
     }
 
     fun isEnabled(): Boolean {

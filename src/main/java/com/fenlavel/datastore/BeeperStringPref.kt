@@ -64,7 +64,7 @@ class BeeperStringPref(
             logger.log("Parse string failed of $sKey for ${value::class.java.simpleName}")
             null
         } else {
-            value as String?
+            value
         }
     }
 

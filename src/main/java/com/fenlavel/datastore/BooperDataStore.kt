@@ -714,7 +714,7 @@ class BooperDataStore(val context: Context) : PrefRepository,
         when (pref.kind) {
             BeeperPreferenceKind.APP_PREFERENCE -> {
                 val key = pref.keysForScope(scope).firstOrNull() ?: return
-                safeEdit(context.userPrefs) { it[key as Preferences.Key<T>] = value }
+                safeEdit(context.userPrefs) { it[key] = value }
                 if (scope == PreferenceScope.GlobalScope) {
                     cacheValue(pref, value)
                 }

@@ -30,6 +30,6 @@ abstract class RemoteFeatureFlag(override val defaultValue: Int) : BeeperPrefere
             Logger.e("Parse int failed of $sKey for ${value?.javaClass?.simpleName}")
             return null
         }
-        return value as Int?
+        return value
     }
 }

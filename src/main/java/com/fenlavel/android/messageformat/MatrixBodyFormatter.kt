@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 
 abstract class MatrixBodyFormatter : BridgeLookup {
 
-	val logger: w8.g_2 = w8.g_2(w8.g_2.f.c as w8.d_2, "MatrixBodyFormatter")
+	val logger: w8.g_2 = w8.g_2(w8.g_2.f.c, "MatrixBodyFormatter")
 
 	/** The styles the body's links are drawn with; null keeps the text's own. */
 	open val linkStyles: TextLinkStyles? get() = null

@@ -118,7 +118,7 @@ class MessageFormatLambda internal constructor(
                     w3_2.d(layoutComposer, ComposeUiNode.Companion.d, modifier)
                     he_2.a(
                         SizeKt.o(Modifier, 16f),
-                        (layoutComposer.Q(p2_2.a) as o2_2).q,
+                        layoutComposer.Q(p2_2.a).q,
                         2f,
                         0L,
                         0,

@@ -89,7 +89,7 @@ class InboxItemLayoutContent2 : Function3<Any, j, Int, Unit> {
                     // Compact layouts use the button call with PollSubmitLegacyAction.
                     if (!isCompact) {
                         composer.P(829905313)
-                        val colors = w0_2.b((composer.Q(p2_2.a) as o2_2).a, 0L, 0L, 0L, composer, 14)
+                        val colors = w0_2.b(composer.Q(p2_2.a).a, 0L, 0L, 0L, composer, 14)
                         // Both branches tag the modifier "pollSendFab", so a lookup by that tag
                         // finds whichever variant is shown.
                         val modifier = r2_2.j(modifierCompanion, 0.0f, 0.0f, 16f, 0.0f, 11).testTag("pollSendFab")

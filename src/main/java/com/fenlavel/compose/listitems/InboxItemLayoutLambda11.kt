@@ -83,7 +83,7 @@ internal object InboxItemLayoutLambda11 : (n_2, f_2, Int) -> Unit {
                 h_2.k(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
             }
             // Trace section surrounds just the typography read and closes right after.
-            val typography = composer.z(TypographyKt.a) as Q1_2
+            val typography = composer.z(TypographyKt.a)
             if (h_2.g()) {
                 h_2.j()
             }
@@ -92,7 +92,7 @@ internal object InboxItemLayoutLambda11 : (n_2, f_2, Int) -> Unit {
             if (h_2.g()) {
                 h_2.k(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
             }
-            val colorScheme = composer.z(ColorSchemeKt.a) as O_2
+            val colorScheme = composer.z(ColorSchemeKt.a)
             if (h_2.g()) {
                 h_2.j()
             }

@@ -75,7 +75,7 @@ fun InboxItemDivider(modifier: Modifier, parentComposer: androidx.compose.runtim
         w3_2.c(composer, ComposeUiNode.Companion.j)
         w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier)
         // Drawn 0.33 thick, in a color read from the theme local.
-        h7_2.b(null, 0.33f, (composer.Q(p2_2.a) as o2_2).A, composer, 48, 1)
+        h7_2.b(null, 0.33f, composer.Q(p2_2.a).A, composer, 48, 1)
         composer.Y(true)
     } else {
         composer.H()

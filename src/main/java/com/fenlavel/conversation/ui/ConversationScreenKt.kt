@@ -605,7 +605,7 @@ fun ConversationScreen(
                 if (isThreadMode) {
                     // This cast cannot fail, because isThreadMode was computed from the same
                     // composerMode value.
-                    val threadMode = composerMode as MessageComposerState.ReplyableState
+                    val threadMode = composerMode
                     // There is one holder per threadId, fetched again only when the thread
                     // changes.
                     val threadItemsStateHolder = remember(threadMode.threadId) {

@@ -73,12 +73,12 @@ fun InboxPreview(
     // masked value is exactly 146 (0x92): bit 0 clear and both parameters on their 2 and 16
     // values.
     if (composer.s(dirty and 1, (dirty and 0x93) != 146)) {
-        val viewModel = composer.Q(InboxLocals.LocalInboxPagerViewModel) as InboxPagerViewModel
+        val viewModel = composer.Q(InboxLocals.LocalInboxPagerViewModel)
         // The label names (id -> name) for a mute's source come from the chat list view model.
-        val searchViewModel = composer.Q(locals.LocalChatListViewModel) as com.fenlavel.inbox4.viewmodel.ChatListViewModel
-        val deleteChatDialogViewModel = composer.Q(InboxLocals.LocalDeleteChatDialogViewModel) as DeleteChatDialogViewModel
-        val reminderDialogViewModel = composer.Q(InboxLocals.LocalReminderDialogViewModel) as ReminderDialogViewModel
-        val composeStateSaver = composer.Q(ComposeStateSaverHolder.LocalComposeStateSaver) as BeeperNavigationState
+        val searchViewModel = composer.Q(locals.LocalChatListViewModel)
+        val deleteChatDialogViewModel = composer.Q(InboxLocals.LocalDeleteChatDialogViewModel)
+        val reminderDialogViewModel = composer.Q(InboxLocals.LocalReminderDialogViewModel)
+        val composeStateSaver = composer.Q(ComposeStateSaverHolder.LocalComposeStateSaver)
         val pagerState = androidx.compose.runtime.o_2.c(viewModel.pagerState, composer, 0)
         val searchState = androidx.compose.runtime.o_2.c(searchViewModel.velsaVio, composer, 0)
         // A removed preview is passed on with inInbox false.
@@ -151,7 +151,7 @@ fun ActionItem(
         }
         // Disabled colour is color scheme field q at 38% alpha. The same variable later tints the
         // icon.
-        var dimmedColor = androidx.compose.ui.graphics.e0_2.c((composer.Q(p2_2.a) as o2_2).q, 0.38f, 0.0f, 0.0f, 0.0f, 14)
+        var dimmedColor = androidx.compose.ui.graphics.e0_2.c(composer.Q(p2_2.a).q, 0.38f, 0.0f, 0.0f, 0.0f, 14)
         val itemHeight = 48f
         val companion = Modifier.a_2.c
         val modifier = SizeKt.e(SizeKt.g(companion, itemHeight), 1.0f)
@@ -188,7 +188,7 @@ fun ActionItem(
             z0.a_2.a("invalid weight; must be greater than zero")
         }
         val weight = androidx.compose.foundation.layout.a2_2(1.0f, true)
-        val textStyle = AppTextStyles.resolve((composer.Q(rk_2.a) as qk_2).i)
+        val textStyle = AppTextStyles.resolve(composer.Q(rk_2.a).i)
         // Text colour is chosen here, before dimmedColor can be reassigned below, so the text
         // never picks up the enabled icon colour.
         li.b(
@@ -211,7 +211,7 @@ fun ActionItem(
         // 38% colour as its text.
         if (enabled) {
             composer.P(-363364615)
-            dimmedColor = (composer.Q(g3_2.a_6) as androidx.compose.ui.graphics.e0_2).a
+            dimmedColor = composer.Q(g3_2.a_6).a
             composer.Y(false)
         } else {
             composer.P(-363364193)
@@ -239,7 +239,7 @@ fun DimmedLabel(text: String, parentComposer: j, changed: Int) {
     // The only parameter slot is text: 4 or 2, plus bit 0. The test fails only when the low bits
     // equal 2.
     if (composer.s(dirty and 1, (dirty and 3) != 2)) {
-        val dimmedColor = androidx.compose.ui.graphics.e0_2.c((composer.Q(p2_2.a) as o2_2).q, 0.38f, 0.0f, 0.0f, 0.0f, 14)
+        val dimmedColor = androidx.compose.ui.graphics.e0_2.c(composer.Q(p2_2.a).q, 0.38f, 0.0f, 0.0f, 0.0f, 14)
         val modifier = SizeKt.e(SizeKt.g(Modifier.a_2.c, 48f), 1.0f)
         val remembered = composer.B()
         val empty = j.a_2.a
@@ -275,7 +275,7 @@ fun DimmedLabel(text: String, parentComposer: j, changed: Int) {
         w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier)
         li.b(
             text, null, dimmedColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-            AppTextStyles.resolve((composer.Q(rk_2.a) as qk_2).i), composer, dirty and 0xe, 0, 131066
+            AppTextStyles.resolve(composer.Q(rk_2.a).i), composer, dirty and 0xe, 0, 131066
         )
         composer.Y(true)
     } else {

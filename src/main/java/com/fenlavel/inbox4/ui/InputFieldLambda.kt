@@ -81,9 +81,9 @@ public class InputFieldLambda(
             // text switches between empty and non-empty.
             composer.startReplaceGroup(-1790344007)
             val hint = ag.m_2.U(composer, com.fenlavel.android.R.string.merge_chats_name_hint)
-            val hintStyle = (composer.consume(rk_2.a) as qk_2).j
+            val hintStyle = composer.consume(rk_2.a).j
             li.b(
-              hint, null, (composer.consume(p2_2.a) as o2_2).s, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+              hint, null, composer.consume(p2_2.a).s, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
               null, hintStyle, composer, 0, 0, 131066)
             composer.endReplaceGroup()
           } else {

@@ -83,10 +83,10 @@ fun EditPinnedTopBar(onClose: Function0<Unit>, composer: Composer, changed: Int)
         // (dirty and 0xe) forwards onClose's change bits to the button.
         r9_2.b(onClose, null, false, null, null, TopBarIcons.editPinnedCloseIcon, group, (dirty and 0xe) or 0x180000, 62)
         li.b(
-            ag.m_2.U(group, R.string.inbox_title_edit_pinned_conversations), null, (group.Q(p2_2.a) as o2_2).q, 0L, null,
+            ag.m_2.U(group, R.string.inbox_title_edit_pinned_conversations), null, group.Q(p2_2.a).q, 0L, null,
             null, null, 0L, null, 0L, 0, false, 0, 0, null,
             androidx.compose.ui.text.q0_2.a(
-                (group.Q(rk_2.a) as qk_2).g, 0L, 0L, null, null, null, 0L, 0, 0L,
+                group.Q(rk_2.a).g, 0L, 0L, null, null, null, 0L, 0, 0L,
                 androidx.compose.ui.text.x_2(), null, 16252927
             ), group, 0, 0, 131066
         )
@@ -170,9 +170,9 @@ fun SelectionTopBar(
         r9_2.b(onClose, null, false, null, null, TopBarIcons.selectionCloseIcon, group, ((dirty shr 9) and 0xe) or 0x180000, 62)
         // selectedCount is the single format argument of n_selected.
         val text = ag.m_2.T(R.string.n_selected, arrayOf<Any?>(selectedCount), group)
-        val color = (group.Q(p2_2.a) as o2_2).q
+        val color = group.Q(p2_2.a).q
         val style = androidx.compose.ui.text.q0_2.a(
-            (group.Q(rk_2.a) as qk_2).g, 0L, 0L, null, null, null, 0L, 0, 0L,
+            group.Q(rk_2.a).g, 0L, 0L, null, null, null, 0L, 0, 0L,
             androidx.compose.ui.text.x_2(), null, 16252927
         )
         li.b(text, rowScope.b(Modifier, 1.0f, true), color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, group, 0, 0, 131064)

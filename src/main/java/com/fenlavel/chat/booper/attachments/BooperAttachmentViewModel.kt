@@ -456,7 +456,7 @@ class BooperAttachmentViewModel(
             Logger.d("Serve $otherName media as $name due to Idle/Error state")
             return Pair(other, state)
         }
-        val otherLoaded = if (otherIsLoaded) other as MediaLoadState.Loaded else null
+        val otherLoaded = if (otherIsLoaded) other else null
         if (otherLoaded != null && !otherLoaded.isComplete) {
             val loaded = state as? MediaLoadState.Loaded
             if (loaded != null && loaded.isComplete) {

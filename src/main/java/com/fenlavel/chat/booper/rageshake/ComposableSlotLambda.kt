@@ -36,7 +36,7 @@ class ComposableSlotLambda(
                 val local = g3_2.a_6
                 z_2.a(
                     local provides Color(
-                        (composer.Q(p2_2.a) as o2_2).b.toULong()
+                        composer.Q(p2_2.a).b.toULong()
                     ), k_2.c(
                         -201833625,
                         x0_2(items, 2),

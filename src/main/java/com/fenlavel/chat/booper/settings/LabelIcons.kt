@@ -22,7 +22,7 @@ fun LabelIconsScreen(
   onBackPressed: () -> Unit,
 ) {
   // Entries are used as icon key to label pairs, destructured as (icon, text) below.
-  val map = IconNames.iconNames as Map<String, String>
+  val map = IconNames.iconNames
   TitledSettingsSurface(
     title = "Label Icons",
     onBackPressed = onBackPressed

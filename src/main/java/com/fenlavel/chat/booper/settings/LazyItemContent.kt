@@ -39,7 +39,7 @@ class LazyItemContent(
                         composer,
                         R.string.legacy_personal_stickers_settings_introduction_description,
                     )
-                    val color = (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).A
+                    val color = composer.Q(androidx.compose.material3.p2_2.a).A
                     IntroductionCards.introductionCard(
                         null, title, body,
                         androidx.compose.foundation.layout.r2_2.a(3, 0F),

@@ -69,12 +69,12 @@ fun VerificationEmojiText(text: String, modifier: Modifier?, composer: Composer,
         // was passed.
         modifierLocal = if (modifierDefault != 0) Modifier else modifierLocal
         val style = androidx.compose.ui.text.q0_2.a(
-            (restartComposer.Q(rk_2.a) as qk_2).d, 0L,
+            restartComposer.Q(rk_2.a).d, 0L,
             s2.g_2.f(56), null, null, null, 0L, 0, s2.g_2.f(80), null, null, 16646141
         )
         // dirty and 0x7e passes the text and modifier bits on unchanged.
         li.b(
-            text, modifierLocal!!, (restartComposer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).q,
+            text, modifierLocal!!, restartComposer.Q(androidx.compose.material3.p2_2.a).q,
             0L, null, null, null, 0L, v2.g_2(3), 0L, 0, false, 0, 0, null, style, restartComposer, dirty and 0x7e, 0, 130040
         )
     } else {

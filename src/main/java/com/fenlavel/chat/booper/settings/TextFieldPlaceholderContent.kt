@@ -49,7 +49,7 @@ class TextFieldPlaceholderContent(
                     val colorSchemeLocal = androidx.compose.material3.p2_2.a
                     val boxModifier = androidx.compose.foundation.layout.r2_2.h(
                         BackgroundKt.b(
-                            (composer.Q(colorSchemeLocal) as androidx.compose.material3.o2_2).F,
+                            composer.Q(colorSchemeLocal).F,
                             modifier,
                             a1.f_2.b(100)
                         ),
@@ -85,9 +85,9 @@ class TextFieldPlaceholderContent(
                         // non-empty never reuses the other branch's slot.
                         composer.P(-1193625865)
                         val hint = ag.m_2.U(composer, R.string.onboarding_enter_username_hint)
-                        val hintStyle = (composer.Q(rk_2.a) as qk_2).i
+                        val hintStyle = composer.Q(rk_2.a).i
                         li.b(
-                            hint, null, (composer.Q(colorSchemeLocal) as androidx.compose.material3.o2_2).s, 0L, null,
+                            hint, null, composer.Q(colorSchemeLocal).s, 0L, null,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 0, 0, 131066
                         )
                         composer.J()
@@ -113,8 +113,8 @@ class TextFieldPlaceholderContent(
                         composer.P(151000862)
                         li.b(
                             ag.m_2.U(composer, R.string.search_hint_klipy), null,
-                            (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).s, 0L,
-                            null, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.Q(rk_2.a) as qk_2).i, composer,
+                            composer.Q(androidx.compose.material3.p2_2.a).s, 0L,
+                            null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer.Q(rk_2.a).i, composer,
                             0, 0, 131066
                         )
                         composer.J()

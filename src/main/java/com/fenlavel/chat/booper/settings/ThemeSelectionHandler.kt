@@ -17,7 +17,7 @@ internal class ThemeSelectionHandler(
         // Saved under the global preference scope.
         viewModel.dataStore.set(
             AppearancePrefs.appColorTheme,
-            (event as SettingsAction.ThemeSelection).index,
+            event.index,
             PreferenceScope.GlobalScope,
         )
     }

@@ -150,7 +150,7 @@ class Shortcutter(
         )
 
         val icon =
-            IconCompat.createWithBitmap(avatarType.asCachedBitmap(context, mediaConfig, imageLoader) as Bitmap)
+            IconCompat.createWithBitmap(avatarType.asCachedBitmap(context, mediaConfig, imageLoader))
 
         val shortcutInfo = ShortcutInfoCompat.Builder(context, chatId)
             .setIcon(icon)

@@ -76,13 +76,13 @@ class BridgeVerificationNotifier(
                         e(16, true)
                     }.b()
 
-                    (notificationManager.value as y_2).d((notificationId as Number).toInt(), notification)
+                    notificationManager.value.d((notificationId as Number).toInt(), notification)
                 }
 
                 is VerificationEvent.Finished -> {
                     qs.a_2.a.m("BridgeVerificationNotifier")
                     qs.a_2.a.a("NotifSanityDbg: Cancelling notification ${(notificationId as Number).toInt()}")
-                    (notificationManager.value as y_2).a((notificationId as Number).toInt())
+                    notificationManager.value.a((notificationId as Number).toInt())
                 }
 
                 else -> {

@@ -115,7 +115,7 @@ class MessageBatchDao(private val database: RoomDatabase) : MessageBatchTokenDao
                 result
             }
         }
-        return performSuspending(database, true, false, action) as MessageBatchToken?
+        return performSuspending(database, true, false, action)
     }
 
     companion object {

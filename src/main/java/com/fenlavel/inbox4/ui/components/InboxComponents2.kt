@@ -68,7 +68,7 @@ object InboxComponents2 {
         val dirty = changed or 0x36
         val sheetModifier: Modifier
         if (composer.s(dirty and 1, (dirty and 0x13) != 18)) {
-            val viewModel = composer.Q(LocalInboxViewModel) as InboxViewModel
+            val viewModel = composer.Q(LocalInboxViewModel)
             val empty = j.a_2.a
             var editingState = composer.B()
             // This is created only when the slot read back is still `empty`, so the editing flag
@@ -120,7 +120,7 @@ object InboxComponents2 {
         val dirty = (if (composer.O(title)) 4 else 2) or changed or (if (composer.O(modifier)) 32 else 16)
         if (composer.s(dirty and 1, (dirty and 0x13) != 18)) {
             // `dirty and 0xe` forwards the title's own change bits (1-3) into the text call.
-            li.b(title, r2_2.h(SizeKt.e(modifier, 1f), 16f, 0f, 2), (composer.Q(p2_2.a) as o2_2).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.Q(rk_2.a) as qk_2).i, composer, dirty and 0xe, 0, 131064)
+            li.b(title, r2_2.h(SizeKt.e(modifier, 1f), 16f, 0f, 2), composer.Q(p2_2.a).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer.Q(rk_2.a).i, composer, dirty and 0xe, 0, 131064)
         } else {
             composer.H()
         }
@@ -134,7 +134,7 @@ object InboxComponents2 {
     fun SpacesSection(state: l1_2<Boolean>, parentComposer: j, changed: Int) {
         val composer = parentComposer.i(-235700580)
         if (composer.s(changed and 1, (changed and 3) != 2)) {
-            val vm = composer.Q(LocalInboxViewModel) as InboxViewModel
+            val vm = composer.Q(LocalInboxViewModel)
             val spaces = o_2.c(vm.spacesState(), composer, 0).value as SpacesState
             val editingChanged = composer.c(state.value)
             val empty = j.a_2.a
@@ -188,7 +188,7 @@ object InboxComponents2 {
                 composer.t(onMove)
             }
             SpacesReorderableList(spaceList, recentSpaceList, editing, modifier2, onMove as Function2<*, *, *>, composer, 0)
-            val navigator = composer.Q(LocalNavigator) as Navigator
+            val navigator = composer.Q(LocalNavigator)
             // Shown only while `state` is false, so this block hides whenever edit mode is on.
             AnimatedVisibilityKt.c(columnScope, !state.value, null, null, null, null,
                 androidx.compose.runtime.internal.k_2.c(-1968234774, SpacesSheetActionRow(navigator, vm), composer), composer, 1572870, 30)
@@ -275,7 +275,7 @@ object InboxComponents2 {
             val bottomRadius = runComposable(composer, 0) { androidx.compose.animation.core.animateDpAsState(if (selected) CornerRadii.outer else CornerRadii.inner) }.value
             val shape = androidx.compose.foundation.shape.RoundedCornerShape(topRadius, topRadius, bottomRadius, bottomRadius)
             val it = SizeKt.e(currentModifier as Modifier, 1f)
-            val modifier3 = r2_2.g(androidx.compose.foundation.lowered.ClickableKt.c(BackgroundKt.b((composer.Q(p2_2.a) as o2_2).J, it, shape).clip(shape), visible, null, currentOnClick as Function0<*>, 14), 16f, 12f)
+            val modifier3 = r2_2.g(androidx.compose.foundation.lowered.ClickableKt.c(BackgroundKt.b(composer.Q(p2_2.a).J, it, shape).clip(shape), visible, null, currentOnClick as Function0<*>, 14), 16f, 12f)
             // Content's slot bits 16-18 move to bits 10-12 here, then to bits 4-6 for the call.
             // For example, an unchanged content (0x20000) becomes 0x800, then 0x20, and is passed
             // as 0x26.
@@ -338,12 +338,12 @@ object InboxComponents2 {
             // `dirty and 0xe` forwards onIconButtonClick's bits unchanged. Both buttons read the
             // same four colour-scheme entries in the same order, so change them together.
             r9_2.b(onIconButtonClick, iconButtonModifier, false,
-                l9_2((composer.Q(colorScheme) as o2_2).H, (composer.Q(colorScheme) as o2_2).q, (composer.Q(colorScheme) as o2_2).E, (composer.Q(colorScheme) as o2_2).s),
+                l9_2(composer.Q(colorScheme).H, composer.Q(colorScheme).q, composer.Q(colorScheme).E, composer.Q(colorScheme).s),
                 circle, InboxComponentsSingletons.iconButtonContent, composer, (dirty and 0xe) or 0x180030, 20)
             // `(dirty shr 3) and 0xe` moves onButtonClick's bits 4-6 down to bits 1-3 for this
             // call.
             androidx.compose.material3.d1_2.d(onButtonClick, SizeKt.e(SizeKt.g(companion, buttonSize), 1f), false, null,
-                androidx.compose.material3.v0_2((composer.Q(colorScheme) as o2_2).H, (composer.Q(colorScheme) as o2_2).q, (composer.Q(colorScheme) as o2_2).E, (composer.Q(colorScheme) as o2_2).s),
+                androidx.compose.material3.v0_2(composer.Q(colorScheme).H, composer.Q(colorScheme).q, composer.Q(colorScheme).E, composer.Q(colorScheme).s),
                 null, InboxComponentsSingletons.buttonContent, composer, ((dirty shr 3) and 0xe) or 0x30000030, 492)
             composer.Y(true)
         } else {
@@ -361,7 +361,7 @@ object InboxComponents2 {
         // Slots are spaces 1-3, overflowSpaces 4-6, enabled 7-9, modifier 10-12 and onMove 13-15.
         val dirty = changed or (if (composer.D(spaces)) 4 else 2) or (if (composer.D(overflowSpaces)) 32 else 16) or (if (composer.c(enabled)) 256 else 128) or (if (composer.O(modifier)) 2048 else 1024) or (if (composer.D(onMove)) 16384 else 8192)
         if (composer.s(dirty and 1, (dirty and 0x2493) != 9362)) {
-            val vm = composer.Q(LocalInboxViewModel) as InboxViewModel
+            val vm = composer.Q(LocalInboxViewModel)
             val listsChanged = composer.O(spaces) or composer.O(overflowSpaces)
             val empty = j.a_2.a
             var remembered = composer.B()

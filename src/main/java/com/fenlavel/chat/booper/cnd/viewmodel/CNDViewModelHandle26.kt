@@ -13,7 +13,7 @@ internal suspend fun CNDViewModel.handleSettingToggled(event: Event) {
     val setting = (event as Event.SettingToggled).setting
     when (setting) {
         BridgeSetting.Notifications -> {
-            booperDataStore.toggleNotificationsForBridge((event as Event.SettingToggled).bridgeKey)
+            booperDataStore.toggleNotificationsForBridge(event.bridgeKey)
         }
         else -> return
     }
@@ -22,7 +22,7 @@ internal suspend fun CNDViewModel.handleSettingToggled(event: Event) {
     val managingBridge = state.value.sheetState as SheetState.ManagingBridge
     state.update { s ->
         val notifs =
-            booperDataStore.areNotificationsDisabled((event as Event.SettingToggled).bridgeKey)
+            booperDataStore.areNotificationsDisabled(event.bridgeKey)
         s.copy(sheetState = SheetState.ManagingBridge(managingBridge.info.copy(notificationsDisabled = notifs)))
     }
 }

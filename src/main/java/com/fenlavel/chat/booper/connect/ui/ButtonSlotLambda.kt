@@ -57,9 +57,9 @@ class ButtonSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any
                 // 0x01 and 0x11 give true. On false the body emits nothing and calls H() instead.
                 if (composer.s(changed and 1, (changed and 0x11) != 0x10)) {
                     val text = StringResources.stringResource(composer, R.string.popover_recovery_code_save_manually)
-                    val style = TextStyles.adjusted((composer.Q(rk_2.a) as qk_2).j)
+                    val style = TextStyles.adjusted(composer.Q(rk_2.a).j)
                     li.b(
-                        text, null, (composer.Q(p2_2.a) as o2_2).a, 0L, null, null, null, 0L, TextAlignment(3), 0L,
+                        text, null, composer.Q(p2_2.a).a, 0L, null, null, null, 0L, TextAlignment(3), 0L,
                         0, false, 0, 0, null, style, composer, 0, 0, 130042
                     )
                 } else composer.H()
@@ -72,7 +72,7 @@ class ButtonSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any
                 val changed = arg3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 0x10)) {
                     val text = StringResources.stringResource(composer, R.string.verification_enter_recovery_key)
-                    val style = (composer.Q(rk_2.a) as qk_2).h
+                    val style = composer.Q(rk_2.a).h
                     val align = TextAlignment(3)
                     li.b(
                         text, Modifier, 0L, 0L, null, null, null, 0L, align, 0L, 0, false, 0, 0, null, style,
@@ -90,7 +90,7 @@ class ButtonSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any
                     li.b(
                         StringResources.stringResource(composer, R.string.action_backup_manually), null, 0L, 0L,
                         null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        TextStyles.adjusted((composer.Q(rk_2.a) as qk_2).j), composer, 0, 0, 131070
+                        TextStyles.adjusted(composer.Q(rk_2.a).j), composer, 0, 0, 131070
                     )
                 } else composer.H()
                 Unit
@@ -157,7 +157,7 @@ class ButtonSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any
                     li.b(
                         StringResources.stringResource(composer, R.string.mss_blocked_send_info), null, 0L, 0L,
                         null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composer.Q(rk_2.a) as qk_2).j, composer, 0, 0, 131070
+                        composer.Q(rk_2.a).j, composer, 0, 0, 131070
                     )
                 } else composer.H()
                 Unit
@@ -169,7 +169,7 @@ class ButtonSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any
                     if (composer.s(changed and 1, (changed and 0x11) != 0x10)) {
                         li.b(
                             StringResources.stringResource(composer, R.string.action_save), null, 0L, 0L, null,
-                            null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.Q(rk_2.a) as qk_2).m,
+                            null, null, 0L, null, 0L, 0, false, 0, 0, null, composer.Q(rk_2.a).m,
                             composer, 0, 0, 131070
                         )
                     } else composer.H()

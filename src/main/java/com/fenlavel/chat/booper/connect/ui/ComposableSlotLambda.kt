@@ -109,7 +109,7 @@ class ComposableSlotLambda(val slotIndex: Int) : Function3<Any?, Any?, Any?, Any
             builder.pop(styleIndex)
           }
           li.c(builder.toAnnotatedString(), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, null,
-            (composer.consume(rk_2.a) as qk_2).j, composer, 0, 0, 262142)
+            composer.consume(rk_2.a).j, composer, 0, 0, 262142)
         } else {
           composer.skipToGroupEnd()
         }
@@ -132,7 +132,7 @@ class ComposableSlotLambda(val slotIndex: Int) : Function3<Any?, Any?, Any?, Any
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
           li.b(StringResources.stringResource(composer, R.string.action_next), null, 0L, 0L, null, null, null, 0L,
             null, 0L, 0, false, 0, 0, null,
-            TextStyles.buttonLabel((composer.consume(rk_2.a) as qk_2).j), composer, 0, 0, 131070)
+            TextStyles.buttonLabel(composer.consume(rk_2.a).j), composer, 0, 0, 131070)
         } else {
           composer.skipToGroupEnd()
         }
@@ -163,8 +163,8 @@ class ComposableSlotLambda(val slotIndex: Int) : Function3<Any?, Any?, Any?, Any
         val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-          val style = (composer.consume(rk_2.a) as qk_2).n
-          val color = (composer.consume(p2_2.a) as o2_2).s
+          val style = composer.consume(rk_2.a).n
+          val color = composer.consume(p2_2.a).s
           li.b("Fallback icon", r2_2.h(Modifier, 0.0f, 8, 1), color, 0L, null, null, null, 0L, null, 0L, 0, false,
             0, 0, null, style, composer, 54, 0, 131064)
         } else {

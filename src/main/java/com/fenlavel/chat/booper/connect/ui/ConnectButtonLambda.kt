@@ -54,7 +54,7 @@ class ConnectButtonLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val colorLocal = p2_2.a
                 // The color is read through the composer on each call, so it follows the current
                 // p2_2.a value instead of one fixed when the lambda was created.
-                val color = (composer.Q(colorLocal) as o2_2).A
+                val color = composer.Q(colorLocal).A
                 val startPadding = BeeperDimens.contentStartPadding.value
                 h7_2.b(
                     SizeKt.e(
@@ -82,7 +82,7 @@ class ConnectButtonLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.popover_recovery_code_success_action)
                     val style = TextStyleAdjustments.adjust(
-                        (composer.Q(rk_2.a) as qk_2).j
+                        composer.Q(rk_2.a).j
                     )
                     li.b(
                         text, null, 0L, 0L, null, null, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
@@ -120,7 +120,7 @@ class ConnectButtonLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                         StringResources.stringResource(composer, R.string.onboarding_save_key_in_your_password_manager),
                         null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyleAdjustments.adjust(
-                            (composer.Q(rk_2.a) as qk_2).j
+                            composer.Q(rk_2.a).j
                         ), composer, 0, 0, 131070
                     )
                 } else {

@@ -42,7 +42,7 @@ class PlaceholderSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?
                 val changed = arg3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 0x10)) {
                     val text = StringResources.stringResource(composer, R.string.action_try_again)
-                    val style = (composer.Q(rk_2.a) as qk_2).h
+                    val style = composer.Q(rk_2.a).h
                     val align = TextAlignment(3)
                     li.b(
                         text, Modifier, 0L, 0L, null, null, null, 0L, align, 0L, 0, false, 0, 0, null, style,
@@ -84,7 +84,7 @@ class PlaceholderSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?
                     if (composer.s(changed and 1, (changed and 0x11) != 0x10)) {
                         li.b(
                             StringResources.stringResource(composer, R.string.action_delete), null, 0L, 0L, null,
-                            null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.Q(rk_2.a) as qk_2).m,
+                            null, null, 0L, null, 0L, 0, false, 0, 0, null, composer.Q(rk_2.a).m,
                             composer, 0, 0, 131070
                         )
                     } else composer.H()

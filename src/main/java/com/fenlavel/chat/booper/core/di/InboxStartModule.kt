@@ -18,7 +18,7 @@ import org.koin.dsl.module
  * parametersOf(mode, sharedViewModel) and which takes the mode.
  */
 val inboxStartModule: Module = module {
-    single { ChatPreviewRepositoryFactory()(this, it) as ChatPreviewRepository }
+    single { ChatPreviewRepositoryFactory()(this, it) }
     single { chatPreviewForceRefreshProcessorDefinition(this, it) }
     viewModel { params -> InboxViewModel(params.get<InboxMode>()) }
     // The inbox screen's view models (Inbox4ScreenHost resolves them) and what they inject: the
@@ -26,12 +26,12 @@ val inboxStartModule: Module = module {
     viewModel { chatListViewModelDefinition(this, it) }
     viewModel { inboxToolbarViewModelDefinition(this, it) }
     viewModel { inboxContextMenuViewModelDefinition(this, it) }
-    viewModel { PopoversViewModelFactory()(this, it) as PopoversViewModel }
-    viewModel { DeleteChatDialogViewModelFactory()(this, it) as DeleteChatDialogViewModel }
-    viewModel { MergeChatsViewModelFactory()(this, it) as MergeChatsViewModel }
+    viewModel { PopoversViewModelFactory()(this, it) }
+    viewModel { DeleteChatDialogViewModelFactory()(this, it) }
+    viewModel { MergeChatsViewModelFactory()(this, it) }
     single { InboxSearchViewModelDefinition()(this, it) }
     single { ArchiveInboxUseCaseDefinition()(this, it) }
     single { LoadInboxUseCaseDefinition()(this, it) }
     single { chatBatchActionUseCaseDefinition(this, it) }
-    single { InboxQueryRepoFactory()(this, it) as InboxQueryRepo }
+    single { InboxQueryRepoFactory()(this, it) }
 }

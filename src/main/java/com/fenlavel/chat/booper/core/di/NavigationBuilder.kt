@@ -35,7 +35,7 @@ class NavigationBuilder(val kind: Int) : Function4<Scope, Any, Composer, Int, Un
             0 -> {
                 route as LaunchDestination
                 // A missing or wrongly typed navigation state makes this cast throw.
-                val navigationState = composer.consume(ComposeStateSaverHolder.stateSaver) as BeeperNavigationState
+                val navigationState = composer.consume(ComposeStateSaverHolder.stateSaver)
                 // Without a ViewModelStoreOwner in the composition this fails at once.
                 val owner = LocalOwners.current(composer)
                     ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")

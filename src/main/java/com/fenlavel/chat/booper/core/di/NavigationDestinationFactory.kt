@@ -28,7 +28,7 @@ class NavigationDestinationFactory(@JvmField val kind: Int) : Function4<Scope, A
                 val extras = hs.a_2.a(owner)
                 // The model is resolved from the owner's ViewModelStore, not created per
                 // composition.
-                val model = hs.b_2.a(SharedViewModel::class, owner.viewModelStore, null, extras, null, pr.b_2.b(composer), null) as SharedViewModel
+                val model = hs.b_2.a(SharedViewModel::class, owner.viewModelStore, null, extras, null, pr.b_2.b(composer), null)
                 var rememberedScope = composer.rememberedValue()
                 // The scope is created only when its slot is empty, so it survives recompositions.
                 if (rememberedScope === Composer.Empty) {
@@ -59,7 +59,7 @@ class NavigationDestinationFactory(@JvmField val kind: Int) : Function4<Scope, A
                 val owner = LocalOwners.current(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = hs.a_2.a(owner)
-                val model = hs.b_2.a(SharedViewModel::class, owner.viewModelStore, null, extras, null, pr.b_2.b(composer), null) as SharedViewModel
+                val model = hs.b_2.a(SharedViewModel::class, owner.viewModelStore, null, extras, null, pr.b_2.b(composer), null)
                 var rememberedScope = composer.rememberedValue()
                 if (rememberedScope === Composer.Empty) {
                     rememberedScope = androidx.compose.runtime.p0_2.h(EmptyCoroutineContext, composer)

@@ -26,7 +26,7 @@ class NavigationGraphBuilder(@JvmField val kind: Int) : (cs.a_2, Any, Composer, 
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = hs.a_2.a(owner)
                 val koinScope = pr.b_2.b(composer)
-                val model = hs.b_2.a(SharedViewModel::class, owner.viewModelStore, null, extras, null, koinScope, null) as SharedViewModel
+                val model = hs.b_2.a(SharedViewModel::class, owner.viewModelStore, null, extras, null, koinScope, null)
                 var rememberedScope = composer.rememberedValue()
                 // Composer.Empty marks the first composition. The scope is created once and kept
                 // across recompositions.

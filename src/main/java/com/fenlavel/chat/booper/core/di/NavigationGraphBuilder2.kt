@@ -38,7 +38,7 @@ class NavigationGraphBuilder2(
                     /* qualifier = */ null,
                     koinScope,
                     /* parameters = */ null,
-                ) as SharedViewModel
+                )
 
                 // Created only on first composition and reused afterwards, so recomposition never
                 // replaces the scope its lambdas capture.

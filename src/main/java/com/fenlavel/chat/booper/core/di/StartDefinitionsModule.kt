@@ -255,7 +255,7 @@ val startDefinitionsModule = module {
     single<PerfDao>(definition = definitionOf(ModuleDefinitions(1)))
     single<PerfTracker>(definition = PerfTrackerDefinition())
     // The battery stats the daily stats upload and the battery dialog take.
-    single { PerfRepositoryFactory()(this, it) as BatteryStatsGenerator }
+    single { PerfRepositoryFactory()(this, it) }
     // The process lifecycle every reactive data stream observes (KoinDefinitionFactory2's case 1).
     single<Lifecycle>(definition = definitionOf(KoinDefinitionFactory2(1)))
     // The data streams whose holders compile (DataStreamModuleDefinition's lines for them: that

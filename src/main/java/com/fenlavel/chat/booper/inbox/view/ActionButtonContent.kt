@@ -42,7 +42,7 @@ class ActionButtonContent(val buttonType: Int) : (Any, Composer, Int) -> Unit {
                 val rowScope = scope as RowScope
                 if (composer.s(changed and 1, (changed and 17) != 16)) {
                     val text = ComposeUtils.stringResource(composer, R.string.popover_recovery_code_save_password_manager)
-                    val style = TextStyles.resolve((composer.Q(rk_2.a) as qk_2).j)
+                    val style = TextStyles.resolve(composer.Q(rk_2.a).j)
                     // Type 1 is the only text case that passes TextAlignment(3), so its final mask
                     // is 130046 rather than 131070.
                     li.b(
@@ -58,7 +58,7 @@ class ActionButtonContent(val buttonType: Int) : (Any, Composer, Int) -> Unit {
                     li.b(
                         ComposeUtils.stringResource(composer, R.string.action_backup_manually), null, 0L, 0L, null,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        TextStyles.resolve((composer.Q(rk_2.a) as qk_2).j), composer, 0, 0, 131070,
+                        TextStyles.resolve(composer.Q(rk_2.a).j), composer, 0, 0, 131070,
                     )
                 } else composer.H()
             }
@@ -69,7 +69,7 @@ class ActionButtonContent(val buttonType: Int) : (Any, Composer, Int) -> Unit {
                     li.b(
                         ComposeUtils.stringResource(composer, R.string.action_allow_notifications), null, 0L, 0L,
                         null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        TextStyles.resolve((composer.Q(rk_2.a) as qk_2).j), composer, 0, 0, 131070,
+                        TextStyles.resolve(composer.Q(rk_2.a).j), composer, 0, 0, 131070,
                     )
                 } else composer.H()
             }

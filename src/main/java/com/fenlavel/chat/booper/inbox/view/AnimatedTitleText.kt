@@ -24,7 +24,7 @@ class AnimatedTitleText(val color: Long) : Function4<AnimatedContentScope, Strin
     ) {
         // The style is read from the composition when called, so a style change takes effect on
         // the next recomposition.
-        val style = TextStyles.adjust((composer.consume(rk_2.a) as qk_2).m)
+        val style = TextStyles.adjust(composer.consume(rk_2.a).m)
         // Shifting by 3 moves the text argument's change bits (bits 4–6) into bits 1–3.
         li.b(
             text, null, color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer,

@@ -135,7 +135,7 @@ object ComposableSingletons {
                 }
                 // The typography comes from the nearest LocalTypography provider at this point in
                 // the tree. A change to that provider changes the style of the title.
-                val typography = composer.Q(LocalTypography) as Typography
+                val typography = composer.Q(LocalTypography)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

@@ -47,7 +47,7 @@ class InboxComposableLambda2(
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     // Unlike variant 1, this passes the i style through
                     // TextStyleAdjustments.adjust before use.
-                    val style = TextStyleAdjustments.adjust((composer.Q(rk_2.a) as qk_2).i)
+                    val style = TextStyleAdjustments.adjust(composer.Q(rk_2.a).i)
                     li.b(
                         label, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0,
                         131070,
@@ -63,7 +63,7 @@ class InboxComposableLambda2(
                 val composer = composerArg as j
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    val style = (composer.Q(rk_2.a) as qk_2).j
+                    val style = composer.Q(rk_2.a).j
                     li.b(
                         label, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0,
                         131070,
@@ -125,12 +125,12 @@ class InboxComposableLambda2(
                         // cases stay keyed apart even though the else branch emits nothing.
                         composer.P(-976940749)
                         val hint = ComposeUtils.stringResource(composer, com.fenlavel.android.R.string.enter_label_title_hint)
-                        val style = (composer.Q(rk_2.a) as qk_2).i
+                        val style = composer.Q(rk_2.a).i
                         // Unlike the label variants, the hint takes its colour from o2_2.s and
                         // uses the unadjusted i style.
                         li.b(
                             hint, null,
-                            (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).s, 0L,
+                            composer.Q(androidx.compose.material3.p2_2.a).s, 0L,
                             null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066,
                         )
                         composer.J()
@@ -152,8 +152,8 @@ class InboxComposableLambda2(
                 val composer = composerArg as j
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    val style = (composer.Q(rk_2.a) as qk_2).j
-                    val color = (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).s
+                    val style = composer.Q(rk_2.a).j
+                    val color = composer.Q(androidx.compose.material3.p2_2.a).s
                     val modifier = SizeKt.e(Modifier.a_2.c, 1.0f)
                     val alignment = TextAlignment(3)
                     // Only this variant passes a modifier, colour and alignment. The others leave

@@ -28,7 +28,7 @@ class InboxPlaceholderLambda(private val kind: Int) : Function4<Any?, Any?, Any?
             val changed = p4 as Int
             li.b(
                 it, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                vc.ThemeTypography.a((composer.consume(rk_2.a) as Typography).labelLarge),
+                vc.ThemeTypography.a(composer.consume(rk_2.a).labelLarge),
                 composer, changed shr 3 and 0xe, 0, 131070
             )
             Unit
@@ -43,7 +43,7 @@ class InboxPlaceholderLambda(private val kind: Int) : Function4<Any?, Any?, Any?
             if (composer.shouldExecute((changed and 0x81) != 128, changed and 1)) {
                 he_2.a(
                     Modifier.size(16.dp),
-                    (composer.consume(p2_2.a) as ColorScheme).onSurface,
+                    composer.consume(p2_2.a).onSurface,
                     2.dp, 0L, 0, 0f, composer, 390, 56
                 )
             } else {

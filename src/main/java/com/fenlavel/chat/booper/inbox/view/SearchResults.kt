@@ -136,7 +136,7 @@ internal fun LazyListScope.addMessageSearchResults(
                 message.senderId,
                 message.roomId,
                 message.originalId,
-                message.attachment as Attachment.Audio?,
+                message.attachment,
                 { title: String ->
                     val audioColor = if (message.outgoing) themeOnPrimary else themeOnSurface
                     rememberHighlightedText(

@@ -38,7 +38,7 @@ internal object CopyRecoveryLambdaGolf : (RowScope, Composer, Int) -> Unit {
             traceEventStart(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
         }
         // Consuming LocalTypography makes this text recompose when the theme's typography changes.
-        val typography = composer.consume(LocalTypography) as Typography
+        val typography = composer.consume(LocalTypography)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

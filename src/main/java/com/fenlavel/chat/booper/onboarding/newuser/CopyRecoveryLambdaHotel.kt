@@ -39,7 +39,7 @@ internal object CopyRecoveryLambdaHotel : (RowScope, Composer, Int) -> Unit {
         }
         // Consuming LocalTypography ties this label to the theme, so a typography change
         // recomposes it.
-        val typography = composer.consume(LocalTypography) as Typography
+        val typography = composer.consume(LocalTypography)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

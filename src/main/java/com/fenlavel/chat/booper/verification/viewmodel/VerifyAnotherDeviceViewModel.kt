@@ -149,7 +149,7 @@ class VerifyAnotherDeviceViewModel : ViewModel(), KoinComponent {
                 } catch (e: Throwable) {
                     Timber.tag(logTag).e(
                         e,
-                        "Emoji SAS verification failed for transaction ${state.activeTransactionId} (${(state.method as VerificationMethod.WithEmojiSAS).activeTransactionId})"
+                        "Emoji SAS verification failed for transaction ${state.activeTransactionId} (${state.method.activeTransactionId})"
                     )
                     this@VerifyAnotherDeviceViewModel.state.value =
                         VerifyAnotherDeviceState.Error(R.string.verification_failed)

@@ -62,9 +62,9 @@ class DetailsTitleComposable(val viewModel: MergedMember) : (Composer, Int) -> U
             // The name is read on every run of the body, so a changed display name shows on the
             // next recomposition.
             val text = viewModel.sender.displayName
-            val style = (composer.consume(rk_2.a) as qk_2).h
+            val style = composer.consume(rk_2.a).h
             li.b(
-                text, null, (composer.consume(p2_2.a) as o2_2).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+                text, null, composer.consume(p2_2.a).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
                 null, style, composer, 0, 0, 131066,
             )
             composer.endNode()

@@ -41,11 +41,11 @@ fun MediaTypeSheet(
     // Skipped when none of the inputs changed since the last composition.
     if (restartComposer.s(dirty and 1, (dirty and 0x93) != 146)) {
         val localColorScheme: t3_2<o2_2> = p2_2.a
-        val contentColor = (restartComposer.Q(localColorScheme) as o2_2).q
+        val contentColor = restartComposer.Q(localColorScheme).q
         // All three color arguments read the same color-scheme field, so content and title share
         // one color.
-        val titleColor = (restartComposer.Q(localColorScheme) as o2_2).q
-        val colors: ik_2 = jk_2.d(0L, (restartComposer.Q(localColorScheme) as o2_2).q, contentColor, titleColor, restartComposer, 35)
+        val titleColor = restartComposer.Q(localColorScheme).q
+        val colors: ik_2 = jk_2.d(0L, restartComposer.Q(localColorScheme).q, contentColor, titleColor, restartComposer, 35)
         val title: ComposableLambdaImpl = androidx.compose.runtime.internal.k_2.c(
             -141548062,
             androidx.compose.foundation.layout.x0_2(mediaInfo, 7),

@@ -46,7 +46,7 @@ internal val typingIndicatorLambda: ComposableLambdaImpl = ComposableLambdaImpl(
         // colorScheme read moves.
         if (ComposerKt.g()) ComposerKt.traceEventStart(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
         // The cast throws ClassCastException if the local holds anything other than a ColorScheme.
-        val colorScheme = composer.z(ColorSchemeKt.a) as ColorScheme
+        val colorScheme = composer.z(ColorSchemeKt.a)
         if (ComposerKt.g()) ComposerKt.j()
         val backgroundModifier = BackgroundKt.b(sizedModifier, colorScheme.h, CircleShape)
         val alignment = androidx.compose.ui.b_2.a_2.e

@@ -43,7 +43,7 @@ class ChatAccountsButtonLambda3(@JvmField val kind: Int) : Function3<Any?, Any?,
                 // used by the two-argument lambdas.
                 if (composer.s(flags and 1, (flags and 0x11) != 16)) {
                     val text = ag.m_2.U(composer, R.string.verification_lost_recovery_key)
-                    val style = (composer.Q(rk_2.a) as qk_2).h
+                    val style = composer.Q(rk_2.a).h
                     li.b(
                         text, null, 0L, 0L, null, null, null, 0L, androidx.compose.ui.text.style.g_2(3), 0L, 0, false, 0, 0, null, style, composer, 0,
                         0, 130046
@@ -97,7 +97,7 @@ class ChatAccountsButtonLambda3(@JvmField val kind: Int) : Function3<Any?, Any?,
                 val flags = third as Int
                 if (composer.s(flags and 1, (flags and 0x11) != 16)) {
                     val text = ag.m_2.U(composer, R.string.action_decline)
-                    val style = (composer.Q(rk_2.a) as qk_2).k
+                    val style = composer.Q(rk_2.a).k
                     li.b(
                         text, null,
                         e0_2.c(e0_2.b, 0.5f, 0.0f, 0.0f, 0.0f, 14), 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
@@ -134,8 +134,8 @@ class ChatAccountsButtonLambda3(@JvmField val kind: Int) : Function3<Any?, Any?,
                     w3_2.c(composer, ComposeUiNode.Companion.j)
                     w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier)
                     li.b(
-                        "Not found", null, (composer.Q(p2_2.a) as o2_2).q, 0L, null, null, null, 0L, null, 0L, 0, false,
-                        0, 0, null, vc.ThemeTypography.a((composer.Q(rk_2.a) as qk_2).i), composer, 6, 0, 131066
+                        "Not found", null, composer.Q(p2_2.a).q, 0L, null, null, null, 0L, null, 0L, 0, false,
+                        0, 0, null, vc.ThemeTypography.a(composer.Q(rk_2.a).i), composer, 6, 0, 131066
                     )
                     composer.v()
                 } else {

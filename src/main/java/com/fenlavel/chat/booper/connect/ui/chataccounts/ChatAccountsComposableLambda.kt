@@ -77,7 +77,7 @@ class ChatAccountsComposableLambda(@JvmField val caseIndex: Int) : Function3<Any
                     li.b(
                         StringResources.stringResource(composer, R.string.popover_verify_other_device), null, 0L, 0L,
                         null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composer.Q(rk_2.a) as Typography).j, composer, 0, 0, 131070
+                        composer.Q(rk_2.a).j, composer, 0, 0, 131070
                     )
                 } else {
                     composer.H()
@@ -105,7 +105,7 @@ class ChatAccountsComposableLambda(@JvmField val caseIndex: Int) : Function3<Any
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.verification_sas_emoji_action_mismatch)
-                    val style = (composer.Q(rk_2.a) as Typography).h
+                    val style = composer.Q(rk_2.a).h
                     val textAlign = TextAlignment(3)
                     li.b(
                         text, Modifier, 0L, 0L, null, null, null, 0L, textAlign, 0L, 0, false, 0, 0, null, style,
@@ -154,7 +154,7 @@ class ChatAccountsComposableLambda(@JvmField val caseIndex: Int) : Function3<Any
                     li.b(
                         StringResources.stringResource(composer, R.string.room_info_action_add_members), null, 0L, 0L,
                         null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        TextStyles.buttonStyle((composer.Q(rk_2.a) as Typography).m), composer, 0, 0, 131070
+                        TextStyles.buttonStyle(composer.Q(rk_2.a).m), composer, 0, 0, 131070
                     )
                     composer.v()
                 } else {
@@ -189,8 +189,8 @@ class ChatAccountsComposableLambda(@JvmField val caseIndex: Int) : Function3<Any
                     // The style and color are read through composer.Q on every run, so they follow
                     // whatever rk_2.a and p2_2.a hold at that moment.
                     val text = StringResources.stringResource(composer, R.string.emoji_search_empty)
-                    val style = (composer.Q(rk_2.a) as Typography).i
-                    val color = (composer.Q(p2_2.a) as ColorScheme).s
+                    val style = composer.Q(rk_2.a).i
+                    val color = composer.Q(p2_2.a).s
                     li.b(
                         text, r2_2.h(SizeKt.e(Modifier, 1.0f), 0.0f, 16f, 1), color, 0L, null, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 131064

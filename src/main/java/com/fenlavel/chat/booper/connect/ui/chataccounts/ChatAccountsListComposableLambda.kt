@@ -44,11 +44,11 @@ class ChatAccountsListComposableLambda(@JvmField val caseIndex: Int) : Function3
                 // = 16 fails the second check because 16 and 0x11 = 16, while changed = 17 passes.
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.onboarding_use_a_recovery_code)
-                    val style = TextStyles.buttonStyle((composer.Q(rk_2.a) as Typography).k)
+                    val style = TextStyles.buttonStyle(composer.Q(rk_2.a).k)
                     // The color comes from ColorScheme through composer.Q. By contrast, case 6
                     // passes 0L in that position.
                     li.b(
-                        text, null, (composer.Q(p2_2.a) as ColorScheme).b, 0L, null, null, null, 0L, null, 0L, 0,
+                        text, null, composer.Q(p2_2.a).b, 0L, null, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, style, composer, 0, 0, 131066
                     )
                 } else {
@@ -62,7 +62,7 @@ class ChatAccountsListComposableLambda(@JvmField val caseIndex: Int) : Function3
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     li.b(
                         StringResources.stringResource(composer, R.string.action_reset), null,
-                        (composer.Q(p2_2.a) as ColorScheme).w, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        composer.Q(p2_2.a).w, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 262138
                     )
                 } else {
@@ -77,7 +77,7 @@ class ChatAccountsListComposableLambda(@JvmField val caseIndex: Int) : Function3
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.verification_sas_emoji_action_mismatch)
-                    val style = (composer.Q(rk_2.a) as Typography).h
+                    val style = composer.Q(rk_2.a).h
                     val textAlign = TextAlignment(3)
                     li.b(
                         text, Modifier, 0L, 0L, null, null, null, 0L, textAlign, 0L, 0, false, 0, 0, null, style,
@@ -103,7 +103,7 @@ class ChatAccountsListComposableLambda(@JvmField val caseIndex: Int) : Function3
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     li.b(
                         StringResources.stringResource(composer, R.string.action_cancel), null, 0L, 0L, null, null,
-                        null, 0L, null, 0L, 0, false, 0, 0, null, (composer.Q(rk_2.a) as Typography).k, composer, 0,
+                        null, 0L, null, 0L, 0, false, 0, 0, null, composer.Q(rk_2.a).k, composer, 0,
                         0, 131070
                     )
                 } else {
@@ -118,7 +118,7 @@ class ChatAccountsListComposableLambda(@JvmField val caseIndex: Int) : Function3
                     val text = StringResources.stringResource(composer, R.string.action_send_poll)
                     // Here buttonStyle is wrapped in accentStyle and s.t is also passed. Cases 2
                     // and 8 use buttonStyle alone.
-                    val style = TextStyles.accentStyle(TextStyles.buttonStyle((composer.Q(rk_2.a) as Typography).k))
+                    val style = TextStyles.accentStyle(TextStyles.buttonStyle(composer.Q(rk_2.a).k))
                     li.b(
                         text, null, 0L, 0L, null, s.t, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer,
                         1572864, 0, 131006
@@ -135,9 +135,9 @@ class ChatAccountsListComposableLambda(@JvmField val caseIndex: Int) : Function3
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.action_try_again)
-                    val style = TextStyles.buttonStyle((composer.Q(rk_2.a) as Typography).k)
+                    val style = TextStyles.buttonStyle(composer.Q(rk_2.a).k)
                     li.b(
-                        text, null, (composer.Q(p2_2.a) as ColorScheme).b, 0L, null, null, null, 0L, null, 0L, 0,
+                        text, null, composer.Q(p2_2.a).b, 0L, null, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, style, composer, 0, 0, 131066
                     )
                 } else {

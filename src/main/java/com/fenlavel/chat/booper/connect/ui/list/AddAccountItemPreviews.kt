@@ -24,7 +24,7 @@ import com.fenlavel.android.R
 internal fun AddAccountTitleContent() {
     Text(
         text = stringResource(R.string.action_add_account),
-        style = (rk_2.a.current as qk_2).k,
+        style = rk_2.a.current.k,
     )
 
     Spacer(

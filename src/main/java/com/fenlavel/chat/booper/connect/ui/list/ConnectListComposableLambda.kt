@@ -66,11 +66,11 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
                     // dropped.
                     dh_2.c(
                         item, null, shape,
-                        (composer.Q(colorSchemeLocal) as o2_2).F,
-                        (composer.Q(colorSchemeLocal) as o2_2).q,
-                        (composer.Q(colorSchemeLocal) as o2_2).a,
-                        (composer.Q(colorSchemeLocal) as o2_2).a,
-                        (composer.Q(colorSchemeLocal) as o2_2).q,
+                        composer.Q(colorSchemeLocal).F,
+                        composer.Q(colorSchemeLocal).q,
+                        composer.Q(colorSchemeLocal).a,
+                        composer.Q(colorSchemeLocal).a,
+                        composer.Q(colorSchemeLocal).q,
                         composer, changed and 0xe, 6
                     )
                 } else {
@@ -100,9 +100,9 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = ag.m_2.U(composer, R.string.action_cancel)
-                    val style: q0_2 = (composer.Q(rk_2.a) as qk_2).m
+                    val style: q0_2 = composer.Q(rk_2.a).m
                     li.b(
-                        text, null, (composer.Q(p2_2.a) as o2_2).a, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        text, null, composer.Q(p2_2.a).a, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, style, composer, 0, 0, 131066
                     )
                 } else {
@@ -151,7 +151,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     li.b(
                         ag.m_2.U(composer, R.string.sticker_maker_create_a_sticker), null, 0L, 0L,
-                        null, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.Q(rk_2.a) as qk_2).g,
+                        null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer.Q(rk_2.a).g,
                         composer, 0, 0, 131070
                     )
                 } else {
@@ -180,7 +180,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = ag.m_2.U(composer, R.string.action_cancel)
-                    val style: q0_2 = (composer.Q(rk_2.a) as qk_2).h
+                    val style: q0_2 = composer.Q(rk_2.a).h
                     val textAlign = v2.g_2(3)
                     li.b(
                         text, Modifier, 0L, 0L, null, null, null, 0L, textAlign, 0L, 0, false, 0, 0, null, style,

@@ -77,13 +77,13 @@ class PopoverMenuLambda(
                 receiver as d3_2
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.action_next)
-                    val style: q0_2 = ThemeTypography.a((composer.Q(rk_2.a) as qk_2).k)
+                    val style: q0_2 = ThemeTypography.a(composer.Q(rk_2.a).k)
                     // The colour comes from o2_2.b read at composition. So 0 follows composer,
                     // while 0x4 is cleared in the mask (0x1FFFA).
                     li.b(
                         text,
                         null,
-                        (composer.Q(p2_2.a) as o2_2).b,
+                        composer.Q(p2_2.a).b,
                         0L,
                         null,
                         null,
@@ -111,7 +111,7 @@ class PopoverMenuLambda(
                 receiver as d3_2
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.verification_sas_emoji_action_match)
-                    val style: q0_2 = (composer.Q(rk_2.a) as qk_2).h
+                    val style: q0_2 = composer.Q(rk_2.a).h
                     val textAlign = FixedValueLambda(3)
                     // Passing Modifier instead of null goes with 48 after composer and 0x2 cleared
                     // in the mask. 0x400 is also cleared for textAlign, giving 0x1FBFC.
@@ -161,7 +161,7 @@ class PopoverMenuLambda(
                         0,
                         0,
                         null,
-                        (composer.Q(rk_2.a) as qk_2).k,
+                        composer.Q(rk_2.a).k,
                         composer,
                         0,
                         0,
@@ -191,7 +191,7 @@ class PopoverMenuLambda(
                     // Two wrappers apply in order: the semibold weight (ThemeTypography.a) first, then the text indent (ThemeTypography.c)
                     // on its result.
                     val style: q0_2 =
-                        ThemeTypography.c(ThemeTypography.a((composer.Q(rk_2.a) as qk_2).k))
+                        ThemeTypography.c(ThemeTypography.a(composer.Q(rk_2.a).k))
                     // The s.t argument goes with 1572864 (0x180000) after composer and 0x40
                     // cleared in the mask (0x1FFBE).
                     li.b(

@@ -55,7 +55,7 @@ internal class EnterRecoveryCodeScreenLambda1 : Lambda<Any?>(3), Function3<Any?,
         }
         // The consumed value is cast to Typography, and any other type there throws
         // ClassCastException.
-        val typography = composer.consume(TypographyKt.a) as Typography
+        val typography = composer.consume(TypographyKt.a)
         if (isTraceInProgress()) {
             traceEventEnd()
         }
@@ -63,7 +63,7 @@ internal class EnterRecoveryCodeScreenLambda1 : Lambda<Any?>(3), Function3<Any?,
         if (isTraceInProgress()) {
             traceEventStart(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
         }
-        val colorScheme = composer.consume(ColorSchemeKt.a) as ColorScheme
+        val colorScheme = composer.consume(ColorSchemeKt.a)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -52,7 +52,7 @@ internal class EnterRecoveryCodeScreenLambda2 : Lambda<Any?>(3), Function3<Any?,
         if (isTraceInProgress()) {
             traceEventStart(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
         }
-        val typography = composer.consume(TypographyKt.a) as Typography
+        val typography = composer.consume(TypographyKt.a)
         if (isTraceInProgress()) {
             traceEventEnd()
         }
@@ -60,7 +60,7 @@ internal class EnterRecoveryCodeScreenLambda2 : Lambda<Any?>(3), Function3<Any?,
         if (isTraceInProgress()) {
             traceEventStart(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
         }
-        val colorScheme = composer.consume(ColorSchemeKt.a) as ColorScheme
+        val colorScheme = composer.consume(ColorSchemeKt.a)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

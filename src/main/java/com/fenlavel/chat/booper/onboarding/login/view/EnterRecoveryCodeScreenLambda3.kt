@@ -50,7 +50,7 @@ internal class EnterRecoveryCodeScreenLambda3 : Lambda<Any?>(3), Function3<Any?,
         if (isTraceInProgress()) {
             traceEventStart(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
         }
-        val typography = composer.consume(TypographyKt.a) as Typography
+        val typography = composer.consume(TypographyKt.a)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

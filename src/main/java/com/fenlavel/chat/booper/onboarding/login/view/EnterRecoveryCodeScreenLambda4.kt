@@ -48,7 +48,7 @@ internal class EnterRecoveryCodeScreenLambda4 : Lambda<Any?>(2), Function2<Any?,
         if (isTraceInProgress()) {
             traceEventStart(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
         }
-        val colorScheme = composer.consume(ColorSchemeKt.a) as ColorScheme
+        val colorScheme = composer.consume(ColorSchemeKt.a)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

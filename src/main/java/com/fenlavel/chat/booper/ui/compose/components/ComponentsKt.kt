@@ -80,7 +80,7 @@ fun ActionButton(
             SizeKt.e(modifier.then(resolvedModifier), 1f),
             horizontalPadding, elevation2, horizontalPadding, 0f, 8
         )
-        val containerColor = (composer2.Q(p2_2.a) as o2_2).G
+        val containerColor = composer2.Q(p2_2.a).G
         jh_2.c(
             onClick,
             paddedModifier,
@@ -149,15 +149,15 @@ fun d3_2.HintTextField(
     }
     if (composer2.s(changed2 and 1, (changed2 and 0x2493) != 9362)) {
         val weightedModifier = b(modifier, 1f, true)
-        val bodyStyle = (composer2.Q(rk_2.a) as qk_2).i
+        val bodyStyle = composer2.Q(rk_2.a).i
         val colorSchemeLocal = p2_2.a
         val textStyle = q0_2.a(
-            bodyStyle, (composer2.Q(colorSchemeLocal) as o2_2).q, 0L, null, null, null, 0L, 0, 0L, null, null, 16777214
+            bodyStyle, composer2.Q(colorSchemeLocal).q, 0L, null, null, null, 0L, 0, 0L, null, null, 16777214
         )
-        val cursorBrush = k1_2((composer2.Q(colorSchemeLocal) as o2_2).a)
+        val cursorBrush = k1_2(composer2.Q(colorSchemeLocal).a)
         val keyboardOptions = KeyboardOptions(autoCorrectEnabled = false, keyboardType = KeyboardType.Text)
         // The hint shows in the field's own style, dimmed, while the field is empty.
-        val hintColor = (composer2.Q(colorSchemeLocal) as o2_2).onSurfaceVariant
+        val hintColor = composer2.Q(colorSchemeLocal).onSurfaceVariant
         val decorationBox: @androidx.compose.runtime.Composable (@androidx.compose.runtime.Composable () -> Unit) -> Unit = { innerTextField ->
             Box {
                 if (searchFieldValue.text.isEmpty()) Text(hint, style = textStyle, color = hintColor)

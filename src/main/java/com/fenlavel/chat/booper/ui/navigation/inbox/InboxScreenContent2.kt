@@ -89,9 +89,9 @@ class InboxScreenContent2(
                         // collectAsStateWithLifecycle (served).
                         val drawerItems = runComposable(composer, 0) { (drawerChangesFlow as Flow<*>).collectAsStateWithLifecycle(emptyList<Any?>()) }
                         val modifier = SizeKt.u(Modifier.Companion, 0f, 320f, 1)
-                        val mode = runComposable(composer, 0) { viewModel.modeState.collectAsStateWithLifecycle() }.value as InboxMode
+                        val mode = runComposable(composer, 0) { viewModel.modeState.collectAsStateWithLifecycle() }.value
                         val previews = drawerItems.value as List<*>
-                        val userDataChanges = runComposable(composer, 0) { viewModel.userDataSource().changes().collectAsStateWithLifecycle(emptyList<Any?>()) }.value as List<*>
+                        val userDataChanges = runComposable(composer, 0) { viewModel.userDataSource().changes().collectAsStateWithLifecycle(emptyList<Any?>()) }.value
                         val inboxItems = runComposable(composer, 0) { ((viewModel.inboxItemChanges as Lazy<*>).value as BeeperReactiveData<*>).data.collectAsStateWithLifecycle(emptyList<Any?>()) }.value as List<*>
                         val bridgeListFilter = o_2.c(viewModel.bridgeListFilter, composer, 0).value as BridgeEntries<*>
                         // Each handler below closes over scope, drawerState and viewModel. It is

@@ -38,7 +38,7 @@ fun PickUsernameToRegisterViaSdkRoute(
             sharedViewModel.onboardingClientState.value = OnboardingState.UserRegistered(
                 requestId = null,
                 email = email,
-                credentials = (state as NewUserState.DoneSdkState).credentials
+                credentials = state.credentials
             )
             navigateToNextRoute()
         }
@@ -82,7 +82,7 @@ fun PickUsernameViaBeeperServicesRoute(
                 requestId = requestId,
                 email = email,
                 credentials = SignInCredentials.JWTToken(
-                    jwtToken = (state as NewUserState.DoneJwtState).jwtToken,
+                    jwtToken = state.jwtToken,
                 )
             )
             navigateToNextRoute()

@@ -175,7 +175,7 @@ class GroupInfoViewModel(
     fun clearPendingAction() {
         // Calls onCleared on the replaced state before dropping it.
         pendingAction.getAndUpdate {
-            (it as? AvatarEditState)?.onCleared()
+            it?.onCleared()
             null
         }
     }
