@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.contextmenu.internal.j0_2
 import androidx.compose.material3.cb_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.paging.compose.LazyPagingItems
 import collections.GroupMap
 import com.fenlavel.compose.InboxUISettings
@@ -34,7 +34,7 @@ internal class ConversationItemContent(
     val onLongPress: (InboxPreview) -> Unit,
     val paddingValues: z0_2,
     val menuState: j0_2,
-    val colorScheme: s3_2,
+    val colorScheme: State,
     val backDispatcher: l_2,
     val typography: cb_2,
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.f2_2
 import androidx.compose.foundation.layout.h3_2
 import androidx.compose.foundation.q1_2
 import androidx.compose.foundation.r1_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.room.InvalidationTracker
 import androidx.work.Worker
 import coil3.ImageLoader
@@ -48,7 +48,7 @@ public class f_2Library(@JvmField public val d: Any?, @JvmField public val c: In
                 true
             }
             // Only a strictly positive value gives true; 0 and negative values give false.
-            4 -> ((d as s3_2).value as Number).toFloat() > 0.0f
+            4 -> ((d as State).value as Number).toFloat() > 0.0f
             5 -> (d as InvalidationTracker).let { !it.a.m() || it.a.q() }
             6 -> {
                 (d as androidx.room.paging.a_2).h?.h(null)

@@ -10,7 +10,7 @@ import androidx.biometric.internal.ui.FingerprintDialogActivity
 import androidx.compose.foundation.MagnifierNode
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.SwipeableState
-import androidx.compose.material3.lg_2
+import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.j1_2
 import androidx.lifecycle.d1_2
 import androidx.work.impl.k0_2
@@ -44,7 +44,7 @@ public class g_2(@JvmField public val d: Any?, @JvmField public val c: Int) : Fu
             3 -> (d as PagerState).let { if (it.e.b()) it.h.y() else it.j() }
             4 -> (d as SwipeableState).b()
             5 -> {
-                (d as lg_2).c()
+                (d as SnackbarData).c()
                 Unit
             }
             6 -> {

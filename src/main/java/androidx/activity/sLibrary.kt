@@ -63,7 +63,7 @@ public class sLibrary(@JvmField public val d: Any?, @JvmField public val c: Int)
                 }
                 Unit
             }
-            4 -> (d as androidx.compose.runtime.m_2).V()
+            4 -> (d as androidx.compose.runtime.Composer).V()
             5 -> (d as androidx.compose.ui.text.n_2).let { path ->
                 path.e.maxByOrNull { it.a.c() }?.a?.c() ?: 0.0f
             }

@@ -29,7 +29,7 @@ import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsCallbackLambda as CallbackLambda
@@ -163,7 +163,7 @@ class RecoveryContent(
                 composer.P(-1757680079)
                 val errorText =
                     ComposeUtils.stringResource(composer, R.string.onboarding_recovery_code_generation_failed)
-                val errorStyle = q0_2.a(
+                val errorStyle = TextStyle.a(
                     composer.Q(rk_2.a).k,
                     composer.Q(localColorScheme).q,
                     0L,

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import android.content.Context
 import android.os.Build
 import androidx.collection.ArrayMap
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
@@ -102,7 +102,7 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
             }
             7 -> {
                 val d1 = first as Function1<Any?, Any?>
-                val f1 = second as l1_2<Any?>
+                val f1 = second as MutableState<Any?>
                 val b = o as OtherAccountForChatInfo
                 // The callback receives the room id before f1 is set to false.
                 d1.invoke(b.room.roomId)

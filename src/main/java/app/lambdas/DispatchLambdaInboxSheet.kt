@@ -1,6 +1,6 @@
 package app.lambdas
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.p2_2
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 
@@ -14,7 +14,7 @@ public class DispatchLambdaInboxSheet(val first: Any?, val kind: Int, val second
     override operator fun invoke(o: Any?): Any? {
         when (kind) {
             4 -> {
-                val d1 = first as l1_2<Any?>
+                val d1 = first as MutableState<Any?>
                 val f1 = second as InboxViewModel
                 val b = o as app.inbox.InboxPreview
                 // Each call replaces the state value with a new p2_2 built from the view model and

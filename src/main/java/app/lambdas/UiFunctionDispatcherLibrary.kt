@@ -10,7 +10,7 @@ import androidx.compose.ui.input.pointer.a0_2
 import androidx.compose.ui.layout.n1_2
 import androidx.compose.ui.semantics.c0_2
 import androidx.compose.ui.text.font.n_2
-import androidx.compose.ui.text.input.d0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.h_2
 import androidx.compose.ui.text.p0_2
 
@@ -84,7 +84,7 @@ class UiFunctionDispatcherLibrary(@JvmField val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             7 -> {
-                arg as d0_2
+                arg as TextFieldValue
                 Unit
             }
             8 -> {

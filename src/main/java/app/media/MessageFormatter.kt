@@ -34,10 +34,10 @@ class MessageFormatter {
 
         @JvmStatic
         fun composeText(
-            composer: androidx.compose.runtime.j,
+            composer: androidx.compose.runtime.Composer,
             key: Int,
             resId: Int,
-            resourceComposer: androidx.compose.runtime.j,
+            resourceComposer: androidx.compose.runtime.Composer,
         ): String {
             // P and J bracket the string lookup, so the lookup must stay between them.
             composer.P(key)
@@ -92,10 +92,10 @@ class MessageFormatter {
 
         @JvmStatic
         fun updateNode(
-            keyComposer: androidx.compose.runtime.m_2,
+            keyComposer: androidx.compose.runtime.Composer,
             compositeKeyHash: Int,
-            localsComposer: androidx.compose.runtime.m_2,
-            modifierComposer: androidx.compose.runtime.m_2,
+            localsComposer: androidx.compose.runtime.Composer,
+            modifierComposer: androidx.compose.runtime.Composer,
             modifier: Modifier,
         ) {
             // Key hash, locals and modifier are each applied through their own composer.

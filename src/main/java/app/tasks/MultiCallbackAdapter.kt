@@ -3,7 +3,7 @@ package app.tasks
 import android.content.Intent
 import android.os.Looper
 import android.os.RemoteException
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import app.util3.ListenerList
 import app.util3.ValueConsumer
 import checks.StateChecks
@@ -127,7 +127,7 @@ class MultiCallbackAdapter(val adaptee: Any) :
     }
 
     override fun onCancel() {
-        (adaptee as l1_2).apply {
+        (adaptee as MutableState).apply {
             val logger = Logger2.main
             logger.tag("ComposerLocation")
             logger.warn("Cancelled updated location task")

@@ -2,7 +2,7 @@ package app.tasks
 
 import android.os.RemoteException
 import android.view.View
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import app.util3.DataBuffer
 import com.fenlavel.conversation.ui.components.messagecomposer.locationpicker.setFlag
 import extract.OutputHolder
@@ -67,7 +67,7 @@ class WrappedCallback(
                     .completer.d(null)
             }
             else -> {
-                (adaptee as l1_2).apply {
+                (adaptee as MutableState).apply {
                     val logger = Logger2.main
                     logger.tag("ComposerLocation")
                     logger.info("Completed updated location task")

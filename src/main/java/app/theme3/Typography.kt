@@ -4,8 +4,8 @@ import androidx.compose.material3.qk_2
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.l_2
 import androidx.compose.ui.text.font.s
-import androidx.compose.ui.text.q0_2
-import androidx.compose.ui.text.x_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.unit.sp
 import com.fenlavel.android.R
 import n1.DefaultTextStyles
@@ -25,52 +25,52 @@ private val HaskoyFamily: l_2 = l_2(
  * Each *Styled value copies a DefaultTextStyles entry and overrides only size and sometimes
  * weight. Every other attribute still comes from the default.
  */
-private val headlineLargeStyled: q0_2 = DefaultTextStyles.headlineLarge.copy(
+private val headlineLargeStyled: TextStyle = DefaultTextStyles.headlineLarge.copy(
     fontSize = 36.sp,
     fontWeight = s.x
 )
 
-private val headlineMediumStyled: q0_2 = DefaultTextStyles.headlineMedium.copy(
+private val headlineMediumStyled: TextStyle = DefaultTextStyles.headlineMedium.copy(
     fontSize = 28.sp
 )
 
-private val titleLargeStyled: q0_2 = DefaultTextStyles.titleLarge.copy(
+private val titleLargeStyled: TextStyle = DefaultTextStyles.titleLarge.copy(
     fontSize = 18.sp
 )
 
-private val titleMediumStyled: q0_2 = DefaultTextStyles.titleMedium.copy(
+private val titleMediumStyled: TextStyle = DefaultTextStyles.titleMedium.copy(
     fontSize = 17.sp,
     fontWeight = s.s
 )
 
-private val titleSmallStyled: q0_2 = DefaultTextStyles.titleSmall.copy(
+private val titleSmallStyled: TextStyle = DefaultTextStyles.titleSmall.copy(
     fontSize = 16.sp,
     fontWeight = s.s
 )
 
-private val bodyLargeStyled: q0_2 = DefaultTextStyles.bodyLarge.copy(
+private val bodyLargeStyled: TextStyle = DefaultTextStyles.bodyLarge.copy(
     fontSize = 15.sp
 )
 
-private val bodyMediumStyled: q0_2 = DefaultTextStyles.bodyMedium.copy(
+private val bodyMediumStyled: TextStyle = DefaultTextStyles.bodyMedium.copy(
     fontSize = 14.sp
 )
 
-private val bodySmallStyled: q0_2 = DefaultTextStyles.bodySmall.copy(
+private val bodySmallStyled: TextStyle = DefaultTextStyles.bodySmall.copy(
     fontSize = 13.sp
 )
 
-private val labelLargeStyled: q0_2 = DefaultTextStyles.labelLarge.copy(
+private val labelLargeStyled: TextStyle = DefaultTextStyles.labelLarge.copy(
     fontSize = 13.sp,
     fontWeight = s.s
 )
 
-private val labelMediumStyled: q0_2 = DefaultTextStyles.labelMedium.copy(
+private val labelMediumStyled: TextStyle = DefaultTextStyles.labelMedium.copy(
     fontSize = 12.sp,
     fontWeight = s.s
 )
 
-private val labelSmallStyled: q0_2 = DefaultTextStyles.labelSmall.copy(
+private val labelSmallStyled: TextStyle = DefaultTextStyles.labelSmall.copy(
     fontSize = 11.sp,
     fontWeight = s.s
 )
@@ -80,77 +80,77 @@ private val labelSmallStyled: q0_2 = DefaultTextStyles.labelSmall.copy(
  * Weight, family, spacing and line height are overridden, e.g. 48sp line height over 36sp text
  * gives a ratio of about 1.33.
  */
-private val headlineLargeEmphasized: q0_2 = headlineLargeStyled.copy(
+private val headlineLargeEmphasized: TextStyle = headlineLargeStyled.copy(
     fontWeight = s.x,
     fontFamily = HaskoyFamily,
     letterSpacing = (-0.75).sp,
     lineHeight = 48.sp
 )
 
-private val headlineMediumEmphasized: q0_2 = headlineMediumStyled.copy(
+private val headlineMediumEmphasized: TextStyle = headlineMediumStyled.copy(
     fontWeight = s.s,
     fontFamily = HaskoyFamily,
     letterSpacing = (-0.75).sp,
     lineHeight = 36.sp
 )
 
-private val titleLargeEmphasized: q0_2 = titleLargeStyled.copy(
+private val titleLargeEmphasized: TextStyle = titleLargeStyled.copy(
     fontWeight = s.s,
     fontFamily = HaskoyFamily,
     letterSpacing = 0.sp,
     lineHeight = 26.sp
 )
 
-private val titleMediumEmphasized: q0_2 = titleMediumStyled.copy(
+private val titleMediumEmphasized: TextStyle = titleMediumStyled.copy(
     fontWeight = s.s,
     fontFamily = HaskoyFamily,
     letterSpacing = 0.sp,
     lineHeight = 24.sp
 )
 
-private val titleSmallEmphasized: q0_2 = titleSmallStyled.copy(
+private val titleSmallEmphasized: TextStyle = titleSmallStyled.copy(
     fontWeight = s.s,
     fontFamily = HaskoyFamily,
     letterSpacing = 0.sp,
     lineHeight = 20.sp
 )
 
-private val bodyLargeEmphasized: q0_2 = bodyLargeStyled.copy(
+private val bodyLargeEmphasized: TextStyle = bodyLargeStyled.copy(
     fontWeight = s.s,
     fontFamily = HaskoyFamily,
     letterSpacing = 0.1.sp,
     lineHeight = 20.sp
 )
 
-private val bodyMediumEmphasized: q0_2 = bodyMediumStyled.copy(
+private val bodyMediumEmphasized: TextStyle = bodyMediumStyled.copy(
     fontWeight = s.s,
     fontFamily = HaskoyFamily,
     letterSpacing = 0.1.sp,
     lineHeight = 20.sp
 )
 
-private val bodySmallEmphasized: q0_2 = bodySmallStyled.copy(
+private val bodySmallEmphasized: TextStyle = bodySmallStyled.copy(
     fontWeight = s.s,
     fontFamily = HaskoyFamily,
     letterSpacing = 0.1.sp,
     lineHeight = 16.sp
 )
 
-private val labelLargeEmphasized: q0_2 = labelLargeStyled.copy(
+private val labelLargeEmphasized: TextStyle = labelLargeStyled.copy(
     fontWeight = s.s,
     fontFamily = HaskoyFamily,
     letterSpacing = 0.25.sp,
     lineHeight = 16.sp
 )
 
-private val labelMediumEmphasized: q0_2 = labelMediumStyled.copy(
+private val labelMediumEmphasized: TextStyle = labelMediumStyled.copy(
     fontWeight = s.s,
     fontFamily = HaskoyFamily,
     letterSpacing = 0.25.sp,
     lineHeight = 15.sp
 )
 
-private val labelSmallEmphasized: q0_2 = labelSmallStyled.copy(
+private val labelSmallEmphasized: TextStyle = labelSmallStyled.copy(
     fontWeight = s.s,
     fontFamily = HaskoyFamily,
     letterSpacing = 0.25.sp,
@@ -219,20 +219,20 @@ val brandFontFamily: l_2 =
  * Built from scratch rather than copied from DefaultTextStyles, so nothing is inherited. Line
  * height is twice the size: 22sp for 11sp.
  */
-val titleStyle: q0_2 = q0_2(
+val titleStyle: TextStyle = TextStyle(
     fontSize = 11.sp,
     fontWeight = s.g,
     fontFamily = HaskoyFamily,
     letterSpacing = 0.sp,
     lineHeight = 22.sp,
-    textIndent = x_2()
+    textIndent = TextIndent()
 )
 
 /**
  * Uses its own one-face family keyed s.x while requesting s.n. Line height equals the 36sp size, a
  * ratio of 1.
  */
-val displayStyle: q0_2 = q0_2(
+val displayStyle: TextStyle = TextStyle(
     fontSize = 36.sp,
     fontWeight = s.n,
     fontFamily = l_2(
@@ -240,14 +240,14 @@ val displayStyle: q0_2 = q0_2(
     ),
     letterSpacing = (-0.5).sp,
     lineHeight = 36.sp,
-    textIndent = x_2()
+    textIndent = TextIndent()
 )
 
-fun q0_2.withSemiBoldWeight(): q0_2 = copy(fontWeight = s.t)
+fun TextStyle.withSemiBoldWeight(): TextStyle = copy(fontWeight = s.t)
 
-fun q0_2.withDefaultTextIndent(): q0_2 = copy(textIndent = x_2())
+fun TextStyle.withDefaultTextIndent(): TextStyle = copy(textIndent = TextIndent())
 
 /**
  * Same body as withDefaultTextIndent: only textIndent is replaced with a new x_2().
  */
-fun q0_2.withEmptyTextIndent(): q0_2 = copy(textIndent = x_2())
+fun TextStyle.withEmptyTextIndent(): TextStyle = copy(textIndent = TextIndent())

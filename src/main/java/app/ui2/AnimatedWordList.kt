@@ -13,8 +13,8 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.material3.he_2
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -25,13 +25,13 @@ import com.fenlavel.chat.booper.connect.ui.DispatchingFunction1
  * This draws either a loading row or the word list, chosen by isLoading on each call.
  */
 class AnimatedWordList(
-    @JvmField val words: l1_2<List<String>>,
+    @JvmField val words: MutableState<List<String>>,
     @JvmField val onWordClick: (String) -> Unit,
     @JvmField val query: String,
-) : (androidx.compose.animation.d_2, Boolean, j, Int) -> Unit {
+) : (androidx.compose.animation.d_2, Boolean, Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: androidx.compose.animation.d_2, isLoading: Boolean, composer: j, changed: Int) {
+    override fun invoke(scope: androidx.compose.animation.d_2, isLoading: Boolean, composer: Composer, changed: Int) {
         val companion = Modifier.a_2.c
         // Each branch opens a group with its own key, so the loading layout's nodes are never
         // reused for the list layout or the reverse.
@@ -102,7 +102,7 @@ class AnimatedWordList(
                     // changes, so CopyableText gets the same instance across recompositions.
                     val callbackChanged = composer.O(function1)
                     var next = composer.B()
-                    if (callbackChanged || next === j.a_2.a) {
+                    if (callbackChanged || next === Composer.a_2.a) {
                         next = DispatchingFunction1(function1, 2)
                         composer.t(next)
                     }

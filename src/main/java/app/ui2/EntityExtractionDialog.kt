@@ -7,9 +7,9 @@ import androidx.camera.camera2.internal.y_2
 import androidx.compose.foundation.lazy.layout.g2_2
 import androidx.compose.material.n_2
 import androidx.compose.runtime.internal.k_2
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l0_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.p0_2
 import androidx.compose.ui.window.AndroidDialog_androidKt
@@ -43,7 +43,7 @@ import java.util.concurrent.Executor
 object EntityExtractionDialog {
 
     /** Closes the entity extractor when the dialog leaves the composition. */
-    class CloseExtractorOnDispose(@JvmField val extractor: sk.f_2) : l0_2 {
+    class CloseExtractorOnDispose(@JvmField val extractor: sk.f_2) : DisposableEffectResult {
         override fun dispose() {
             extractor.close()
         }
@@ -51,7 +51,7 @@ object EntityExtractionDialog {
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun showEntityDialog(text: String, onContentCopied: (String) -> Unit, onDialogDismissed: () -> Unit, composer: j, i: Int) {
+    fun showEntityDialog(text: String, onContentCopied: (String) -> Unit, onDialogDismissed: () -> Unit, composer: Composer, i: Int) {
         val composerI = composer.i(-1697437423)
         // Each argument sets one pair of bits: 4/2 for text, 32/16 for onContentCopied and 256/128
         // for onDialogDismissed.
@@ -61,7 +61,7 @@ object EntityExtractionDialog {
         // three arguments set 2, 16 and 128.
         if (composerI.s(i2 and 1, (i2 and 0x93) != 146)) {
             var objB = composerI.B()
-            val empty = j.a_2.a
+            val empty = Composer.a_2.a
             // The slots are read in a fixed order with B(). Changing that order or the conditions
             // around it makes later casts read the wrong slot.
             if (objB === empty) {
@@ -69,7 +69,7 @@ object EntityExtractionDialog {
                 objB = o_2.k(true)
                 composerI.t(objB)
             }
-            val isDownloading = objB as l1_2<Boolean>
+            val isDownloading = objB as MutableState<Boolean>
             val tag = r2.c_2.a.a().c[0].a.toLanguageTag()
             qs.a_2.a.a(tag)
             var objB2 = composerI.B()
@@ -77,7 +77,7 @@ object EntityExtractionDialog {
                 objB2 = o_2.k(emptyList<String>())
                 composerI.t(objB2)
             }
-            val entitiesState = objB2 as l1_2<List<String>>
+            val entitiesState = objB2 as MutableState<List<String>>
             var objB3 = composerI.B()
             if (objB3 === empty) {
                 // This is built only on the first composition, so a later change to text does not
@@ -277,7 +277,7 @@ object EntityExtractionDialog {
                 objB10 = o_2.k(arrayList.sortedByDescending { it.length })
                 composerI.t(objB10)
             }
-            val suggestions = objB10 as l1_2<List<String>>
+            val suggestions = objB10 as MutableState<List<String>>
             // This is true only when onDialogDismissed's bits under 0x380 read exactly 256.
             val dismissChanged = (i2 and 0x380) == 256
             var objB11 = composerI.B()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.d1_2
 import app.chatpreview.ChatPreviewQueries
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemAccount

@@ -13,7 +13,7 @@ import androidx.compose.animation.core.t1_2
 import androidx.compose.foundation.text.contextmenu.internal.b_2
 import androidx.compose.foundation.text.contextmenu.internal.e_2
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.d1_2
 import androidx.work.impl.constraints.j
 import androidx.work.impl.constraints.k_2
@@ -177,7 +177,7 @@ class SwitchableActionUnbuilt(
             }
 
             12 -> {
-                return (primary as l1_2).run {
+                return (primary as MutableState).run {
                     // The flag is cleared before the settings screen is launched, so it is already
                     // false even if startActivity throws.
                     this.value = false
@@ -220,7 +220,7 @@ class SwitchableActionUnbuilt(
             }
 
             16 -> {
-                val stateHolder = primary as l1_2
+                val stateHolder = primary as MutableState
 
                 val permissionState = secondary as d_2
 

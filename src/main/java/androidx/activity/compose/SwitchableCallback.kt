@@ -3,10 +3,10 @@ package androidx.activity.compose
 import androidx.compose.foundation.interaction.g_2
 import androidx.compose.foundation.interaction.i_2
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m0_2
-import androidx.compose.runtime.s3_2
-import androidx.compose.ui.text.input.d0_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.work.impl.model.t_2
 import androidx.work.impl.model.w_2
 import back.BackDispatchBinder
@@ -95,8 +95,8 @@ class SwitchableCallback(
 
             5 -> {
                 val onValueChange = primary as Function1<Any?, Any?>
-                val state = secondary as l1_2
-                val value = p0 as d0_2
+                val state = secondary as MutableState
+                val value = p0 as TextFieldValue
                 // The listener is called before state.value is updated, so while it runs, state
                 // still holds the previous value.
                 onValueChange.invoke(value.a.d)
@@ -146,7 +146,7 @@ class SwitchableCallback(
             }
 
             11 -> {
-                val label: s3_2 = secondary as l1_2
+                val label: State = secondary as MutableState
                 val snippet = (primary as ContextMenuTarget).position
                 val event = label.value as PointerEvent
                 val label_unused = p0 as Density

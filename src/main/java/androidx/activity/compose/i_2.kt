@@ -3,7 +3,7 @@ package androidx.activity.compose
 import androidx.compose.runtime.lowered.*
 import android.content.Context
 import androidx.compose.runtime.j1_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import com.fenlavel.compose.ReminderContextMenuViewModel
 import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountDaoImpl
@@ -151,7 +151,7 @@ class i_2 : Function1<Any?, Any?> {
             }
 
             10 -> {
-                val surfaceState = d as l1_2<Any?>
+                val surfaceState = d as MutableState<Any?>
                 val intState = f as j1_2
                 val newValue = arg as Int
                 // The new value is stored only while the surface is not visible; otherwise it is

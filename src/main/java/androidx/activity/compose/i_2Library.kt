@@ -2,12 +2,12 @@ package androidx.activity.compose
 
 import androidx.compose.animation.core.y0_2
 import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.q0_2
 import androidx.compose.ui.text.font.h0_2
 import androidx.compose.ui.text.font.i0_2
-import androidx.compose.ui.text.l0_2
+import androidx.compose.ui.text.TextLayoutResult
 import back.BackDispatchBinder
 import geometry.PackedOffset
 import app.chat.store.ReadReceiptDaoImpl
@@ -58,9 +58,9 @@ class i_2Library : Function1<Any?, Any?> {
             }
 
             1 -> {
-                val previous = d as androidx.compose.ui.text.input.d0_2
+                val previous = d as androidx.compose.ui.text.input.TextFieldValue
                 val onChange = f as Function1<Any?, *>
-                val current = arg as androidx.compose.ui.text.input.d0_2
+                val current = arg as androidx.compose.ui.text.input.TextFieldValue
                 // Forwards only values that differ from the captured previous one by equals, so
                 // repeating the same value never calls onChange.
                 if (previous != current) {
@@ -70,12 +70,12 @@ class i_2Library : Function1<Any?, Any?> {
             }
 
             2 -> {
-                val layoutState = d as l1_2
+                val layoutState = d as MutableState
                 val onPosition = f as Function1<Any?, *>
                 val offset = arg as PackedOffset
                 // The layout is read at each call; while it is null the offset is dropped and
                 // onPosition is not called.
-                val layout = layoutState.value as l0_2?
+                val layout = layoutState.value as TextLayoutResult?
                 if (layout != null) {
                     onPosition.invoke(layout.b.g(offset.packedValue))
                 }
@@ -83,8 +83,8 @@ class i_2Library : Function1<Any?, Any?> {
             }
 
             3 -> {
-                val scale = d as s3_2
-                val alpha = f as s3_2
+                val scale = d as State
+                val alpha = f as State
                 val graphicsLayer = arg as q0_2
                 // Scale and alpha are read from their states at each call, so changes apply
                 // without building a new lambda.
@@ -147,7 +147,7 @@ class i_2Library : Function1<Any?, Any?> {
 
             17 -> {
                 val callback = d as y0_2
-                val state = f as l1_2
+                val state = f as MutableState
                 // Passes the state's value at call time, not the value it held when this lambda
                 // was built.
                 callback.invoke(state.value)

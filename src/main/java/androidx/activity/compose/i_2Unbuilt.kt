@@ -4,7 +4,7 @@ import androidx.compose.runtime.lowered.*
 import android.content.Context
 import androidx.compose.foundation.lazy.layout.s1_2
 import androidx.compose.runtime.j1_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import com.fenlavel.compose.ReminderContextMenuViewModel
 import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountDaoImpl
@@ -68,7 +68,7 @@ class i_2Unbuilt : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         when (c) {
             8 -> {
-                val menuState = d as l1_2<Any?>
+                val menuState = d as MutableState<Any?>
                 val viewModel = f as ReminderContextMenuViewModel
                 menuState.value = s1_2(viewModel, 9)
                 return Unit

@@ -21,7 +21,7 @@ object u_2 {
     val a = n0_2(t_2(0))
 
     @JvmStatic
-    fun a(composer: androidx.compose.runtime.j): OnBackPressedDispatcherOwner? {
+    fun a(composer: androidx.compose.runtime.Composer): OnBackPressedDispatcherOwner? {
         // Order matters: the composition local wins first, then the view tree, then the Context
         // chain.
         var owner = composer.Q(a) as OnBackPressedDispatcherOwner?

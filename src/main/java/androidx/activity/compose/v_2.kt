@@ -1,10 +1,10 @@
 package androidx.activity.compose
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 
 class v_2<I, O>(
     @JvmField val a: a_2<I>,
-    @JvmField val b: l1_2<*>,
+    @JvmField val b: MutableState<*>,
 ) : f.ResultLauncher<I>() {
 
   override fun launch(input: I) {

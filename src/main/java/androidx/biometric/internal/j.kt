@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.TypedValue
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material3.nf_2
+import androidx.compose.material3.SheetState
 import com.fenlavel.ai.proxy.impl.AiProxyImpl
 import com.fenlavel.ai.proxy.impl.TranscriberApiImpl
 import com.fenlavel.chat.booper.MainActivity

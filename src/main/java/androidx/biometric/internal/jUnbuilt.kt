@@ -16,7 +16,7 @@ import android.util.TypedValue
 import androidx.compose.foundation.MagnifierNode
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.material3.nf_2
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.pk_2
 import androidx.compose.runtime.t1_2
 import androidx.media3.session.q_2
@@ -87,7 +87,7 @@ class jUnbuilt(val d: Any, val c: Int) : () -> Any? {
                 0.0f
             }
             5 -> {
-                (d as nf_2).d
+                (d as SheetState).d
             }
             11 -> {
                 (d as ConversationViewModel).requestFlag.value = true

@@ -60,7 +60,7 @@ class a_2Library(@JvmField val target: Any?, @JvmField val kind: Int) : ActionCa
                 else -> progress
             }
         }
-        5 -> (target as androidx.compose.runtime.m_2).V()
+        5 -> (target as androidx.compose.runtime.Composer).V()
         6 -> androidx.lifecycle.v0_2.c(target as androidx.lifecycle.h1_2)
         7 -> androidx.work.impl.model.j0_2(target as WorkDatabase_Impl)
         8 -> ComponentRegistry.Builder.c(target as Decoder.Factory)

@@ -7,8 +7,8 @@ import androidx.compose.foundation.text.selection.t0_2
 import androidx.compose.foundation.text.z2_2
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.internal.AnchoredDraggableState
-import androidx.compose.material3.lg_2
-import androidx.compose.material3.m7_2
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.DrawerState
 import androidx.credentials.l_2
 import coil3.ComponentRegistry
 import coil3.ImageLoader
@@ -167,7 +167,7 @@ class d0_2Library(val d: Any, val c: Int) : ActionCallback<Any?> {
             }
         }
         4 -> {
-            (d as lg_2).dismiss()
+            (d as SnackbarData).dismiss()
             true
         }
         5 -> {
@@ -182,7 +182,7 @@ class d0_2Library(val d: Any, val c: Int) : ActionCallback<Any?> {
             ComposeErrors.read(io.sentry.instrumentation.file.f_2.a_2.a(file, FileInputStream(file)))
         }
         11 -> {
-            val drawer = d as m7_2
+            val drawer = d as DrawerState
             // Counts as open if c() is true or the current value is already Open.
             drawer.c() || drawer.c.i.value == DrawerValue.Open
         }

@@ -2,7 +2,7 @@ package androidx.compose.foundation
 
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.material3.lg_2
+import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.x8_2
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.state.ToggleableState
@@ -69,7 +69,7 @@ class e0_2Library(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?,
             }
             Unit
         }
-        6 -> { d as lg_2
+        6 -> { d as SnackbarData
             (o as x8_2).a == d
         }
         else -> throw IllegalArgumentException("e0_2Library: other cases stay in e0_2.kt")

@@ -63,7 +63,7 @@ class e0_2Unbuilt(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?,
             }
             Unit
         }
-        7 -> { d as androidx.compose.ui.text.l0_2
+        7 -> { d as androidx.compose.ui.text.TextLayoutResult
             o as androidx.compose.ui.text.b_2.c_2<*>
             val number = kotlin.text.p_2.Y(o.a as String)
             // Returns null when o.a gives no number or J0 gives no line box. Otherwise it returns

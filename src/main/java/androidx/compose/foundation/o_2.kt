@@ -26,7 +26,7 @@ class o_2(
             0, 1, 2, 3, 11, 12 -> throw IllegalArgumentException("o_2: cases 0-3, 11 and 12 are library lambdas (o_2Library.kt)")
             4, 5, 6, 8, 9, 10 -> throw IllegalArgumentException("o_2: cases 4-6 and 8-10 are built by nothing (o_2Unbuilt.kt)")
             7 -> {
-                val state = captured as androidx.compose.runtime.l1_2<Any?>
+                val state = captured as androidx.compose.runtime.MutableState<Any?>
                 val coordinates = p1 as LayoutCoordinates
                 state.value = androidx.compose.ui.layout.t_2.c(coordinates).localBoundingBoxOf(coordinates, true)
                 Unit

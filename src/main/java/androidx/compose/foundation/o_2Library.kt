@@ -337,7 +337,7 @@ class o_2Library(
                     val overrideColor = node.overrideColor
                     // Only the colour of the style is replaced. overrideColor is used when set,
                     // otherwise e0_2.m is used.
-                    val coloredStyle = androidx.compose.ui.text.q0_2.e(
+                    val coloredStyle = androidx.compose.ui.text.TextStyle.e(
                         style,
                         overrideColor?.a() ?: androidx.compose.ui.graphics.e0_2.m, 0L, null, null, null, 0L, 0, 0L, 16777214
                     )
@@ -357,7 +357,7 @@ class o_2Library(
                     val multiParagraph = layoutResult.b
                     // The existing paragraph and size are reused with the recoloured input, so no
                     // new layout is measured.
-                    val result = androidx.compose.ui.text.l0_2(newInput, multiParagraph, size)
+                    val result = androidx.compose.ui.text.TextLayoutResult(newInput, multiParagraph, size)
                     results.add(result)
                     result
                 } else {

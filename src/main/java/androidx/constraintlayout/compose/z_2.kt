@@ -1,7 +1,7 @@
 package androidx.constraintlayout.compose
 
 import android.os.RemoteException
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.j1_2
 import androidx.media3.transformer.d1_2
 import callbacks.EventCallback
@@ -55,7 +55,7 @@ class z_2 : ListenerRegistry.Event, CancelableAction.Listener, MapDelegateWrappe
     }
 
     override fun onCancel() {
-        val visible = d as l1_2
+        val visible = d as MutableState
         AppLogger.instance.log("Smart copy annotation canceled")
         visible.value = false
     }

@@ -38,7 +38,7 @@ class w_2(o: Any?, i: Int) : ActivityResultCallback<Any?>, OnFailureListener {
 
     @Suppress("UNCHECKED_CAST")
     override fun onFailure(e: Exception) {
-        val state = this.d as androidx.compose.runtime.l1_2<Boolean>
+        val state = this.d as androidx.compose.runtime.MutableState<Boolean>
         val logger = qs.a_2.a
         logger.m("ComposerLocation")
         logger.e(e, "Failed to retrieve updated location")

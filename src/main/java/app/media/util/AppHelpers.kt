@@ -42,7 +42,7 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun DevToolsRoute(composer: androidx.compose.runtime.j, changed: Int) {
+        fun DevToolsRoute(composer: androidx.compose.runtime.Composer, changed: Int) {
             val restartComposer = composer.i(-525360383)
             if (restartComposer.s(changed and 1, changed != 0)) {
                 val navigationState = restartComposer.Q(NavigationLocals.LocalNavigationState)
@@ -65,7 +65,7 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
                 // onAction is rebuilt and stored with t only when D(navigationState) is true or
                 // B() returned j.a_2.a. Otherwise the instance from the previous pass goes to
                 // DevToolsScreen again.
-                if (stateChanged || onAction == androidx.compose.runtime.j.a_2.a) {
+                if (stateChanged || onAction == androidx.compose.runtime.Composer.a_2.a) {
                     onAction = { route: NavigationRoute -> navigationState.navigate(route) }
                     restartComposer.t(onAction)
                 }
@@ -82,7 +82,7 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun NotificationKeywordsRoute(composer: androidx.compose.runtime.j, changed: Int) {
+        fun NotificationKeywordsRoute(composer: androidx.compose.runtime.Composer, changed: Int) {
             val restartComposer = composer.i(1903644705)
             if (restartComposer.s(changed and 1, changed != 0)) {
                 val navigationState = restartComposer.Q(NavigationLocals.LocalNavigationState)
@@ -90,7 +90,7 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
                 var onBack: Any? = restartComposer.B()
                 // Same reuse rule as in DevToolsRoute: a new NavBackAction is made only when
                 // D(navigationState) is true or B() returned j.a_2.a.
-                if (stateChanged || onBack == androidx.compose.runtime.j.a_2.a) {
+                if (stateChanged || onBack == androidx.compose.runtime.Composer.a_2.a) {
                     onBack = NavBackAction(navigationState, 1)
                     restartComposer.t(onBack)
                 }

@@ -317,7 +317,7 @@ open class AppHelpersLibrary : MediaOutput, androidx.datastore.core.b_2<Any?>, C
         }
 
         @JvmStatic
-        fun SelectionArea(manager: SelectionManager, content: ComposableLambdaImpl, composer: androidx.compose.runtime.j,
+        fun SelectionArea(manager: SelectionManager, content: ComposableLambdaImpl, composer: androidx.compose.runtime.Composer,
                           changed: Int) {
             val restartComposer = composer.i(-954926513)
             // Adds 4 when D(manager) is true and 2 otherwise, on top of the bits already in
@@ -339,7 +339,7 @@ open class AppHelpersLibrary : MediaOutput, androidx.datastore.core.b_2<Any?>, C
 
         @JvmStatic
         fun TextFieldSelectionArea(manager: TextFieldSelectionManager, content: ComposableLambdaImpl,
-                                   composer: androidx.compose.runtime.j, changed: Int) {
+                                   composer: androidx.compose.runtime.Composer, changed: Int) {
             val restartComposer = composer.i(2080741862)
             var dirty: Int
             // The first parameter's slot (mask 6) is filled from D(manager) only when the caller

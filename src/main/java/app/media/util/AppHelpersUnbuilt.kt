@@ -14,7 +14,7 @@ import androidx.compose.runtime.lowered.*
  */
 object AppHelpersUnbuilt {
         @JvmStatic
-        fun TapPopover(onTap: () -> Unit, onCancel: () -> Unit, composer: androidx.compose.runtime.j, changed: Int) {
+        fun TapPopover(onTap: () -> Unit, onCancel: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
             val restartComposer = composer.i(-620020165)
             var dirty: Int
             if ((changed and 6) == 0) {

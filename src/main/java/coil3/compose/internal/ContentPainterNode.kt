@@ -41,7 +41,7 @@ class ContentPainterNode(
     override val shouldAutoInvalidate: Boolean
         get() = false
 
-    override fun androidx.compose.ui.graphics.drawscope.b_2.draw() {
+    override fun androidx.compose.ui.graphics.drawscope.DrawScope.draw() {
         // Calculate the scaled size of the painter
         val scaledSize = calculateScaledSize(j())
         val alignedPosition = alignment.a(

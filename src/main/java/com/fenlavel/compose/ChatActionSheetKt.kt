@@ -16,7 +16,7 @@ import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -57,7 +57,7 @@ fun ChatActionSheet(
     onViewHiddenEventsClicked: Function1<*, *>,
     onDismiss: Function0<*>,
     onHeightCalculated: Function1<*, *>,
-    composer: j,
+    composer: Composer,
     haptics: Int,
 ) {
     val composerImpl = composer.i(-1_782_122_029)
@@ -139,7 +139,7 @@ fun ChatActionSheetItem(
     icon: Any,
     text: String,
     onClick: Function0<Unit>,
-    composer: j,
+    composer: Composer,
     changed: Int,
 ) {
     val composerImpl = composer.i(1749384622)
@@ -154,7 +154,7 @@ fun ChatActionSheetItem(
         // never keeps an outdated callback.
         val invalid = if ((dirty and 0x380) == 256) 1 else 0
         var clickAction = composerImpl.B()
-        if (invalid != 0 || clickAction == j.a_2.a) {
+        if (invalid != 0 || clickAction == Composer.a_2.a) {
             clickAction = DelegatingAction(3, onClick)
             composerImpl.t(clickAction)
         }

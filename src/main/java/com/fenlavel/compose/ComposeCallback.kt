@@ -9,8 +9,8 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import android.os.Build
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelMembersDestination
@@ -53,9 +53,9 @@ class ComposeCallback(
             }
 
             1 -> {
-                val lockedState = target as s3_2<*>
-                val previewState: s3_2<*> = argument as l1_2<*>
-                val lowPriorityState = payload as l1_2<Any?>
+                val lockedState = target as State<*>
+                val previewState: State<*> = argument as MutableState<*>
+                val lowPriorityState = payload as MutableState<Any?>
                 val booleanValue: Boolean
                 // While lockedState is false, the stored low-priority flag follows the preview.
                 // Once it is locked, the stored value is returned unchanged.
@@ -95,7 +95,7 @@ class ComposeCallback(
             3 -> {
                 val pointerPosition = target as y1.c_2?
                 val density = argument as androidx.compose.ui.unit.Density
-                val gestureState: s3_2<*> = payload as l1_2<*>
+                val gestureState: State<*> = payload as MutableState<*>
                 val exceeded: Boolean
                 // With no pointer position there is no delta, so the threshold counts as not
                 // exceeded.
@@ -155,8 +155,8 @@ class ComposeCallback(
 
             else -> {
                 val viewModel = target as InboxViewModel2
-                val pendingSpaceSelection = argument as l1_2<Any?>
-                val justCancelledEditMembers = payload as l1_2<Any?>
+                val pendingSpaceSelection = argument as MutableState<Any?>
+                val justCancelledEditMembers = payload as MutableState<Any?>
                 viewModel.onEvent(InboxEvent.DiscardPendingToolbarSpaceChanges)
                 pendingSpaceSelection.value = false
                 justCancelledEditMembers.value = true

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.a3_2
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -33,9 +33,9 @@ class ContentSlotLambda(
         when (variant) {
             0 -> {
                 // Button content: optional leading icon followed by the title.
-                val icon = slot as Function2<androidx.compose.runtime.j, Int, Any?>?
+                val icon = slot as Function2<androidx.compose.runtime.Composer, Int, Any?>?
                 val title = argument as String
-                val composer = composerArg as androidx.compose.runtime.j
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 // Skipping is allowed only when the bits under 0x11 equal 16.
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -88,8 +88,8 @@ class ContentSlotLambda(
             }
             else -> {
                 val onClick = slot as Function0<*>
-                val state = argument as s3_2<*>
-                val composer = composerArg as androidx.compose.runtime.j
+                val state = argument as State<*>
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     // The card content is wrapped in a composable lambda with a fixed key. It

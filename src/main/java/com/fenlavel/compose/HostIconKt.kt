@@ -29,7 +29,7 @@ fun HostIcon(
     ip: String?,
     size: Float,
     modifier: Modifier,
-    composer: androidx.compose.runtime.j,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val restartComposer = composer.i(1733024129)
@@ -48,7 +48,7 @@ fun HostIcon(
         // composition. Otherwise the remembered icon is reused.
         val keysChanged = ((dirty and 0x70) == 32) or ((dirty and 0xe) == 4)
         var remembered = restartComposer.B()
-        if (keysChanged || remembered === androidx.compose.runtime.j.a_2.a) {
+        if (keysChanged || remembered === androidx.compose.runtime.Composer.a_2.a) {
             // Icon depends on the host suffix and is cached per host and ip.
             if (host != null && host.endsWith(".localhost", false)) {
                 icon = Icons.Outlined.PhoneAndroid

@@ -15,7 +15,7 @@ import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.v0_2
 import androidx.compose.material3.w0_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -38,8 +38,8 @@ fun ChipButton(
     selected: Boolean,
     onClick: Function0<Unit>,
     modifier: Modifier,
-    trailingContent: Function2<in j, in Int, Unit>?,
-    composer: j,
+    trailingContent: Function2<in Composer, in Int, Unit>?,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -122,7 +122,7 @@ fun ChatListContent(
     mode: InboxMode,
     filter: AccountFilter,
     searchBarListCallback: InboxSearchLayoutCallback,
-    composer: j,
+    composer: Composer,
     haptics: Int,
 ) {
     val composerImpl = composer.i(-1_566_912_365)
@@ -137,7 +137,7 @@ fun ChatListContent(
         var accounts = composerImpl.B()
         // Marks a slot that has never been written, so the first composition always computes the
         // list.
-        val empty = j.a_2.a
+        val empty = Composer.a_2.a
         if (invalid != 0 || accounts == empty) {
             // Direct mode keeps connected accounts whose bridge supports group or direct chat
             // creation, depending on showGroups, and then adds defaultNetworks.

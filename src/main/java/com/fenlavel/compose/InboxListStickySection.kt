@@ -26,15 +26,15 @@ import androidx.compose.foundation.layout.lowered.BoxScopeInstance
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.material3.lowered.ColorSchemeKt
-import androidx.compose.material3.O_2
-import androidx.compose.material3.Q1_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -58,7 +58,7 @@ fun InboxListStickySection(
     onCreateGroupClick: () -> Unit,
     setContactSelected: (Conversation, Conversation.ChatParticipant?, Boolean) -> Unit,
     setChatSelected: (Int, AvatarType?, String?, Boolean) -> Unit,
-    composer: f_2,
+    composer: Composer,
     changed: Int,
 ) {
     val composerImpl = composer.r(-1093161400)
@@ -102,7 +102,7 @@ fun InboxListStickySection(
         val fillModifierSade = SizeKt.e(g.a_2.c, 1.0f)
         composerImpl.g(-483455358)
         val verticalArrangement = androidx.compose.foundation.layout.g.c
-        val alignCentreHorizontally = b_2.a_2.m
+        val alignCentreHorizontally = Alignment.a_2.m
         val measurePoliceSade = m_2.a(verticalArrangement, alignCentreHorizontally, composerImpl, 0)
         composerImpl.g(-1323940314)
         val currentCompositeKeyHash = CompositeKeyHasher.currentCompositeKeyHash(composerImpl)
@@ -123,7 +123,7 @@ fun InboxListStickySection(
         if (composerImpl.O || !(composerImpl.h() == currentCompositeKeyHash)) {
             ComposeNodeHelper.updateCompositeKeyHash(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, function2Sade)
         }
-        ComposeReusableNode.applyContent(0, content, x0_2(composerImpl), composerImpl, 2058660585)
+        ComposeReusableNode.applyContent(0, content, SkippableUpdater(composerImpl), composerImpl, 2058660585)
         composerImpl.g(514901250)
         // Every branch, including the empty fallback, starts with a g call under its own key and
         // ends with W(false). Each pass therefore makes matching calls whatever the section type.
@@ -146,7 +146,7 @@ fun InboxListStickySection(
                     if (h_2.g()) {
                         h_2.k(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
                     }
-                    val currentColorScheme = composerImpl.z(ColorSchemeKt.a) as O_2
+                    val currentColorScheme = composerImpl.z(ColorSchemeKt.a) as ColorScheme
                     if (h_2.g()) {
                         h_2.j()
                     }
@@ -154,7 +154,7 @@ fun InboxListStickySection(
                     val backgroundColor = BackgroundKt.b(fillModifier2, color, androidx.compose.ui.graphics.f0_2.a)
                     composerImpl.g(-483455358)
                     val verticalArrangement2 = androidx.compose.foundation.layout.g.c
-                    val alignCentreHorizontally2 = b_2.a_2.m
+                    val alignCentreHorizontally2 = Alignment.a_2.m
                     val measurePoliceSade2 = m_2.a(verticalArrangement2, alignCentreHorizontally2, composerImpl, 0)
                     composerImpl.g(-1323940314)
                     val currentCompositeKeyHash2 = CompositeKeyHasher.currentCompositeKeyHash(composerImpl)
@@ -173,13 +173,13 @@ fun InboxListStickySection(
                     if (composerImpl.O || !(composerImpl.h() == currentCompositeKeyHash2)) {
                         ComposeNodeHelper.updateCompositeKeyHash(currentCompositeKeyHash2, composerImpl, currentCompositeKeyHash2, setCompositeKeyHash)
                     }
-                    ComposeReusableNode.applyContent(0, contactsContent, x0_2(composerImpl), composerImpl, 2058660585)
+                    ComposeReusableNode.applyContent(0, contactsContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                     InboxSectionHeader(StringResources.stringResource(2131886583, composerImpl, 0), composerImpl, 0)
                     composerImpl.g(-1423793306)
                     // Recreate the remembered click handler only when setContactSelected changed
                     val contactClickChanged = dirty and 0xe000 == 16384
                     var rememberedConversationClick: Any? = composerImpl.h()
-                    if (contactClickChanged || rememberedConversationClick == f_2.a_2.a) {
+                    if (contactClickChanged || rememberedConversationClick == Composer.a_2.a) {
                         rememberedConversationClick = object : (ChatMemberRow) -> Unit {
                             override fun invoke(row: ChatMemberRow) {
                                 // The participant is always null and the flag always false, so a
@@ -207,7 +207,7 @@ fun InboxListStickySection(
                     if (h_2.g()) {
                         h_2.k(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
                     }
-                    val shareSheetItemColorScheme = composerImpl.z(ColorSchemeKt.a) as O_2
+                    val shareSheetItemColorScheme = composerImpl.z(ColorSchemeKt.a) as ColorScheme
                     if (h_2.g()) {
                         h_2.j()
                     }
@@ -215,7 +215,7 @@ fun InboxListStickySection(
                     val shareSheetItemBackgroundColor = BackgroundKt.b(shareSheetItemFillMaxWidth, shareSheetItemSurfaceColor, androidx.compose.ui.graphics.f0_2.a)
                     composerImpl.g(-483455358)
                     val shareSheetItemArrangement = androidx.compose.foundation.layout.g.c
-                    val shareSheetItemAlignment = b_2.a_2.m
+                    val shareSheetItemAlignment = Alignment.a_2.m
                     val shareSheetItemPolicy = m_2.a(shareSheetItemArrangement, shareSheetItemAlignment, composerImpl, 0)
                     composerImpl.g(-1323940314)
                     val shareSheetItemOldHash = CompositeKeyHasher.currentCompositeKeyHash(composerImpl)
@@ -235,7 +235,7 @@ fun InboxListStickySection(
                     if (composerImpl.O || !(composerImpl.h() == shareSheetItemOldHash)) {
                         ComposeNodeHelper.updateCompositeKeyHash(shareSheetItemOldHash, composerImpl, shareSheetItemOldHash, shareSheetItemCompositeKeyHash)
                     }
-                    ComposeReusableNode.applyContent(0, shareSheetItemBoxLayout, x0_2(composerImpl), composerImpl, 2058660585)
+                    ComposeReusableNode.applyContent(0, shareSheetItemBoxLayout, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                     InboxSectionHeader(StringResources.stringResource(2131886589, composerImpl, 0), composerImpl, 0)
                     composerImpl.g(-1423769043)
                     // Recreate the remembered click handler when either selection callback changed
@@ -245,7 +245,7 @@ fun InboxListStickySection(
                     // which is why both fields are tested.
                     val chatClickChanged = dirty and 0x70000 == 0x20000
                     var shareSheetItemOpenRowClick = composerImpl.h()
-                    if (shareSheetItemClickConditionTrue or chatClickChanged || shareSheetItemOpenRowClick == f_2.a_2.a) {
+                    if (shareSheetItemClickConditionTrue or chatClickChanged || shareSheetItemOpenRowClick == Composer.a_2.a) {
                         shareSheetItemOpenRowClick = object : (ShareSheetItem) -> Unit {
                             override fun invoke(item: ShareSheetItem) {
                                 // Items that are neither ChatMemberRow nor ChatRow are ignored. A
@@ -276,7 +276,7 @@ fun InboxListStickySection(
                 composerImpl.g(1360456129)
                 val errorStatusModifier = SizeKt.e(g.a_2.c, 1.0f)
                 composerImpl.g(733328855)
-                val errorStatusAlignment = b_2.a_2.a
+                val errorStatusAlignment = Alignment.a_2.a
                 val errorStatusBoxStyle = BoxKt.c(errorStatusAlignment, false, composerImpl, 0)
                 composerImpl.g(-1323940314)
                 val errorStatusHashCode = CompositeKeyHasher.currentCompositeKeyHash(composerImpl)
@@ -296,13 +296,13 @@ fun InboxListStickySection(
                 if (composerImpl.O || !(composerImpl.h() == errorStatusHashCode)) {
                     ComposeNodeHelper.updateCompositeKeyHash(errorStatusHashCode, composerImpl, errorStatusHashCode, errorStatusComposeUiNode)
                 }
-                ComposeReusableNode.applyContent(0, errorStatusBoxLayout, x0_2(composerImpl), composerImpl, 2058660585)
+                ComposeReusableNode.applyContent(0, errorStatusBoxLayout, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 val boxScopeSade = BoxScopeInstance.a
-                val textAligned = boxScopeSade.g(g.a_2.c, b_2.a_2.e)
+                val textAligned = boxScopeSade.g(g.a_2.c, Alignment.a_2.e)
                 if (h_2.g()) {
                     h_2.k(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
                 }
-                val typography = composerImpl.z(TypographyKt.a) as Q1_2
+                val typography = composerImpl.z(TypographyKt.a) as Typography
                 if (h_2.g()) {
                     h_2.j()
                 }
@@ -310,7 +310,7 @@ fun InboxListStickySection(
                 if (h_2.g()) {
                     h_2.k(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
                 }
-                val colorScheme = composerImpl.z(ColorSchemeKt.a) as O_2
+                val colorScheme = composerImpl.z(ColorSchemeKt.a) as ColorScheme
                 if (h_2.g()) {
                     h_2.j()
                 }
@@ -340,7 +340,7 @@ fun InboxListStickySection(
     // rerun executes the body instead of skipping it.
     if (endRestartGroup != null) {
         // Recompose this section with the same arguments
-        endRestartGroup.d = { restartComposer: f_2, _: Int ->
+        endRestartGroup.d = { restartComposer: Composer, _: Int ->
             InboxListStickySection(stickyInboxSections, searchViewState, shareSheetState, onCreateGroupClick, setContactSelected, setChatSelected, restartComposer, io.sentry.config.b_2.n(changed or 1))
         }
     }

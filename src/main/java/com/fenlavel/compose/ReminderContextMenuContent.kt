@@ -27,7 +27,7 @@ import androidx.compose.material3.qk_2
 import androidx.compose.material3.r9_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -54,7 +54,7 @@ class ReminderContextMenuContent(
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // The receiver is the column scope; the subtitle uses it to align itself.
         val scope = receiver as h0_2
-        val composer = composerArg as androidx.compose.runtime.j
+        val composer = composerArg as androidx.compose.runtime.Composer
         var changed = changedArg as Int
         // Low bits 0 mean the caller did not say whether the scope changed, so the composer
         // compares it: 4 means changed, 2 means unchanged.
@@ -64,7 +64,7 @@ class ReminderContextMenuContent(
         // Example: an unchanged scope (2) plus bit 16 gives changed & 0x13 == 18. Only then may
         // the body be skipped. Otherwise everything below runs.
         if (composer.s(changed and 1, (changed and 0x13) != 18)) {
-            val empty = androidx.compose.runtime.j.a_2.a
+            val empty = androidx.compose.runtime.Composer.a_2.a
             // The remembered slot returns the empty sentinel only on first composition. From then
             // on the same state object comes back, so the flag survives recomposition.
             var rememberedShow = composer.B()
@@ -72,7 +72,7 @@ class ReminderContextMenuContent(
                 rememberedShow = androidx.compose.runtime.o_2.k(false)
                 composer.t(rememberedShow)
             }
-            val showCustomDate = rememberedShow as l1_2<*>
+            val showCustomDate = rememberedShow as MutableState<*>
             // The flag stays false until the pick-date item sets it. Only then are the pickers
             // composed.
             val showCustomDateValue = showCustomDate.value as Boolean
@@ -87,7 +87,7 @@ class ReminderContextMenuContent(
                     rememberedDateTime = androidx.compose.runtime.o_2.k(null)
                     composer.t(rememberedDateTime)
                 }
-                val customDateTime = rememberedDateTime as l1_2<*>
+                val customDateTime = rememberedDateTime as MutableState<*>
                 val context = composer.Q(AndroidCompositionLocals_androidKt.b) as Context
                 // Date picker until a date is chosen, then the time picker.
                 if ((customDateTime.value as Long?) == null) {

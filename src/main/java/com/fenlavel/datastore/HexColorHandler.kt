@@ -1,7 +1,7 @@
 package com.fenlavel.datastore
 
 import androidx.activity.compose.d0_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.e0_2
 
 class HexColorHandler(
@@ -10,7 +10,7 @@ class HexColorHandler(
     private val dataStore: BooperDataStore,
     private val pref: BeeperStringPref,
     private val scopeHolder: PreferenceScope,
-    private val state: l1_2<Boolean>,
+    private val state: MutableState<Boolean>,
 ) : Function1<e0_2, Unit> {
     override fun invoke(color: e0_2) {
         // toUInt keeps negative values positive, e.g. -15654349 becomes FF112233; leading zeros

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsFlagLambda
 import com.fenlavel.chat.booper.inbox.view.InboxGridContent2
 import com.fenlavel.chat.booper.settings.SettingsViewModel
@@ -15,7 +15,7 @@ class ModalBottomSheetContent(
     private val pref: BeeperStringPref,
     private val scope: PreferenceScope,
     private val context: Context,
-    private val state: l1_2<Boolean>,
+    private val state: MutableState<Boolean>,
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(
         columnScope: ColumnScope,

@@ -70,7 +70,7 @@ class CallbackAdapter : CallbackToFutureAdapter.b_2, AsyncFunction, FailureListe
 
     override fun onFailure(cause: Exception) {
         @Suppress("UNCHECKED_CAST")
-        val s = target as androidx.compose.runtime.l1_2<Any?>
+        val s = target as androidx.compose.runtime.MutableState<Any?>
         // `cause` is not logged; only the fixed message is.
         AppLog.ROOT.logFailure("Smart copy annotation failed")
         s.value = false

@@ -144,7 +144,7 @@ class MultiTaskHandler : Transform, androidx.compose.ui.text.i0_2, ListenerSet.E
         }
 
         @JvmStatic
-        fun startAndApply(key: Int, composer: androidx.compose.runtime.j, groupKey: Int, block: Function2?) {
+        fun startAndApply(key: Int, composer: androidx.compose.runtime.Composer, groupKey: Int, block: Function2?) {
             // `t(key)` runs before `b(groupKey, block)`; keep this order.
             composer.t(key)
             composer.b(groupKey, block)

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.contentcapture.ContentCaptureSession
 import androidx.camera.core.impl.SurfaceConfig
 import androidx.camera.core.impl.r1_2
-import androidx.compose.runtime.m_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.node.n0_2
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.i0_2
@@ -152,14 +152,14 @@ class TaggedCallbackDispatcher(
         }
 
         @JvmStatic
-        fun rememberInteractionSource(composer: m_2): androidx.compose.foundation.interaction.j {
+        fun rememberInteractionSource(composer: Composer): androidx.compose.foundation.interaction.j {
             val source = androidx.compose.foundation.interaction.j()
             composer.t(source)
             return source
         }
 
         @JvmStatic
-        fun composeString(composer: m_2, key: Int, id: Int, other: m_2?, flag: Boolean): String {
+        fun composeString(composer: Composer, key: Int, id: Int, other: Composer?, flag: Boolean): String {
             composer.P(key)
             val text = StringResources.resolve(other, id)
             composer.Y(flag)

@@ -3,7 +3,7 @@ package androidx.camera.camera2.internal
 import analytics.AnalyticsObserver
 import android.graphics.drawable.AnimatedImageDrawable
 import android.os.Bundle
-import androidx.compose.runtime.m_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.d_2
 import androidx.glance.appwidget.i0_2
 import androidx.glance.appwidget.t0_2
@@ -169,7 +169,7 @@ class TaggedServiceDispatcher(
         }
 
         @JvmStatic
-        fun throwNoWhenBranch(composer: m_2, key: Int, flag: Boolean): NoWhenBranchMatchedException {
+        fun throwNoWhenBranch(composer: Composer, key: Int, flag: Boolean): NoWhenBranchMatchedException {
             composer.P(key)
             composer.Y(flag)
             // The exception is returned, not thrown, so the caller throws it after P and Y have

@@ -5,7 +5,7 @@ package androidx.compose.animation.core
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import androidx.compose.material3.nf_2
+import androidx.compose.material3.SheetState
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.chatlist.ChatListRulesEntity
 import app.chatlist.ChatListRulesDaoImpl
@@ -62,7 +62,7 @@ class u1_2(
             5 -> {
                 // The sheet's hide has completed: once it is no longer visible the setup is
                 // cancelled, as the setup sheet's other hide completions do.
-                if (!(d as nf_2).isVisible) (f as (Any?) -> Unit).invoke(ConnectEvent.Cancel)
+                if (!(d as SheetState).isVisible) (f as (Any?) -> Unit).invoke(ConnectEvent.Cancel)
                 Unit
             }
             6 -> {
@@ -117,7 +117,7 @@ class u1_2(
             }
             14 -> {
                 val view = d as View
-                val state = f as androidx.compose.runtime.l1_2<Boolean>
+                val state = f as androidx.compose.runtime.MutableState<Boolean>
                 val listener = KeyboardVisibilityListener(view, state)
                 view.viewTreeObserver.addOnGlobalLayoutListener(listener)
                 // Returned so the caller holds both the view and the listener that was just added
@@ -126,7 +126,7 @@ class u1_2(
             }
             15 -> {
                 val heightState = d as androidx.compose.runtime.j1_2
-                val boundsState = f as androidx.compose.runtime.l1_2<Any?>
+                val boundsState = f as androidx.compose.runtime.MutableState<Any?>
                 val coordinates = o as LayoutCoordinates
                 boundsState.value = androidx.compose.ui.layout.t_2.c(coordinates).localBoundingBoxOf(coordinates, true)
                 // The height of the coordinates' size (the low 32 bits of the packed value).

@@ -28,7 +28,7 @@ class u1_2Library(
             1 -> {
                 val path = d as Path
                 val brush = f as androidx.compose.ui.graphics.y_2
-                val scope = o as androidx.compose.ui.graphics.drawscope.b_2
+                val scope = o as androidx.compose.ui.graphics.drawscope.DrawScope
                 scope.L1()
                 DrawScope.U(scope, path, brush, 0.0f, null, 60)
                 Unit

@@ -5,7 +5,7 @@ package androidx.compose.animation.core
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import androidx.compose.material3.nf_2
+import androidx.compose.material3.SheetState
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.chatlist.ChatListRulesEntity
 import app.chatlist.ChatListRulesDaoImpl
@@ -65,7 +65,7 @@ class u1_2Unbuilt(
     override fun invoke(o: Any?): Any? {
         return when (c) {
             7 -> {
-                val state = d as androidx.compose.runtime.l1_2<Any?>
+                val state = d as androidx.compose.runtime.MutableState<Any?>
                 val viewModel = f as InboxViewModel
                 val preview = o as InboxPreview
                 state.value = androidx.compose.foundation.lazy.grid.t_2(viewModel, 2, preview)

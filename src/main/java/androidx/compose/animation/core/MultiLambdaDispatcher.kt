@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.compose.foundation.layout.x3
 import androidx.compose.foundation.lazy.grid.c_2
 import androidx.compose.foundation.lazy.grid.w_2
-import androidx.compose.ui.text.input.d0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.n_2
 import androidx.lifecycle.Lifecycle
 import androidx.work.impl.constraints.controllers.e_2
@@ -80,7 +80,7 @@ class MultiLambdaDispatcher public constructor(public val caseIndex: Int) : Func
             type.javaClass.simpleName
         }
         5 -> {
-            val value = obj as d0_2
+            val value = obj as TextFieldValue
             noOpValueChange(value)
         }
         6 -> {

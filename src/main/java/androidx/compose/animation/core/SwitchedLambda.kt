@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.z_2
 import androidx.compose.ui.text.b0_2
 import androidx.compose.ui.text.b_2
 import androidx.compose.ui.text.input.h_2
-import androidx.compose.ui.text.l0_2
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.p0_2
 import androidx.work.d_2
 import androidx.work.e_2
@@ -298,7 +298,7 @@ class SwitchedLambda(val switchId: Int) : (Any?) -> Any? {
             Unit
         }
         19 -> {
-            p1 as l0_2
+            p1 as TextLayoutResult
             Unit
         }
         20 -> {

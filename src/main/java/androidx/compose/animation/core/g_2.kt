@@ -1,6 +1,6 @@
 package androidx.compose.animation.core
 
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import vectors.VectorCopies
 
 class g_2<T, V : o_2>(
@@ -26,7 +26,7 @@ class g_2<T, V : o_2>(
 	val d: () -> Unit = onFinished
 
 	@JvmField
-	val e: w1_2<T> = androidx.compose.runtime.o_2.k(initialValue)
+	val e: MutableState<T> = androidx.compose.runtime.o_2.k(initialValue)
 
 	@JvmField
 	var f: V = VectorCopies.copy(initialVelocityVector) as V
@@ -38,7 +38,7 @@ class g_2<T, V : o_2>(
 	var h: Long = Long.MIN_VALUE
 
 	@JvmField
-	val i: w1_2<Boolean> = androidx.compose.runtime.o_2.k(true)
+	val i: MutableState<Boolean> = androidx.compose.runtime.o_2.k(true)
 
 	fun a()
 	{

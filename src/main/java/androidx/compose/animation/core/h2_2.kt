@@ -41,7 +41,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             Unit
          }
          4 -> {
-            o as androidx.compose.ui.text.input.d0_2
+            o as androidx.compose.ui.text.input.TextFieldValue
             Unit
          }
          5 -> {

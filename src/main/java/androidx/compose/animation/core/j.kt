@@ -1,7 +1,7 @@
 package androidx.compose.animation.core
 
-import androidx.compose.runtime.s3_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 @Suppress("UNCHECKED_CAST")
 class j<T, V : o_2>(
@@ -11,9 +11,9 @@ class j<T, V : o_2>(
     @JvmField var g: Long,
     @JvmField var n: Long,
     @JvmField var p: Boolean,
-) : s3_2<T> {
+) : State<T> {
     @JvmField
-    val d: w1_2<T> = androidx.compose.runtime.o_2.k(o1)
+    val d: MutableState<T> = androidx.compose.runtime.o_2.k(o1)
 
     // A copy of the given velocity, or the converted initial value reset in place
     @JvmField

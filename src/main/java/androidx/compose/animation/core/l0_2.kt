@@ -11,7 +11,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import android.app.Application
 import android.content.Context
-import androidx.compose.material3.lg_2
+import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
 import androidx.compose.runtime.Composer

@@ -1,7 +1,7 @@
 package androidx.compose.animation.core
 
 import androidx.compose.material3.ck_2
-import androidx.compose.material3.lg_2
+import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.vg_2
 import androidx.compose.material3.xj_2
 import androidx.compose.runtime.Composer
@@ -15,7 +15,7 @@ class l0_2Unbuilt(@JvmField val `$captured`: Any?, @JvmField val `$caseIndex`: I
   public override fun invoke(p1: Any?, p2: Any?): Any? {
     when (`$caseIndex`) {
       3 -> {
-        val snackbar = `$captured` as lg_2
+        val snackbar = `$captured` as SnackbarData
         val composer = p1 as Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {

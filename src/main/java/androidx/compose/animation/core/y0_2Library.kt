@@ -27,7 +27,7 @@ public final class y0_2Library(val target: Any?, val kind: Int) : Function1<Any?
             }
             1 -> {
                 val callback = target as androidx.compose.foundation.draganddrop.a_2
-                val drawScope = t1 as androidx.compose.ui.graphics.drawscope.b_2
+                val drawScope = t1 as androidx.compose.ui.graphics.drawscope.DrawScope
                 drawScope.drawLayer(callback.a!!)
                 Unit
             }
@@ -100,8 +100,8 @@ public final class y0_2Library(val target: Any?, val kind: Int) : Function1<Any?
                 resolver.b(h0_2(null, fontWeight, fontStyle, fontSynthesis, resourceLoaderCacheKey)).value
             }
             7 -> {
-                val value = t1 as androidx.compose.ui.text.input.d0_2
-                (target as (androidx.compose.ui.text.input.d0_2, Boolean) -> Unit).invoke(value, false)
+                val value = t1 as androidx.compose.ui.text.input.TextFieldValue
+                (target as (androidx.compose.ui.text.input.TextFieldValue, Boolean) -> Unit).invoke(value, false)
                 Unit
             }
             19 -> {

@@ -15,8 +15,8 @@ import androidx.compose.runtime.e1_2
 import androidx.compose.runtime.f1_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.internal.k_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.snapshots.v_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.s
 import com.fenlavel.chat.booper.inbox.view.ValueSetterLambda
@@ -87,7 +87,7 @@ class g0_2(
         }
       }
       2 -> {
-        val query = d as l1_2
+        val query = d as MutableState
         val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -111,7 +111,7 @@ class g0_2(
         v9_2.b(IconVectors.icon(), null, SizeKt.o(modifier, 24f), (composer.Q(p2_2.a) as o2_2).s, composer, 48, 0)
       }
       else -> {
-        val contents = d as v_2<Any?, Any?>
+        val contents = d as SnapshotStateMap<Any?, Any?>
         val entry = p1 as NavEntry
         val composer = p2 as Composer
         var changed = p3 as Int

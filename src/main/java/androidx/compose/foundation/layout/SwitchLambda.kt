@@ -70,13 +70,13 @@ class SwitchLambda(
       }
       3 -> {
         val items = this.inlined as androidx.paging.compose.b_2
-        val composer = first as androidx.compose.runtime.j
+        val composer = first as androidx.compose.runtime.Composer
         composer.P(63077035)
         val changed = composer.O(items)
         var capabilities = composer.B()
         // The capabilities are recomputed and logged only when items changed or nothing is cached
         // yet; otherwise the cached value is reused.
-        if (changed || capabilities === androidx.compose.runtime.j.a_2.a) {
+        if (changed || capabilities === androidx.compose.runtime.Composer.a_2.a) {
           capabilities = BulkActionCapabilities.Companion.create(items)
           val placeholdersBefore = items.d().c
           val placeholdersAfter = items.d().d
@@ -95,7 +95,7 @@ class SwitchLambda(
       }
       4 -> {
         val colors = this.inlined as androidx.compose.material3.sg_2
-        val composer = first as androidx.compose.runtime.j
+        val composer = first as androidx.compose.runtime.Composer
         val flags = second as Int
         // The composer decides from the low two flag bits whether this body must run; when
         // skipped, H skips to the end of the group.
@@ -108,7 +108,7 @@ class SwitchLambda(
       }
       5 -> {
         val colorScheme = this.inlined as androidx.compose.material3.o2_2
-        val composer = first as androidx.compose.runtime.j
+        val composer = first as androidx.compose.runtime.Composer
         val flags = second as Int
         if (composer.s(flags and 1, (flags and 3) != 2)) {
           ColorSchemeComponents.ColorSample(colorScheme.p, "Surface", composer, 6)
@@ -131,13 +131,13 @@ class SwitchLambda(
       }
       7 -> {
         val content = this.inlined as ComposableLambdaImpl
-        val composer = first as androidx.compose.runtime.j
+        val composer = first as androidx.compose.runtime.Composer
         PreviewContainer(content, composer, RecomposeFlags.updateChangedFlags(55))
         Unit
       }
       8 -> {
         val model: PickUsernameViewModel = this.inlined as PickUsernameViaBeeperServicesViewModel
-        val value = first as androidx.compose.ui.text.input.d0_2
+        val value = first as androidx.compose.ui.text.input.TextFieldValue
         val flag = second as Boolean
         model.updateUsername(value, flag)
         Unit

@@ -14,7 +14,7 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import androidx.compose.material3.lb_2
-import androidx.compose.material3.nf_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.m0_2
 import androidx.compose.ui.layout.n1_2
 import androidx.compose.ui.semantics.c0_2
@@ -114,7 +114,7 @@ class b1_2(
                 return Unit
             }
             3 -> {
-                val state = this.d as nf_2
+                val state = this.d as SheetState
                 val action = this.f as () -> Any?
                 if (!state.d()) {
                     action.invoke()
@@ -192,7 +192,7 @@ class b1_2(
                 )
             }
             7 -> {
-                val state = this.d as androidx.compose.runtime.l1_2<Any?>
+                val state = this.d as androidx.compose.runtime.MutableState<Any?>
                 val inboxViewModel = this.f as InboxViewModel
                 val item = p1 as InboxItem
                 state.value = InboxItemAction(inboxViewModel, item, 1)
@@ -200,13 +200,13 @@ class b1_2(
             }
             8 -> {
                 val onEvent = this.d as (FsvEvent, Bounds) -> Any?
-                val boundsState: androidx.compose.runtime.s3_2<*> = this.f as androidx.compose.runtime.l1_2<*>
+                val boundsState: androidx.compose.runtime.State<*> = this.f as androidx.compose.runtime.MutableState<*>
                 onEvent.invoke(p1 as FsvEvent, boundsState.value as Bounds)
                 return Unit
             }
             9 -> {
                 val holder = this.d as MessageComposerStateHolder
-                val hasTextState = this.f as androidx.compose.runtime.l1_2<Any?>
+                val hasTextState = this.f as androidx.compose.runtime.MutableState<Any?>
                 val value = p1 as ComposerTextValue
                 val uiState = holder.uiState
                 // The previous text must be read before uiState is replaced on the next line.

@@ -74,7 +74,7 @@ class x0_2(
                         nextSlot = androidx.compose.runtime.o_2.k(false)
                         composer.t(nextSlot)
                     }
-                    val expandedState = nextSlot as androidx.compose.runtime.l1_2<Any?>
+                    val expandedState = nextSlot as androidx.compose.runtime.MutableState<Any?>
 
                     // Outer column node
                     val measurePolicy = e0_2.a(k_2.c, androidx.compose.ui.d_2.a_2.m, composer, 0)

@@ -8,14 +8,14 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.y1_2
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.li
-import androidx.compose.material3.nf_2
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
 import androidx.compose.material3.vb_2
-import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.t3_2
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
@@ -60,7 +60,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             1 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 // (changed and 3) != 2 is false only when the low two bits are binary 10. For
                 // example, changed = 6 gives 6 and 3 = 2. Bit 0 is passed separately. When the
@@ -72,7 +72,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             2 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (!composer.s(changed and 1, (changed and 3) != 2)) {
                     composer.H()
@@ -85,7 +85,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             4 -> {
-                `ComposableSingletons$ChatAccountsScreenKt`.content(first as androidx.compose.runtime.j, second as Int)
+                `ComposableSingletons$ChatAccountsScreenKt`.content(first as androidx.compose.runtime.Composer, second as Int)
             }
 
             5 -> {
@@ -94,13 +94,13 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             6 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 OrientationLockKt.LockOrientation(composer, ag.m_2.Z(1))
                 Unit
             }
 
             7 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     li.b(ag.m_2.U(composer, R.string.image_editor_move_and_scale_title), null, 0L, 0L,
@@ -112,7 +112,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             8 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     li.b(ag.m_2.U(composer, R.string.action_clear_cache_media_summary), null, 0L, 0L,
@@ -124,7 +124,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             9 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     val text = ag.m_2.U(composer, R.string.account_explore_benefits)
@@ -142,7 +142,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             10 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     li.b(ag.m_2.U(composer, R.string.pref_conversation_background_shader_title), null,
@@ -154,7 +154,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             11 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     v9_2.a(l2.b_2.a(R.drawable.google_neutral_rd_na, composer, 0), null,
@@ -166,19 +166,19 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             12 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 f2.c_2.f(composer, ag.m_2.Z(1))
                 Unit
             }
 
             13 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 PinnedItemPlaceholderKt.PinnedItemPlaceholder(composer, ag.m_2.Z(7))
                 Unit
             }
 
             14 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (!composer.s(changed and 1, (changed and 3) != 2)) {
                     composer.H()
@@ -187,7 +187,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             15 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     li.b(ag.m_2.U(composer, R.string.cv_message_fallback_state), r2_2.f(modifier, 16),
@@ -200,7 +200,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             16 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     // Builds the Filled.MyLocation icon once and caches it
@@ -262,7 +262,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             17 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     li.b(ag.m_2.U(composer, R.string.poll_leave_message), null, 0L, 0L, null, null,
@@ -274,7 +274,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             18 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     EditLabelDetailsScreenKt.EditLabelDetailsContent(composer, 0)
@@ -285,13 +285,13 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             19 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     // Each value is built and stored with t only when B returns the sentinel. On
                     // other passes, whatever B returns is used as it is.
                     var remembered = composer.B()
-                    val empty = androidx.compose.runtime.j.a_2.a
+                    val empty = androidx.compose.runtime.Composer.a_2.a
                     if (remembered === empty) {
                         remembered = androidx.compose.foundation.text.d0_2(23)
                         composer.t(remembered)
@@ -314,7 +314,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                         composer.t(rememberedSecond)
                     }
                     val secondCallback = rememberedSecond as Function0<*>
-                    vb_2.a(dismissRequest, null, nf_2(firstCallback, secondCallback, value), 0.0f, false, null, 0L, 0L, 0.0f, 0L,
+                    vb_2.a(dismissRequest, null, SheetState(firstCallback, secondCallback, value), 0.0f, false, null, 0L, 0L, 0.0f, 0L,
                         SheetSlots.dragHandle, null, null,
                         SheetSlots.sheetContent, composer, 6, 3078, 7162)
                 } else {
@@ -343,14 +343,14 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             22 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     val scrollModifier = y1_2.c(modifier, y1_2.a(composer), false, 14)
                     val measurePolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.c,
                         androidx.compose.ui.d_2.a_2.m, composer, 0)
                     val compositeKeyHash = composer.n().hashCode()
-                    val localMap: c2_2 = composer.q()
+                    val localMap: CompositionLocalMap = composer.q()
                     val materialized = ComposedModifierKt.c(composer, scrollModifier)
                     val factory: () -> ComposeUiNode = ComposeUiNode.Companion.b
                     // F() runs first; the explicit throw guarantees that execution never goes past
@@ -374,7 +374,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                     w3_2.d(composer, ComposeUiNode.Companion.d, materialized)
                     li.b(ag.m_2.U(composer, R.string.dialog_smart_copy_summary), null, 0L, 0L, null,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        androidx.compose.ui.text.q0_2.a((composer.Q(rk_2.a) as qk_2).k, (composer.Q(p2_2.a) as o2_2).q, 0L,
+                        androidx.compose.ui.text.TextStyle.a((composer.Q(rk_2.a) as qk_2).k, (composer.Q(p2_2.a) as o2_2).q, 0L,
                             null, null, null, 0L, 0, 0L, null, null, 16777214), composer, 0, 0, 131070)
                     ag.m_2.b(composer, SizeKt.g(modifier, 24))
                     val painter = l2.b_2.a(R.drawable.long_press_copy, composer, 0)
@@ -390,7 +390,7 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
 
             23 -> {
-                val composer = first as androidx.compose.runtime.j
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     val text = ag.m_2.U(composer, R.string.dialog_delete_label_title)

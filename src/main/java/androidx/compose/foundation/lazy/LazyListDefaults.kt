@@ -48,7 +48,7 @@ object LazyListDefaults {
     fun rememberLazyListState(
         initialIndex: Int,
         initialOffset: Int,
-        composer: androidx.compose.runtime.j,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
         defaults: Int,
     ): LazyListState {
@@ -71,7 +71,7 @@ object LazyListDefaults {
         var factory = composer.B()
         // The sentinel check also creates the factory on the first pass, when nothing has been
         // stored yet.
-        if (indexChanged || offsetChanged || factory === androidx.compose.runtime.j.a_2.a) {
+        if (indexChanged || offsetChanged || factory === androidx.compose.runtime.Composer.a_2.a) {
             val capturedIndex = index
             val capturedOffset = offset
             factory = { LazyListState(capturedIndex, capturedOffset) }

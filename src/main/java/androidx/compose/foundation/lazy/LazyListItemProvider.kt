@@ -71,7 +71,7 @@ class LazyListItemProvider(
         return key
     }
 
-    override fun h(index: Int, key: Any?, composer: androidx.compose.runtime.j, changed: Int) {
+    override fun h(index: Int, key: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
         val restartComposer = composer.i(-462424778)
         // Two flag bits per input: index uses bits 1-2 (4 or 2), key uses bits 4-5 (32 or 16), and
         // this uses bits 7-8 (256 or 128).

@@ -17,7 +17,7 @@ class p_2(@JvmField val d: Any?, @JvmField val c: Int) :
         val content = d as Function3<Any?, Any?, Any?, Any?>
         val scope = p1 as e_2?
         p2 as Int
-        val composer = p3 as androidx.compose.runtime.j
+        val composer = p3 as androidx.compose.runtime.Composer
         var changed = p4 as Int
         // When bits 1-2 of changed are zero, they are filled in from composer.O(scope): 4 if it
         // returns true, otherwise 2.

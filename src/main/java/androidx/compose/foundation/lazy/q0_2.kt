@@ -42,7 +42,7 @@ class q0_2(@JvmField val c: Int) :
   override fun invoke(p1: Any?, p2: Any?): Any? {
     return when (c) {
       1 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         // Same skip rule as every composable branch: the body runs only when composer.s returns
         // true, otherwise composer.H() is called. (changed and 3) == 2 is the only value that
@@ -53,7 +53,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       2 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (!composer.s(changed and 1, (changed and 3) != 2)) {
           composer.H()
@@ -61,7 +61,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       6 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           val text = StringResources.stringResource(composer, R.string.action_new_chat)
@@ -77,7 +77,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       7 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           v9_2.b(Icons.Filled.MoreVert, StringResources.stringResource(composer, R.string.action_more), null,
@@ -88,7 +88,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       8 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           li.b(StringResources.stringResource(composer, R.string.dialog_reset_recovery_key_title), null, 0L, 0L,
@@ -99,7 +99,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       9 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           li.b(StringResources.stringResource(composer, R.string.pref_appearance_reset_per_chat_summary), null, 0L,
@@ -110,7 +110,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       10 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           // 36-unit box with the palette's orange (its fifth colour) background and default corners, holding the pin icon.
@@ -151,7 +151,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       11 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           v9_2.b(Icons.AutoMirrored.Filled.ArrowForward, null, null, 0L, composer, 48, 12)
@@ -161,7 +161,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       12 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           li.b(StringResources.stringResource(composer, R.string.cv_message_fallback_location),
@@ -173,7 +173,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       13 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           v9_2.a(PainterResources.painterResource(R.drawable.composer_send_upwards_icon, composer, 0), null, null,
@@ -184,7 +184,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       14 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           v9_2.b(Icons.Filled.Settings, StringResources.stringResource(composer, R.string.action_settings),
@@ -195,7 +195,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       16 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           val painter = PainterResources.painterResource(R.drawable.copy_24px, composer, 0)
@@ -207,7 +207,7 @@ class q0_2(@JvmField val c: Int) :
         Unit
       }
       18 -> {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           val text = StringResources.stringResource(composer, R.string.dialog_delete_this_chat_title)

@@ -2,10 +2,9 @@ package androidx.compose.foundation.lazy
 
 import android.os.RemoteException
 import androidx.compose.material3.SheetValue
-import androidx.compose.material3.nf_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m3_2
-import androidx.compose.runtime.w1_2
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.maps.android.compose.k1_2
 import io.Function2Alias
@@ -36,7 +35,7 @@ class q0_2Library(@JvmField val c: Int) :
       }
       3 -> {
         val scope = p1 as ScopeReceiver?
-        (p2 as nf_2).e.g.value as SheetValue
+        (p2 as SheetState).e.g.value as SheetValue
       }
       4 -> {
         val scope = p1 as ScopeReceiver
@@ -60,7 +59,7 @@ class q0_2Library(@JvmField val c: Int) :
       }
       5 -> {
         val scope = p1 as ScopeReceiver
-        val textFieldValue = p2 as androidx.compose.ui.text.input.d0_2
+        val textFieldValue = p2 as androidx.compose.ui.text.input.TextFieldValue
         // Stored as [text, selection], each through its own saver and the same scope, so both
         // restore together.
         ListUtils.toList(
@@ -98,18 +97,18 @@ class q0_2Library(@JvmField val c: Int) :
       17 -> SafeCollector.c(p1 as Int, p2 as kotlin.coroutines.e_2.a_2)
       else -> {
         val scope = p1 as ScopeReceiver?
-        val value = p2 as l1_2<*>?
+        val value = p2 as MutableState<*>?
         if (value !is androidx.compose.runtime.snapshots.r_2<*>) {
           throw IllegalArgumentException(
             "If you use a custom MutableState implementation you have to write a custom Saver and pass it as a saver param to rememberSaveable()"
           )
         }
         val current = value.value
-        val saved = (androidx.compose.ui.text.input.d0_2.d.c as Function2Alias<Any?, Any?, Any?>)
+        val saved = (androidx.compose.ui.text.input.TextFieldValue.d.c as Function2Alias<Any?, Any?, Any?>)
           .invoke(scope, current) ?: return null
         // The saved value is wrapped together with value.b(), so the m3_2 of the original state is
         // kept.
-        w1_2(saved, value.b() as m3_2<Any?>)
+        MutableState(saved, value.b() as m3_2<Any?>)
       }
     }
   }

@@ -41,7 +41,7 @@ class q_2(content: Function1Alias<in n0_2, Unit>) :
     h(null, ComposableLambdaImpl(-1588696110, n_2(content, intervalIndex), true))
   }
 
-  override fun h(key: Any?, content: Function3<e_2, androidx.compose.runtime.j, Int, Unit>) {
+  override fun h(key: Any?, content: Function3<e_2, androidx.compose.runtime.Composer, Int, Unit>) {
     // h always adds exactly one item. A null key stays null and is not wrapped in o_2.
     a.a(
       1,

@@ -3,7 +3,7 @@ package androidx.compose.foundation.text
 import contactlookup.AddressBookContactDaoImpl
 import android.content.Context
 import androidx.compose.foundation.text.input.internal.selection.g_2
-import androidx.compose.material3.nf_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.paging.compose.LazyPagingItems
 import androidx.sqlite.SQLiteConnection
@@ -50,7 +50,7 @@ final class y0_2(
                 connectNetwork(capturedB as ConnectViewModel, capturedA as Context, arg as Network)
             }
             9 -> {
-                onLoginSheetCancelFailed(capturedB as nf_2, capturedA as Function1<*, *>, arg as Throwable)
+                onLoginSheetCancelFailed(capturedB as SheetState, capturedA as Function1<*, *>, arg as Throwable)
             }
             10 -> {
                 val pendingAction = capturedB as MutableState<Any?>

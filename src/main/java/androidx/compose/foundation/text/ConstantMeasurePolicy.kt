@@ -1,7 +1,7 @@
 package androidx.compose.foundation.text
 
 /** A measure policy whose layout takes the maximum width and height of the constraints. */
-object ConstantMeasurePolicy : androidx.compose.ui.layout.m0_2 {
+object ConstantMeasurePolicy : androidx.compose.ui.layout.MeasurePolicy {
     /**
      * Created once with argument 4 and shared by every measure call.
      */

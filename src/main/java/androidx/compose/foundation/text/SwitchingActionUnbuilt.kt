@@ -38,12 +38,12 @@ class SwitchingActionUnbuilt(
     override fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val value = arg1 as androidx.compose.ui.text.input.d0_2
-                val state = arg2 as androidx.compose.runtime.l1_2
+                val value = arg1 as androidx.compose.ui.text.input.TextFieldValue
+                val state = arg2 as androidx.compose.runtime.MutableState
                 // state is written only when b differs, as compared by p0_2.c, or c differs, so an
                 // equal value causes no write.
-                if (!androidx.compose.ui.text.p0_2.c(value.b, (state.value as androidx.compose.ui.text.input.d0_2).b)
-                    || value.c != (state.value as androidx.compose.ui.text.input.d0_2).c
+                if (!androidx.compose.ui.text.p0_2.c(value.b, (state.value as androidx.compose.ui.text.input.TextFieldValue).b)
+                    || value.c != (state.value as androidx.compose.ui.text.input.TextFieldValue).c
                 ) {
                     state.value = value
                 }
@@ -109,7 +109,7 @@ class SwitchingActionUnbuilt(
             }
             11 -> {
                 val transitionState = arg1 as androidx.compose.animation.core.v0_2
-                val closed = arg2 as androidx.compose.runtime.l1_2
+                val closed = arg2 as androidx.compose.runtime.MutableState
                 qs.a_2.a.j("Closing send later header context menu...")
                 // closed is set before transitionState.f(false) runs.
                 closed.value = true

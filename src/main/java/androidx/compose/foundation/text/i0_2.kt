@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.g0_2
 import androidx.compose.ui.text.b_2
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 
 object i0_2 {
     @kotlin.d_2
@@ -18,7 +18,7 @@ object i0_2 {
     fun a(
         text: b_2,
         modifier: Modifier,
-        state: q0_2,
+        state: TextStyle,
         enabled: Boolean,
         minLines: Int,
         maxLines: Int,

@@ -7,9 +7,9 @@ import android.view.View
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
-import androidx.compose.runtime.snapshots.v_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.focus.lowered.a
 import androidx.compose.ui.platform.ClipboardManager
 import coil3.compose.AsyncImagePainter
@@ -57,7 +57,7 @@ class i3_2 : () -> Any? {
         when (c) {
             3, 4, 10, 12, 13, 15, 18 -> throw IllegalArgumentException("i3_2: cases 3, 4, 10, 12, 13, 15 and 18 are built by nothing (i3_2Unbuilt.kt)")
             // The login sheet's submit: the field values' texts go to onSubmitFields.
-            5 -> return (d as (Any?) -> Unit).invoke((f as v_2<String, androidx.compose.ui.text.input.TextFieldValue>).mapValues { it.value.text })
+            5 -> return (d as (Any?) -> Unit).invoke((f as SnapshotStateMap<String, androidx.compose.ui.text.input.TextFieldValue>).mapValues { it.value.text })
             6 -> {
                 // The composer's view action hides the keyboard of the root view's window.
                 hideKeyboard(d as Context, f as View)
@@ -80,7 +80,7 @@ class i3_2 : () -> Any? {
             }
             9 -> {
                 val action = d as () -> Unit
-                val done = f as l1_2<Any?>
+                val done = f as MutableState<Any?>
                 // done is set only after action returns. If action throws, done keeps its old
                 // value.
                 action.invoke()
@@ -96,7 +96,7 @@ class i3_2 : () -> Any? {
             }
             14 -> {
                 val animatable = d as Animatable<*, *>
-                val toggled = f as l1_2<Any?>
+                val toggled = f as MutableState<Any?>
                 // The cast fails unless the animatable currently holds a TransformState.
                 val progress = (animatable.value as TransformState).toggledPercent
                 // toggled is set only at exactly zero progress. Any other value just logs a
@@ -122,7 +122,7 @@ class i3_2 : () -> Any? {
                 return Unit
             }
             17 -> {
-                val state = d as s3_2<*>
+                val state = d as State<*>
                 val controller = f as AttachmentsController
                 // Writes HiddenState(true) only when the picker is not already hidden, so an
                 // existing hidden state is left as is.

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
-import androidx.compose.runtime.snapshots.v_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.focus.lowered.a
 import androidx.compose.ui.platform.ClipboardManager
 import choices.ChoiceGroup
@@ -71,7 +71,7 @@ class i3_2Unbuilt(@JvmField val d: Any?, @JvmField val c: Int, @JvmField val f: 
                 return Unit
             }
             15 -> {
-                (d as (Any?) -> Unit).invoke((f as l1_2<*>).value as FsvItem)
+                (d as (Any?) -> Unit).invoke((f as MutableState<*>).value as FsvItem)
                 return Unit
             }
             18 -> {

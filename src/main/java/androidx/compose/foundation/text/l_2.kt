@@ -1,8 +1,8 @@
 package androidx.compose.foundation.text
 
 import android.content.Context
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.settings.SettingsViewModel
 import com.fenlavel.datastore.BeeperBoolPref
@@ -32,7 +32,7 @@ class l_2 : Function1<Any?, Any?> {
     @JvmField val f: Any?
     @JvmField val g: Any?
 
-    constructor(state: l1_2<*>, locale: Locale, context: Context) {
+    constructor(state: MutableState<*>, locale: Locale, context: Context) {
         // Case 1 reads d as the inbox filter state, f as the locale and g as the context.
         c = 1
         d = state
@@ -40,7 +40,7 @@ class l_2 : Function1<Any?, Any?> {
         g = context
     }
 
-    constructor(messageDelay: Long?, onClickAction: Function2<Any?, Any?, Any?>, state: l1_2<*>) {
+    constructor(messageDelay: Long?, onClickAction: Function2<Any?, Any?, Any?>, state: MutableState<*>) {
         // Case 4 reads f as the message delay, g as the click action and d as the send-if-no-reply
         // state.
         c = 4
@@ -63,7 +63,7 @@ class l_2 : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         when (c) {
             1 -> {
-                val filterState = d as l1_2<*>
+                val filterState = d as MutableState<*>
                 val locale = f as Locale
                 val ctx = g as Context
 
@@ -102,7 +102,7 @@ class l_2 : Function1<Any?, Any?> {
             }
             2 -> {
                 val viewModel = f as SettingsViewModel
-                val bugReportState = d as s3_2<BugReportState>
+                val bugReportState = d as State<BugReportState>
                 val context = g as Context
 
                 p0 as Boolean
@@ -130,7 +130,7 @@ class l_2 : Function1<Any?, Any?> {
             4 -> {
                 val messageDelay = f as Long?
                 val onClickAction = g as Function2<Any?, Any?, Any?>
-                val sendIfNoReplyState = d as l1_2<Boolean?>
+                val sendIfNoReplyState = d as MutableState<Boolean?>
 
                 val sendIfNoReply = p0 as Boolean
                 // The state updates even without a delay. The action fires only when a delay is

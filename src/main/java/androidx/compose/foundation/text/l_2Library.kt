@@ -1,8 +1,8 @@
 package androidx.compose.foundation.text
 
 import android.content.Context
-import androidx.compose.runtime.l1_2
-import androidx.compose.ui.text.input.d0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import java.util.Locale
 
 // Library branches of the R8-merged holder l_2, kept out of the build (excluded.txt): cases 0 are
@@ -18,7 +18,7 @@ class l_2Library : Function1<Any?, Any?> {
     @JvmField val f: Any?
     @JvmField val g: Any?
 
-    constructor(state: l1_2<*>, locale: Locale, context: Context) {
+    constructor(state: MutableState<*>, locale: Locale, context: Context) {
         // Case 1 reads d as the inbox filter state, f as the locale and g as the context.
         c = 1
         d = state
@@ -26,7 +26,7 @@ class l_2Library : Function1<Any?, Any?> {
         g = context
     }
 
-    constructor(messageDelay: Long?, onClickAction: Function2<Any?, Any?, Any?>, state: l1_2<*>) {
+    constructor(messageDelay: Long?, onClickAction: Function2<Any?, Any?, Any?>, state: MutableState<*>) {
         // Case 4 reads f as the message delay, g as the click action and d as the send-if-no-reply
         // state.
         c = 4
@@ -50,9 +50,9 @@ class l_2Library : Function1<Any?, Any?> {
         when (c) {
             0 -> {
                 val onTextChange = f as Function1<Any?, Any?>
-                val valueState = d as l1_2<Any?>
-                val textState = g as l1_2<String?>
-                val newValue = p0 as d0_2
+                val valueState = d as MutableState<Any?>
+                val textState = g as MutableState<String?>
+                val newValue = p0 as TextFieldValue
 
                 valueState.value = newValue
 

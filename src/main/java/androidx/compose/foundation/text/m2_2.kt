@@ -2,7 +2,7 @@ package androidx.compose.foundation.text
 
 import androidx.compose.animation.core.g_2
 import androidx.compose.material3.adaptive.v_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m0_2
 import androidx.compose.ui.text.input.i0_2
 import com.fenlavel.chat.booper.inbox.view.InboxSearchHandler
@@ -39,7 +39,7 @@ class m2_2(@JvmField val d: Any?, @JvmField val c: Int, @JvmField val f: Any?, @
                 return Unit
             }
             1 -> {
-                val inboxMode = d as l1_2<*>
+                val inboxMode = d as MutableState<*>
                 val onSelectChatCallback = f as Function3<*, *, *>
                 val inboxSearchHandler = g as InboxSearchHandler
 

@@ -2,7 +2,7 @@ package androidx.compose.foundation.text
 
 import androidx.compose.foundation.lazy.grid.d0_2
 import androidx.compose.ui.layout.l0_2
-import androidx.compose.ui.layout.m0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.n0_2
 import androidx.compose.ui.layout.n1_2
 import androidx.compose.ui.layout.o0_2
@@ -15,7 +15,7 @@ import kotlin.math.floor
 /**
  * Rects from rectsProvider pair by index with the measurables whose f() is not p3_2.
  */
-class m3_2(enabledProvider: () -> Boolean, rectsProvider: () -> List<RectF?>?) : m0_2 {
+class m3_2(enabledProvider: () -> Boolean, rectsProvider: () -> List<RectF?>?) : MeasurePolicy {
     @JvmField val a: () -> Boolean = enabledProvider
     @JvmField val b: () -> List<RectF?>? = rectsProvider
 

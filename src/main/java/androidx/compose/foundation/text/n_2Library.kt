@@ -30,7 +30,7 @@ val c: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
             // Cases 0, 4, 6 and 12 only cast and return Unit. The cast is their sole effect, so
             // null or a value of another type throws.
             0 -> {
-                p1 as androidx.compose.ui.text.l0_2
+                p1 as androidx.compose.ui.text.TextLayoutResult
                 Unit
             }
 

@@ -2,21 +2,21 @@ package androidx.compose.foundation.text
 
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.selection.n2_2
-import androidx.compose.ui.text.input.d0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.l_2
 import androidx.compose.ui.text.input.v_2
 
 class r2_2(
     val a: w1_2,
     val b: TextFieldSelectionManager,
-    val c: d0_2,
+    val c: TextFieldValue,
     val d: Boolean,
     val e: Boolean,
     val f: n2_2?,
     val g: v_2,
     val h: q3_2,
     val i: j1_2,
-    val k: (d0_2) -> Unit,
+    val k: (TextFieldValue) -> Unit,
     val l: Int,
 ) {
     val j = r1_2.a

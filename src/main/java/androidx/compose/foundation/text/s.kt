@@ -42,7 +42,7 @@ import androidx.compose.runtime.lowered.*
  */
 class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
 
-    constructor(d: androidx.compose.runtime.l1_2<Boolean>, f: (Boolean) -> Unit) : this(d, 6, f)
+    constructor(d: androidx.compose.runtime.MutableState<Boolean>, f: (Boolean) -> Unit) : this(d, 6, f)
 
     override fun invoke(arg: Any?): Any? = when (c) {
         // first keeps the start of the earliest match, with -1 meaning none yet. second ends one
@@ -61,7 +61,7 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
             ""
         }
         6 -> run {
-            val first = d as androidx.compose.runtime.l1_2<Boolean>
+            val first = d as androidx.compose.runtime.MutableState<Boolean>
             val second = f as (Boolean) -> Unit
             val appeared = arg as Boolean
             // Only true is stored. false goes to the callback and leaves the value as it was.

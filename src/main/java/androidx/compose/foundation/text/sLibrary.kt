@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.text.selection.p_2
 import androidx.compose.foundation.text.selection.y_2
 import androidx.compose.foundation.text.selection.z_2
-import androidx.compose.ui.text.l0_2
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.work.WorkInfo
 import androidx.work.impl.model.n0_2
 import androidx.work.impl.model.o0_2
@@ -36,15 +36,15 @@ class sLibrary(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
 
     constructor(p: p_2, d: androidx.collection.f0_2, f: z_2) : this(d, 2, f)
 
-    constructor(d: androidx.compose.runtime.l1_2, f: (Boolean) -> Unit) : this(d, 6, f)
+    constructor(d: androidx.compose.runtime.MutableState, f: (Boolean) -> Unit) : this(d, 6, f)
 
     override fun invoke(arg: Any?): Any? = when (c) {
         0 -> run {
             // The value is stored before it is forwarded. Either target may be null, and a null
             // target is skipped.
             val first = d as TextLinkScope?
-            val second = f as ((l0_2) -> Unit)?
-            val it = arg as l0_2
+            val second = f as ((TextLayoutResult) -> Unit)?
+            val it = arg as TextLayoutResult
             first?.a?.value = it
             second?.invoke(it)
             Unit

@@ -31,7 +31,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
     // Each value of c selects one of the lambda bodies below.
     override fun invoke(p1: Any?, p2: Any?): Any? = when (c) {
         1 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             // s gets bit 0 of changed and whether the low two bits differ from 2. For example,
             // changed = 2 passes false and changed = 3 passes true. When s returns false, H is
@@ -43,7 +43,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
         }
         5, 6 -> throw IllegalArgumentException("y2_2: cases 5, 6 are built by nothing (y2_2Unbuilt.kt)")
         7 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
                 v9_2.a(l2.b_2.a(R.drawable.archive_24px, composer, 0), null, null, (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).q, composer, 0x30, 4)
@@ -53,7 +53,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         8 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
                 val icon: androidx.compose.ui.graphics.vector.c_2 = Icons.AutoMirrored.Filled.ArrowBack
@@ -64,7 +64,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         9 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
                 v9_2.a(l2.b_2.a(R.drawable.ic_cancel, composer, 0), ag.m_2.U(composer, R.string.action_clear), null, (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).s, composer, 0, 4)
@@ -74,7 +74,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         10 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
                 v9_2.b(Icons.AutoMirrored.Filled.ArrowBack, ag.m_2.U(composer, R.string.action_back), null, 0L, composer, 0, 12)
@@ -84,7 +84,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         11 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (!composer.s(changed and 1, (changed and 3) != 2)) {
                 composer.H()
@@ -92,7 +92,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         12 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
                 li.b(ag.m_2.U(composer, R.string.pref_emoji_preferred_skin_tone_title), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
@@ -102,7 +102,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         13 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
                 li.b(ag.m_2.U(composer, R.string.pref_allow_local_bridge_media_deletion_title), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
@@ -119,26 +119,26 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         15 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
             // p2 is only cast and is never forwarded; the callee is always run afresh.
             invokeLowered(composer) { LoggingOutScreen() }
             Unit
         }
         16 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
             app.media.util.AppHelpers.DevToolsRoute(composer, ag.m_2.Z(1))
             Unit
         }
         17 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
             app.media.util.AppHelpers.NotificationKeywordsRoute(composer, ag.m_2.Z(1))
             Unit
         }
         18 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
                 li.b(ag.m_2.U(composer, R.string.dialog_first_nudge_message), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
@@ -148,7 +148,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         19 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
                 li.b(ag.m_2.U(composer, R.string.data_saving_mode_option_one_day), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
@@ -158,7 +158,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         20 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
                 li.b(ag.m_2.U(composer, R.string.dialog_camera_permission_request_title), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
@@ -168,7 +168,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         21 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (!composer.s(changed and 1, (changed and 3) != 2)) {
                 composer.H()
@@ -176,7 +176,7 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         22 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
                 // The label is fixed to a "preview" argument and never comes from p1 or p2.
@@ -187,13 +187,13 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         23 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
             invokeLowered(composer) { DeleteChatDialog() }
             Unit
         }
         24 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
             invokeLowered(composer) { ReminderBottomSheet() }
             Unit

@@ -53,7 +53,7 @@ class y2_2Library(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             )
         }
         26 -> {
-            val composer = p1 as androidx.compose.runtime.j
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
             MapClickListenersKt.c(composer, ag.m_2.Z(1))
             Unit

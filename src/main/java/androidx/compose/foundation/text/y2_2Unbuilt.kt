@@ -31,8 +31,8 @@ class y2_2Unbuilt(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
 
     // Each value of c selects one of the lambda bodies below.
     override fun invoke(p1: Any?, p2: Any?): Any? = when (c) {
-        5 -> `ComposableSingletons$ChatAccountsScreenKt`.chatAccountsContent(p1 as androidx.compose.runtime.j, p2 as Int)
-        6 -> `ComposableSingletons$NetworkAddAccountItemKt`.networkAddAccountContent(p1 as androidx.compose.runtime.j, p2 as Int)
+        5 -> `ComposableSingletons$ChatAccountsScreenKt`.chatAccountsContent(p1 as androidx.compose.runtime.Composer, p2 as Int)
+        6 -> `ComposableSingletons$NetworkAddAccountItemKt`.networkAddAccountContent(p1 as androidx.compose.runtime.Composer, p2 as Int)
         else -> throw IllegalArgumentException("Unknown case $c")
     }
 }

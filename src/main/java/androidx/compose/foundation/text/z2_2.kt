@@ -24,7 +24,7 @@ class z2_2(orientation: Orientation, initialOffset: Float) {
     @JvmField
     var e: Long = androidx.compose.ui.text.p0_2.b
     @JvmField
-    val f = androidx.compose.runtime.w1_2(orientation, v3_2.a)
+    val f = androidx.compose.runtime.MutableState(orientation, v3_2.a)
 
     constructor(orientation: Orientation) : this(orientation, 0.0f)
 

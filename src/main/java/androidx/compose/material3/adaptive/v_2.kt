@@ -1,7 +1,7 @@
 package androidx.compose.material3.adaptive
 
 import androidx.compose.foundation.lazy.layout.r1_2
-import androidx.compose.ui.text.input.d0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.k_2
 import androidx.compose.ui.text.p0_2
 import kotlinx.coroutines.flow.StateFlowImpl
@@ -53,7 +53,7 @@ class v_2 : u_2 {
     /**
      * Applies the commands to the buffer in [b] in order and stores the resulting value in [a].
      */
-    fun c(editCommands: List<*>): d0_2 {
+    fun c(editCommands: List<*>): TextFieldValue {
         // Kept so the error text can single out the command that was running when the batch
         // failed.
         var lastCommand: androidx.compose.ui.text.input.j? = null
@@ -95,7 +95,7 @@ class v_2 : u_2 {
             )
         }
 
-        val value = d0_2(
+        val value = TextFieldValue(
             androidx.compose.ui.text.b_2((b as k_2).a.toString()),
             ag.m_2.c(
                 (b as k_2).b,
@@ -103,7 +103,7 @@ class v_2 : u_2 {
             ).let {
                 // Which selection form is stored depends on p0_2.h of the previous value, so a
                 // must already hold a d0_2 before the first call.
-                if (!p0_2.h((a as d0_2).b)) p0_2(it).a else ag.m_2.c(
+                if (!p0_2.h((a as TextFieldValue).b)) p0_2(it).a else ag.m_2.c(
                     p0_2.f(it),
                     p0_2.g(it)
                 )

@@ -83,8 +83,8 @@ class c0_2Unbuilt(
             }
             4 -> {
                 val durations = d as kotlinx.collections.immutable.ImmutableList<*>?
-                val firstState = f as androidx.compose.runtime.l1_2<*>
-                val secondState = g as androidx.compose.runtime.l1_2<*>
+                val firstState = f as androidx.compose.runtime.MutableState<*>
+                val secondState = g as androidx.compose.runtime.MutableState<*>
                 val lazyScope = o as androidx.compose.foundation.lazy.n0_2
                 val headerContent = StatePairContent(firstState, 1, secondState)
                 lazyScope.item(

@@ -1,11 +1,11 @@
 package androidx.compose.material3.internal
 
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 
 /**
  * Branch 0 writes the state's value as alpha; any other c builds an offset from it.
  */
-class c2_2(val d: s3_2<*>, val c: Int) : (Any?) -> Any? {
+class c2_2(val d: State<*>, val c: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         when (c) {
             0 -> {

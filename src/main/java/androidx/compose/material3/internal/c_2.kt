@@ -6,7 +6,7 @@ class c_2(
     val a: () -> Any?,
     val b: LifecycleOwner,
     val c: b_2,
-) : androidx.compose.runtime.l0_2 {
+) : androidx.compose.runtime.DisposableEffectResult {
     /**
      * The callback runs first, then c is removed from the owner's lifecycle.
      */

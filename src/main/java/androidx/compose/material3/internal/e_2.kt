@@ -7,7 +7,7 @@ import androidx.compose.foundation.n_2
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -34,7 +34,7 @@ class e_2(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
             0, 1, 2, 3, 4, 8, 9 -> throw IllegalArgumentException("e_2: cases 0-4, 8 and 9 are in e_2Unbuilt.kt (built by nothing, or naming classes no file holds)")
             5 -> {
                 val scope = p1 as d3_2
-                val composer = p2 as j
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     li.b(
@@ -48,7 +48,7 @@ class e_2(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
             }
             6 -> {
                 val scope = p1 as d3_2
-                val composer = p2 as j
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     // Centered label in the current theme's style; its modifier bit is reported as
@@ -67,7 +67,7 @@ class e_2(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
             }
             7 -> {
                 val scope = p1 as androidx.compose.foundation.layout.x_2
-                val composer = p2 as j
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 // This body draws nothing; it only honours the skip check.
                 if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -78,7 +78,7 @@ class e_2(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
             10 -> {
                 @Suppress("UNCHECKED_CAST")
                 val innerTextField = p1 as Function2<Any?, Any?, Any?>
-                val composer = p2 as j
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // Same change check as the bordered case, without the wrapping box.
                 if ((changed and 6) == 0) {
@@ -93,7 +93,7 @@ class e_2(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
             }
             11 -> {
                 val scope = p1 as d3_2
-                val composer = p2 as j
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 // The extra flag and different mask go with the font argument given only here.
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {

@@ -7,7 +7,7 @@ import androidx.compose.foundation.n_2
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -65,12 +65,12 @@ class e_2Unbuilt(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
                 content
             }
             2 -> `ComposableSingletons$ChatAccountsScreenListKt`.itemContent(
-                p1 as androidx.compose.foundation.lazy.e_2?, p2 as j?, p3 as Int?
+                p1 as androidx.compose.foundation.lazy.e_2?, p2 as Composer?, p3 as Int?
             )
-            3 -> `ComposableSingletons$DynamicLoginUIKt`.buttonContent(p1 as d3_2?, p2 as j?, p3 as Int?)
+            3 -> `ComposableSingletons$DynamicLoginUIKt`.buttonContent(p1 as d3_2?, p2 as Composer?, p3 as Int?)
             4 -> {
                 val scope = p1 as d3_2
-                val composer = p2 as j
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 // Bit 0x10 alone in the masked bits marks the arguments as unchanged; only then
                 // may the composer skip, and H() reuses the earlier output.
@@ -87,7 +87,7 @@ class e_2Unbuilt(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
             8 -> {
                 @Suppress("UNCHECKED_CAST")
                 val innerTextField = p1 as Function2<Any?, Any?, Any?>
-                val composer = p2 as j
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // When the low bits are clear the caller gave no change info, so the composer is
                 // asked whether innerTextField changed: 4 means changed, 2 means same.
@@ -136,7 +136,7 @@ class e_2Unbuilt(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
             }
             9 -> {
                 val scope = p1 as androidx.compose.foundation.lazy.e_2
-                val composer = p2 as j
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     MergeChatsScreenKt.SectionHeader(
@@ -150,7 +150,7 @@ class e_2Unbuilt(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
             else -> {
                 // The label is not used; only a 12-unit indicator is drawn.
                 val label = p1 as String
-                val composer = p2 as j
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     Indicators.indicator(SizeKt.o(Modifier.a_2.c, 12), null, composer, 6, 2)

@@ -1,12 +1,12 @@
 package androidx.compose.material3.internal
 
 import androidx.compose.material3.gk_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 
 class i0_2(
     @JvmField val c: gk_2,
-    @JvmField val d: l1_2<Boolean>,
-    @JvmField val f: l1_2<Boolean>,
+    @JvmField val d: MutableState<Boolean>,
+    @JvmField val f: MutableState<Boolean>,
 ) : Function1<f2.b_2, Boolean> {
     override fun invoke(keyEvent: f2.b_2): Boolean {
         val platformKeyEvent = keyEvent.a

@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.n0_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.j1_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.work.e_2
 import app.accessibility.InboxNavigator
 import com.fenlavel.chat.booper.inbox.view.InboxScrollAction
@@ -46,7 +46,7 @@ class i_2(
     override fun invoke(p1: Any?): Any? = when (c) {
         1 -> run {
             // Stores a scroll action for the chosen item in the given state.
-            val inboxQueryParams = d as l1_2<Any?>
+            val inboxQueryParams = d as MutableState<Any?>
             val inboxState = f as ItemCallback
             val scrollState = g as LazyListState
             val target = p1 as ListTarget
@@ -75,8 +75,8 @@ class i_2(
 
         3 -> run {
             val appNavigator = d as InboxNavigator
-            val shouldConversationEventsToDb = f as l1_2<Boolean>
-            val filteredEventsState = g as l1_2<ConversationEvents?>
+            val shouldConversationEventsToDb = f as MutableState<Boolean>
+            val filteredEventsState = g as MutableState<ConversationEvents?>
             val unfilteredMessage = p1 as ConversationEvents
             // Both states are updated before perform(0) runs, so they already hold the new values
             // when it is called.

@@ -10,7 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import android.util.Log
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.graphics.drawscope.b_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.ResolvedTextDirection
@@ -56,16 +56,16 @@ fun TextLayoutResult.getRangeBox(
     null
 }
 
-inline fun <T> b_2.drawEachItem(
-    noinline drawBehind: (b_2.(T) -> Unit)?,
+inline fun <T> DrawScope.drawEachItem(
+    noinline drawBehind: (DrawScope.(T) -> Unit)?,
     items: ImmutableCollection<T>,
 ) {
     // A null callback draws nothing.
     drawBehind?.let { for (item in items) it(this, item) }
 }
 
-inline fun <A, B> b_2.drawEachPair(
-    noinline drawBehind: (b_2.(A, B, Any?) -> Any?)?,
+inline fun <A, B> DrawScope.drawEachPair(
+    noinline drawBehind: (DrawScope.(A, B, Any?) -> Any?)?,
     pairs: ImmutableCollection<Pair<A, B>>,
     extra: Any?,
 ) {

@@ -1,6 +1,6 @@
 package com.fenlavel.android.messageformat
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.AnnotatedString
 
 /**
@@ -9,5 +9,5 @@ import androidx.compose.ui.text.AnnotatedString
 data class MatrixBodyRenderState(
     val text: AnnotatedString,
     val style: MatrixBodyDrawStyle,
-    val renderResult: l1_2<MarkdownSpanState?>
+    val renderResult: MutableState<MarkdownSpanState?>
 )

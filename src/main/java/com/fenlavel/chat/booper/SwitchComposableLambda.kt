@@ -9,10 +9,9 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.s
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.internal.k_2
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.snapshots.v_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.lowered.ComposedModifierKt
@@ -73,8 +72,8 @@ class SwitchComposableLambda(
             0 -> {
                 val activity = capturedA as MainActivity
                 val bundle = capturedB as Bundle?
-                val state = capturedC as w1_2<*>
-                val composer = p1 as j
+                val state = capturedC as MutableState<*>
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 // The body runs only when composer.s accepts these bits. Otherwise composer.H()
                 // runs instead. Example: changed = 2 gives (2 and 3) != 2 as false, while changed
@@ -96,10 +95,10 @@ class SwitchComposableLambda(
             // optional avatar, and then calls content.
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val content = capturedA as (j, Int) -> Unit
+                val content = capturedA as (Composer, Int) -> Unit
                 val mediaState = capturedB as MediaState?
                 val avatarType = capturedC as AvatarType?
-                val composer = p1 as j
+                val composer = p1 as Composer
                 val changed = p2 as Int
 
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
@@ -234,7 +233,7 @@ class SwitchComposableLambda(
                 val vote = capturedB as FeatureVote
                 @Suppress("UNCHECKED_CAST")
                 val onVote = capturedC as Function1<*, *>
-                val composer = p1 as j
+                val composer = p1 as Composer
                 p2 as Int
                 runComposable(composer, ag.m_2.Z(1)) { VoteButtons(modifier, vote, onVote as (FeatureVote?) -> Unit) }
             }
@@ -243,7 +242,7 @@ class SwitchComposableLambda(
                 val sharedViewModel = capturedA as SharedViewModel
                 val onAction = capturedB as Function0<*>
                 val onResult = capturedC as Function1<*, *>
-                val composer = p1 as j
+                val composer = p1 as Composer
                 p2 as Int
                 runComposable(composer, ag.m_2.Z(1)) {
                     SigningInRoute(sharedViewModel, onAction as () -> Unit, onResult as suspend () -> Unit)
@@ -254,10 +253,10 @@ class SwitchComposableLambda(
             // before flagState is set, whatever the arguments were.
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val flags = capturedA as v_2<String, Boolean>
+                val flags = capturedA as SnapshotStateMap<String, Boolean>
                 val key = capturedB as String
                 @Suppress("UNCHECKED_CAST")
-                val flagState = capturedC as l1_2<Boolean>
+                val flagState = capturedC as MutableState<Boolean>
                 p1 as List<*>
                 p2 as String
 
@@ -287,7 +286,7 @@ class SwitchComposableLambda(
                 val preference = capturedA as BeeperPreference<*>
                 val settingsViewModel = capturedB as SettingsViewModel
                 val content = capturedC as Function2<*, *, *>
-                val composer = p1 as j
+                val composer = p1 as Composer
                 p2 as Int
                 @Suppress("UNCHECKED_CAST")
                 runComposable(composer, ag.m_2.Z(1)) {

@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.f0_2
@@ -126,7 +126,7 @@ val contextMenuInboxPreviewLambda3: ComposableLambdaImpl =
                 val modifier = BackgroundKt.b(SizeKt.e(Modifier, 1.0f), H_2.e, f0_2.a)
                 // Box layout node: measure policy, composition locals and key hash
                 composer1.g(733328855)
-                val measurePolicy = BoxKt.c(androidx.compose.ui.b_2.a_2.a, false, composer1, 0)
+                val measurePolicy = BoxKt.c(androidx.compose.ui.Alignment.a_2.a, false, composer1, 0)
                 composer1.g(-1323940314)
                 val compositeKeyHash = Composables.currentCompositeKeyHash(composer1)
                 val localMap = composer1.C()
@@ -154,7 +154,7 @@ val contextMenuInboxPreviewLambda3: ComposableLambdaImpl =
                 if (composer1.o() || composer1.h() != compositeKeyHash) {
                     NodeUpdates.setCompositeKeyHash(compositeKeyHash, composer1, compositeKeyHash, setCompositeKeyHash)
                 }
-                ContentInvoker.invokeContent(0, materializer, x0_2(composer1), composer1, 2058660585)
+                ContentInvoker.invokeContent(0, materializer, SkippableUpdater(composer1), composer1, 2058660585)
                 val previewData = InboxPreviewFactory.createPreview(
                     "+1 (555) 010 - 0123", 4, false, true, "Your Target order was delivered. Yes, thanks for shopping with us! Reply with the work", 0, 2300
                 )

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import com.fenlavel.compose.InboxUISettings
 import kotlin.jvm.functions.Function4
 
@@ -21,11 +21,11 @@ class EmptyTextItemContent(
     val text: InboxFilter,
     val settings: InboxUISettings,
     i: Int
-) : Function4<LazyItemScope, Int, j, Int, Unit> {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
         item: LazyItemScope,
         index: Int,
-        composer: j,
+        composer: Composer,
         changed: Int
     ) {
         var flags = changed

@@ -10,10 +10,10 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.nh_2
+import androidx.compose.material3.SwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import app.accessibility.a_2
 import app.inbox.b_2
 import app.inbox.g_2
@@ -37,7 +37,7 @@ internal fun AnimatedVisibilityScope.InboxAnimatedContent(
     itemProvider: (Int) -> b_2?,
     swipeEnabled: Boolean,
     swipeState: MutableState<Boolean>,
-    colors: nh_2,
+    colors: SwipeToDismissBoxState,
     showDivider: Boolean,
     selectable: Boolean,
     expandedState: MutableState<Boolean>,
@@ -56,7 +56,7 @@ internal fun AnimatedVisibilityScope.InboxAnimatedContent(
     dragHandler: g_2,
     filter: InboxFilter,
     onItemChanged: (b_2) -> Unit,
-    lazyListState: s3_2<*>,
+    lazyListState: State<*>,
 ) {
     Column {
         e1_2.a(0.0f) {

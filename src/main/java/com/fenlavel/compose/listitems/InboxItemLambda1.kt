@@ -16,7 +16,7 @@ import androidx.compose.material3.lowered.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -48,7 +48,7 @@ internal object InboxItemLambda1 : (Composer, Int) -> Unit {
             }
 
             val modifier = BackgroundKt.b(SizeKt.p(Modifier, 36), ThemeColors.iconBackground(composer1), Shapes.iconBackground)
-            val contentAlignment = androidx.compose.ui.b_2.a_2.e
+            val contentAlignment = androidx.compose.ui.Alignment.a_2.e
             // Box layout node: measure policy, composition locals and key hash
             composer1.g(733328855)
             // The 6 passed here differs from the 0 in the full-size previews, which is why this
@@ -75,7 +75,7 @@ internal object InboxItemLambda1 : (Composer, Int) -> Unit {
             if (composer1.o() || composer1.h() != compositeKeyHash) {
                 NodeUpdates.setCompositeKeyHash(compositeKeyHash, composer1, compositeKeyHash, setCompositeKeyHash)
             }
-            ContentInvoker.invokeContent(0, materializer, x0_2(composer1), composer1, 2058660585)
+            ContentInvoker.invokeContent(0, materializer, SkippableUpdater(composer1), composer1, 2058660585)
             val painter = PainterResources.painterResource(2131231419, composer1, 0)
             // The colour lookup is wrapped in its own k()/j() pair, nested inside the outer trace
             // section and closed before IconKt.a.

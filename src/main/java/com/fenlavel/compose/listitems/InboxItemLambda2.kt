@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.f0_2
@@ -57,7 +57,7 @@ internal object InboxItemLambda2 : (Composer, Int) -> Unit {
             val modifier = BackgroundKt.b(SizeKt.e(Modifier, 1.0f), H_2.e, f0_2.a)
             // Box layout node: measure policy, composition locals and key hash
             composer2.g(733328855)
-            val measurePolicy = BoxKt.c(androidx.compose.ui.b_2.a_2.a, false, composer2, 0)
+            val measurePolicy = BoxKt.c(androidx.compose.ui.Alignment.a_2.a, false, composer2, 0)
             composer2.g(-1323940314)
             val compositeKeyHash = Composables.currentCompositeKeyHash(composer2)
             val localMap = composer2.C()
@@ -80,7 +80,7 @@ internal object InboxItemLambda2 : (Composer, Int) -> Unit {
             if (composer2.o() || composer2.h() != compositeKeyHash) {
                 NodeUpdates.setCompositeKeyHash(compositeKeyHash, composer2, compositeKeyHash, setCompositeKeyHash)
             }
-            ContentInvoker.invokeContent(0, materializer, x0_2(composer2), composer2, 2058660585)
+            ContentInvoker.invokeContent(0, materializer, SkippableUpdater(composer2), composer2, 2058660585)
             val preview = InboxPreviewFactory.createPreview(
                 "+1 (555) 010 - 0123", 12, true, false, "Your Target order was delivered. Yes, thanks for shopping with us! Reply with the work", 0, 2292
             )

@@ -22,10 +22,10 @@ import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.f2.BoxKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.f0_2
@@ -41,12 +41,12 @@ import app.inbox.InboxPreview
 import com.fenlavel.model.InboxPreviewFactory
 
 // Sample inbox item drawn inside a full-width box with a background.
-internal object InboxItemLambda4 : (f_2, Int) -> Unit {
+internal object InboxItemLambda4 : (Composer, Int) -> Unit {
     /**
      * Draws one preview row from constant inputs; only the Context read from composition can
      * change what is built.
      */
-    override fun invoke(composer: f_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Only the low two bits of changed are tested. When they equal 2 and composer.u() is true,
         // the body is skipped via composer.y().
         if ((changed and 3) == 2 && composer.u()) {
@@ -60,7 +60,7 @@ internal object InboxItemLambda4 : (f_2, Int) -> Unit {
             val context = composer.z(AndroidCompositionLocals_androidKt.b) as Context
             val modifier: g = BackgroundKt.b(SizeKt.e(g.a_2.c, 1.0f), H_2.e, f0_2.a)
             composer.g(733328855)
-            val measurePolicy: B_2 = BoxKt.c(androidx.compose.ui.b_2.a_2.a, false, composer, 0)
+            val measurePolicy: B_2 = BoxKt.c(androidx.compose.ui.Alignment.a_2.a, false, composer, 0)
             composer.g(-1323940314)
             val compositeKeyHash: Int = CompositeKeyHasher.hash(composer)
             val localMap: androidx.compose.runtime.f0_2 = composer.C()
@@ -90,7 +90,7 @@ internal object InboxItemLambda4 : (f_2, Int) -> Unit {
                 if (composer.o() || composer.h() != compositeKeyHash) {
                     ComposeSlotHelper.updateCompositeKey(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                ComposeContentHost.materializeContent(0, materialize, x0_2(composer), composer, 2058660585)
+                ComposeContentHost.materializeContent(0, materialize, SkippableUpdater(composer), composer, 2058660585)
                 // Same sample as the other preview row, except the second argument is 0 rather
                 // than 12.
                 val inboxPreview: InboxPreview = InboxPreviewFactory.create("+1 (555) 010 - 0199", 0, true, true, "Your Target order was delivered. Yes, thanks for shopping with us! Reply with the work", 0, 2292)
@@ -100,7 +100,7 @@ internal object InboxItemLambda4 : (f_2, Int) -> Unit {
                 composer.g(148510509)
                 val contextChanged = composer.m(context)
                 var rememberedLoader = composer.h()
-                if (contextChanged || rememberedLoader === f_2.a_2.a) {
+                if (contextChanged || rememberedLoader === Composer.a_2.a) {
                     // This loader captures the current context, so a changed context has to
                     // produce a fresh instance instead of reusing the stored one.
                     rememberedLoader = object : (String) -> InboxImageStateHolder {

@@ -24,10 +24,10 @@ import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.f2.BoxKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.f0_2
@@ -44,8 +44,8 @@ import com.fenlavel.model.InboxPreviewFactory
  * Preview content rendering one InboxItem in filter mode with plainMode on, over a full-size
  * background.
  */
-internal object InboxItemLambda5 : (f_2, Int) -> Unit {
-	override operator fun invoke(composer: f_2, changed: Int) {
+internal object InboxItemLambda5 : (Composer, Int) -> Unit {
+	override operator fun invoke(composer: Composer, changed: Int) {
 		// Runs the body unless the low two bits of changed equal 2 and composer.u() holds; then
 		// only composer.y() runs.
 		if ((changed and 3) != 2 || !composer.u()) {
@@ -61,7 +61,7 @@ internal object InboxItemLambda5 : (f_2, Int) -> Unit {
 			val modifier = BackgroundKt.b(SizeKt.e(g.a_2.c, 1.0f), H_2.e, f0_2.a)
 			// Box layout: create or reuse the node, then apply its measure policy, locals and key hash.
 			composer.g(733328855)
-			val measurePolicy = BoxKt.c(b_2.a_2.a, false, composer, 0)
+			val measurePolicy = BoxKt.c(Alignment.a_2.a, false, composer, 0)
 			composer.g(-1323940314)
 			val compositeKeyHash = CompositeKeyHasher.currentHash(composer)
 			val localMap = composer.C()
@@ -86,7 +86,7 @@ internal object InboxItemLambda5 : (f_2, Int) -> Unit {
 			if (composer.o() || composer.h() != compositeKeyHash) {
 				KeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
 			}
-			ComposeContentHost.invokeContent(0, modifierContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+			ComposeContentHost.invokeContent(0, modifierContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
 			val item = InboxPreviewFactory.create(
 				"+1 (555) 010 - 0199",
 				4,
@@ -109,7 +109,7 @@ internal object InboxItemLambda5 : (f_2, Int) -> Unit {
 			var imageLoader = composer.h()
 			// A new loader is built and stored with F only when context changed or composer.h()
 			// returned f_2.a_2.a.
-			if (contextChanged || imageLoader === f_2.a_2.a) {
+			if (contextChanged || imageLoader === Composer.a_2.a) {
 				imageLoader = InboxImageLoader(context)
 				composer.F(imageLoader)
 			}

@@ -22,10 +22,10 @@ import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.f2.BoxKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.f0_2
@@ -41,8 +41,8 @@ import com.fenlavel.model.InboxPreviewFactory
 /**
  * Preview content rendering one InboxItem in Inbox mode with plainMode off and the Default style.
  */
-internal object InboxItemLambda6 : (f_2, Int) -> Unit {
-	override operator fun invoke(composer: f_2, changed: Int) {
+internal object InboxItemLambda6 : (Composer, Int) -> Unit {
+	override operator fun invoke(composer: Composer, changed: Int) {
 		// When changed has low bits 2 and composer.u() holds, the body is skipped and composer.y()
 		// runs.
 		if ((changed and 3) != 2 || !composer.u()) {
@@ -58,7 +58,7 @@ internal object InboxItemLambda6 : (f_2, Int) -> Unit {
 			val modifier = BackgroundKt.b(SizeKt.e(g.a_2.c, 1.0f), H_2.e, f0_2.a)
 			// Box layout: create or reuse the node, then apply its measure policy, locals and key hash.
 			composer.g(733328855)
-			val measurePolicy = BoxKt.c(b_2.a_2.a, false, composer, 0)
+			val measurePolicy = BoxKt.c(Alignment.a_2.a, false, composer, 0)
 			composer.g(-1323940314)
 			val compositeKeyHash = CompositeKeyHasher.currentHash(composer)
 			val localMap = composer.C()
@@ -83,7 +83,7 @@ internal object InboxItemLambda6 : (f_2, Int) -> Unit {
 			if (composer.o() || composer.h() != compositeKeyHash) {
 				KeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
 			}
-			ComposeContentHost.invokeContent(0, modifierContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+			ComposeContentHost.invokeContent(0, modifierContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
 			// Same sample item as the filter and search previews, so differences come only from
 			// mode and style.
 			val item = InboxPreviewFactory.create(
@@ -105,7 +105,7 @@ internal object InboxItemLambda6 : (f_2, Int) -> Unit {
 			val contextChanged = composer.m(context)
 			var imageLoader = composer.h()
 			// Reuses the stored loader unless context changed or composer.h() gave f_2.a_2.a.
-			if (contextChanged || imageLoader === f_2.a_2.a) {
+			if (contextChanged || imageLoader === Composer.a_2.a) {
 				imageLoader = InboxImageLoader(context)
 				composer.F(imageLoader)
 			}

@@ -22,10 +22,10 @@ import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.f2.BoxKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.f0_2
@@ -42,8 +42,8 @@ import com.fenlavel.model.InboxPreviewFactory
  * Preview content rendering one InboxItem in Search(0) mode with a Labeled style whose label is
  * empty.
  */
-internal object InboxItemLambda7 : (f_2, Int) -> Unit {
-	override operator fun invoke(composer: f_2, changed: Int) {
+internal object InboxItemLambda7 : (Composer, Int) -> Unit {
+	override operator fun invoke(composer: Composer, changed: Int) {
 		// Skips to composer.y() only when changed has low bits 2 and composer.u() is true.
 		if ((changed and 3) != 2 || !composer.u()) {
 			if (h_2.g()) {
@@ -58,7 +58,7 @@ internal object InboxItemLambda7 : (f_2, Int) -> Unit {
 			val modifier = BackgroundKt.b(SizeKt.e(g.a_2.c, 1.0f), H_2.e, f0_2.a)
 			// Box layout: create or reuse the node, then apply its measure policy, locals and key hash.
 			composer.g(733328855)
-			val measurePolicy = BoxKt.c(b_2.a_2.a, false, composer, 0)
+			val measurePolicy = BoxKt.c(Alignment.a_2.a, false, composer, 0)
 			composer.g(-1323940314)
 			val compositeKeyHash = CompositeKeyHasher.currentHash(composer)
 			val localMap = composer.C()
@@ -84,7 +84,7 @@ internal object InboxItemLambda7 : (f_2, Int) -> Unit {
 			if (composer.o() || composer.h() != compositeKeyHash) {
 				KeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
 			}
-			ComposeContentHost.invokeContent(0, modifierContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+			ComposeContentHost.invokeContent(0, modifierContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
 			val item = InboxPreviewFactory.create(
 				"+1 (555) 010 - 0199",
 				4,
@@ -109,7 +109,7 @@ internal object InboxItemLambda7 : (f_2, Int) -> Unit {
 			var imageLoader = composer.h()
 			// The stored loader is replaced only when context changed or composer.h() returned
 			// f_2.a_2.a.
-			if (contextChanged || imageLoader === f_2.a_2.a) {
+			if (contextChanged || imageLoader === Composer.a_2.a) {
 				imageLoader = InboxImageLoader(context)
 				composer.F(imageLoader)
 			}

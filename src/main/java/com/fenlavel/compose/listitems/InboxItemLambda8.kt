@@ -22,9 +22,9 @@ import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.f2.BoxKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.f0_2
@@ -37,8 +37,8 @@ import com.fenlavel.datetime.ChatDate
 import app.inbox.InboxPreview
 import com.fenlavel.model.SamplePreviews
 
-internal object InboxItemLambda8 : (f_2, Int) -> Unit {
-    override fun invoke(composer: f_2, i: Int) {
+internal object InboxItemLambda8 : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, i: Int) {
         // Bits 0-1 equal to 2 means no input changed; if the composer can skip, the previous
         // output is kept.
         if ((i and 3) == 2 && composer.u()) {
@@ -55,7 +55,7 @@ internal object InboxItemLambda8 : (f_2, Int) -> Unit {
             val modifier = BackgroundKt.b(SizeKt.e(g.a_2.c, 1.0f), H_2.e, f0_2.a)
             // Opened groups must be closed in reverse order by endNodeGroups at the end.
             composer.g(733328855)
-            val measurePolicy = BoxKt.c(androidx.compose.ui.b_2.a_2.a, false, composer, 0)
+            val measurePolicy = BoxKt.c(androidx.compose.ui.Alignment.a_2.a, false, composer, 0)
             composer.g(-1323940314)
             val compositeKeyHash = CompositeKeyHasher.currentKeyHash(composer)
             val localMap = composer.C()
@@ -80,7 +80,7 @@ internal object InboxItemLambda8 : (f_2, Int) -> Unit {
             if (composer.o() || composer.h() != compositeKeyHash) {
                 KeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, pair)
             }
-            ComposeContentHost.invokeContent(0, content, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+            ComposeContentHost.invokeContent(0, content, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
             // Fixed sample data; it only feeds this preview render.
             val preview = SamplePreviews.inboxPreview("+1 (555) 010 - 4477", 4, false, true, "Your Target order was delivered. Yes, thanks for shopping with us! Reply with the work", 0, 2300)
             val mode = InboxMode.Standard(0)
@@ -91,7 +91,7 @@ internal object InboxItemLambda8 : (f_2, Int) -> Unit {
             val changed = composer.m(localContext)
             var remembered = composer.h()
             // Rebuild when the context changed or the slot still holds the f_2.a_2.a marker.
-            if (changed || remembered == f_2.a_2.a) {
+            if (changed || remembered == Composer.a_2.a) {
                 remembered = InboxItemLambda8_1_1_1(localContext)
                 composer.F(remembered)
             }

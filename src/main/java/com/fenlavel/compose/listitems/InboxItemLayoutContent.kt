@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.x_2
 import androidx.compose.material3.mb_2
 import androidx.compose.material3.r9_2
-import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -33,9 +33,9 @@ class InboxItemLayoutContent(
     val mode: InboxMode,
     val onRemindClick: () -> Unit,
     val showAvatar: Boolean
-) : Function3<x_2, androidx.compose.runtime.j, Int, Unit> {
+) : Function3<x_2, androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(scope: x_2, composer: androidx.compose.runtime.j, changed: Int) {
+    override fun invoke(scope: x_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         // Body skipped only when changed has bit 4 set and bit 0 clear, e.g. changed = 16.
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
             val mode = this.mode
@@ -48,7 +48,7 @@ class InboxItemLayoutContent(
                 var remembered: Any? = composer.B()
                 // The click wrapper is rebuilt only when onRemindClick changes, and kept across
                 // recompositions otherwise.
-                if (onClickChanged || remembered === androidx.compose.runtime.j.a_2.a) {
+                if (onClickChanged || remembered === androidx.compose.runtime.Composer.a_2.a) {
                     remembered = mb_2(4, onClick)
                     composer.t(remembered)
                 }
@@ -73,9 +73,9 @@ class InboxItemLayoutContent(
                 if (isSpacesMode) {
                     composer.P(-373719524)
                     val modifier = r2_2.j(emptyModifier, 0.0f, 0.0f, BeeperDimens.trailingIconEndPadding, 0.0f, 11)
-                    val boxPolicy: androidx.compose.ui.layout.m0_2 = androidx.compose.foundation.layout.s.d(alignment, false)
+                    val boxPolicy: androidx.compose.ui.layout.MeasurePolicy = androidx.compose.foundation.layout.s.d(alignment, false)
                     val compositeKeyHash = composer.n().hashCode()
-                    val localMap: c2_2 = composer.q()
+                    val localMap: CompositionLocalMap = composer.q()
                     val materializedModifier = ComposedModifierKt.c(composer, modifier)
                     val nodeFactory = ComposeUiNode.Companion.b
                     // Throws NullPointerException when composer.l() is null, before any node group
@@ -101,9 +101,9 @@ class InboxItemLayoutContent(
                 } else if (mode is InboxMode.FolderMode) {
                     composer.P(-373474438)
                     val modifier = r2_2.j(emptyModifier, 0.0f, 0.0f, BeeperDimens.trailingIconEndPadding, 0.0f, 11)
-                    val boxPolicy: androidx.compose.ui.layout.m0_2 = androidx.compose.foundation.layout.s.d(alignment, false)
+                    val boxPolicy: androidx.compose.ui.layout.MeasurePolicy = androidx.compose.foundation.layout.s.d(alignment, false)
                     val compositeKeyHash = composer.n().hashCode()
-                    val localMap: c2_2 = composer.q()
+                    val localMap: CompositionLocalMap = composer.q()
                     val materializedModifier = ComposedModifierKt.c(composer, modifier)
                     val nodeFactory = ComposeUiNode.Companion.b
                     if (composer.l() == null) {

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.w0_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.fenlavel.conversation.ui.ConversationViewModel
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function4
  * caseIndex 1, the poll sheet's send button; caseIndex 0, the inbox-item layout, and its
  * constructor are in InboxItemLayoutContent2Unbuilt.kt (out of the build).
  */
-class InboxItemLayoutContent2 : Function3<Any, j, Int, Unit> {
+class InboxItemLayoutContent2 : Function3<Any, Composer, Int, Unit> {
     val caseIndex: Int
     val isCompact: Boolean
     val mode: Any
@@ -67,12 +67,12 @@ class InboxItemLayoutContent2 : Function3<Any, j, Int, Unit> {
 
     override fun invoke(
         scope: Any,
-        composer: j,
+        composer: Composer,
         changed: Int
     ) {
         // Each composer.B() result is compared by identity with this value. A match, like a
         // changed input, makes the callback or state be rebuilt and stored with composer.t.
-        val empty = j.a_2.a
+        val empty = Composer.a_2.a
         when (caseIndex) {
             // caseIndex 0, the inbox-item layout, is in InboxItemLayoutContent2Unbuilt.kt (out of the build).
             else -> {

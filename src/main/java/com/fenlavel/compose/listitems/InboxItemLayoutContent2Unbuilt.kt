@@ -15,10 +15,10 @@ import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.internal.k_2
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.o_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -49,7 +49,7 @@ import androidx.compose.foundation.layout.BoxScope
 // nothing in the tree constructs it, and it waits for what other packages hold: InboxMode's isBusy, which
 // no file holds, and SettingsContentLambda's avatar constructor taking no network icon (a null
 // BridgeSpec).
-class InboxItemLayoutContent2Unbuilt : Function3<Any, j, Int, Unit> {
+class InboxItemLayoutContent2Unbuilt : Function3<Any, Composer, Int, Unit> {
     val caseIndex: Int
     val isCompact: Boolean
     val mode: Any
@@ -85,10 +85,10 @@ class InboxItemLayoutContent2Unbuilt : Function3<Any, j, Int, Unit> {
 
     override fun invoke(
         scope: Any,
-        composer: j,
+        composer: Composer,
         changed: Int
     ) {
-        val empty = j.a_2.a
+        val empty = Composer.a_2.a
         when (caseIndex) {
             0 -> {
                 val inboxMode = mode as InboxMode
@@ -185,7 +185,7 @@ class InboxItemLayoutContent2Unbuilt : Function3<Any, j, Int, Unit> {
                             )
                             composer.t(rememberedState)
                         }
-                        val showAnimation: s3_2<Any?> = rememberedState as l1_2<Any?>
+                        val showAnimation: State<Any?> = rememberedState as MutableState<Any?>
                         // The card flips only when the flippy reactions pref is on and the
                         // remembered flag is true.
                         val modifier = SizeKt.o(modifierCompanion, 46f)

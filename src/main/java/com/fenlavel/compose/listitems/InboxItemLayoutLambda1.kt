@@ -21,19 +21,19 @@ import androidx.compose.foundation.layout.lowered.f2.BoxKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.j_2
 import androidx.compose.material3.lowered.ColorSchemeKt
-import androidx.compose.material3.O_2
+import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.f0_2
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
-internal object InboxItemLayoutLambda1 : (j_2, f_2, Int) -> Unit {
+internal object InboxItemLayoutLambda1 : (j_2, Composer, Int) -> Unit {
     override fun invoke(
         InboxItemLayout: j_2,
-        composer: f_2,
+        composer: Composer,
         i: Int
     ) {
         // Bit 4 set with bit 0 clear means nothing changed; skip if the composer allows it.
@@ -49,14 +49,14 @@ internal object InboxItemLayoutLambda1 : (j_2, f_2, Int) -> Unit {
             if (h_2.g()) {
                 h_2.k(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
             }
-            val colorScheme = composer.z(ColorSchemeKt.a) as O_2
+            val colorScheme = composer.z(ColorSchemeKt.a) as ColorScheme
             if (h_2.g()) {
                 h_2.j()
             }
             val modifier = BackgroundKt.b(clipped, colorScheme.a, f0_2.a)
             // Each group opened here is closed, in reverse order, by the K and L calls at the end.
             composer.g(733328855)
-            val measurePolicy = BoxKt.c(androidx.compose.ui.b_2.a_2.a, false, composer, 0)
+            val measurePolicy = BoxKt.c(androidx.compose.ui.Alignment.a_2.a, false, composer, 0)
             composer.g(-1323940314)
             val compositeKeyHash = CompositeKeyHasher.currentKeyHash(composer)
             val localMap = composer.C()
@@ -79,7 +79,7 @@ internal object InboxItemLayoutLambda1 : (j_2, f_2, Int) -> Unit {
             if (composer.o() || composer.h() != compositeKeyHash) {
                 KeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, pair)
             }
-            content.invoke(x0_2<ComposeUiNode>(composer), composer, 0)
+            content.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.g(2058660585)
             // Closes 2058660585, then the node, then -1323940314, then 733328855; order must
             // mirror the opens.

@@ -15,16 +15,16 @@ import android.content.Context
 import androidx.compose.foundation.lowered.ImageKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.j_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.ui.g
 import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
 import com.google.accompanist.drawablepainter.DrawablePainterKt
 
-internal object InboxItemLayoutLambda10 : (j_2, f_2, Int) -> Unit {
+internal object InboxItemLayoutLambda10 : (j_2, Composer, Int) -> Unit {
     override fun invoke(
         InboxItemLayout: j_2,
-        composer: f_2,
+        composer: Composer,
         i: Int
     ) {
         // Nothing changed and the composer can skip, so the earlier image stays.

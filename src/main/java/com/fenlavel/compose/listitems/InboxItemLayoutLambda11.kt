@@ -20,22 +20,22 @@ import androidx.compose.foundation.layout.Q_2
 import androidx.compose.foundation.layout.lowered.WithAlignmentLineElement
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.material3.lowered.ColorSchemeKt
-import androidx.compose.material3.O_2
-import androidx.compose.material3.Q1_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.g
 import androidx.compose.ui.layout.lowered.AlignmentLineKt
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
-internal object InboxItemLayoutLambda11 : (n_2, f_2, Int) -> Unit {
+internal object InboxItemLayoutLambda11 : (n_2, Composer, Int) -> Unit {
     override fun invoke(
         BoxWithConstraints: n_2,
-        composer: f_2,
+        composer: Composer,
         i: Int
     ) {
         // Bit 4 set with bit 0 clear means no change; skip when allowed.
@@ -53,7 +53,7 @@ internal object InboxItemLayoutLambda11 : (n_2, f_2, Int) -> Unit {
             // Groups and the node opened from here are closed together by endNodeGroups below.
             composer.g(693286680)
             val modifier = g.a_2.c
-            val measurePolicy = Q_2.a(androidx.compose.foundation.layout.g.a, androidx.compose.ui.b_2.a_2.j, composer, 0)
+            val measurePolicy = Q_2.a(androidx.compose.foundation.layout.g.a, androidx.compose.ui.Alignment.a_2.j, composer, 0)
             composer.g(-1323940314)
             val compositeKeyHash = CompositeKeyHasher.currentKeyHash(composer)
             val localMap = composer.C()
@@ -77,7 +77,7 @@ internal object InboxItemLayoutLambda11 : (n_2, f_2, Int) -> Unit {
             if (composer.o() || composer.h() != compositeKeyHash) {
                 KeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, pair)
             }
-            content.invoke(x0_2<ComposeUiNode>(composer), composer, 0)
+            content.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.g(2058660585)
             if (h_2.g()) {
                 h_2.k(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")

@@ -8,14 +8,14 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.lowered.f2.*
 
-internal object InboxItemLayoutLambda2 : (n_2, f_2, Int) -> Unit {
+internal object InboxItemLayoutLambda2 : (n_2, Composer, Int) -> Unit {
     override fun invoke(
         BoxWithConstraints: n_2,
-        composer: f_2,
+        composer: Composer,
         i: Int
     ) {
         // Emits no UI; beyond the skip check it only opens and closes its trace section.

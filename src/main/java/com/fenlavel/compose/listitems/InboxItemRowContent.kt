@@ -19,9 +19,9 @@ import androidx.compose.material3.n8_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.v9_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -54,10 +54,10 @@ class InboxItemRowContent(
     val filter: InboxFilter,
     val uiSettings: InboxUISettings,
     val onStateChange: Function1<*, *>
-) : Function3<h0_2, j, Int, Unit> {
+) : Function3<h0_2, Composer, Int, Unit> {
     override fun invoke(
         scope: h0_2,
-        composer: j,
+        composer: Composer,
         changed: Int
     ) {
         // Becomes true only in the Reminders filter branch. It both changes the timestamp style
@@ -167,11 +167,11 @@ class InboxItemRowContent(
                 val labelChanged = composer.O(item.lastMessage) or composer.O(reminderAt) or composer.c(highlighted) or
                     composer.O(dateFormatter) or composer.O(timeFormatter)
                 var rememberedLabel = composer.B()
-                if (labelChanged || rememberedLabel === j.a_2.a) {
+                if (labelChanged || rememberedLabel === Composer.a_2.a) {
                     rememberedLabel = o_2.g(n8_2(highlighted, item, onStateChange))
                     composer.t(rememberedLabel)
                 }
-                val value = (rememberedLabel as s3_2).value as String?
+                val value = (rememberedLabel as State).value as String?
                 if (value == null) {
                     composer.P(1861012449)
                     composer.J()
@@ -181,7 +181,7 @@ class InboxItemRowContent(
                     InboxItemTimestamp(
                         value,
                         if (highlighted) {
-                            androidx.compose.ui.text.q0_2.a(
+                            androidx.compose.ui.text.TextStyle.a(
                                 textStyle, 0L, 0L, null,
                                 androidx.compose.ui.text.font.n_2(1), null, 0L, 0, 0L, null, null, 16777207
                             )

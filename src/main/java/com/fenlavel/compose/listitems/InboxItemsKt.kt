@@ -15,14 +15,14 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.h7_2
-import androidx.compose.material3.nh_2
+import androidx.compose.material3.SwipeToDismissBoxState
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
-import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m2_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -44,7 +44,7 @@ import app.inbox.TypingUsers
 import resources.StringLookup as ComposeStrings
 import androidx.compose.foundation.lowered.invokeLowered
 
-fun InboxItemDivider(modifier: Modifier, parentComposer: androidx.compose.runtime.j, changed: Int) {
+fun InboxItemDivider(modifier: Modifier, parentComposer: androidx.compose.runtime.Composer, changed: Int) {
     val composer = parentComposer.i(992321332)
     // "or 6" forces the modifier slot to read "unchanged", so only bit 0 of changed can prevent
     // skipping.
@@ -60,7 +60,7 @@ fun InboxItemDivider(modifier: Modifier, parentComposer: androidx.compose.runtim
             androidx.compose.ui.d_2.a_2.m, composer, 6
         )
         val compositeKeyHash = composer.T.hashCode()
-        val localMap: c2_2 = composer.T()
+        val localMap: CompositionLocalMap = composer.T()
         val materializedModifier = ComposedModifierKt.c(composer, dividerModifier)
         val nodeFactory = ComposeUiNode.Companion.b
         composer.G()

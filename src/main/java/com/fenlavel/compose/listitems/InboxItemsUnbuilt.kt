@@ -13,14 +13,14 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.h7_2
-import androidx.compose.material3.nh_2
+import androidx.compose.material3.SwipeToDismissBoxState
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
-import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m2_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -72,13 +72,13 @@ fun InboxItem(
     onAddPinClicked: (InboxPreview) -> Unit,
     inboxActions: InboxRoomAction,
     inboxCategory: InboxCategory,
-    canRemind: s3_2<Boolean>,
+    canRemind: State<Boolean>,
     isSelectModeActive: Boolean,
     selectedRoomIds: kotlinx.collections.immutable.ImmutableSet<*>?,
     onDisabledRoomClicked: (InboxPreview) -> Unit,
     onNavigateToSubscriptions: () -> Unit,
     onSetReminder: (suspend (InboxPreview) -> Unit)?,
-    parentComposer: androidx.compose.runtime.j,
+    parentComposer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     // The group key must match the matching Y(true)/Y(false) calls below. A path that returns
@@ -166,12 +166,12 @@ fun InboxItem(
         // The dialog flag is remembered once with no key, so it keeps its value when a different
         // item arrives in this slot.
         var rememberedDialogState: Any? = composer.B()
-        val empty = androidx.compose.runtime.j.a_2.a
+        val empty = androidx.compose.runtime.Composer.a_2.a
         if (rememberedDialogState === empty) {
             rememberedDialogState = androidx.compose.runtime.o_2.k(false)
             composer.t(rememberedDialogState)
         }
-        val upgradeDialogVisible = rememberedDialogState as l1_2<Boolean>
+        val upgradeDialogVisible = rememberedDialogState as MutableState<Boolean>
         val columnPolicy = androidx.compose.foundation.layout.e0_2.a(
             androidx.compose.foundation.layout.k_2.c,
             androidx.compose.ui.d_2.a_2.m, composer, 0
@@ -179,7 +179,7 @@ fun InboxItem(
         // The node is created on first insertion and reused afterwards. Layout policy, locals, key
         // hash and modifier are then written in the same order every time.
         val compositeKeyHash = composer.T.hashCode()
-        val localMap: c2_2 = composer.T()
+        val localMap: CompositionLocalMap = composer.T()
         val materializedModifier = ComposedModifierKt.c(composer, Modifier.a_2.c)
         val nodeFactory = ComposeUiNode.Companion.b
         composer.G()
@@ -246,14 +246,14 @@ fun InboxItem(
                 rememberedRemoved = androidx.compose.runtime.o_2.k(false)
                 composer.t(rememberedRemoved)
             }
-            val isRemoved = rememberedRemoved as l1_2<Boolean>
+            val isRemoved = rememberedRemoved as MutableState<Boolean>
             val actionKeyChanged = composer.e((currentItem.value as InboxPreview).id)
             var rememberedAction: Any? = composer.B()
             if (actionKeyChanged || rememberedAction === empty) {
                 rememberedAction = androidx.compose.runtime.o_2.k(false)
                 composer.t(rememberedAction)
             }
-            val actionTriggered = rememberedAction as l1_2<Boolean>
+            val actionTriggered = rememberedAction as MutableState<Boolean>
             val hapticFeedback = composer.Q(CompositionLocalsKt.l) as androidx.compose.ui.hapticfeedback.HapticFeedback
             // The selection holder has no key and survives item changes.
             var rememberedSelection: Any? = composer.B()
@@ -261,7 +261,7 @@ fun InboxItem(
                 rememberedSelection = androidx.compose.runtime.o_2.k(null)
                 composer.t(rememberedSelection)
             }
-            val selectedRoom = rememberedSelection as l1_2<InboxPreview?>
+            val selectedRoom = rememberedSelection as MutableState<InboxPreview?>
             // The swipe state is rebuilt when the room id changes or the settings slot reads 4
             // (0x380000 == 1048576). Only then does ConfirmSwipeAction see the new settings and
             // item.
@@ -269,7 +269,7 @@ fun InboxItem(
                 composer.e((currentItem.value as InboxPreview).id) or ((dirty and 0x380000) == 1048576)
             var rememberedSwipeState: Any? = composer.B()
             if (swipeStateChanged || rememberedSwipeState === empty) {
-                val newSwipeState = nh_2(
+                val newSwipeState = SwipeToDismissBoxState(
                     SwipeToDismissBoxValue.Settled,
                     density,
                     ConfirmSwipeAction(
@@ -281,7 +281,7 @@ fun InboxItem(
                 composer.t(newSwipeState)
                 rememberedSwipeState = newSwipeState
             }
-            val swipeState = rememberedSwipeState as nh_2
+            val swipeState = rememberedSwipeState as SwipeToDismissBoxState
             // Swiping is only offered outside these modes.
             val swipeAllowed = mode != InboxMode.HomeMode && mode !is InboxMode.PinnedMode &&
                 mode !is InboxMode.DirectMode && mode !is InboxMode.SpacesMode &&
@@ -324,7 +324,7 @@ fun InboxItem(
                 composer.t(rememberedDerived)
             }
             // True while a drag has a direction.
-            val isSwiping = rememberedDerived as s3_2<Boolean>
+            val isSwiping = rememberedDerived as State<Boolean>
             // The row stays visible only while isRemoved is false. That same holder is handed to
             // ConfirmSwipeAction.
             val visible = !isRemoved.value
@@ -421,7 +421,7 @@ class InboxItemRestart(
     private val onAddPinClicked: (InboxPreview) -> Unit,
     private val inboxActions: InboxRoomAction,
     private val inboxCategory: InboxCategory,
-    private val canRemind: s3_2<Boolean>,
+    private val canRemind: State<Boolean>,
     private val isSelectModeActive: Boolean,
     private val selectedRoomIds: kotlinx.collections.immutable.ImmutableSet<*>?,
     private val onDisabledRoomClicked: (InboxPreview) -> Unit,

@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import avatar.colors.PaletteColors
 
@@ -26,7 +26,7 @@ import avatar.colors.PaletteColors
  */
 class LabelBubbleContent(
   val contentColor: Color,
-  val textStyle: q0_2,
+  val textStyle: TextStyle,
 ) {
   @Composable
   operator fun invoke(label: String) = Surface(

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -30,10 +30,10 @@ class PlaceholderItemContent2(
     val isEnabled: Boolean,
     val placeholderHeight: Float,
     val onClick: InboxFilter
-) : Function3<h0_2, j, Int, Unit> {
+) : Function3<h0_2, Composer, Int, Unit> {
     override fun invoke(
         scope: h0_2,
-        composer: j,
+        composer: Composer,
         changed: Int
     ) {
         var flags = changed

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.theme.IconSizes
 import kotlin.jvm.functions.Function4
@@ -27,11 +27,11 @@ class ReallyMattersItemContent(
     val c: InboxFilter.QueryFilter,
     val d: InboxUISettings,
     i: Int
-) : Function4<LazyItemScope, Int, j, Int, Unit> {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
         item: LazyItemScope,
         index: Int,
-        composer: j,
+        composer: Composer,
         changed: Int
     ) {
         var flags = changed

@@ -8,15 +8,15 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 
 import com.fenlavel.chat.booper.ui.theme.BooperTheme
 
 import kotlin.jvm.internal.Lambda
 
-internal class BubblePreviewLambda(private val changed: Int) : Lambda<Unit>(2), Function2<f_2, Int, Unit> {
-    override fun invoke(composer: f_2, flags: Int) {
+internal class BubblePreviewLambda(private val changed: Int) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, flags: Int) {
         // Bit 0 of changed is forced on before the value is transformed. The result drives both
         // the skip check and the restart instance.
         val updatedChanged = io.sentry.config.b_2.n(changed or 1)

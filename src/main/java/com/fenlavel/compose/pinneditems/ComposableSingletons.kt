@@ -19,11 +19,11 @@ import androidx.compose.foundation.layout.k_2
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.material3.lowered.SurfaceKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.x0_2
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.layout.lowered.LayoutKt
@@ -46,7 +46,7 @@ object ComposableSingletons {
     val lambda1: ComposableLambdaImpl =
       ComposableLambdaImpl(
         2135419079,
-        { composer: f_2, changed: Int ->
+        { composer: Composer, changed: Int ->
           if ((changed and 3) == 2 && composer.u()) {
             composer.y()
           } else {
@@ -63,7 +63,7 @@ object ComposableSingletons {
             val context = composer.z(AndroidCompositionLocals_androidKt.b) as Context
             composer.g(-2035022391)
             var cachedItems = composer.h()
-            val empty = f_2.a_2.a
+            val empty = Composer.a_2.a
             // The sample list is built only while the slot still holds the f_2.a_2.a sentinel, so
             // later passes reuse the first list; edits to the samples show only on a fresh
             // composition.
@@ -87,7 +87,7 @@ object ComposableSingletons {
             composer.K()
             val boxModifier = BackgroundKt.b(SizeKt.e(g.a_2.c, 1.0f), H_2.e, androidx.compose.ui.graphics.f0_2.a)
             composer.g(733328855)
-            val measurePolicy = BoxKt.c(b_2.a_2.a, false, composer, 0)
+            val measurePolicy = BoxKt.c(Alignment.a_2.a, false, composer, 0)
             composer.g(-1323940314)
             val keyHash = S5.f_2.q(composer)
             val localMap = composer.C()
@@ -111,7 +111,7 @@ object ComposableSingletons {
             if (composer.o() || composer.h() != keyHash) {
               D1.d_2.i(keyHash, composer, keyHash, setKeyHash)
             }
-            H1.i_2.c(0, content, x0_2(composer), composer, 2058660585)
+            H1.i_2.c(0, content, SkippableUpdater(composer), composer, 2058660585)
             val pinned = pa.a_2.a(3)
             val theme = InboxSettings(true)
             // The typing entry is keyed by "Tomas", the same name as one of the samples in the
@@ -149,7 +149,7 @@ object ComposableSingletons {
               onChatSwipeEnd,
               imageState,
               { _: Int, _: Int -> },
-              { _: androidx.compose.ui.layout.l_2, _: b_2.b_3, _: InboxPreview -> },
+              { _: androidx.compose.ui.layout.l_2, _: Alignment.b_3, _: InboxPreview -> },
               {},
               null,
               composer,
@@ -172,7 +172,7 @@ object ComposableSingletons {
     val lambda1: ComposableLambdaImpl =
       ComposableLambdaImpl(
         -1527258996,
-        { composer: f_2, changed: Int ->
+        { composer: Composer, changed: Int ->
           if ((changed and 3) == 2 && composer.u()) {
             composer.y()
           } else {
@@ -187,7 +187,7 @@ object ComposableSingletons {
             // The last padding value is the same tailHeight that lambda2 adds to the surface
             // height, so the two must change together.
             val boxModifier = PaddingKt.k(SizeKt.c, 0.0f, 0.0f, 0.0f, PreviewBubbleDefaults.tailHeight, 7)
-            val alignment = b_2.a_2.e
+            val alignment = Alignment.a_2.e
             composer.g(733328855)
             val measurePolicy = BoxKt.c(alignment, false, composer, 6)
             composer.g(-1323940314)
@@ -211,7 +211,7 @@ object ComposableSingletons {
             if (composer.o() || composer.h() != keyHash) {
               D1.d_2.i(keyHash, composer, keyHash, setKeyHash)
             }
-            H1.i_2.c(0, content, x0_2(composer), composer, 2058660585)
+            H1.i_2.c(0, content, SkippableUpdater(composer), composer, 2058660585)
             typingDots(null, 0.0f, 0.0f, composer, 0, 7)
             if (E6.T0_2.g(composer)) {
               h_2.j()
@@ -229,7 +229,7 @@ object ComposableSingletons {
     val lambda2: ComposableLambdaImpl =
       ComposableLambdaImpl(
         1042700359,
-        { scope: k_2, composer: f_2, changed: Int ->
+        { scope: k_2, composer: Composer, changed: Int ->
           var dirty = changed
           // Bits 1-2 of dirty carry the scope's state; they are filled from N(scope) only when the
           // caller left them as 0, giving 4 if N returns true and 2 otherwise.
@@ -255,7 +255,7 @@ object ComposableSingletons {
             SurfaceKt.a(
               SizeKt.g(
                 SizeKt.t(
-                  OffsetKt.a(scope.g(g.a_2.c, b_2.a_2.b), Math.max(scope.c() / 10, 24.0f)),
+                  OffsetKt.a(scope.g(g.a_2.c, Alignment.a_2.b), Math.max(scope.c() / 10, 24.0f)),
                   40.0f,
                 ),
                 26 + PreviewBubbleDefaults.tailHeight,
@@ -286,7 +286,7 @@ object ComposableSingletons {
     val lambda1: ComposableLambdaImpl =
       ComposableLambdaImpl(
         1879579052,
-        { composer: f_2, changed: Int ->
+        { composer: Composer, changed: Int ->
           if ((changed and 3) == 2 && composer.u()) {
             composer.y()
           } else {
@@ -303,7 +303,7 @@ object ComposableSingletons {
             val context = composer.z(AndroidCompositionLocals_androidKt.b) as Context
             composer.g(-551570101)
             var cachedItems = composer.h()
-            val empty = f_2.a_2.a
+            val empty = Composer.a_2.a
             if (cachedItems === empty) {
               cachedItems =
                 pa.a_2.a(
@@ -324,7 +324,7 @@ object ComposableSingletons {
             composer.K()
             val boxModifier = BackgroundKt.b(SizeKt.e(g.a_2.c, 1.0f), H_2.e, androidx.compose.ui.graphics.f0_2.a)
             composer.g(733328855)
-            val measurePolicy = BoxKt.c(b_2.a_2.a, false, composer, 0)
+            val measurePolicy = BoxKt.c(Alignment.a_2.a, false, composer, 0)
             composer.g(-1323940314)
             val keyHash = S5.f_2.q(composer)
             val localMap = composer.C()
@@ -346,7 +346,7 @@ object ComposableSingletons {
             if (composer.o() || composer.h() != keyHash) {
               D1.d_2.i(keyHash, composer, keyHash, setKeyHash)
             }
-            H1.i_2.c(0, content, x0_2(composer), composer, 2058660585)
+            H1.i_2.c(0, content, SkippableUpdater(composer), composer, 2058660585)
             val pinned = pa.a_2.a(3)
             val theme = InboxSettings(true)
             val typing = TypingUsers.Entry("Tomas", "")
@@ -380,7 +380,7 @@ object ComposableSingletons {
               onChatSwipeEnd,
               imageState,
               { _: Int, _: Int -> },
-              { _: androidx.compose.ui.layout.l_2, _: b_2.b_3, _: InboxPreview -> },
+              { _: androidx.compose.ui.layout.l_2, _: Alignment.b_3, _: InboxPreview -> },
               {},
               null,
               composer,
@@ -400,7 +400,7 @@ object ComposableSingletons {
     val lambda2: ComposableLambdaImpl =
       ComposableLambdaImpl(
         1972456679,
-        { composer: f_2, changed: Int ->
+        { composer: Composer, changed: Int ->
           if ((changed and 3) == 2 && composer.u()) {
             composer.y()
           } else {
@@ -415,7 +415,7 @@ object ComposableSingletons {
             val context = composer.z(AndroidCompositionLocals_androidKt.b) as Context
             composer.g(956085964)
             var cachedItems = composer.h()
-            val empty = f_2.a_2.a
+            val empty = Composer.a_2.a
             if (cachedItems === empty) {
               cachedItems =
                 pa.a_2.a(
@@ -434,7 +434,7 @@ object ComposableSingletons {
             composer.K()
             val boxModifier = BackgroundKt.b(SizeKt.e(g.a_2.c, 1.0f), H_2.e, androidx.compose.ui.graphics.f0_2.a)
             composer.g(733328855)
-            val measurePolicy = BoxKt.c(b_2.a_2.a, false, composer, 0)
+            val measurePolicy = BoxKt.c(Alignment.a_2.a, false, composer, 0)
             composer.g(-1323940314)
             val keyHash = S5.f_2.q(composer)
             val localMap = composer.C()
@@ -456,7 +456,7 @@ object ComposableSingletons {
             if (composer.o() || composer.h() != keyHash) {
               D1.d_2.i(keyHash, composer, keyHash, setKeyHash)
             }
-            H1.i_2.c(0, content, x0_2(composer), composer, 2058660585)
+            H1.i_2.c(0, content, SkippableUpdater(composer), composer, 2058660585)
             val pinned = pa.a_2.a(3)
             val theme = InboxSettings(true)
             val typing = TypingUsers.Entry("Tomas", "")
@@ -490,7 +490,7 @@ object ComposableSingletons {
               onChatSwipeEnd,
               imageState,
               { _: Int, _: Int -> },
-              { _: androidx.compose.ui.layout.l_2, _: b_2.b_3, _: InboxPreview -> },
+              { _: androidx.compose.ui.layout.l_2, _: Alignment.b_3, _: InboxPreview -> },
               {},
               null,
               composer,
@@ -513,7 +513,7 @@ object ComposableSingletons {
     val lambda1: ComposableLambdaImpl =
       ComposableLambdaImpl(
         -1220601880,
-        { composer: f_2, changed: Int ->
+        { composer: Composer, changed: Int ->
           if ((changed and 3) == 2 && composer.u()) {
             composer.y()
           } else {
@@ -528,7 +528,7 @@ object ComposableSingletons {
             // The column spaces children 4 apart and pads by 8, the same padding value applied to
             // each bubble below.
             val arrangement = androidx.compose.foundation.layout.g.i(4.0f)
-            val horizontalAlignment = b_2.a_2.n
+            val horizontalAlignment = Alignment.a_2.n
             val base = g.a_2.c
             val padding = 8.0f
             val columnModifier = PaddingKt.g(base, padding)
@@ -560,7 +560,7 @@ object ComposableSingletons {
             if (composer.o() || composer.h() != keyHash) {
               D1.d_2.i(keyHash, composer, keyHash, setKeyHash)
             }
-            H1.i_2.c(0, columnContent, x0_2(composer), composer, 2058660585)
+            H1.i_2.c(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
 
             // Large right-aligned bubble
             val paddedWide = PaddingKt.g(SizeKt.t(base, 200.0f), padding)
@@ -573,7 +573,7 @@ object ComposableSingletons {
             val rectangle = androidx.compose.ui.graphics.f0_2.a
             val wideModifier = BackgroundKt.b(clippedWide, color, rectangle)
             composer.g(733328855)
-            val topStart = b_2.a_2.a
+            val topStart = Alignment.a_2.a
             val wideBoxPolicy = BoxKt.c(topStart, false, composer, 0)
             composer.g(-1323940314)
             val wideKeyHash = S5.f_2.q(composer)
@@ -596,7 +596,7 @@ object ComposableSingletons {
             }
             // Unlike the column, each nested box invokes its content directly and only then opens
             // group 2058660585.
-            wideContent.invoke(x0_2(composer), composer, 0)
+            wideContent.invoke(SkippableUpdater(composer), composer, 0)
             // These four calls close what this box opened, in reverse order: K for 2058660585, L
             // for t(), then K for -1323940314 and K for 733328855. Dropping or moving one leaves
             // every later sibling nested inside this box.
@@ -635,7 +635,7 @@ object ComposableSingletons {
             if (composer.o() || composer.h() != smallKeyHash) {
               D1.d_2.i(smallKeyHash, composer, smallKeyHash, setKeyHash)
             }
-            smallContent.invoke(x0_2(composer), composer, 0)
+            smallContent.invoke(SkippableUpdater(composer), composer, 0)
             composer.g(2058660585)
             composer.K()
             composer.L()
@@ -687,7 +687,7 @@ object ComposableSingletons {
             if (composer.o() || composer.h() != centerKeyHash) {
               D1.d_2.i(centerKeyHash, composer, centerKeyHash, setKeyHash)
             }
-            centerContent.invoke(x0_2(composer), composer, 0)
+            centerContent.invoke(SkippableUpdater(composer), composer, 0)
             composer.g(2058660585)
             composer.K()
             composer.L()

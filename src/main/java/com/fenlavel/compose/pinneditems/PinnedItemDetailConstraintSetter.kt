@@ -8,7 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.d0_2
@@ -18,8 +18,8 @@ import kotlinx.coroutines.channels.k
 // Seeds both states with a snapshot of the scope's constraints on first run; afterwards sends each snapshot to the channel.
 class PinnedItemDetailConstraintSetter(
     private val scope: ConstraintLayoutScope,
-    private val start: l1_2<d0_2?>,
-    private val end: l1_2<d0_2?>,
+    private val start: MutableState<d0_2?>,
+    private val end: MutableState<d0_2?>,
     private val channel: d_2<d0_2>
 ) : () -> Unit {
         override fun invoke() {

@@ -16,14 +16,14 @@ import androidx.compose.foundation.layout.j_2
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.material.TextKt
 import androidx.compose.material3.lowered.ColorSchemeKt
-import androidx.compose.material3.O_2
-import androidx.compose.material3.Q1_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import androidx.compose.material3.lowered.SurfaceKt
 import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.g
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -45,7 +45,7 @@ import previewtheme.BubbleTextStyles
 
 fun com.fenlavel.compose.pinneditems.TextPreviewBubble(
     pinnedChat: InboxPreview,
-    composer: f_2?,
+    composer: Composer?,
     changed: Int,
 ) {
     val content = composer!!.r(-1690087915)
@@ -73,9 +73,9 @@ fun com.fenlavel.compose.pinneditems.TextPreviewBubble(
         // run.
         if (headline != null) {
             val baseModifier = g.a_2.c
-            val alignedModifier = this.g(baseModifier, androidx.compose.ui.b_2.a_2.b)
+            val alignedModifier = this.g(baseModifier, androidx.compose.ui.Alignment.a_2.b)
             content.g(693286680)
-            val measurePolicy = Q_2.a(androidx.compose.foundation.layout.g.a, androidx.compose.ui.b_2.a_2.j, content, 0)
+            val measurePolicy = Q_2.a(androidx.compose.foundation.layout.g.a, androidx.compose.ui.Alignment.a_2.j, content, 0)
             content.g(-1323940314)
             val compositeKeyHash = CompositeKeyHasher.currentCompositeKeyHash(content)
             val localMap = content.S()
@@ -95,7 +95,7 @@ fun com.fenlavel.compose.pinneditems.TextPreviewBubble(
             if (content.O || content.h() != compositeKeyHash) {
                 ComposeNodeHelper.setCompositeKeyHash(compositeKeyHash, content, compositeKeyHash, hashSetter)
             }
-            ComposeReusableNode.materialize(0, materializer, x0_2<ComposeUiNode>(content), content, 2058660585)
+            ComposeReusableNode.materialize(0, materializer, SkippableUpdater<ComposeUiNode>(content), content, 2058660585)
             SurfaceKt.a(
                 SizeKt.w(SizeKt.u(baseModifier, 42, 115), null, 3),
                 PreviewBubbleShape(InboxPreviewBubbleType.RIGHT_ALIGNED),
@@ -104,7 +104,7 @@ fun com.fenlavel.compose.pinneditems.TextPreviewBubble(
                 0.0f,
                 4,
                 null,
-                androidx.compose.runtime.internal.a_2.b(content, -506868552, { bubbleComposer: f_2, flags: Int ->
+                androidx.compose.runtime.internal.a_2.b(content, -506868552, { bubbleComposer: Composer, flags: Int ->
                     if ((flags and 3) == 2 && bubbleComposer.u()) {
                         bubbleComposer.y()
                     } else {
@@ -114,7 +114,7 @@ fun com.fenlavel.compose.pinneditems.TextPreviewBubble(
                         val bubbleText = headline
                         bubbleComposer.g(-483455358)
                         val columnModifier = g.a_2.c
-                        val columnMeasurePolicy = m_2.a(androidx.compose.foundation.layout.g.c, androidx.compose.ui.b_2.a_2.m, bubbleComposer, 0)
+                        val columnMeasurePolicy = m_2.a(androidx.compose.foundation.layout.g.c, androidx.compose.ui.Alignment.a_2.m, bubbleComposer, 0)
                         bubbleComposer.g(-1323940314)
                         val columnKeyHash = CompositeKeyHasher.currentCompositeKeyHash(bubbleComposer)
                         val columnLocalMap = bubbleComposer.C()
@@ -138,14 +138,14 @@ fun com.fenlavel.compose.pinneditems.TextPreviewBubble(
                         if (bubbleComposer.o() || bubbleComposer.h() != columnKeyHash) {
                             CompositeKeyHashSetter.set(columnKeyHash, bubbleComposer, columnKeyHash, columnHashSetter)
                         }
-                        columnMaterializer.invoke(x0_2<ComposeUiNode>(bubbleComposer), bubbleComposer, 0)
+                        columnMaterializer.invoke(SkippableUpdater<ComposeUiNode>(bubbleComposer), bubbleComposer, 0)
                         bubbleComposer.g(2058660585)
                         if (h_2.g()) {
                             // Trace markers bracket each theme lookup only while h_2.g() is true.
                             // The lookups themselves run either way.
                             h_2.k(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
                         }
-                        val typography = bubbleComposer.z(TypographyKt.a) as Q1_2
+                        val typography = bubbleComposer.z(TypographyKt.a) as Typography
                         if (h_2.g()) {
                             h_2.j()
                         }
@@ -153,13 +153,13 @@ fun com.fenlavel.compose.pinneditems.TextPreviewBubble(
                         if (h_2.g()) {
                             h_2.k(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
                         }
-                        val colorScheme = bubbleComposer.z(ColorSchemeKt.a) as O_2
+                        val colorScheme = bubbleComposer.z(ColorSchemeKt.a) as ColorScheme
                         if (h_2.g()) {
                             h_2.j()
                         }
                         val textColor = colorScheme.q
                         val paddedModifier = PaddingKt.g(columnModifier, 8)
-                        val horizontalAlignment = androidx.compose.ui.b_2.a_2.n
+                        val horizontalAlignment = androidx.compose.ui.Alignment.a_2.n
                         TextKt.b(bubbleText, paddedModifier.U(HorizontalAlignElement(horizontalAlignment)), textColor, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.g(3), 0L, 2, false, 2, 0, null, textStyle, bubbleComposer, 0, 3120, 54776)
                         // The trailing element's height comes from
                         // MessageSendStatus2.bubbleTailHeight, the same value read in
@@ -189,7 +189,7 @@ fun com.fenlavel.compose.pinneditems.TextPreviewBubble(
     val scope = content.Y()
     if (scope != null) {
         // Recompose with the original arguments when the scope is invalidated.
-        scope.d = { restartComposer: f_2, _: Int ->
+        scope.d = { restartComposer: Composer, _: Int ->
             TextPreviewBubble(pinnedChat, restartComposer, io.sentry.config.b_2.n(changed or 1))
         }
     }

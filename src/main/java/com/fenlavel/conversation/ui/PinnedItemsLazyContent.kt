@@ -27,8 +27,8 @@ class PinnedItemsLazyContent : (Composer, Int) -> Unit {
     val sink: Any?
     val environment: Any?
     val action: Function<*>
-    val trackedState: androidx.compose.runtime.l1_2<*>
-    val flagState: androidx.compose.runtime.l1_2<*>
+    val trackedState: androidx.compose.runtime.MutableState<*>
+    val flagState: androidx.compose.runtime.MutableState<*>
 
     /**
      * Button variant. source is the message id, host the coroutine scope, sink the result callback
@@ -36,8 +36,8 @@ class PinnedItemsLazyContent : (Composer, Int) -> Unit {
      */
     constructor(
         context: Context,
-        trackedState: androidx.compose.runtime.l1_2<*>,
-        flagState: androidx.compose.runtime.l1_2<*>,
+        trackedState: androidx.compose.runtime.MutableState<*>,
+        flagState: androidx.compose.runtime.MutableState<*>,
         action: () -> Unit,
         sink: (Any?, Any?) -> Unit,
         source: Long?,
@@ -59,12 +59,12 @@ class PinnedItemsLazyContent : (Composer, Int) -> Unit {
      */
     constructor(
         source: MergeChatSuggestionsViewModel,
-        trackedState: androidx.compose.runtime.l1_2<*>,
-        host: androidx.compose.runtime.s3_2<*>,
-        sink: androidx.compose.runtime.snapshots.v_2<*, *>,
-        environment: androidx.compose.runtime.l1_2<*>,
+        trackedState: androidx.compose.runtime.MutableState<*>,
+        host: androidx.compose.runtime.State<*>,
+        sink: androidx.compose.runtime.snapshots.SnapshotStateMap<*, *>,
+        environment: androidx.compose.runtime.MutableState<*>,
         action: (Any?) -> Unit,
-        flagState: androidx.compose.runtime.l1_2<*>,
+        flagState: androidx.compose.runtime.MutableState<*>,
     ) {
         kind = 1
         this.source = source
@@ -113,9 +113,9 @@ class PinnedItemsLazyContent : (Composer, Int) -> Unit {
                 // trackedState must hold an Iterable of rc.b_2, and flagState a non-null Boolean,
                 // or the casts below throw.
                 val viewModel = source as MergeChatSuggestionsViewModel
-                val highlightedIndex = host as androidx.compose.runtime.s3_2<*>
-                val itemBounds = sink as androidx.compose.runtime.snapshots.v_2<*, *>
-                val styleState = environment as androidx.compose.runtime.s3_2<*>
+                val highlightedIndex = host as androidx.compose.runtime.State<*>
+                val itemBounds = sink as androidx.compose.runtime.snapshots.SnapshotStateMap<*, *>
+                val styleState = environment as androidx.compose.runtime.State<*>
                 val onItemClick = action as (Any?) -> Unit
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     val selectedItems = androidx.compose.runtime.o_2.c(viewModel.selectedItems, composer, 0)

@@ -20,7 +20,7 @@ import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -61,7 +61,7 @@ fun InboxPreview(
     inboxPreview: InboxPreview,
     highlighted: Boolean,
     onHeightCalculated: (Int) -> Unit,
-    parentComposer: j,
+    parentComposer: Composer,
     changed: Int
 ) {
     val composer = parentComposer.i(820160075)
@@ -128,7 +128,7 @@ fun ActionItem(
     text: String,
     enabled: Boolean,
     onClick: () -> Unit,
-    parentComposer: j,
+    parentComposer: Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -159,7 +159,7 @@ fun ActionItem(
         // slot value is j.a_2.a. Otherwise the stored instance is reused across recompositions.
         val onClickChanged = (dirty and 0x1c00) == 2048
         var onClickBlock = composer.B()
-        if (onClickChanged || onClickBlock === j.a_2.a) {
+        if (onClickChanged || onClickBlock === Composer.a_2.a) {
             onClickBlock = ConnectNetworkListCallback(5, onClick)
             composer.t(onClickBlock)
         }
@@ -233,7 +233,7 @@ fun ActionItem(
 /**
  * Always draws its text in the 38% dimmed colour, in a 48-high full-width row.
  */
-fun DimmedLabel(text: String, parentComposer: j, changed: Int) {
+fun DimmedLabel(text: String, parentComposer: Composer, changed: Int) {
     val composer = parentComposer.i(-1869757522)
     val dirty = changed or (if (composer.O(text)) 4 else 2)
     // The only parameter slot is text: 4 or 2, plus bit 0. The test fails only when the low bits
@@ -242,7 +242,7 @@ fun DimmedLabel(text: String, parentComposer: j, changed: Int) {
         val dimmedColor = androidx.compose.ui.graphics.e0_2.c(composer.Q(p2_2.a).q, 0.38f, 0.0f, 0.0f, 0.0f, 14)
         val modifier = SizeKt.e(SizeKt.g(Modifier.a_2.c, 48f), 1.0f)
         val remembered = composer.B()
-        val empty = j.a_2.a
+        val empty = Composer.a_2.a
         val interactionSource = (if (remembered === empty)
             androidx.camera.camera2.internal.a1_2.i(composer) else remembered) as androidx.compose.foundation.interaction.i_2
         var onClickBlock = composer.B()
@@ -299,7 +299,7 @@ private object MessageBubbleKt {
         endPadding: Float,
         topPadding: Float,
         content: androidx.compose.runtime.internal.ComposableLambda,
-        composer: j,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
@@ -334,7 +334,7 @@ private class InboxPreviewsState(
     private val showDeleteChat: androidx.compose.runtime.State<Boolean>,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        androidx.compose.runtime.lowered.runComposable(composer as j, 0) { Rows() }
+        androidx.compose.runtime.lowered.runComposable(composer as Composer, 0) { Rows() }
         return Unit
     }
 

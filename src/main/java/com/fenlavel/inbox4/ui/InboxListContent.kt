@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.layout.r1_2
 import androidx.compose.foundation.text.contextmenu.internal.c_2
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.paging.compose.LazyPagingItems
 
 import com.fenlavel.inbox4.viewmodel.EditLabelState
@@ -23,10 +23,10 @@ import kotlin.jvm.functions.Function1
 class InboxListContent(
     val pinnedRooms: kotlinx.collections.immutable.ImmutableList<*>,
     val pagedItems: LazyPagingItems<*>,
-    val searchQuery: s3_2<*>,
+    val searchQuery: State<*>,
     val viewModel: SuggestionPickerViewModel,
-    val pinnedState: s3_2<*>,
-    val selectedState: s3_2<*>
+    val pinnedState: State<*>,
+    val selectedState: State<*>
 ) : Function1<LazyListScope, Unit> {
 
     override fun invoke(lazyListScope: LazyListScope) {

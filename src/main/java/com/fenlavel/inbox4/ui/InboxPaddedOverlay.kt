@@ -18,8 +18,8 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.t2_2
 import androidx.compose.foundation.text.selection.g2_2
 import androidx.compose.runtime.j1_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -35,23 +35,23 @@ import io.Func1
  * pins toolbar, the optional scrim and the animated overlay content.
  */
 class InboxPaddedOverlay(
-    @JvmField val anchorState: l1_2<*>,
+    @JvmField val anchorState: MutableState<*>,
     @JvmField val offsetState: j1_2,
-    filterState: l1_2<*>,
+    filterState: MutableState<*>,
     @JvmField val uiState: InboxUiState,
     @JvmField val isExpanded: Boolean,
-    @JvmField val isLoadingState: l1_2<*>,
+    @JvmField val isLoadingState: MutableState<*>,
     @JvmField val contentState: j1_2,
-) : (t2_2, androidx.compose.runtime.j, Int) -> Unit {
+) : (t2_2, androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * Stored as s3_2 while the parameter is typed l1_2, so any l1_2 passed in must also be an
      * s3_2.
      */
     @JvmField
-    val filterState: s3_2<*> = filterState
+    val filterState: State<*> = filterState
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(padding: t2_2, composer: androidx.compose.runtime.j, changed: Int) {
+    override fun invoke(padding: t2_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         var effectiveChanged = changed
         // The 4/2 bits for padding are computed only when the caller left both bits clear (changed
         // & 6 == 0): 4 when O(padding) is true, otherwise 2.
@@ -67,7 +67,7 @@ class InboxPaddedOverlay(
             // Built only when the value read back is the empty marker; otherwise the stored
             // handler from an earlier pass is reused.
             var offsetHandler = composer.B()
-            val empty = androidx.compose.runtime.j.a_2.a
+            val empty = androidx.compose.runtime.Composer.a_2.a
             if (offsetHandler === empty) {
                 offsetHandler = androidx.compose.foundation.text.contextmenu.modifier.h_2(anchorState, 11, offsetState)
                 composer.t(offsetHandler)

@@ -55,7 +55,7 @@ object InboxSpaceBar {
         space: InboxSpace,
         accentColor: Long,
         modifier: Modifier,
-        composer: androidx.compose.runtime.j,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         val restartComposer = composer.i(-240190572)
@@ -96,7 +96,7 @@ object InboxSpaceBar {
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun InboxFilterBar(composer: androidx.compose.runtime.j, changed: Int) {
+    fun InboxFilterBar(composer: androidx.compose.runtime.Composer, changed: Int) {
         val restartComposer = composer.i(-348793366)
         if (restartComposer.s(changed and 1, changed != 0)) {
             val viewModel = restartComposer.Q(InboxLocals.LocalInboxViewModel) as InboxViewModel
@@ -199,7 +199,7 @@ object InboxSpaceBar {
             // stored handler is reused.
             val viewModelChanged = restartComposer.D(viewModel)
             var onFilterClick = restartComposer.B()
-            val empty = androidx.compose.runtime.j.a_2.a
+            val empty = androidx.compose.runtime.Composer.a_2.a
             if (viewModelChanged || onFilterClick === empty) {
                 onFilterClick = androidx.activity.g_2(viewModel, 17)
                 restartComposer.t(onFilterClick)

@@ -17,7 +17,7 @@ import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -34,25 +34,25 @@ import spacing.Spacers
 class InboxSpaceHeaderContent(
     @JvmField val space: InboxSpace,
     @JvmField val onSelect: Function2<*, *, *>
-) : (androidx.compose.animation.d_2, Pair<String, androidx.compose.ui.text.b_2>, j, Int) -> Unit {
+) : (androidx.compose.animation.d_2, Pair<String, androidx.compose.ui.text.b_2>, Composer, Int) -> Unit {
 
     override fun invoke(
         animatedContentScope: androidx.compose.animation.d_2,
         pair: Pair<String, androidx.compose.ui.text.b_2>,
-        composer: j,
+        composer: Composer,
         changed: Int
     ) {
         val (text, content) = pair
         val textChanged = composer.O(text)
         var expandedState = composer.B()
-        val empty = j.a_2.a
+        val empty = Composer.a_2.a
         // A new header text discards the stored state and starts collapsed again. Changing the
         // title therefore closes an open popup.
         if (textChanged || expandedState === empty) {
             expandedState = androidx.compose.runtime.o_2.k(false)
             composer.t(expandedState)
         }
-        val expanded = expandedState as androidx.compose.runtime.l1_2
+        val expanded = expandedState as androidx.compose.runtime.MutableState
         val space = this.space
         val spaceState = InboxSpaceStates.rememberSpaceState(space, composer, 0)
         // Created once and then written by the size callback. The popup reads it as its vertical

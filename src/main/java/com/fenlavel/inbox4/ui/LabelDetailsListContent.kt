@@ -2,7 +2,7 @@ package com.fenlavel.inbox4.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 
 import com.fenlavel.chat.booper.inbox.view.LazyItemRenderer
 import com.fenlavel.chat.booper.inbox.view.InboxFilterLambda2
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1
 class LabelDetailsListContent(
     val pinnedItems: List<*>,
     val items: List<*>,
-    val selectedState: l1_2<*>,
+    val selectedState: MutableState<*>,
     val viewModel: MergeChatSuggestionsStore,
-    val editState: l1_2<*>
+    val editState: MutableState<*>
 ) : Function1<LazyListScope, Unit> {
 
     /**

@@ -85,9 +85,9 @@ fun EditPinnedTopBar(onClose: Function0<Unit>, composer: Composer, changed: Int)
         li.b(
             ag.m_2.U(group, R.string.inbox_title_edit_pinned_conversations), null, group.Q(p2_2.a).q, 0L, null,
             null, null, 0L, null, 0L, 0, false, 0, 0, null,
-            androidx.compose.ui.text.q0_2.a(
+            androidx.compose.ui.text.TextStyle.a(
                 group.Q(rk_2.a).g, 0L, 0L, null, null, null, 0L, 0, 0L,
-                androidx.compose.ui.text.x_2(), null, 16252927
+                androidx.compose.ui.text.style.TextIndent(), null, 16252927
             ), group, 0, 0, 131066
         )
         // Each Y(true) closes one node: first the inner row, then the outer. The count must match
@@ -171,9 +171,9 @@ fun SelectionTopBar(
         // selectedCount is the single format argument of n_selected.
         val text = ag.m_2.T(R.string.n_selected, arrayOf<Any?>(selectedCount), group)
         val color = group.Q(p2_2.a).q
-        val style = androidx.compose.ui.text.q0_2.a(
+        val style = androidx.compose.ui.text.TextStyle.a(
             group.Q(rk_2.a).g, 0L, 0L, null, null, null, 0L, 0, 0L,
-            androidx.compose.ui.text.x_2(), null, 16252927
+            androidx.compose.ui.text.style.TextIndent(), null, 16252927
         )
         li.b(text, rowScope.b(Modifier, 1.0f, true), color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, group, 0, 0, 131064)
         // The inner row is closed here, so both animated actions below sit in the outer row.

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.a3_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.v9_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -25,12 +25,12 @@ import com.fenlavel.inbox4.viewmodel.InboxSpace
 
 class SpaceAnimatedContent(
     @JvmField val tint: Long
-) : (androidx.compose.animation.d_2, InboxSpace?, j, Int) -> Unit {
+) : (androidx.compose.animation.d_2, InboxSpace?, Composer, Int) -> Unit {
 
     override fun invoke(
         animatedContentScope: androidx.compose.animation.d_2,
         space: InboxSpace?,
-        composer: j,
+        composer: Composer,
         changed: Int
     ) {
         // With no space selected, only the expand icon is drawn, with no row or indicator, and the

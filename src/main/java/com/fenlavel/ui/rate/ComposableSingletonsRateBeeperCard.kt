@@ -34,11 +34,11 @@ import androidx.compose.foundation.layout.n_2
 import androidx.compose.material3.lowered.IconKt
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.x0_2
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.m0_2
@@ -50,7 +50,7 @@ import kotlinx.coroutines.G_2
 
 object `ComposableSingletons$RateBeeperCardKt` {
     @JvmField
-    val cardContent: ComposableLambdaImpl = ComposableLambdaImpl(684579018, { cardScope: n_2, composer: f_2, changed: Int ->
+    val cardContent: ComposableLambdaImpl = ComposableLambdaImpl(684579018, { cardScope: n_2, composer: Composer, changed: Int ->
         if ((changed and 0x11) == 16 && composer.u()) {
             composer.y()
         } else {
@@ -64,7 +64,7 @@ object `ComposableSingletons$RateBeeperCardKt` {
             // argument, so the gap after the icon matches the card's inset.
             val padding = 16f
             val rowModifier = PaddingKt.h(fullWidth, padding, padding)
-            val centerVertically = b_2.a_2.k
+            val centerVertically = Alignment.a_2.k
             composer.g(693286680)
             // Every layout node below follows the same order: policy, key hash, locals and content
             // are fetched first, the node is created or reused, and only then are policy, locals
@@ -97,12 +97,12 @@ object `ComposableSingletons$RateBeeperCardKt` {
             if (composer.o() || composer.h() != rowKeyHash) {
                 KeyHashUpdater.update(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash)
             }
-            ComposeContentHost.invokeContent(0, rowContent, x0_2(composer), composer, 2058660585)
+            ComposeContentHost.invokeContent(0, rowContent, SkippableUpdater(composer), composer, 2058660585)
             val rowScope = T_2.a
             // The default mask 11 is 1 + 2 + 8, so the first, second and fourth paddings take
             // their defaults and only the third gets the 16f value.
             val boxModifier = PaddingKt.k(modifierCompanion, 0.0f, 0.0f, padding, 0.0f, 11)
-            val center = b_2.a_2.e
+            val center = Alignment.a_2.e
             composer.g(733328855)
             val boxPolicy = BoxKt.c(center, false, composer, 6)
             composer.g(-1323940314)
@@ -124,7 +124,7 @@ object `ComposableSingletons$RateBeeperCardKt` {
             if (composer.o() || composer.h() != boxKeyHash) {
                 KeyHashUpdater.update(boxKeyHash, composer, boxKeyHash, setCompositeKeyHash)
             }
-            ComposeContentHost.invokeContent(0, boxContent, x0_2(composer), composer, 2058660585)
+            ComposeContentHost.invokeContent(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
             // The size 28f applies to the icon, not to the box, which measures its content around
             // the center alignment.
             val thumbsModifier = SizeKt.p(modifierCompanion, 28f)
@@ -202,7 +202,7 @@ object `ComposableSingletons$RateBeeperCardKt` {
             // 4f is the gap between the title and body texts stacked in the column.
             val spacing = androidx.compose.foundation.layout.g.i(4f)
             composer.g(-483455358)
-            val columnPolicy = m_2.a(spacing, b_2.a_2.m, composer, 6)
+            val columnPolicy = m_2.a(spacing, Alignment.a_2.m, composer, 6)
             composer.g(-1323940314)
             val columnKeyHash = CompositeKeyHasher.currentKeyHash(composer)
             val columnLocals = composer.C()
@@ -222,7 +222,7 @@ object `ComposableSingletons$RateBeeperCardKt` {
             if (composer.o() || composer.h() != columnKeyHash) {
                 KeyHashUpdater.update(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
             }
-            ComposeContentHost.invokeContent(0, columnContent, x0_2(composer), composer, 2058660585)
+            ComposeContentHost.invokeContent(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
             // The default mask 65534 sets bits 1 through 15, so the second through sixteenth
             // arguments take their defaults; only the string and the style count.
             TextKt.b(StringResources.stringResource(2131887079, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -261,7 +261,7 @@ object `ComposableSingletons$RateBeeperCardKt` {
     }, false)
 
     @JvmField
-    val cardPreview: ComposableLambdaImpl = ComposableLambdaImpl(-186419875, { composer: f_2, changed: Int ->
+    val cardPreview: ComposableLambdaImpl = ComposableLambdaImpl(-186419875, { composer: Composer, changed: Int ->
         if ((changed and 3) == 2 && composer.u()) {
             composer.y()
         } else {

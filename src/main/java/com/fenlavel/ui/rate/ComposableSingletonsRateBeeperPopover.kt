@@ -13,15 +13,15 @@ import fenralia.StringResources
 import textstyles.TextStyles
 
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.material3.Q1_2
+import androidx.compose.material3.Typography
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.lowered.TypographyKt
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 object `ComposableSingletons$RateBeeperPopoverKt` {
     @JvmField
-    val popoverContent: ComposableLambdaImpl = ComposableLambdaImpl(-1795865896, { popoverScope: n_2, composer: f_2, changed: Int ->
+    val popoverContent: ComposableLambdaImpl = ComposableLambdaImpl(-1795865896, { popoverScope: n_2, composer: Composer, changed: Int ->
         if ((changed and 0x11) == 16 && composer.u()) {
             composer.y()
         } else {
@@ -38,7 +38,7 @@ object `ComposableSingletons$RateBeeperPopoverKt` {
                         "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
             }
             val localTypography = TypographyKt.a
-            val typography = composer.z(localTypography) as Q1_2
+            val typography = composer.z(localTypography) as Typography
             if (h_2.g()) {
                 h_2.j()
             }
@@ -51,7 +51,7 @@ object `ComposableSingletons$RateBeeperPopoverKt` {
                 h_2.k(-942794935, 0, -1,
                         "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
             }
-            val bodyTypography = composer.z(localTypography) as Q1_2
+            val bodyTypography = composer.z(localTypography) as Typography
             if (h_2.g()) {
                 h_2.j()
             }
@@ -64,7 +64,7 @@ object `ComposableSingletons$RateBeeperPopoverKt` {
     }, false)
 
     @JvmField
-    val popoverPreview: ComposableLambdaImpl = ComposableLambdaImpl(-838435643, { composer: f_2, changed: Int ->
+    val popoverPreview: ComposableLambdaImpl = ComposableLambdaImpl(-838435643, { composer: Composer, changed: Int ->
         if ((changed and 3) == 2 && composer.u()) {
             composer.y()
         } else {

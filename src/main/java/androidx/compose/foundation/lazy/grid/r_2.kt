@@ -61,7 +61,7 @@ class r_2(
         return key
     }
 
-    override fun h(index: Int, key: Any, composer: androidx.compose.runtime.j, changed: Int) {
+    override fun h(index: Int, key: Any, composer: androidx.compose.runtime.Composer, changed: Int) {
         val composerImpl = composer.i(1493551140)
         val dirty = (if (composerImpl.e(index)) 4 else 2) or changed or (if (composerImpl.D(key)) 32 else 16) or
                 (if (composerImpl.O(this)) 256 else 128)

@@ -5,7 +5,7 @@ import androidx.compose.material3.j0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.k_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.d_2
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.core.di.DefaultNavigationAction
@@ -99,7 +99,7 @@ class f_2(@JvmField val d: Any?, @JvmField val c: Int, @JvmField val f: Any?) : 
             }
             6 -> {
                 val composer = o as Composer
-                Title(d as String, f as q0_2, composer, ChangedFlags.updateChangedFlags(7))
+                Title(d as String, f as TextStyle, composer, ChangedFlags.updateChangedFlags(7))
             }
             7 -> {
                 val composer = o as Composer

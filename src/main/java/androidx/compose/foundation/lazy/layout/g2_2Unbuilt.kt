@@ -5,7 +5,7 @@ import androidx.compose.foundation.text.w1_2
 import androidx.compose.ui.node.LayoutNodeDrawScope
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.l0_2
+import androidx.compose.ui.text.TextLayoutResult
 import app.chatpreview.ChatPreviewWithDraft
 import co.touchlab.kermit.Severity
 import com.fenlavel.android.messageformat.LineBox
@@ -68,7 +68,7 @@ class g2_2Unbuilt(@JvmField val d: Any?, @JvmField val c: Int) : (Any?) -> Any? 
                 return Unit
             }
             2 -> {
-                val layout = d as l0_2
+                val layout = d as TextLayoutResult
                 val annotation = o as AnnotatedString.Range<*>
                 val spanAttributes: SpanAttributes
                 try {

@@ -47,7 +47,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             11 -> throw IllegalArgumentException("w1_2: kind 11 is built by nothing (w1_2Unbuilt.kt)")
 
             1 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // The check gets bit 0 of changed and whether its low two bits differ from 2. For
                 // example, changed = 2 gives 0 and false.
@@ -66,7 +66,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             5 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     // No content description is passed here, unlike in branch 14.
@@ -86,7 +86,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             6 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     val rowMeasurePolicy: c3_2 =
@@ -182,13 +182,13 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             7 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     var remembered = composer.B()
                     // Only when B() returns the sentinel j.a_2.a is u0_2(5) built and handed to
                     // t(). Later passes use the value returned by B().
-                    if (remembered === androidx.compose.runtime.j.a_2.a) {
+                    if (remembered === androidx.compose.runtime.Composer.a_2.a) {
                         remembered = androidx.compose.material.u0_2(5)
                         composer.t(remembered)
                     }
@@ -201,7 +201,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             8 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (!composer.s(changed and 1, (changed and 3) != 2)) {
                     composer.H()
@@ -210,7 +210,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             9 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     val title = StringResources.stringResource(composer, R.string.pref_message_bubbles_title)
@@ -244,7 +244,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             12 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     v9_2.a(
@@ -263,7 +263,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             13 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     li.b(
@@ -295,7 +295,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             14 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     // Unlike branches 5 and 12, this icon gets a description taken from
@@ -316,7 +316,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             15 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     li.b(
@@ -348,7 +348,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             16 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     val title = StringResources.stringResource(composer, R.string.action_send_poll)
@@ -384,7 +384,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             17 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     runComposable(composer, 0) { EditLabelDetailsContent() }
@@ -396,7 +396,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
 
             else -> {
                 // Every c outside 0..19, negative values included, lands here.
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 runComposable(composer, StringResources.updateChangedFlags(1)) { TranscriptionComponents.showPlaceholder() }
                 return Unit

@@ -45,7 +45,7 @@ class w1_2Library(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
             }
 
             10 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 // p2 is ignored; the call always gets updateChangedFlags(1), whatever flags came
                 // in.

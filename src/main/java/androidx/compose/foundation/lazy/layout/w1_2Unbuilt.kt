@@ -12,7 +12,7 @@ class w1_2Unbuilt(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (c) {
             11 -> {
-                val composer = p1 as androidx.compose.runtime.j
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 // As in branch 10, the incoming flags are replaced by updateChangedFlags(1).
                 runComposable(composer, StringResources.updateChangedFlags(1)) { StickerScreen() }

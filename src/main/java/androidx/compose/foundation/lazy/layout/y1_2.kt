@@ -7,7 +7,7 @@ class y1_2(
     @JvmField val b: Any?,
     @JvmField val a: Int,
     @JvmField val c: Any?,
-) : androidx.compose.runtime.l0_2 {
+) : androidx.compose.runtime.DisposableEffectResult {
     override fun dispose() {
         // a selects the target. 0 is runtime-saveable's holder disposal (y1_2Library.kt, built by
         // nothing); any other value removes c, a BatteryOptimizationObserver, from the lifecycle.

@@ -7,7 +7,7 @@ class y1_2Library(
     @JvmField val b: Any?,
     @JvmField val a: Int,
     @JvmField val c: Any?,
-) : androidx.compose.runtime.l0_2 {
+) : androidx.compose.runtime.DisposableEffectResult {
     override fun dispose() {
         when (a) {
             0 -> {

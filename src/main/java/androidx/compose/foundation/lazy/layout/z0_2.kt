@@ -14,7 +14,7 @@ object z0_2 {
     val a = y0_2(0)
 
     @JvmStatic
-    fun a(impl: ComposableLambdaImpl, composer: androidx.compose.runtime.j, changed: Int) {
+    fun a(impl: ComposableLambdaImpl, composer: androidx.compose.runtime.Composer, changed: Int) {
         val restartComposer = composer.i(-709502251)
         if (restartComposer.s(changed and 1, (changed and 3) != 2)) {
             // parentRegistry is the only entry in the inputs passed to rememberSaveable.
@@ -32,7 +32,7 @@ object z0_2 {
             // returns the sentinel.
             val invalid = restartComposer.D(parentRegistry) or restartComposer.D(stateHolder)
             var init = restartComposer.B()
-            if (invalid || init === androidx.compose.runtime.j.a_2.a) {
+            if (invalid || init === androidx.compose.runtime.Composer.a_2.a) {
                 init = androidx.activity.compose.g_2(parentRegistry, 1, stateHolder)
                 restartComposer.t(init)
             }

@@ -89,7 +89,7 @@ class z1_2(
         return c.consumeRestored(key)
     }
 
-    override fun provideState(key: Any?, content: ComposableLambdaImpl, composer: androidx.compose.runtime.j, changed: Int) {
+    override fun provideState(key: Any?, content: ComposableLambdaImpl, composer: androidx.compose.runtime.Composer, changed: Int) {
         val restartComposer = composer.i(-858296452)
         var dirty: Int
         // Each argument's bits are computed only when the caller left them at zero. D() chooses
@@ -114,7 +114,7 @@ class z1_2(
             val invalid = restartComposer.D(this) or restartComposer.D(key)
             var effect = restartComposer.B()
             // The effect is rebuilt when D() flags this or key, so it holds the current pair.
-            if (invalid || effect === androidx.compose.runtime.j.a_2.a) {
+            if (invalid || effect === androidx.compose.runtime.Composer.a_2.a) {
                 effect = androidx.compose.animation.core.p0_2(this, 2, key)
                 restartComposer.t(effect)
             }

@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.t2_2
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -65,11 +65,11 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
         // remembered value below is built only when its slot reads back as this value. Every
         // B()/t() pair takes the next slot in order, so these blocks must run in the same order on
         // every composition.
-        val empty = androidx.compose.runtime.j.a_2.a
+        val empty = androidx.compose.runtime.Composer.a_2.a
         when (c) {
             1 -> {
-                val modeState: s3_2<*> = d as androidx.compose.runtime.l1_2<*>
-                val composer = o2 as androidx.compose.runtime.j
+                val modeState: State<*> = d as androidx.compose.runtime.MutableState<*>
+                val composer = o2 as androidx.compose.runtime.Composer
                 val changed = o3 as Int
                 // Masking with 0x11 keeps bit 0 and bit 4. A value of 16 passes false, which lets
                 // the composer skip. A value of 17 (17 & 0x11 = 17) passes true, so the body runs.
@@ -82,8 +82,8 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             2 -> {
-                val content = d as Function2<androidx.compose.runtime.j, Int, Unit>?
-                val composer = o2 as androidx.compose.runtime.j
+                val content = d as Function2<androidx.compose.runtime.Composer, Int, Unit>?
+                val composer = o2 as androidx.compose.runtime.Composer
                 val changed = o3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     if (content != null) {
@@ -104,7 +104,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
             3 -> {
                 val permissionState = d as com.google.accompanist.permissions.PermissionState
                 val paddingValues = o as t2_2
-                val composer = o2 as androidx.compose.runtime.j
+                val composer = o2 as androidx.compose.runtime.Composer
                 var changed = o3 as Int
                 // If bits 1–2 of changed are both zero, the caller has not said whether
                 // paddingValues changed. composer.O compares it and adds 4 when it changed or 2
@@ -186,7 +186,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                         remeasureSlot = androidx.compose.runtime.o_2.k(false)
                         composer.t(remeasureSlot)
                     }
-                    val remeasureRequested = remeasureSlot as androidx.compose.runtime.l1_2<*>
+                    val remeasureRequested = remeasureSlot as androidx.compose.runtime.MutableState<*>
                     var constraintSetSlot = composer.B()
                     if (constraintSetSlot === empty) {
                         constraintSetSlot = ConstraintSetForInlineDsl(scope)
@@ -199,7 +199,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                         composer.t(tracker)
                         contentTrackerSlot = tracker
                     }
-                    val contentTracker = contentTrackerSlot as androidx.compose.runtime.l1_2<*>
+                    val contentTracker = contentTrackerSlot as androidx.compose.runtime.MutableState<*>
                     // The measure policy is rebuilt when the measurer instance changes or when
                     // composer.e(257) reports a change. Otherwise the remembered one is reused.
                     val policyChanged = composer.D(measurer) or composer.e(257)
@@ -210,7 +210,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                         )
                         composer.t(policySlot)
                     }
-                    val measurePolicy = policySlot as androidx.compose.ui.layout.m0_2
+                    val measurePolicy = policySlot as androidx.compose.ui.layout.MeasurePolicy
                     var helpersChangedSlot = composer.B()
                     if (helpersChangedSlot === empty) {
                         helpersChangedSlot = `NotificationPermissionScreenKt$NotificationPermissionScreen$lambda$3$0$$inlined$ConstraintLayout$3`(
@@ -315,7 +315,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
             }
             4 -> {
                 val features = d as List<*>
-                val composer = o2 as androidx.compose.runtime.j
+                val composer = o2 as androidx.compose.runtime.Composer
                 val companion = Modifier.a_2.c
                 val fillWidth = SizeKt.e(companion, 1.0f)
                 val bottomPadding = 8f
@@ -389,7 +389,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
             else -> {
                 // Reached for any c outside 0–4.
                 val label = d as String
-                val composer = o2 as androidx.compose.runtime.j
+                val composer = o2 as androidx.compose.runtime.Composer
                 val changed = o3 as Int
                 // Same skip rule as the other variants: 16 skips, and any value with bit 0 set
                 // runs the body.

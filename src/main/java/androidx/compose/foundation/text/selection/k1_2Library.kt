@@ -11,12 +11,12 @@ class k1_2Library(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, An
     @JvmField
     val d: Any? = captured
     override fun invoke(o: Any?, o2: Any?, o3: Any?): Any? {
-        val empty = androidx.compose.runtime.j.a_2.a
+        val empty = androidx.compose.runtime.Composer.a_2.a
         when (c) {
             0 -> {
                 val manager = d as SelectionManager
                 val modifier = o as Modifier
-                val composer = o2 as androidx.compose.runtime.j
+                val composer = o2 as androidx.compose.runtime.Composer
                 // Group closed by the J() just before the return.
                 composer.P(-1914520728)
                 val density = composer.Q(CompositionLocalsKt.h) as androidx.compose.ui.unit.Density
@@ -26,7 +26,7 @@ class k1_2Library(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, An
                     sizeSlot = androidx.compose.runtime.o_2.k(z2.l_2(0L))
                     composer.t(sizeSlot)
                 }
-                val magnifierSize = sizeSlot as androidx.compose.runtime.l1_2<*>
+                val magnifierSize = sizeSlot as androidx.compose.runtime.MutableState<*>
                 val managerChanged = composer.D(manager)
                 var centerSlot = composer.B()
                 // Rebuilt whenever manager changes, so the center provider never keeps an earlier

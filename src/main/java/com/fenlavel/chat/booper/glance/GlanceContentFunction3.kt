@@ -14,7 +14,7 @@ import androidx.compose.material3.p2_2
 import androidx.compose.material3.sh_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -192,7 +192,7 @@ class GlanceContentFunction3(
             }
             else -> {
                 val itemClick = first as InboxViewModel
-                val spaces = second as s3_2
+                val spaces = second as State
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {

@@ -10,14 +10,14 @@ import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.t3_2
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.m0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import androidx.glance.CompositionLocalsKt
 import androidx.glance.GlanceModifier
 import androidx.glance.ImageKt
@@ -80,9 +80,9 @@ class GlanceContentLambda(
                         0.0f,
                         2
                     )
-                    val measurePolicy: m0_2 = androidx.compose.foundation.layout.s.d(androidx.compose.ui.d_2.a_2.d, false)
+                    val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.s.d(androidx.compose.ui.d_2.a_2.d, false)
                     val compositeKeyHash = composer.n().hashCode()
-                    val localMap: c2_2 = composer.q()
+                    val localMap: CompositionLocalMap = composer.q()
                     val materializedModifier = ComposedModifierKt.c(composer, boxModifier)
                     val factory: Function0<ComposeUiNode> = ComposeUiNode.Companion.b
                     if (composer.l() == null) {
@@ -105,7 +105,7 @@ class GlanceContentLambda(
                     if ((state as UsernameState.Entered).username.length == 0) {
                         composer.P(2065248932)
                         val hint = ag.m_2.U(composer, R.string.onboarding_enter_username_hint)
-                        val hintStyle: q0_2 = (composer.Q(rk_2.a) as qk_2).i
+                        val hintStyle: TextStyle = (composer.Q(rk_2.a) as qk_2).i
                         li.b(
                             hint, null, (composer.Q(colorSchemeLocal) as o2_2).s, 0L, null, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, hintStyle, composer, 0, 0, 131066

@@ -2,9 +2,9 @@ package com.fenlavel.chat.booper.settings
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.x_2
-import androidx.compose.material3.nf_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.transcription.DataWarningDialog
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsActionInvoker
@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Content of the chat accounts modal bottom sheet. */
 internal class ChatAccountsSheetContent(
-    private val sheetState: nf_2,
-    private val visibleState: l1_2,
+    private val sheetState: SheetState,
+    private val visibleState: MutableState,
     private val scope: CoroutineScope,
 ) {
 

@@ -13,9 +13,9 @@ import androidx.compose.foundation.layout.h0_2
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.k1_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -36,14 +36,14 @@ class FilterIdSettingsPage(
     @JvmField val filter2Counted: k1_2,
     @JvmField val mainChannelCount: k1_2,
     @JvmField val attachmentChannelCount: k1_2,
-    @JvmField val runState: l1_2<*>,
-    @JvmField val jobState: l1_2<*>,
-    @JvmField val mainChannelStatus: l1_2<*>,
-    @JvmField val attachmentChannelStatus: l1_2<*>,
+    @JvmField val runState: MutableState<*>,
+    @JvmField val jobState: MutableState<*>,
+    @JvmField val mainChannelStatus: MutableState<*>,
+    @JvmField val attachmentChannelStatus: MutableState<*>,
     @JvmField val coroutineScope: CoroutineScope,
-) : Function3<h0_2, j, Int, Unit> {
+) : Function3<h0_2, Composer, Int, Unit> {
 
-    override fun invoke(scope: h0_2, composer: j, changed: Int) {
+    override fun invoke(scope: h0_2, composer: Composer, changed: Int) {
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
             val companion = Modifier.a_2.c
             val modifier = androidx.compose.foundation.layout.r2_2.f(SizeKt.e(companion, 1.0f), 16.0f)
@@ -85,7 +85,7 @@ class FilterIdSettingsPage(
             // action was first built, until the scope changes.
             val scopeChanged = composer.D(scopeForJob)
             var startAction = composer.B()
-            if (scopeChanged || startAction === j.a_2.a) {
+            if (scopeChanged || startAction === Composer.a_2.a) {
                 startAction = SignalBusStressStartAction(
                     filter1Sent,
                     filter2Sent,

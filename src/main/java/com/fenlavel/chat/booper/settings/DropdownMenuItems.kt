@@ -10,8 +10,8 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.material3.u_2
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import com.fenlavel.chat.booper.recovery.RecoveryKeyState
 
 /**
@@ -20,19 +20,19 @@ import com.fenlavel.chat.booper.recovery.RecoveryKeyState
  */
 class DropdownMenuItems(
     @JvmField val recoveryState: RecoveryKeyState,
-    @JvmField val showDropdown: l1_2<*>,
+    @JvmField val showDropdown: MutableState<*>,
     @JvmField val onRecoveryKeySelected: Function1<*, *>,
-    @JvmField val canShowRecoveryKey: l1_2<*>,
-    @JvmField val isRecoveryStatusVisible: l1_2<*>,
-    @JvmField val menuExpanded: l1_2<*>,
-) : Function3<h0_2, j, Int, Unit> {
+    @JvmField val canShowRecoveryKey: MutableState<*>,
+    @JvmField val isRecoveryStatusVisible: MutableState<*>,
+    @JvmField val menuExpanded: MutableState<*>,
+) : Function3<h0_2, Composer, Int, Unit> {
 
-    override fun invoke(scope: h0_2, composer: j, changed: Int) {
+    override fun invoke(scope: h0_2, composer: Composer, changed: Int) {
         // With changed = 16 the second argument is false and the else branch runs. With changed =
         // 0 or 17 it is true.
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
             val expanded = menuExpanded
-            val empty = j.a_2.a
+            val empty = Composer.a_2.a
             // The show-key item appears only when recoveryState.canShowRecoveryKey is true. Both
             // branches pair P with J under distinct keys, so the call sequence stays balanced
             // whichever branch runs.

@@ -29,7 +29,7 @@ import uitext.Strings
  * the whole internal section appears only on INTERNAL builds.
  */
 class LabsSettingsLambda(
-    @JvmField val deviceSettingsSheetState: androidx.compose.runtime.l1_2<Boolean>,
+    @JvmField val deviceSettingsSheetState: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val viewModel: SettingsViewModel,
 ) : Function3<Any?, Any?, Any?, Any?> {
 

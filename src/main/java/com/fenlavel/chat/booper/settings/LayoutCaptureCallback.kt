@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 
 // Stores layout or flag updates into the given state; `variant` picks the kind.
 class LayoutCaptureCallback(
-    val settings: androidx.compose.runtime.l1_2<Any?>,
+    val settings: androidx.compose.runtime.MutableState<Any?>,
     val variant: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {

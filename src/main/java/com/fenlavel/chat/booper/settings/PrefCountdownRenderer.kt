@@ -35,12 +35,12 @@ class PrefCountdownRenderer(
     val checked = p2 as Boolean
     val enabled = p3 as Boolean
     val onToggle = p4 as (Boolean) -> Unit
-    val composer = p5 as androidx.compose.runtime.j
+    val composer = p5 as androidx.compose.runtime.Composer
     val changed = p6 as Int
 
     val preferences =
         androidx.compose.runtime.o_2.b(viewModel.preferencesFlow, null, null, composer, 48, 2)
-    val empty = androidx.compose.runtime.j.a_2.a
+    val empty = androidx.compose.runtime.Composer.a_2.a
     var timeSlot = composer.B()
     // The current time is captured only while the slot is empty; later passes reuse the stored
     // holder.

@@ -57,9 +57,9 @@ class RoomQueryLambda : Function1<Any?, Any?> {
               // The three holders must arrive in the order Boolean, Long, then nullable list,
               // matching the casts.
               DbStatsResetEffect(
-                  captured1 as androidx.compose.runtime.l1_2<Boolean>,
-                  captured11 as androidx.compose.runtime.l1_2<Long>,
-                  captured2 as androidx.compose.runtime.l1_2<List<Pair<String, Long>>?>,
+                  captured1 as androidx.compose.runtime.MutableState<Boolean>,
+                  captured11 as androidx.compose.runtime.MutableState<Long>,
+                  captured2 as androidx.compose.runtime.MutableState<List<Pair<String, Long>>?>,
               )
             
         }

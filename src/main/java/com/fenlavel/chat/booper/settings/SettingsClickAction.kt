@@ -12,7 +12,7 @@ class SettingsClickAction(
         when (variant) {
             0 -> {
                 val viewModel = settings as NotificationKeywordsViewModel
-                val keywordState = appearanceSettingsViewModel as androidx.compose.runtime.l1_2<String>
+                val keywordState = appearanceSettingsViewModel as androidx.compose.runtime.MutableState<String>
                 // Empty or whitespace-only input is ignored and the field is left unchanged.
                 if (!keywordState.value.isBlank()) {
                     val value = keywordState.value

@@ -68,7 +68,7 @@ fun VerificationEmojiText(text: String, modifier: Modifier?, composer: Composer,
         // The default is resolved only on this path; after a skip, modifierLocal keeps whatever
         // was passed.
         modifierLocal = if (modifierDefault != 0) Modifier else modifierLocal
-        val style = androidx.compose.ui.text.q0_2.a(
+        val style = androidx.compose.ui.text.TextStyle.a(
             restartComposer.Q(rk_2.a).d, 0L,
             s2.g_2.f(56), null, null, null, 0L, 0, s2.g_2.f(80), null, null, 16646141
         )

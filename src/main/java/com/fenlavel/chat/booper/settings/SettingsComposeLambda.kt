@@ -28,8 +28,8 @@ class SettingsComposeLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any =
         when (caseIndex) {
         0 -> {
-            val isRunning = captured1 as androidx.compose.runtime.l1_2<*>
-            val composer1 = p2 as androidx.compose.runtime.j
+            val isRunning = captured1 as androidx.compose.runtime.MutableState<*>
+            val composer1 = p2 as androidx.compose.runtime.Composer
             val changed = p3 as Int
 
             // The mask test is false only when bit 4 is set and bit 0 is clear: changed = 16 gives
@@ -46,7 +46,7 @@ class SettingsComposeLambda(
             Unit
         }
         1 -> {
-            val composer2 = p2 as androidx.compose.runtime.j
+            val composer2 = p2 as androidx.compose.runtime.Composer
             val changed1 = p3 as Int
 
             if (composer2.s(changed1 and 0b0001, (changed1 and 0b10001) != 0b10000)) {

@@ -46,7 +46,7 @@ class SettingsContentLambda3(
                     showPickerSlot = androidx.compose.runtime.o_2.k(false)
                     composer.t(showPickerSlot)
                 }
-                val showPicker = showPickerSlot as androidx.compose.runtime.l1_2<Boolean>
+                val showPicker = showPickerSlot as androidx.compose.runtime.MutableState<Boolean>
                 val scope = pr.b_2.b(composer)
                 // `or` rather than `||` so both checks run on every call, even when the first
                 // already reports a change.

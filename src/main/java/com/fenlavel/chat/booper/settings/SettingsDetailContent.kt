@@ -27,12 +27,12 @@ import kotlin.jvm.functions.Function3
 class SettingsDetailContent : Function3<Any?, Any?, Any?, Any?> {
     // 0: app icon picker content, 1: colorize network icons toggle
     @JvmField val kind: Int
-    @JvmField val iconState: androidx.compose.runtime.s3_2
+    @JvmField val iconState: androidx.compose.runtime.State
     @JvmField val viewModel: androidx.lifecycle.c1_2
     @JvmField val extra: Any?
 
     constructor(
-        iconState: androidx.compose.runtime.s3_2,
+        iconState: androidx.compose.runtime.State,
         viewModel: SettingsViewModel,
         context: Context,
     ) {
@@ -118,7 +118,7 @@ class SettingsDetailContent : Function3<Any?, Any?, Any?, Any?> {
     constructor(
         viewModel: AppIconPickerViewModel,
         onIconSelected: Function1<*, *>,
-        iconState: androidx.compose.runtime.l1_2,
+        iconState: androidx.compose.runtime.MutableState,
     ) {
         kind = 0
         this.viewModel = viewModel

@@ -18,7 +18,7 @@ class SettingsLazyLambda(
                 // Variant 0 expects a list and a state holder; any other value expects the picker
                 // callback and a sticker pack.
                 val items = first as List<*>
-                val state = second as androidx.compose.runtime.l1_2<*>
+                val state = second as androidx.compose.runtime.MutableState<*>
                 val gridScope = p1 as androidx.compose.foundation.lazy.grid.k0_2
                 val size = items.size
                 val itemType = SettingsLazyItemType(items, 0)

@@ -22,7 +22,7 @@ class SettingsSheetContent(
     ): Any? {
         when (variant) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.j
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // Bits 0x01 and 0x10 are checked as in the other bodies: only changed = 0x10 gives
                 // false.
@@ -38,7 +38,7 @@ class SettingsSheetContent(
                 }
             }
             else -> {
-                val composer = p2 as androidx.compose.runtime.j
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     // Any variant other than 0 draws the account settings entry.

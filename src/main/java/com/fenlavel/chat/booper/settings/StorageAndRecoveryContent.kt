@@ -38,7 +38,7 @@ class StorageAndRecoveryContent(
         p3: Any?,
     ): Any? {
         val horizontalAlignment = androidx.compose.ui.d_2.a_2.n
-        val empty = androidx.compose.runtime.j.a_2.a
+        val empty = androidx.compose.runtime.Composer.a_2.a
         // Variant 0 expects a ViewState and a no-argument click callback; any other value expects
         // a Context and the recovery-key state.
         when (variant) {
@@ -46,7 +46,7 @@ class StorageAndRecoveryContent(
                 // Storage usage chart with the formatted total size, followed by a section.
                 val viewState = first as ViewState
                 val onClick = second as () -> Unit
-                val composer = p2 as androidx.compose.runtime.j
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // With changed = 0x10 the second argument is false; any other mix of bits 0x01 and
                 // 0x10 makes it true.
@@ -106,8 +106,8 @@ class StorageAndRecoveryContent(
             else -> {
                 // Recovery key sheet: title, copyable key box, explanation and a privacy link.
                 val context = first as Context
-                val recoveryKey = second as androidx.compose.runtime.l1_2<String?>
-                val composer = p2 as androidx.compose.runtime.j
+                val recoveryKey = second as androidx.compose.runtime.MutableState<String?>
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.s(1 and changed, (changed and 0x11) != 16)) {
                     val companion = Modifier.a_2.c
@@ -145,7 +145,7 @@ class StorageAndRecoveryContent(
                     val setModifier = ComposeUiNode.Companion.d
                     androidx.compose.runtime.w3_2.d(composer, setModifier, materialized)
                     val title = ag.m_2.U(composer, R.string.profile_recovery_key_title)
-                    val titleStyle = androidx.compose.ui.text.q0_2.a(
+                    val titleStyle = androidx.compose.ui.text.TextStyle.a(
                         androidx.compose.material3.z2_2.b(composer).e,
                         0L, 0L, androidx.compose.ui.text.font.s.w, null, null, 0L, 0, 0L, null, null, 16777211,
                     )
@@ -275,7 +275,7 @@ class StorageAndRecoveryContent(
                         horizontalAlignment,
                         SizeKt.t(androidx.compose.foundation.layout.r2_2.j(companion, 0.0f, 32f, 0.0f, 0.0f, 13), 256f, 326f),
                     )
-                    val linkStyle = androidx.compose.ui.text.q0_2.a(
+                    val linkStyle = androidx.compose.ui.text.TextStyle.a(
                         androidx.compose.material3.z2_2.b(composer).k,
                         androidx.compose.material3.z2_2.a(composer).s, 0L, null, null, null, 0L, 3, 0L, null, null,
                         16744446,

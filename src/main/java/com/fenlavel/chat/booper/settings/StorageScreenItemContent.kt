@@ -19,7 +19,7 @@ import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -60,7 +60,7 @@ internal class StorageScreenItemContent(
             val modifier = Modifier
             val measurePolicy = m_2.a(
                 androidx.compose.foundation.layout.g.c,
-                androidx.compose.ui.b_2.a_2.m,
+                androidx.compose.ui.Alignment.a_2.m,
                 composit,
                 0)
             composit.startReplaceableGroup(-1323940314)
@@ -97,7 +97,7 @@ internal class StorageScreenItemContent(
             {
                 CompositeKeyUpdater.update(keyHash, composit, keyHash, setCompositeKeyHash)
             }
-            ComposeContentHost.invokeContent(0, content, x0_2<ComposeUiNode>(composit), composit, 2058660585)
+            ComposeContentHost.invokeContent(0, content, SkippableUpdater<ComposeUiNode>(composit), composit, 2058660585)
             val context = composit.consume(AndroidCompositionLocals_androidKt.b) as Context
             val totalBytes = clearLocal.totalBytes
             composit.startReplaceableGroup(873115714)
@@ -112,7 +112,7 @@ internal class StorageScreenItemContent(
             }
             val totalSize = remembered as String
             composit.endReplaceableGroup()
-            val alignment = androidx.compose.ui.b_2.a_2.n
+            val alignment = androidx.compose.ui.Alignment.a_2.n
             val alignElement = HorizontalAlignElement(alignment)
             val categories = clearLocal.categories
             // The chart and the clear button label both use the same formatted totalSize string,

@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper.settings
 
 import android.app.Activity
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import com.fenlavel.billing.ManageSubscriptionsViewModel
 import com.fenlavel.billing.SubscriptionInfo
 import composeext.ComposeFunctions
@@ -33,15 +33,15 @@ class SubscriptionActionHandler : (Any?, Any?) -> Any? {
     override fun invoke(o: Any?, o1: Any?): Any? {
         when (variant) {
             0 -> return `PreferencesSettingDetailScreenKt$AutoArchiveSettingsRendered$5$1$1$1`.onValuesChanged(
-                target as l1_2<*>,
-                action as l1_2<*>,
+                target as MutableState<*>,
+                action as MutableState<*>,
                 o as Int?,
                 o1 as Int?
             )
             1 -> {
                 val viewState = target as StorageScreenViewModel.ViewState
                 val onDismiss = action as () -> Unit
-                val composer = o as j
+                val composer = o as Composer
                 StorageSettingsComposables.StorageDetailsDialog(viewState, onDismiss, composer, ComposeFunctions.updateChangedFlags(49))
                 return Unit
             }

@@ -10,7 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.material3.o2_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.lowered.VectorPainterKt
 import com.fenlavel.android.R
@@ -26,9 +26,9 @@ import theme.FgColors
 class AccountSettingsScreen(
     @JvmField val subscriptionInfo: SubscriptionInfo?,
     @JvmField val navigateToSubscriptionSettings: Function0<*>,
-) : Function4<androidx.compose.animation.d_2, Boolean, j, Int, Unit> {
+) : Function4<androidx.compose.animation.d_2, Boolean, Composer, Int, Unit> {
 
-    override fun invoke(scope: androidx.compose.animation.d_2, isLoading: Boolean, composer: j, changed: Int) {
+    override fun invoke(scope: androidx.compose.animation.d_2, isLoading: Boolean, composer: Composer, changed: Int) {
         if (isLoading) {
             // Each branch uses its own P key and ends with J, so the two layouts never share
             // state.
@@ -137,7 +137,7 @@ class AccountSettingsScreen(
             var clickAction = composer.B()
             // The click action is rebuilt only when navigateToSubscriptionSettings changes or
             // nothing has been stored yet.
-            if (clickChanged || clickAction === j.a_2.a) {
+            if (clickChanged || clickAction === Composer.a_2.a) {
                 clickAction = coil3.network.okhttp.a_2(1, onClick)
                 composer.t(clickAction)
             }

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function3
 // Decoration for a text field: index 0 wraps the username field in a rounded box,
 // any other index decorates the search field. Both show a hint while the value is empty.
 class TextFieldPlaceholderContent(
-    val valueState: androidx.compose.runtime.l1_2<*>,
+    val valueState: androidx.compose.runtime.MutableState<*>,
     val index: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
 

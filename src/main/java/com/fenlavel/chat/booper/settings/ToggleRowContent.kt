@@ -22,14 +22,14 @@ class ToggleRowContent(
     val sticker: String,
     val checkedColor: Long,
     val uncheckedColor: Long,
-    val switchState: androidx.compose.runtime.l1_2<Boolean>,
+    val switchState: androidx.compose.runtime.MutableState<Boolean>,
     val onCheckedChange: (Boolean) -> Unit,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(
         p1: Any?,
         p2: Any?,
     ): Any? {
-        val composer = p1 as androidx.compose.runtime.j
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         // Here the mask is 3: changed = 2 gives false, while 0, 1 or 3 give true.
         if (composer.s(changed and 1, (changed and 3) != 2)) {
@@ -71,7 +71,7 @@ class ToggleRowContent(
                 // state or onCheckedChange differs.
                 val callbackChanged = stateChanged or composer.O(onCheckedChange)
                 var toggleAction = composer.B()
-                if (callbackChanged || toggleAction === androidx.compose.runtime.j.a_2.a) {
+                if (callbackChanged || toggleAction === androidx.compose.runtime.Composer.a_2.a) {
                     // Variant 2 of ToggleChangeCallback is given both the callback and the state
                     // it works on.
                     toggleAction = ToggleChangeCallback(onCheckedChange, 2, switchState)

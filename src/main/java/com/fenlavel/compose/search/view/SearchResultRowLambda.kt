@@ -12,11 +12,11 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.x0_2
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.layout.lowered.LayoutKt
@@ -30,7 +30,7 @@ import compositionkeys.CompositeKeyHasher
 import keyhashes.CompositeKeyHashSetter
 
 @JvmField
-val searchResultRowLambda = ComposableLambdaImpl(-1485067402, { composer: f_2, changed: Int ->
+val searchResultRowLambda = ComposableLambdaImpl(-1485067402, { composer: Composer, changed: Int ->
     if (changed and 3 == 2 && composer.u()) {
         composer.y()
     } else {
@@ -39,7 +39,7 @@ val searchResultRowLambda = ComposableLambdaImpl(-1485067402, { composer: f_2, c
         }
         composer.g(-483455358)
         val baseModifier = g.a_2.c
-        val measurePolicy = m_2.a(androidx.compose.foundation.layout.g.c, b_2.a_2.m, composer, 0)
+        val measurePolicy = m_2.a(androidx.compose.foundation.layout.g.c, Alignment.a_2.m, composer, 0)
         composer.g(-1323940314)
         val compositeKeyHash = CompositeKeyHasher.currentCompositeKeyHash(composer)
         val localMap = composer.C()
@@ -63,7 +63,7 @@ val searchResultRowLambda = ComposableLambdaImpl(-1485067402, { composer: f_2, c
         if (composer.o() || composer.h() != compositeKeyHash) {
             CompositeKeyHashSetter.set(compositeKeyHash, composer, compositeKeyHash, hashSetter)
         }
-        ComposeContentHost.materialize(0, materializer, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+        ComposeContentHost.materialize(0, materializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
         // Both rows share the channel, message and time. The first passes a highlighted title with
         // false and the second a plain title with true, so each value of that flag appears.
         val highlightedTitle = highlightMatches(H_2.f, "Bean", "Beanus")

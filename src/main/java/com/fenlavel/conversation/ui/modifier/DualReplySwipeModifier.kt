@@ -6,7 +6,7 @@ import androidx.compose.material.SwipeableState
 import androidx.compose.material.y3
 import androidx.compose.material3.r2_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.o_2
 import androidx.compose.ui.Modifier
 import com.fenlavel.android.messageformat.MessageFormatLambda2
@@ -34,7 +34,7 @@ class DualReplySwipeModifier(
             stateValue = o_2.k(null)
             composer.t(stateValue)
         }
-        val mutableState = stateValue as l1_2<Boolean?>
+        val mutableState = stateValue as MutableState<Boolean?>
         // Only an explicit true selects startState; the initial null and false both fall back to
         // endState.
         val useStart = mutableState.value == true

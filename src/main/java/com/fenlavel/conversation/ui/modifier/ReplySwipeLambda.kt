@@ -1,7 +1,7 @@
 package com.fenlavel.conversation.ui.modifier
 
 import androidx.compose.material.SwipeableState
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 // Shared lambda: mode 0 builds the swipe's dispose handle, any other mode updates a message transcription.
@@ -24,7 +24,7 @@ class ReplySwipeLambda(
                 onReply as Function0<Unit>,
                 density as c2.a_2,
                 scope as CoroutineScope,
-                flag as l1_2<Boolean>
+                flag as MutableState<Boolean>
             )
 
             else -> {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.selection.o1_2
 import androidx.compose.material.SwipeableState
 import androidx.compose.material.y3
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.p0_2
 import androidx.compose.ui.lowered.ComposedModifierKt
@@ -58,7 +58,7 @@ class ReplySwipeModifier(
             stateValue = o_2.k(false)
             composer.t(stateValue)
         }
-        val mutableState = stateValue as l1_2<Boolean>
+        val mutableState = stateValue as MutableState<Boolean>
         val hapticFeedback = composer.Q(CompositionLocalsKt.l) as c2.a_2
         // The effect is set up only when swipeState.d() holds; the empty else group keeps the P/J
         // calls paired on both paths.

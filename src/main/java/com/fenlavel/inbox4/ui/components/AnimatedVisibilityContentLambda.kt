@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.e1_2
 import androidx.compose.foundation.layout.z0_2
 import androidx.compose.foundation.text.contextmenu.internal.j0_2
-import androidx.compose.material3.nh_2
+import androidx.compose.material3.SwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import com.fenlavel.compose.InboxImageStateHolder
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.compose.listitems.InboxItemDivider
@@ -28,13 +28,13 @@ fun AnimatedVisibilityScope.AnimatedVisibilityContentLambda(
     index: Int,
     count: Int,
     previewItem: InboxPreview,
-    expandedState: l1_2,
-    menuState: nh_2,
+    expandedState: MutableState,
+    menuState: SwipeToDismissBoxState,
     isSelected: Boolean,
     isEnabled: Boolean,
     settings: InboxUISettings,
     imageState: State<*>,
-    visibleState: l1_2,
+    visibleState: MutableState,
     offsetX: Float,
     date: CurrentDayOfYear,
     timezone: Timezone?,
@@ -44,7 +44,7 @@ fun AnimatedVisibilityScope.AnimatedVisibilityContentLambda(
     itemConfig: ItemConfig,
     contextMenuState: j0_2,
     typingUsers: TypingUsers?,
-    scrollState: l1_2,
+    scrollState: MutableState,
 ) {
     // The item and its divider share one Column, so they appear and disappear together.
     Column {

@@ -27,8 +27,8 @@ import androidx.compose.material3.qk_2
 import androidx.compose.material3.r9_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.vb_2
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.w3_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
@@ -61,7 +61,7 @@ import java.util.ArrayList
 
 object InboxComponents2 {
     @JvmStatic
-    fun SpacesFloatingButton(modifier: Modifier, parentComposer: j, changed: Int) {
+    fun SpacesFloatingButton(modifier: Modifier, parentComposer: Composer, changed: Int) {
         val composer = parentComposer.i(-3658471)
         // OR-ing 0x36 always sets bits 1, 2, 4 and 5, so `dirty and 0x13` is 0x12 (18) or 0x13.
         // The check below therefore differs from 18 only when bit 0 of `changed` is set.
@@ -69,7 +69,7 @@ object InboxComponents2 {
         val sheetModifier: Modifier
         if (composer.s(dirty and 1, (dirty and 0x13) != 18)) {
             val viewModel = composer.Q(LocalInboxViewModel)
-            val empty = j.a_2.a
+            val empty = Composer.a_2.a
             var editingState = composer.B()
             // This is created only when the slot read back is still `empty`, so the editing flag
             // starts false once and is reused on later passes.
@@ -78,7 +78,7 @@ object InboxComponents2 {
                 composer.t(editingState)
             }
             @Suppress("UNCHECKED_CAST")
-            val isEditing = editingState as l1_2<Boolean>
+            val isEditing = editingState as MutableState<Boolean>
             var confirmValueChange = composer.B()
             if (confirmValueChange === empty) {
                 // The callback closes over `isEditing`. That holder is created once, so
@@ -112,7 +112,7 @@ object InboxComponents2 {
     }
 
     @JvmStatic
-    fun SectionTitle(changed: Int, parentComposer: j, modifier: Modifier, title: String) {
+    fun SectionTitle(changed: Int, parentComposer: Composer, modifier: Modifier, title: String) {
         val composer = parentComposer.i(-1510197023)
         // Title owns bits 1-3 (4 changed, 2 same) and modifier owns bits 4-6 (32 changed, 16
         // same). For example, both unchanged give 2 or 16 = 0x12, which equals 18 under the 0x13
@@ -131,13 +131,13 @@ object InboxComponents2 {
     }
 
     @JvmStatic
-    fun SpacesSection(state: l1_2<Boolean>, parentComposer: j, changed: Int) {
+    fun SpacesSection(state: MutableState<Boolean>, parentComposer: Composer, changed: Int) {
         val composer = parentComposer.i(-235700580)
         if (composer.s(changed and 1, (changed and 3) != 2)) {
             val vm = composer.Q(LocalInboxViewModel)
             val spaces = o_2.c(vm.spacesState(), composer, 0).value as SpacesState
             val editingChanged = composer.c(state.value)
-            val empty = j.a_2.a
+            val empty = Composer.a_2.a
             var orderChangedState = composer.B()
             // Reset whenever edit mode is toggled.
             if (editingChanged || orderChangedState === empty) {
@@ -145,7 +145,7 @@ object InboxComponents2 {
                 composer.t(orderChangedState)
             }
             @Suppress("UNCHECKED_CAST")
-            val orderChanged = orderChangedState as l1_2<Boolean>
+            val orderChanged = orderChangedState as MutableState<Boolean>
             val companion = Modifier.a_2.c
             val columnModifier = SizeKt.e(companion, 1f)
             val measurePolicy = e0_2.a(androidx.compose.foundation.layout.k_2.c, androidx.compose.ui.d_2.a_2.m, composer, 0)
@@ -204,7 +204,7 @@ object InboxComponents2 {
     }
 
     @JvmStatic
-    fun SpaceTitleBar(title: String, parentComposer: j, changed: Int) {
+    fun SpaceTitleBar(title: String, parentComposer: Composer, changed: Int) {
         val composer = parentComposer.i(203847089)
         val dirty = (if (composer.O(title)) 4 else 2) or changed
         if (composer.s(dirty and 1, (dirty and 3) != 2)) {
@@ -224,7 +224,7 @@ object InboxComponents2 {
 
     // Top corners follow [enabled], bottom corners follow [selected]; [visible] controls whether the box is clickable.
     @JvmStatic
-    fun SurfaceBox(enabled: Boolean, selected: Boolean, modifier: Modifier?, onClick: Function0<*>?, visible: Boolean, content: ComposableLambdaImpl, parentComposer: j, changed: Int, defaults: Int) {
+    fun SurfaceBox(enabled: Boolean, selected: Boolean, modifier: Modifier?, onClick: Function0<*>?, visible: Boolean, content: ComposableLambdaImpl, parentComposer: Composer, changed: Int, defaults: Int) {
         val composer = parentComposer.i(1972923777)
         // Each parameter owns three bits starting at bit 1: enabled 1-3, selected 4-6, modifier
         // 7-9, onClick 10-12, visible 13-15, content 16-18. A slot is compared here only when the
@@ -265,7 +265,7 @@ object InboxComponents2 {
             // passes.
             if (onClickDefault != 0) {
                 var remembered = composer.B()
-                if (remembered === j.a_2.a) {
+                if (remembered === Composer.a_2.a) {
                     remembered = SurfaceBoxNoClick
                     composer.t(remembered)
                 }
@@ -308,7 +308,7 @@ object InboxComponents2 {
     }
 
     @JvmStatic
-    fun ActionButtons(onIconButtonClick: Function0<*>, onButtonClick: Function0<*>, modifier: Modifier, parentComposer: j, changed: Int) {
+    fun ActionButtons(onIconButtonClick: Function0<*>, onButtonClick: Function0<*>, modifier: Modifier, parentComposer: Composer, changed: Int) {
         val composer = parentComposer.i(-42624218)
         // onIconButtonClick uses bits 1-3 and onButtonClick bits 4-6. `modifier` is never
         // compared, so its bit 7 comes only from `changed`.
@@ -356,14 +356,14 @@ object InboxComponents2 {
     }
 
     @JvmStatic
-    fun SpacesReorderableList(spaces: ArrayList<InboxMenuEvent.SpaceSelected>, overflowSpaces: List<InboxMenuEvent.SpaceSelected>, enabled: Boolean, modifier: Modifier, onMove: Function2<*, *, *>, parentComposer: j, changed: Int) {
+    fun SpacesReorderableList(spaces: ArrayList<InboxMenuEvent.SpaceSelected>, overflowSpaces: List<InboxMenuEvent.SpaceSelected>, enabled: Boolean, modifier: Modifier, onMove: Function2<*, *, *>, parentComposer: Composer, changed: Int) {
         val composer = parentComposer.i(1749540969)
         // Slots are spaces 1-3, overflowSpaces 4-6, enabled 7-9, modifier 10-12 and onMove 13-15.
         val dirty = changed or (if (composer.D(spaces)) 4 else 2) or (if (composer.D(overflowSpaces)) 32 else 16) or (if (composer.c(enabled)) 256 else 128) or (if (composer.O(modifier)) 2048 else 1024) or (if (composer.D(onMove)) 16384 else 8192)
         if (composer.s(dirty and 1, (dirty and 0x2493) != 9362)) {
             val vm = composer.Q(LocalInboxViewModel)
             val listsChanged = composer.O(spaces) or composer.O(overflowSpaces)
-            val empty = j.a_2.a
+            val empty = Composer.a_2.a
             var remembered = composer.B()
             if (listsChanged || remembered === empty) {
                 // There are always two headers, and an empty section gets a placeholder instead of
@@ -418,7 +418,7 @@ object InboxComponents2 {
     }
 
     @JvmStatic
-    fun SpaceListItem(space: InboxMenuEvent.SpaceSelected, enabled: Boolean, selected: Boolean, onClick: Function0<*>, visible: Boolean, modifier: Modifier, parentComposer: j, changed: Int) {
+    fun SpaceListItem(space: InboxMenuEvent.SpaceSelected, enabled: Boolean, selected: Boolean, onClick: Function0<*>, visible: Boolean, modifier: Modifier, parentComposer: Composer, changed: Int) {
         val composer = parentComposer.i(2005847139)
         val dirty = changed or (if (composer.O(space)) 4 else 2) or (if (composer.c(enabled)) 32 else 16) or (if (composer.c(selected)) 256 else 128) or (if (composer.D(onClick)) 2048 else 1024) or (if (composer.c(visible)) 16384 else 8192) or (if (composer.O(modifier)) 131072 else 65536)
         if (composer.s(dirty and 1, (dirty and 0x12493) != 74898)) {
@@ -515,7 +515,7 @@ private class SpacesSheetDismiss(private val viewModel: InboxViewModel) : () -> 
 }
 
 // While the spaces are being edited the sheet doesn't hide, so a swipe can't drop the staged order.
-private class SpacesSheetConfirmValueChange(private val isEditing: l1_2<Boolean>) : (androidx.compose.material3.SheetValue) -> Boolean {
+private class SpacesSheetConfirmValueChange(private val isEditing: MutableState<Boolean>) : (androidx.compose.material3.SheetValue) -> Boolean {
     override fun invoke(value: androidx.compose.material3.SheetValue): Boolean =
         value != androidx.compose.material3.SheetValue.Hidden || !isEditing.value
 }
@@ -581,7 +581,7 @@ private class SpacesSheetActionRow(private val navigator: Navigator, private val
                 )
             },
             Modifier.padding(horizontal = Spacing.contentHorizontal, vertical = 8.dp),
-            composer as j,
+            composer as Composer,
             0,
         )
         return Unit

@@ -3,7 +3,7 @@ package com.fenlavel.inbox4.ui.components
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshots.v_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.a
 import com.fenlavel.compose.InboxUISettings
@@ -18,7 +18,7 @@ import app.inbox.InboxPreview
 class InboxGridItemContent(
     val items: List<*>,
     val dragDropState: GridDragDropState,
-    val itemHeights: v_2<Int?>,
+    val itemHeights: SnapshotStateMap<Int?>,
     val inboxViewModel: ChatSelectionState,
     val compact: Boolean,
     val settings: InboxUISettings,

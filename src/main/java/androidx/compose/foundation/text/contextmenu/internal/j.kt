@@ -10,8 +10,8 @@ import androidx.compose.material3.rk_2
 import androidx.compose.material3.td_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -60,7 +60,7 @@ class j : (Any?, Any?) -> Any? {
     @JvmField
     val f: Any?
 
-    constructor(d: (Any?, Any?) -> Any?, g: () -> Any?, f: l1_2<*>) {
+    constructor(d: (Any?, Any?) -> Any?, g: () -> Any?, f: MutableState<*>) {
         // This constructor always selects branch 4 and takes its values in d, g, f order, unlike
         // the other two constructors.
         c = 4
@@ -94,7 +94,7 @@ class j : (Any?, Any?) -> Any? {
         return when (c) {
             0 -> {
                 val modifier = d as Modifier
-                val state = f as l1_2<*>
+                val state = f as MutableState<*>
                 val content = g as ComposableLambdaImpl
                 val composer = arg1 as Composer
                 val changed = arg2 as Int
@@ -169,7 +169,7 @@ class j : (Any?, Any?) -> Any? {
             4 -> {
                 val onConfirm = d as (Any?, Any?) -> Any?
                 val onDismiss = g as () -> Any?
-                val state: s3_2<*> = f as l1_2<*>
+                val state: State<*> = f as MutableState<*>
                 val timestamp = arg1 as Long
                 val semantic = arg2 as ScheduledTimestampSemantic
                 // onConfirm receives the Boolean currently in state.value, and a non-Boolean value

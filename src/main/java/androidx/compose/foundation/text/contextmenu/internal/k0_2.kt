@@ -6,9 +6,9 @@ import android.os.Build
 import android.view.textclassifier.TextClassification
 
 import androidx.compose.material3.DrawerValue
-import androidx.compose.material3.m7_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 import chatpreview.ChatPreview
 
@@ -94,7 +94,7 @@ class k0_2 : () -> Any? {
             1 -> {
                 val drawerValue = d as DrawerValue
                 val confirmStateChange = f as (DrawerValue) -> Boolean
-                m7_2(drawerValue, confirmStateChange)
+                DrawerState(drawerValue, confirmStateChange)
             }
             2 -> {
                 val inboxViewModel = d as InboxViewModel
@@ -189,8 +189,8 @@ class k0_2 : () -> Any? {
                 Unit
             }
             else -> {
-                val loadingState = d as s3_2<*>
-                val confirmState = f as l1_2<Any?>
+                val loadingState = d as State<*>
+                val confirmState = f as MutableState<Any?>
                 // While loading, the request is dropped rather than queued. This branch only ever
                 // sets confirmState to true.
                 if (!MergeChatsScreenKt.isLoading(loadingState)) {

@@ -17,7 +17,7 @@ import androidx.compose.material3.DatePickerKt
 import androidx.compose.material3.d1_2
 import androidx.compose.material3.g6_2
 import androidx.compose.material3.jg_2
-import androidx.compose.material3.lg_2
+import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.r9_2
@@ -26,7 +26,7 @@ import androidx.compose.material3.s3_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.p2_2
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
@@ -34,7 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.lowered.VectorPainterKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.model.Network
 import com.fenlavel.chat.booper.connect.ui.StateActionLambda
@@ -97,7 +97,7 @@ class s(@JvmField val first: Any?, @JvmField val index: Int, @JvmField val secon
                 return Unit
             }
             1 -> {
-                val style = first as q0_2
+                val style = first as TextStyle
                 val content = second as ComposableLambdaImpl
                 val composer = p1 as Composer
                 // Fixed changed value 49 instead of the incoming p2, which is ignored.
@@ -132,7 +132,7 @@ class s(@JvmField val first: Any?, @JvmField val index: Int, @JvmField val secon
             }
             3 -> {
                 val content = first as ComposableLambdaImpl
-                val scope = second as lg_2
+                val scope = second as SnackbarData
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
@@ -145,7 +145,7 @@ class s(@JvmField val first: Any?, @JvmField val index: Int, @JvmField val secon
             // The only branch here that returns the callee's result rather than Unit.
             4 -> return handleAccountClick(first as ConnectViewModel, second as Context, p1 as Network, p2 as NetworkItemAccount)
             5 -> {
-                val value = first as androidx.compose.ui.text.input.d0_2
+                val value = first as androidx.compose.ui.text.input.TextFieldValue
                 val onValueChange = second as Function2<Any?, Any?, Unit>
                 val composer = p1 as Composer
                 EmailCodeScreenKt.EmailCodeInput(value, onValueChange, composer, ComposeSupport.updateChangedFlags(1))
@@ -153,7 +153,7 @@ class s(@JvmField val first: Any?, @JvmField val index: Int, @JvmField val secon
             }
             6 -> {
                 val preference = first as PreferenceKeyProvider
-                val valueState: androidx.compose.runtime.s3_2 = second as l1_2
+                val valueState: androidx.compose.runtime.State = second as MutableState
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
@@ -190,7 +190,7 @@ class s(@JvmField val first: Any?, @JvmField val index: Int, @JvmField val secon
             }
             7 -> {
                 val sendFrom = first as SendFromTarget
-                val menuState = second as l1_2
+                val menuState = second as MutableState
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
@@ -327,7 +327,7 @@ class s(@JvmField val first: Any?, @JvmField val index: Int, @JvmField val secon
             }
             10 -> {
                 val permissionState = first as com.google.accompanist.permissions.a_2
-                val dialogState = second as l1_2
+                val dialogState = second as MutableState
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {

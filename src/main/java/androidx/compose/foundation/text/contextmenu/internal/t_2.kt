@@ -46,7 +46,7 @@ class t_2(@JvmField val captured: Any?, @JvmField val index: Int) : Function2<An
                 return label
             }
             1 -> {
-                val dialogParams = captured as androidx.compose.material3.n0_2
+                val dialogParams = captured as androidx.compose.material3.ColorScheme
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
@@ -62,7 +62,7 @@ class l_2(d: Any, c: Int) : Function3<Any?, Any?, Any?, Any?> {
                 result
             }
             else -> {
-                val compositionState: s3_2<*> = d as com.airbnb.lottie.compose.LottieCompositionResult
+                val compositionState: State<*> = d as com.airbnb.lottie.compose.LottieCompositionResult
                 val composer = p2 as Composer
                 val changedFlags = p3 as Int
                 // Here the test mask is 0x11. This branch has no p1 bits to check.

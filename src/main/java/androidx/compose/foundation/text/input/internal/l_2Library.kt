@@ -11,7 +11,7 @@ import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.j1_2
@@ -77,7 +77,7 @@ class l_2Library(d: Any, c: Int) : Function3<Any?, Any?, Any?, Any?> {
                             // Keeps the text and replaces the selection with start..end. The
                             // composition is passed as null.
                             node.n.v.invoke(
-                                androidx.compose.ui.text.input.d0_2(node.g.a, StringResources.range(start, end), null)
+                                androidx.compose.ui.text.input.TextFieldValue(node.g.a, StringResources.range(start, end), null)
                             )
                             changed = true
                         } else {

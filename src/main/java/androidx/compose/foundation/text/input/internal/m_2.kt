@@ -19,7 +19,7 @@ import unnamed.ActionThunk
 
 class m_2 : androidx.compose.ui.node.h_2(), x0_2 {
     lateinit var f: androidx.compose.ui.text.input.j0_2
-    lateinit var g: androidx.compose.ui.text.input.d0_2
+    lateinit var g: androidx.compose.ui.text.input.TextFieldValue
     lateinit var n: w1_2
 
     @JvmField
@@ -124,7 +124,7 @@ class m_2 : androidx.compose.ui.node.h_2(), x0_2 {
                 // e.g. "abc" gives range 3..3.
                 val length = text.length
                 onValueChange.invoke(
-                    androidx.compose.ui.text.input.d0_2(StringResources.range(length, length), 4, text)
+                    androidx.compose.ui.text.input.TextFieldValue(StringResources.range(length, length), 4, text)
                 )
             }
         }

@@ -6,7 +6,7 @@ import math.MathUtils
 
 object o_2 {
     @JvmStatic
-    fun a(builder: CursorAnchorInfo.Builder, layoutResult: androidx.compose.ui.text.l0_2, bounds: RectF2) {
+    fun a(builder: CursorAnchorInfo.Builder, layoutResult: androidx.compose.ui.text.TextLayoutResult, bounds: RectF2) {
         // Empty bounds add no line bounds.
         if (!bounds.isEmpty()) {
             val paragraph = layoutResult.b

@@ -24,10 +24,10 @@ import androidx.compose.material3.lowered.ProgressIndicatorKt
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.O0_2
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -67,7 +67,7 @@ internal class ConnectNetworkSheet(
     private val state: O0_2<CNDViewModel.State>,
     private val imePadding: J_2,
     private val systemBarsPadding: J_2
-) : (n_2, f_2, Int) -> Unit {
+) : (n_2, Composer, Int) -> Unit {
 
     /**
      * Every stored callback comes back untyped and is cast to a function type. The cast checks
@@ -75,7 +75,7 @@ internal class ConnectNetworkSheet(
      * cast rather than at the call.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(sheetScope: n_2, composer: f_2, changed: Int) {
+    override fun invoke(sheetScope: n_2, composer: Composer, changed: Int) {
         // 0x11 is 17, so the mask keeps bits 0 and 4. The test passes only when bit 4 is set and
         // bit 0 is clear. For example, changed = 16 passes, while 17 and 0 do not. Only in that
         // case, and only if u() also holds, is the whole body skipped.
@@ -99,7 +99,7 @@ internal class ConnectNetworkSheet(
             val imeInsets = imePadding
             val systemBarsInsets = systemBarsPadding
             composer.g(733328855)
-            val boxAlignment = b_2.a_2.a
+            val boxAlignment = Alignment.a_2.a
             val boxPolicy = BoxKt.c(boxAlignment, false, composer, 0)
             composer.g(-1323940314)
             // The outer box, the column and the Thinking box each run this same sequence of steps.
@@ -127,18 +127,18 @@ internal class ConnectNetworkSheet(
             if (composer.o() || composer.h() != boxKeyHash) {
                 KeyHashUpdate.apply(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
-            LayoutContent.start(0, boxContent, x0_2(composer), composer, 2058660585)
+            LayoutContent.start(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
             val boxScope = BoxScopeInstance.a
             composer.g(2140672910)
             // ManagingBridge and SetupError get no close button. Instead, each draws its own
             // handle bar in the column. Every other sheet state gets the close button in the outer
             // box.
             val isManagingBridge = currentSheet is CNDViewModel.SheetState.ManagingBridge
-            val empty = f_2.a_2.a
+            val empty = Composer.a_2.a
             if (!isManagingBridge && currentSheet !is CNDViewModel.SheetState.SetupError) {
                 // The button sits in the outer box, placed before the column and outside the
                 // column's layout. It has 10 of padding on every side.
-                val closeModifier = Spacing.pad(boxScope.g(modifier, b_2.a_2.c), 10.0f)
+                val closeModifier = Spacing.pad(boxScope.g(modifier, Alignment.a_2.c), 10.0f)
                 composer.g(2140681579)
                 // The close callback captures the scope, the sheet state and the model. Changing
                 // any one of these three rebuilds it.
@@ -168,7 +168,7 @@ internal class ConnectNetworkSheet(
                 BackgroundKt.b(SizeKt.e(modifier, 1.0f), G_2.p(composer, 0).p, androidx.compose.ui.graphics.f0_2.a),
                 0.0f, 20f, 0.0f, 0.0f, 13
             )
-            val horizontalAlignment = b_2.a_2.n
+            val horizontalAlignment = Alignment.a_2.n
             composer.g(-483455358)
             val columnPolicy = m_2.a(androidx.compose.foundation.layout.g.c, horizontalAlignment, composer, 48)
             composer.g(-1323940314)
@@ -189,7 +189,7 @@ internal class ConnectNetworkSheet(
             if (composer.o() || composer.h() != columnKeyHash) {
                 KeyHashUpdate.apply(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
-            LayoutContent.start(0, columnContent, x0_2(composer), composer, 2058660585)
+            LayoutContent.start(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
             // The branches are tested in order and the first match wins. Each branch hands its own
             // callbacks to one login or management UI by position, so the order of the callbacks
             // must follow that UI's parameter order.
@@ -646,8 +646,8 @@ internal class ConnectNetworkSheet(
                 if (composer.o() || composer.h() != thinkingKeyHash) {
                     KeyHashUpdate.apply(thinkingKeyHash, composer, thinkingKeyHash, setKeyHash)
                 }
-                LayoutContent.start(0, thinkingContent, x0_2(composer), composer, 2058660585)
-                ProgressIndicatorKt.c(0.0f, 0, 0, 30, 0L, 0L, composer, boxScope.g(SizeKt.p(modifier, 100f), b_2.a_2.e))
+                LayoutContent.start(0, thinkingContent, SkippableUpdater(composer), composer, 2058660585)
+                ProgressIndicatorKt.c(0.0f, 0, 0, 30, 0L, 0L, composer, boxScope.g(SizeKt.p(modifier, 100f), Alignment.a_2.e))
                 BoxEnd.end(composer)
             }
             composer.g(-1697579984)

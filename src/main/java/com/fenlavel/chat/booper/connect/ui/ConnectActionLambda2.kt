@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.connect.ui
 
 import android.content.Context
-import androidx.compose.material3.nf_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.t_2
@@ -68,7 +68,7 @@ class ConnectActionLambda2 : ActionCallback {
       0 -> {
         hideSheetAndCancel(
           param0 as CoroutineScope,
-          param2 as nf_2,
+          param2 as SheetState,
           param1 as (Any?) -> Unit,
         )
       }
@@ -84,7 +84,7 @@ class ConnectActionLambda2 : ActionCallback {
       }
       2 -> {
         dismissSheet(
-          param2 as nf_2,
+          param2 as SheetState,
           param1 as MutableState<Boolean>,
           param0 as CoroutineScope,
         )

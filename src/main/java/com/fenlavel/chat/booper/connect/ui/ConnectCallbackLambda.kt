@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.connect.ui
 import android.content.Context
 import android.view.View
 import androidx.camera.camera2.internal.e3_2
-import androidx.compose.material3.nf_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import app.inbox.InboxPreview
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
@@ -51,7 +51,7 @@ class ConnectCallbackLambda : ActionCallback {
       0 -> {
         hideSheetAndCancelDisclaimer(
           param0 as CoroutineScope,
-          param2 as nf_2,
+          param2 as SheetState,
           param1 as (Any?) -> Unit,
         )
       }

@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.font.s
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 
 
 import com.fenlavel.compose.pinneditems.InboxPreviewBubbleShape
@@ -137,7 +137,7 @@ class ConnectUiContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?,
                 val flags = o2 as Int
                 if (composer.s(flags and 1, (flags and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, com.fenlavel.android.R.string.answer_yes)
-                    val style = q0_2.a(
+                    val style = TextStyle.a(
                         composer.consume(rk_2.a).h, androidx.compose.ui.graphics.e0_2.e, 0L, null, null,
                         null, 0L, 0, 0L, null, null, 16777214
                     )

@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.font.s
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 
 import colors.ColorItem
 import colors.ColorItemDefaults
@@ -104,7 +104,7 @@ class ConnectUiContentUnbuilt(@JvmField val variant: Int) : Function3<Any?, Any?
                     // The typography local is read once and used for both the title and the
                     // description styles.
                     val typographyLocal = rk_2.a
-                    val titleStyle = q0_2.a(
+                    val titleStyle = TextStyle.a(
                         composer.consume(typographyLocal).h, 0L, 0L, s.v, null, null, 0L, 0, 0L, null, null, 16777211
                     )
                     li.b(

@@ -23,7 +23,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.J0_2
 import androidx.compose.runtime.R0
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.internal.lowered.ComposableLambdaKt
 import androidx.compose.ui.Modifier
@@ -184,7 +184,7 @@ object `ComposableSingletons$InboxFabKt` {
             }
             // Nothing shown here writes fabState, so expanded below is always true and the preview
             // shows only the expanded button.
-            val fabState = remembered as V_2<FabState.Expanded>
+            val fabState = remembered as MutableState<FabState.Expanded>
             composer.K()
             val transparent = Color.k
             // The same FloatingActionButtonDefaults.c value goes to this surface and to the

@@ -29,7 +29,7 @@ import com.fenlavel.compose.pinneditems.PinnedItemSize
 import inboxdata.InboxListEntry
 
 class InboxBoxWithConstraints(
-    val boxState: androidx.compose.runtime.w1_2,
+    val boxState: androidx.compose.runtime.MutableState,
     val density: Density,
     val alignment: Alignment.Horizontal,
     val pinnedState: MutableState<*>,

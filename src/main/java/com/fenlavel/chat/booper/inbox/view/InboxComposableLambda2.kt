@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -40,7 +40,7 @@ class InboxComposableLambda2(
                 // The scope is only cast, never read, so a scope of another type throws
                 // ClassCastException. Variant 1 expects h0_2 instead of d3_2.
                 scope as androidx.compose.foundation.layout.d3_2
-                val composer = composerArg as j
+                val composer = composerArg as Composer
                 val changed = changedArg as Int
                 // The second argument is false only when bit 0 of changed is clear and bit 4 is
                 // set. For example, changed = 16 gives false, while 17 or 0 gives true.
@@ -60,7 +60,7 @@ class InboxComposableLambda2(
 
             1 -> {
                 scope as androidx.compose.foundation.layout.h0_2
-                val composer = composerArg as j
+                val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val style = composer.Q(rk_2.a).j
@@ -77,7 +77,7 @@ class InboxComposableLambda2(
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val innerTextField = scope as io.Action2<Any?, Any?, Any?>
-                val composer = composerArg as j
+                val composer = composerArg as Composer
                 var changed = changedArg as Int
                 // The field's D result is folded in only when bits 1 and 2 are both clear: 4 if D
                 // returns true, 2 if it returns false. A caller that already set either bit keeps
@@ -149,7 +149,7 @@ class InboxComposableLambda2(
 
             else -> {
                 scope as androidx.compose.foundation.layout.d3_2
-                val composer = composerArg as j
+                val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val style = composer.Q(rk_2.a).j

@@ -15,7 +15,7 @@ import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.lowered.WindowInsetsPaddingKt
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -57,7 +57,7 @@ class InboxComposerVisibilityContent(
      */
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         scope as androidx.compose.animation.g_2
-        val composer = composerArg as j
+        val composer = composerArg as Composer
         changedArg as Int
         val companion = Modifier.a_2.c
         val fullWidth = SizeKt.e(companion, 1.0f)
@@ -123,7 +123,7 @@ class InboxComposerVisibilityContent(
         // follows the same pattern.
         val viewModelChanged = composer.O(viewModel)
         var permissionsRef = composer.B()
-        val empty = androidx.compose.runtime.j.a_2.a
+        val empty = androidx.compose.runtime.Composer.a_2.a
         if (viewModelChanged || permissionsRef === empty) {
             permissionsRef = `InboxKt$Inbox$14$2$4$2$3$1$1$1`(viewModel)
             composer.t(permissionsRef)

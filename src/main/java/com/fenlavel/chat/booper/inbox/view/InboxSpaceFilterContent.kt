@@ -13,7 +13,7 @@ import com.fenlavel.android.R
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.r9_2
 import androidx.compose.material3.za_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.fenlavel.chat.booper.inbox.viewmodel.`MatrixSpaceNavigationViewModel$getSpaceList$$inlined$map$1`
 import com.fenlavel.chat.booper.inbox.viewmodel.SpaceEntry
@@ -56,7 +56,7 @@ class InboxSpaceFilterContent : io.Action4<Any?, Any?, Any?, Any?, Any?> {
                 val secondaryAction = action as io.Action0<*>
                 scope as androidx.compose.animation.d_2
                 val pair = state as Pair<*, *>
-                val composer = composerArg as j
+                val composer = composerArg as Composer
                 changedArg as Int
                 // A null or non-Boolean component throws. second takes precedence over first, so
                 // (true, true) shows only the spacer.
@@ -105,7 +105,7 @@ class InboxSpaceFilterContent : io.Action4<Any?, Any?, Any?, Any?, Any?> {
                 val onSelect = action as io.Action1<*, *>
                 scope as androidx.compose.animation.d_2
                 val stack = state as lists.ReadOnlyList<*>
-                val composer = composerArg as j
+                val composer = composerArg as Composer
                 changedArg as Int
                 // An empty stack gives null, which selects top-level spaces and the default title.
                 val current = stack.lastOrNull() as SpaceEntry?

@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
@@ -32,7 +32,7 @@ internal fun LazyListScope.mediaSearchResults(
     isLoading: Boolean,
     placeholderCount: Int,
     searchQuery: String,
-    placeholderState: l1_2<SearchPlaceholderState>?,
+    placeholderState: MutableState<SearchPlaceholderState>?,
     onResultClick: (roomId: String, messageId: String) -> Unit,
     onHeaderClick: () -> Unit,
 ) {
@@ -71,7 +71,7 @@ internal fun LazyListScope.addMessageSearchResults(
     isLoading: Boolean,
     placeholderCount: Int,
     searchQuery: String,
-    placeholderState: l1_2<SearchPlaceholderState>?,
+    placeholderState: MutableState<SearchPlaceholderState>?,
     hasUserRequestedPartialResults: Boolean,
     onRequestPartialResults: () -> Unit,
     onResultClick: (roomId: String, messageId: String) -> Unit,

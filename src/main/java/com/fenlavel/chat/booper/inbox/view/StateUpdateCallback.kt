@@ -16,7 +16,7 @@ class StateUpdateCallback(
             // Kind 0 requires a LayoutCoordinates argument, and kind 1 requires a d0_2; any other
             // argument type throws ClassCastException before state changes.
             0 -> state.value = androidx.compose.ui.layout.t_2.a(p1 as LayoutCoordinates)
-            1 -> state.value = p1 as androidx.compose.ui.text.input.d0_2
+            1 -> state.value = p1 as androidx.compose.ui.text.input.TextFieldValue
             else -> state.value = p1 as Boolean
         }
         // Unit is returned for every kind, so callers get no result back from the update.

@@ -40,7 +40,7 @@ class BugReportContent(
         when (variant) {
             0 -> {
                 val paddingValues = scope as t2_2
-                val composer = composerArg as androidx.compose.runtime.j
+                val composer = composerArg as androidx.compose.runtime.Composer
                 var changed = changedArg as Int
                 // Mask 6 (bits 1-2) is the slot for paddingValues. When the caller left it at 0,
                 // it is filled here with 4 or 2, depending on O(paddingValues).
@@ -91,7 +91,7 @@ class BugReportContent(
                     // The wrapper is rebuilt only when O(callback) is true or B() returns the
                     // sentinel j.a_2.a. Otherwise the stored instance is reused, so onClick stays
                     // the same object while the callback is unchanged.
-                    if (callbackChanged || remembered == androidx.compose.runtime.j.a_2.a) {
+                    if (callbackChanged || remembered == androidx.compose.runtime.Composer.a_2.a) {
                         remembered = ChatAccountsCallbackLambda(2, callback)
                         composer.t(remembered)
                     }

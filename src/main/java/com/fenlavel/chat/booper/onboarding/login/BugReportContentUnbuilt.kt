@@ -40,7 +40,7 @@ class BugReportContentUnbuilt(
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             else -> {
-                val composer = composerArg as androidx.compose.runtime.j
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 // 0x11 keeps bits 0 and 4, so the second argument is false only for 16. The scope
                 // argument is never read in this variant.

@@ -39,7 +39,7 @@ object BugReportScreens {
     fun bugReportScreen(
         text: String,
         submitBugReport: Function0<Unit>,
-        composer: androidx.compose.runtime.j,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Mask 6 is filled from submitBugReport via D, and mask 0x30 from text via O. Callers that
@@ -82,7 +82,7 @@ object BugReportScreens {
     fun migrationScreen(
         text: String,
         paddingValues: t2_2,
-        composer: androidx.compose.runtime.j,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Mask 6 holds text and mask 0x30 holds paddingValues. BugReportContent fills the 0x30

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.onboarding.login
 import androidx.compose.animation.core.r2_2
 import androidx.compose.material3.d8_2
 import androidx.compose.material3.td_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 import com.fenlavel.datastore.Environment
@@ -21,7 +21,7 @@ class EnvironmentDropdownLambda(
 
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val menuBox = receiver as d8_2
-        val composer = composerArg as j
+        val composer = composerArg as Composer
         val changedIn = changedArg as Int
         val changed = if ((changedIn and 6) == 0) {
             // With the menu box bits unset, bit 8 chooses which comparison is used, and 4 or 2
@@ -35,7 +35,7 @@ class EnvironmentDropdownLambda(
             val name = selected.name
             val shape = CornerShapes.textFieldShape
             var onValueChange = composer.B()
-            val empty = j.a_2.a
+            val empty = Composer.a_2.a
             // This callback captures nothing from this call, so it is built once and never
             // rebuilt.
             if (onValueChange == empty) {

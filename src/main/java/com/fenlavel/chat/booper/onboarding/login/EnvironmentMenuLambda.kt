@@ -17,11 +17,10 @@ import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.i0_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.text.y0_2
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m0_2
 import androidx.compose.runtime.p0_2
-import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -55,7 +54,7 @@ class EnvironmentMenuLambda(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val empty = j.a_2.a
+        val empty = Composer.a_2.a
         when (variant) {
             0 -> {
                 // The list cast is unchecked. A non-Environment element throws only when the loop
@@ -63,7 +62,7 @@ class EnvironmentMenuLambda(
                 val environments = first as List<*>
                 val select = second as (Any?) -> Any?
                 val setExpanded = third as (Any?) -> Any?
-                val composer = composerArg as j
+                val composer = composerArg as Composer
                 val changed = changedArg as Int
                 // No receiver bits are read here. Only bit 0 and bit 0x10 decide whether the rows
                 // are emitted.
@@ -90,10 +89,10 @@ class EnvironmentMenuLambda(
                 return Unit
             }
             1 -> {
-                val settingsState = first as s3_2
+                val settingsState = first as androidx.compose.runtime.State
                 val model = second as SettingsViewModel
                 val context = third as Context
-                val composer = composerArg as j
+                val composer = composerArg as Composer
                 val modifierNone = Modifier.a_2.c
                 // One value drives both the padding and the corner radius, so change them
                 // together.
@@ -152,7 +151,7 @@ class EnvironmentMenuLambda(
                 val onAction = second as (Any?) -> Any?
                 val contentPadding = third as androidx.compose.foundation.layout.c0_2
                 val itemScope = receiver as androidx.compose.foundation.lazy.e_2
-                val composer = composerArg as j
+                val composer = composerArg as Composer
                 var changed = changedArg as Int
                 if ((changed and 6) == 0) {
                     // The item scope's slot is set to 4 when it differs and 2 otherwise.
@@ -166,7 +165,7 @@ class EnvironmentMenuLambda(
                         visibleState = androidx.compose.runtime.o_2.k(false)
                         composer.t(visibleState)
                     }
-                    val visible = visibleState as l1_2
+                    val visible = visibleState as MutableState
                     val shown = visible.value as Boolean
                     val enter = EnterExitTransitionKt.f(androidx.compose.animation.core.i_2.d(500, 0, null, 6), 2)
                     val exit = EnterExitTransitionKt.g(null, 3)

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.material3.r8_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 
 import com.fenlavel.datastore.Environment
 
@@ -24,7 +24,7 @@ fun showEnvironmentPicker(
     select: (Environment) -> Unit,
     environments: List<Environment>,
     setExpanded: (Boolean) -> Unit,
-    composer: j,
+    composer: Composer,
     changed: Int,
 ) {
     val group = composer.i(-456643618)
@@ -48,7 +48,7 @@ fun showEnvironmentPicker(
         // True only when the setExpanded slot reads 4, so the adapter is rebuilt for a new setter.
         val setExpandedChanged = (0xe000 and dirty) == 16384
         var onExpandedChange = group.B()
-        if (setExpandedChanged || onExpandedChange == j.a_2.a) {
+        if (setExpandedChanged || onExpandedChange == Composer.a_2.a) {
             onExpandedChange = CallbackAdapter(setExpanded as (Any?) -> Any?, 0)
             group.t(onExpandedChange)
         }

@@ -22,9 +22,9 @@ import androidx.compose.material3.lowered.ButtonKt
 import androidx.compose.material3.lowered.ScaffoldKt
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.f0_2
 import androidx.compose.ui.layout.lowered.LayoutKt
@@ -39,7 +39,7 @@ import painters.PainterResources
 import resources.StringResources
 import theme.titleTextStyle
 
-fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
+fun WaitlistScreen(onBackPressed: () -> Unit, composer: Composer, changed: Int) {
   val impl = composer.r(-905590214)
   val i1: Int
   // Bits masked by 6 describe onBackPressed. When the caller leaves them at 0, they are filled in
@@ -71,7 +71,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
     var o: Any? = impl.h()
     // A new lambda is stored on the first pass, when the slot holds f_2.a_2.a, or when i2 is set.
     // Otherwise the stored one is reused.
-    if (i2 != 0 || o == f_2.a_2.a) {
+    if (i2 != 0 || o == Composer.a_2.a) {
       o = { onBackPressed.invoke() }
       impl.F(o)
     }
@@ -81,7 +81,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
     BackHandlerKt.a(false, a1, impl, 0, 1)
     // The padding lambda uses the same 4-or-2 scheme for paddingValues. Its skip test masks with
     // 0x13 and expects 18.
-    val onBackPressedContent: (J_2, f_2, Int) -> Unit = { paddingValues, composer2, i ->
+    val onBackPressedContent: (J_2, Composer, Int) -> Unit = { paddingValues, composer2, i ->
       var bits = i
       if (bits and 6 == 0) {
         bits = bits or (if (composer2.N(paddingValues)) 4 else 2)
@@ -100,7 +100,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         val c = g.a_2.c
         val c1 = SizeKt.c
         composer2.g(733328855)
-        val a1b = androidx.compose.ui.b_2.a_2.a
+        val a1b = androidx.compose.ui.Alignment.a_2.a
         val b_ = BoxKt.c(a1b, false, composer2, 0)
         composer2.g(-1323940314)
         val q = CompositeKeyHasher.currentHash(composer2)
@@ -129,7 +129,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         if (composer2.o() || composer2.h() != q) {
           CompositeKeyUpdater.update(q, composer2, q, i1b)
         }
-        ComposeContentHost.invokeContent(0, impl1, x0_2<Any>(composer2), composer2, 2058660585)
+        ComposeContentHost.invokeContent(0, impl1, SkippableUpdater<Any>(composer2), composer2, 2058660585)
         val p1 = G_2.p(composer2, 0).p
         val a2 = f0_2.a
         // Padding is applied last, after the background and size. The background therefore spans
@@ -156,11 +156,11 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         if (composer2.o() || composer2.h() != q1) {
           CompositeKeyUpdater.update(q1, composer2, q1, i1b)
         }
-        ComposeContentHost.invokeContent(0, impl2, x0_2<Any>(composer2), composer2, 2058660585)
+        ComposeContentHost.invokeContent(0, impl2, SkippableUpdater<Any>(composer2), composer2, 2058660585)
         val g3 = SizeKt.e(c, 1.0f)
         composer2.g(-483455358)
         val c3 = androidx.compose.foundation.layout.g.c
-        val b_4 = m_2.a(c3, androidx.compose.ui.b_2.a_2.m, composer2, 0)
+        val b_4 = m_2.a(c3, androidx.compose.ui.Alignment.a_2.m, composer2, 0)
         composer2.g(-1323940314)
         val q2 = CompositeKeyHasher.currentHash(composer2)
         val f0_3 = composer2.C()
@@ -180,9 +180,9 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         if (composer2.o() || composer2.h() != q2) {
           CompositeKeyUpdater.update(q2, composer2, q2, i1b)
         }
-        ComposeContentHost.invokeContent(0, impl3, x0_2<Any>(composer2), composer2, 2058660585)
+        ComposeContentHost.invokeContent(0, impl3, SkippableUpdater<Any>(composer2), composer2, 2058660585)
         val g4 = SizeKt.e(c, 1.0f)
-        val n = androidx.compose.ui.b_2.a_2.n
+        val n = androidx.compose.ui.Alignment.a_2.n
         composer2.g(-483455358)
         val b_5 = m_2.a(c3, n, composer2, 54)
         composer2.g(-1323940314)
@@ -204,7 +204,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         if (composer2.o() || composer2.h() != q3) {
           CompositeKeyUpdater.update(q3, composer2, q3, i1b)
         }
-        ComposeContentHost.invokeContent(0, impl4, x0_2<Any>(composer2), composer2, 2058660585)
+        ComposeContentHost.invokeContent(0, impl4, SkippableUpdater<Any>(composer2), composer2, 2058660585)
         val s = StringResources.stringResource(2131886935, composer2, 0)
         val z_ =
           z_2.a(titleTextStyle, Lists.color(4285813247L), 0L, null, null, 0L, 0, 0L, null, null, 16777214)
@@ -333,7 +333,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         if (composer2.o() || composer2.h() != q4) {
           CompositeKeyUpdater.update(q4, composer2, q4, i1b)
         }
-        ComposeContentHost.invokeContent(0, impl5, x0_2<Any>(composer2), composer2, 2058660585)
+        ComposeContentHost.invokeContent(0, impl5, SkippableUpdater<Any>(composer2), composer2, 2058660585)
         G_2.g(SizeKt.g(c, 20f), composer2, 6)
         // The button is 48 high and between 256 and 317 wide, centred on n.
         val g8 =
@@ -343,7 +343,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         // composer2.N(onBackPressed) decides whether it is rebuilt.
         val z1 = composer2.N(onBackPressed)
         var o2: Any? = composer2.h()
-        if (z1 || o2 == f_2.a_2.a) {
+        if (z1 || o2 == Composer.a_2.a) {
           o2 = { onBackPressed.invoke() }
           composer2.F(o2)
         }

@@ -2,12 +2,12 @@ package com.fenlavel.chat.booper.onboarding.login
 
 import androidx.compose.runtime.lowered.ComposerImpl
 import androidx.compose.runtime.lowered.f2.*
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import com.fenlavel.chat.booper.ui.theme.BooperTheme
 
-internal class NotAvailableScreenPreviewLambdaF(private val changed: Int) : (f_2, Int) -> Unit {
-  override operator fun invoke(composer: f_2, i: Int) {
+internal class NotAvailableScreenPreviewLambdaF(private val changed: Int) : (Composer, Int) -> Unit {
+  override operator fun invoke(composer: Composer, i: Int) {
     // Bit 0 is always set before the n call, so the skip below depends only on what n returns.
     val n = io.sentry.config.b_2.n(changed or 1)
     val impl: ComposerImpl = composer.r(798425037)

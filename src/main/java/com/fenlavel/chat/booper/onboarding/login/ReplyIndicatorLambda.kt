@@ -17,7 +17,7 @@ import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -56,12 +56,12 @@ class ReplyIndicatorLambda(
                 // Variant 0 expects first to fourth in this order: field value, change callback,
                 // focus handle, keyboard handle. The receiver is the content placed inside the
                 // boxes.
-                val fieldValue = first as androidx.compose.ui.text.input.d0_2
+                val fieldValue = first as androidx.compose.ui.text.input.TextFieldValue
                 val onValueChange = second as (Any?) -> Any?
                 val focusManager = third as androidx.compose.ui.focus.y_2
                 val keyboard = fourth as t1_2
                 val content = receiver as (Any?, Any?) -> Any?
-                val composer = composerArg as j
+                val composer = composerArg as Composer
                 var changed = changedArg as Int
                 // Bits 0x6 belong to the content. When the caller left them unset, they are filled
                 // in here as 4 or 2.
@@ -132,7 +132,7 @@ class ReplyIndicatorLambda(
                         composer.O(focusManager) or composer.O(keyboard)
                     var effect = composer.B()
                     // The remembered effect is recreated only when a captured value changed.
-                    if (invalid || effect == j.a_2.a) {
+                    if (invalid || effect == Composer.a_2.a) {
                         val created = ConnectUiLambdas(fieldValue, onValueChange, focusManager, keyboard, 1)
                         composer.t(created)
                         effect = created
@@ -152,7 +152,7 @@ class ReplyIndicatorLambda(
                 val themeColor = second as ThemeColor?
                 val onClick = third as (() -> Unit)?
                 val message = fourth as MessageEntity
-                val composer = composerArg as j
+                val composer = composerArg as Composer
                 val measurePolicy = a3_2.a(
                     androidx.compose.foundation.layout.k_2.a, androidx.compose.ui.d_2.a_2.l, composer, 48
                 )

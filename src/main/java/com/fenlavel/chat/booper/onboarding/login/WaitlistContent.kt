@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.lowered.VectorPainterKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import com.fenlavel.conversation.ui.components.details.RoomInfoComposables
 import i1.a1_2
 import kotlin.jvm.functions.Function3
@@ -48,7 +48,7 @@ class WaitlistContent(
         when (variant) {
             0 -> {
                 val paddingValues = scope as t2_2
-                val composer = composerArg as androidx.compose.runtime.j
+                val composer = composerArg as androidx.compose.runtime.Composer
                 var changed = changedArg as Int
                 // Mask 6 is the paddingValues slot. It is filled with 4 or 2 from O(paddingValues)
                 // only when the caller left it at 0.
@@ -173,7 +173,7 @@ class WaitlistContent(
                         0L, 0, false, 0, 0, null, titleStyle, composer, 0, 12582912, 130040,
                     )
                     val summary = ag.m_2.U(composer, R.string.onboarding_waitlist_summary)
-                    val summaryStyle = q0_2.a(
+                    val summaryStyle = TextStyle.a(
                         (composer.Q(rk_2.a) as qk_2).k, (composer.Q(colorSchemeLocal) as o2_2).q, 0L, null, null,
                         null, 0L, 0, 0L,
                         null, null, 16777214,
@@ -229,7 +229,7 @@ class WaitlistContent(
                     var remembered = composer.B()
                     // The click wrapper is rebuilt only when O(callback) is true or B() returns
                     // the sentinel j.a_2.a. Otherwise the stored instance is reused.
-                    if (callbackChanged || remembered == androidx.compose.runtime.j.a_2.a) {
+                    if (callbackChanged || remembered == androidx.compose.runtime.Composer.a_2.a) {
                         remembered = coil3.network.okhttp.b_2(1, callback)
                         composer.t(remembered)
                     }
@@ -251,7 +251,7 @@ class WaitlistContent(
                 return Unit
             }
             else -> {
-                val composer = composerArg as androidx.compose.runtime.j
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 // 0x11 keeps bits 0 and 4, so the second argument is false only for 16. The scope
                 // argument is never read in this variant.

@@ -1,16 +1,16 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
 import androidx.compose.material3.IconButtonKt
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import kotlin.jvm.internal.Lambda
 
 internal class BackIconLambda(
     internal val onBackPressed: () -> Unit
-) : Lambda<Unit>(2), (f_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: f_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Only the exact value 2 in the low two bits allows composer.y().
         if ((changed and 3) == 2 && composer.u()) {
             composer.y()
@@ -25,7 +25,7 @@ internal class BackIconLambda(
             val callback = onBackPressed
             var remembered = composer.h()
             // A new action is stored when onBackPressed changed or h() returned f_2.a_2.a.
-            if (callbackChanged || remembered == f_2.a_2.a) {
+            if (callbackChanged || remembered == Composer.a_2.a) {
                 remembered = BackIconClickAction(callback)
                 composer.F(remembered)
             }

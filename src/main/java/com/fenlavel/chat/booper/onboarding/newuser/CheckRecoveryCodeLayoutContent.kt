@@ -22,9 +22,9 @@ import androidx.compose.material3.lowered.IconKt
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.m0_2
@@ -49,7 +49,7 @@ import strings.StringResources
 import textstyles.TextStyles
 
 class CheckRecoveryCodeLayoutContent(
-    private val contentTracker: V_2,
+    private val contentTracker: MutableState,
     private val scope: ConstraintLayoutScope,
     private val changed: Int,
     private val onHelpersChanged: ComposeFunction0<Unit>,
@@ -82,7 +82,7 @@ class CheckRecoveryCodeLayoutContent(
 
             // Outer box holding the scrollable column
             composer.g(733328855)
-            val boxPolicy: MeasurePolicy = BoxKt.c(androidx.compose.ui.b_2.a_2.a, false, composer, 0)
+            val boxPolicy: MeasurePolicy = BoxKt.c(androidx.compose.ui.Alignment.a_2.a, false, composer, 0)
             composer.g(-1323940314)
             val boxHash = CompositeKeyHasher.currentCompositeKeyHash(composer)
             val boxLocals = composer.C()
@@ -107,12 +107,12 @@ class CheckRecoveryCodeLayoutContent(
             if (composer.o() || composer.h() != boxHash) {
                 NodeHashUpdater.update(boxHash, composer, boxHash, setCompositeKeyHash)
             }
-            ComposeContentHost.materialize(0, boxContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+            ComposeContentHost.materialize(0, boxContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
 
             // Vertically scrollable column
             val scrollState: ScrollState = M_2.b(composer)
             val columnModifier = M_2.c(SizeKt.e(modifier, 1.0f), scrollState, false, 14)
-            val horizontalAlignment = androidx.compose.ui.b_2.a_2.n
+            val horizontalAlignment = androidx.compose.ui.Alignment.a_2.n
             composer.g(-483455358)
             val columnPolicy: MeasurePolicy =
                 m_2.a(androidx.compose.foundation.layout.g.c, horizontalAlignment, composer, 48)
@@ -134,12 +134,12 @@ class CheckRecoveryCodeLayoutContent(
             if (composer.o() || composer.h() != columnHash) {
                 NodeHashUpdater.update(columnHash, composer, columnHash, setCompositeKeyHash)
             }
-            ComposeContentHost.materialize(0, columnContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+            ComposeContentHost.materialize(0, columnContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
             G_2.g(SizeKt.g(modifier, 68f), composer, 6)
 
             // Icon box
             val iconBoxModifier = SizeKt.p(modifier, 80f)
-            val centerAlignment = androidx.compose.ui.b_2.a_2.e
+            val centerAlignment = androidx.compose.ui.Alignment.a_2.e
             composer.g(733328855)
             val iconBoxPolicy: MeasurePolicy = BoxKt.c(centerAlignment, false, composer, 6)
             composer.g(-1323940314)
@@ -160,7 +160,7 @@ class CheckRecoveryCodeLayoutContent(
             if (composer.o() || composer.h() != iconBoxHash) {
                 NodeHashUpdater.update(iconBoxHash, composer, iconBoxHash, setCompositeKeyHash)
             }
-            ComposeContentHost.materialize(0, iconBoxContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+            ComposeContentHost.materialize(0, iconBoxContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
             ImageKt.a(PainterResources.painterResource(2131231156, composer, 0), null, null, null, null, 0.0f, null,
                 composer, 48, 124)
             IconKt.a(PainterResources.painterResource(2131231202, composer, 0), null, null, H_2.e, composer, 3120, 4)

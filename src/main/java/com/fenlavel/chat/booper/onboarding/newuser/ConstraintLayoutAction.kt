@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.B_2
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -10,8 +10,8 @@ import kotlinx.coroutines.channels.t
 
 class ConstraintLayoutAction(
     internal val scope: ConstraintLayoutScope,
-    internal val start: V_2<B_2?>,
-    internal val end: V_2<B_2?>,
+    internal val start: MutableState<B_2?>,
+    internal val end: MutableState<B_2?>,
     internal val channel: d_2<B_2>
 ) : Lambda<Unit>(0), () -> Unit {
 

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.B_2
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda
 
 class ConstraintLayoutChannelLambda(
     private val scope: ConstraintLayoutScope,
-    private val start: V_2<B_2?>,
-    private val end: V_2<B_2?>,
+    private val start: MutableState<B_2?>,
+    private val end: MutableState<B_2?>,
     private val channel: d_2<B_2?>
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {

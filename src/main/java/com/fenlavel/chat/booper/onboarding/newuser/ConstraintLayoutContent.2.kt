@@ -23,7 +23,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.m0_2
@@ -93,7 +93,7 @@ class ConstraintLayoutContent(
             composer.g(733328855)
             // The outer box, column and icon box each run the same sequence: measure policy, key
             // hash, local map, node creation or reuse, then content.
-            val boxPolicy = BoxKt.c(androidx.compose.ui.b_2.a_2.a, false, composer, 0)
+            val boxPolicy = BoxKt.c(androidx.compose.ui.Alignment.a_2.a, false, composer, 0)
             composer.g(-1323940314)
             val boxKeyHash = CompositeKeyHasher.currentKeyHash(composer)
             val boxLocalMap = composer.C()
@@ -118,12 +118,12 @@ class ConstraintLayoutContent(
             if (composer.o() || composer.h() != boxKeyHash) {
                 NodeUpdates.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
-            ComposeContentHost.emitContent(0, boxContent, x0_2(composer), composer, 2058660585)
+            ComposeContentHost.emitContent(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
 
             // Scrollable column
             val scrollState = M_2.b(composer)
             val columnModifier = M_2.c(SizeKt.e(modifier, 1.0f), scrollState, false, 14)
-            val horizontalAlignment = androidx.compose.ui.b_2.a_2.n
+            val horizontalAlignment = androidx.compose.ui.Alignment.a_2.n
             composer.g(-483455358)
             val columnPolicy = m_2.a(androidx.compose.foundation.layout.g.c, horizontalAlignment, composer, 48)
             composer.g(-1323940314)
@@ -144,12 +144,12 @@ class ConstraintLayoutContent(
             if (composer.o() || composer.h() != columnKeyHash) {
                 NodeUpdates.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
-            ComposeContentHost.emitContent(0, columnContent, x0_2(composer), composer, 2058660585)
+            ComposeContentHost.emitContent(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
             G_2.g(SizeKt.g(modifier, 68f), composer, 6)
 
             // Icon box
             val iconBoxModifier = SizeKt.p(modifier, 80f)
-            val center = androidx.compose.ui.b_2.a_2.e
+            val center = androidx.compose.ui.Alignment.a_2.e
             composer.g(733328855)
             val iconBoxPolicy = BoxKt.c(center, false, composer, 6)
             composer.g(-1323940314)
@@ -170,7 +170,7 @@ class ConstraintLayoutContent(
             if (composer.o() || composer.h() != iconBoxKeyHash) {
                 NodeUpdates.setCompositeKeyHash(iconBoxKeyHash, composer, iconBoxKeyHash, setKeyHash)
             }
-            ComposeContentHost.emitContent(0, iconBoxContent, x0_2(composer), composer, 2058660585)
+            ComposeContentHost.emitContent(0, iconBoxContent, SkippableUpdater(composer), composer, 2058660585)
             ImageKt.a(PainterResources.painter(2131231156, composer, 0), null, null, null, null, 0.0f, null,
                 composer, 48, 124)
             IconKt.a(PainterResources.painter(2131231202, composer, 0), null, null, H_2.e, composer, 3120, 4)

@@ -29,11 +29,11 @@ import androidx.compose.foundation.lowered.ClickableTextKt
 import androidx.compose.material3.lowered.IconKt
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.V_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.layout.lowered.LayoutKt
@@ -45,14 +45,14 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.G_2
 
 class ConstraintLayoutContent5(
-    private val contentTracker: V_2<Unit>,
+    private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val changed: Int,
     private val onHelpersChanged: ComposeFunction0<Unit>,
     private val context: Context
-) : Lambda<Unit>(2), ComposeFunction2<f_2, Int, Unit> {
+) : Lambda<Unit>(2), ComposeFunction2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: f_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // When the flag test says nothing changed and composer.u() is true, no content is emitted
         // and only composer.y() runs.
         if (changedFlags and 0xb != 2 || !composer.u()) {
@@ -79,7 +79,7 @@ class ConstraintLayoutContent5(
             val content2ConstraintId = g.a_2.c
             val screenRestFreeScreenContentConstraintId = ConstraintLayoutScope.a(content2ConstraintId, ref1, InfoRecoveryCodeKtPwdManagerRecoveryCodeStorageScreenContent1.INSTANCE)
             composer.g(733328855)
-            val content3GenericBoxPolicy = BoxKt.c(b_2.a_2.a, false, composer, 0)
+            val content3GenericBoxPolicy = BoxKt.c(Alignment.a_2.a, false, composer, 0)
             composer.g(-1323940314)
             val content3GenericBoxComposeKey = CompositeKeyHasher.compositeKeyHash(composer)
             val content3GenericBoxCurrentCompositeKeyHash = composer.C()
@@ -105,9 +105,9 @@ class ConstraintLayoutContent5(
             if (composer.o() || composer.h() != content3GenericBoxComposeKey) {
                 CompositeHashUpdates.setCompositeKeyHash(content3GenericBoxComposeKey, composer, content3GenericBoxComposeKey, content3GenericBoxCompositeKeyHashUpdate)
             }
-            ComposeContentHost.invokeContent(0, content3GenericBoxMeasureBlock, x0_2(composer), composer, 2058660585)
+            ComposeContentHost.invokeContent(0, content3GenericBoxMeasureBlock, SkippableUpdater(composer), composer, 2058660585)
             val content4ColumnScreenContentModifier = SizeKt.e(content2ConstraintId, 1.0f)
-            val content4ColumnAlignment = b_2.a_2.n
+            val content4ColumnAlignment = Alignment.a_2.n
             composer.g(-483455358)
             val content4ColumnColumnLayoutData = androidx.compose.foundation.layout.g.c
             val content4ColumnColumnPolicy = m_2.a(content4ColumnColumnLayoutData, content4ColumnAlignment, composer, 48)
@@ -129,14 +129,14 @@ class ConstraintLayoutContent5(
             if (composer.o() || composer.h() != content4ColumnComposeKey) {
                 CompositeHashUpdates.setCompositeKeyHash(content4ColumnComposeKey, composer, content4ColumnComposeKey, content3GenericBoxCompositeKeyHashUpdate)
             }
-            ComposeContentHost.invokeContent(0, content4ColumnMeasureBlock, x0_2(composer), composer, 2058660585)
+            ComposeContentHost.invokeContent(0, content4ColumnMeasureBlock, SkippableUpdater(composer), composer, 2058660585)
             // 68 and 80 are reused later: they become the list box's padding together with 0 on
             // the other sides.
             val spacerWidth = 68.0f
             G_2.g(SizeKt.g(content2ConstraintId, spacerWidth), composer, 6)
             val spacerHeight = 80.0f
             val content5BoxModifier = SizeKt.p(content2ConstraintId, spacerHeight)
-            val content2BoxContentAlignment = b_2.a_2.e
+            val content2BoxContentAlignment = Alignment.a_2.e
             composer.g(733328855)
             val content5BoxPolicy = BoxKt.c(content2BoxContentAlignment, false, composer, 6)
             composer.g(-1323940314)
@@ -157,7 +157,7 @@ class ConstraintLayoutContent5(
             if (composer.o() || composer.h() != content5BoxComposeKey) {
                 CompositeHashUpdates.setCompositeKeyHash(content5BoxComposeKey, composer, content5BoxComposeKey, content3GenericBoxCompositeKeyHashUpdate)
             }
-            ComposeContentHost.invokeContent(0, content5BoxMeasureBlock, x0_2(composer), composer, 2058660585)
+            ComposeContentHost.invokeContent(0, content5BoxMeasureBlock, SkippableUpdater(composer), composer, 2058660585)
             ImageKt.a(PainterResources.painterResource(2131231156, composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
             IconKt.a(PainterResources.painterResource(2131231202, composer, 0), null, null, H_2.e, composer, 3120, 4)
             // These four closing calls end box5. The next two sets of four end column4 and then
@@ -213,7 +213,7 @@ class ConstraintLayoutContent5(
             composer.g(1551346925)
             val lambda1Changed = composer.N(ref1)
             var lambda1Value = composer.h()
-            val composerEmpty = f_2.a_2.a
+            val composerEmpty = Composer.a_2.a
             if (lambda1Changed || lambda1Value === composerEmpty) {
                 lambda1Value = InfoRecoveryCodeKtPwdManagerRecoveryCodeStorageScreenContent3(ref1)
                 composer.F(lambda1Value)
@@ -227,7 +227,7 @@ class ConstraintLayoutContent5(
             val paddingBottom = 0.0f
             val constraintListPaddingModifier = PaddingKt.k(constraintListSizeModifier, 0.0f, spacerHeight, paddingBottom, spacerWidth, 5)
             composer.g(733328855)
-            val content6BoxPolicy = BoxKt.c(b_2.a_2.a, false, composer, 0)
+            val content6BoxPolicy = BoxKt.c(Alignment.a_2.a, false, composer, 0)
             composer.g(-1323940314)
             val content6BoxComposeKey = CompositeKeyHasher.compositeKeyHash(composer)
             val content6BoxCurrentCompositeKeyHash = composer.C()
@@ -246,9 +246,9 @@ class ConstraintLayoutContent5(
             if (composer.o() || composer.h() != content6BoxComposeKey) {
                 CompositeHashUpdates.setCompositeKeyHash(content6BoxComposeKey, composer, content6BoxComposeKey, content3GenericBoxCompositeKeyHashUpdate)
             }
-            ComposeContentHost.invokeContent(0, content6BoxMeasureBlock, x0_2(composer), composer, 2058660585)
+            ComposeContentHost.invokeContent(0, content6BoxMeasureBlock, SkippableUpdater(composer), composer, 2058660585)
             composer.g(-483455358)
-            val content7ColumnAlignment = b_2.a_2.m
+            val content7ColumnAlignment = Alignment.a_2.m
             // This reuses the outer column's layout data but with a different alignment.
             val content7ColumnPolicy = m_2.a(content4ColumnColumnLayoutData, content7ColumnAlignment, composer, 0)
             composer.g(-1323940314)
@@ -269,7 +269,7 @@ class ConstraintLayoutContent5(
             if (composer.o() || composer.h() != content7ColumnComposeKey) {
                 CompositeHashUpdates.setCompositeKeyHash(content7ColumnComposeKey, composer, content7ColumnComposeKey, content3GenericBoxCompositeKeyHashUpdate)
             }
-            ComposeContentHost.invokeContent(0, content7ColumnMeasureBlock, x0_2(composer), composer, 2058660585)
+            ComposeContentHost.invokeContent(0, content7ColumnMeasureBlock, SkippableUpdater(composer), composer, 2058660585)
             // Three step rows are separated by 32 gaps, and the link line follows after a 24 gap.
             InfoRecoveryCodeKt.StepRow(2131231204, 0, composer, StringResources.stringResource(2131886889, composer, 0))
             G_2.g(SizeKt.g(content2ConstraintId, columnSpacingDp), composer, 6)

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.A_2
 import androidx.compose.ui.layout.B_2
 import androidx.compose.ui.layout.C_2
@@ -9,10 +9,10 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
 internal class `ConstraintMeasurePolicy`(
-    val `remeasureRequesterState`: V_2,
+    val `remeasureRequesterState`: MutableState,
     val `measurer`: Measurer,
     val `constraintSet`: ConstraintSetForInlineDsl,
-    val `remeasureRequester`: V_2) : B_2 {
+    val `remeasureRequester`: MutableState) : B_2 {
   public override fun a(measureScope: D_2, measurables: List<A_2>, constraints: Long): C_2 {
     val requesterState = remeasureRequesterState
     // The value is read and discarded; only the read matters, tying this measurement to that

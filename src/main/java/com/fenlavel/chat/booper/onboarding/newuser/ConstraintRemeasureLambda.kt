@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
 internal class `ConstraintRemeasureLambda`(
-    private val `remeasureRequesterState`: V_2,
+    private val `remeasureRequesterState`: MutableState,
     private val `constraintSet`: ConstraintSetForInlineDsl) : Function0<Unit> {
   public override fun invoke() {
     val requesterState = remeasureRequesterState

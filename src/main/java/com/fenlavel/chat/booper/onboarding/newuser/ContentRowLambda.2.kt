@@ -8,15 +8,15 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 internal class ContentRowLambda(
     private val icon: Int,
     private val text: String,
     private val changed: Int
-) : Lambda<Unit>(2), (f_2, Int) -> Unit {
-    override fun invoke(composer: f_2, changedInt: Int) {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changedInt: Int) {
         // Sets bit 0x1 in the captured changed flags before re-invoking ContentRow with the same
         // arguments.
         ContentRow(

@@ -15,11 +15,11 @@ import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.lowered.ComposerImpl
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.n0_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.d_2
 import androidx.compose.ui.g
 import androidx.compose.ui.layout.B_2
@@ -38,12 +38,12 @@ internal class ContentRowLambda(
     internal val icon: Int,
     internal val text: String,
     internal val changedFlags: Int
-) : Lambda<Unit>(2), (f_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
     /**
      * Recomposes the row from icon and text, rebuilding itself from `flags` for the next pass.
      */
-    override fun invoke(composer: f_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         val flags = io.sentry.config.b_2.n(changedFlags or 1)
         val impl: ComposerImpl = composer.r(-1821126035)
         // Icon's bits: when bits 1-2 of flags are clear, 4 if impl.j(icon) is true, else 2.
@@ -60,7 +60,7 @@ internal class ContentRowLambda(
                     "com.fenlavel.chat.booper.onboarding.newuser.ContentRow (CopyRecoveryCode.kt:237)")
             }
             // Row holding the icon, a spacer and the text
-            val verticalAlignment: d_2.b_2 = androidx.compose.ui.b_2.a_2.k
+            val verticalAlignment: d_2.b_2 = androidx.compose.ui.Alignment.a_2.k
             impl.g(693286680)
             val modifier: g.a_2 = g.a_2.c
             val measurePolicy: B_2 = Q_2.a(androidx.compose.foundation.layout.g.a, verticalAlignment, impl, 48)
@@ -82,7 +82,7 @@ internal class ContentRowLambda(
             if (impl.O || impl.h() != compositeKeyHash) {
                 ComposeNodeHelper.applyCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            ComposeReusableNode.startContent(0, content, x0_2(impl), impl, 2058660585)
+            ComposeReusableNode.startContent(0, content, SkippableUpdater(impl), impl, 2058660585)
             // `dirty and 0xe` passes only the icon's bits; e.g. dirty 0x24 gives 4.
             IconKt.a(PainterResources.painterResource(icon, impl, dirty and 0xe), null, null, G_2.p(impl, 0).s, impl, 48, 4)
             G_2.g(SizeKt.t(modifier, 24f), impl, 6)

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.onboarding.newuser
 
 import androidx.compose.runtime.lowered.ComposerImpl
 import androidx.compose.runtime.lowered.f2.*
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.n0_2
 import com.fenlavel.chat.booper.ui.theme.BooperTheme
@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda
 
 internal class CopyRecoveryCodeWaitingPreviewLambda(
     internal val changedFlags: Int
-) : Lambda<Unit>(2), (f_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
     /**
      * Preview wrapping waitingPreviewContent in BooperTheme, else identical.
      */
-    override fun invoke(composer: f_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         val flags = io.sentry.config.b_2.n(changedFlags or 1)
         val impl: ComposerImpl = composer.r(-1576147090)
         // With no parameters, only zero flags allows the impl.y() branch.

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.onboarding.newuser
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Lambda
 
@@ -14,7 +14,7 @@ internal class CopyToClipboardAction(
     internal val state: CopyRecoveryCodeState,
     internal val context: Context,
     internal val clipDataLabel: String,
-    internal val codeCopied: V_2<Boolean>
+    internal val codeCopied: MutableState<Boolean>
 ) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {

@@ -19,11 +19,11 @@ import androidx.compose.foundation.lowered.ClickableTextKt
 import androidx.compose.material3.lowered.IconKt
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.V_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.layout.lowered.LayoutKt
@@ -49,15 +49,15 @@ import typography.TextStyles
  * against the header that holds three rows and a link.
  */
 internal class `InfoRecoveryCodeConstraintContent`(
-    private val `contentTracker`: V_2,
+    private val `contentTracker`: MutableState,
     private val `compositionSource`: S_2,
     private val `scope`: ConstraintLayoutScope,
     private val `changed`: Int,
-    private val `start`: V_2,
-    private val `end`: V_2,
+    private val `start`: MutableState,
+    private val `end`: MutableState,
     private val `channel`: d_2<Unit>,
-    private val `context`: Context) : Function2<f_2, Int, Unit> {
-  public override fun invoke(composer: f_2, flags: Int) {
+    private val `context`: Context) : Function2<Composer, Int, Unit> {
+  public override fun invoke(composer: Composer, flags: Int) {
     // The whole body is skipped, ending in composer.y(), only when flags masked with 11 equal 2
     // and composer.u() is true.
     if((flags and 11) != 2 || !composer.u()) {
@@ -83,7 +83,7 @@ internal class `InfoRecoveryCodeConstraintContent`(
       val modifier = g.a_2.c
       val headerModifier = ConstraintLayoutScope.a(modifier, headerRef, InfoRecoveryCodeKt_ConstraintDefaultsLambda)
       composer.g(733328855)
-      val topStart = b_2.a_2.a
+      val topStart = Alignment.a_2.a
       val headerBoxPolicy = BoxKt.c(topStart,false,composer,0)
       composer.g(-1323940314)
       val headerKeyHash = CompositeKeyHasher.currentKeyHash(composer)
@@ -114,9 +114,9 @@ internal class `InfoRecoveryCodeConstraintContent`(
       if(composer.o() || composer.h() != headerKeyHash) {
         CompositeKeyUpdater.update(headerKeyHash,composer,headerKeyHash,setKeyHash)
       }
-      ComposeContentHost.invokeContent(0,headerContent,x0_2(composer),composer,2058660585)
+      ComposeContentHost.invokeContent(0,headerContent,SkippableUpdater(composer),composer,2058660585)
       val headerColumnModifier = SizeKt.e(modifier,1.0f)
-      val centerHorizontally = b_2.a_2.n
+      val centerHorizontally = Alignment.a_2.n
       composer.g(-483455358)
       val topArrangement = androidx.compose.foundation.layout.g.c
       val headerColumnPolicy = m_2.a(topArrangement,centerHorizontally,composer,48)
@@ -140,14 +140,14 @@ internal class `InfoRecoveryCodeConstraintContent`(
       if(composer.o() || composer.h() != headerColumnKeyHash) {
         CompositeKeyUpdater.update(headerColumnKeyHash,composer,headerColumnKeyHash,setKeyHash)
       }
-      ComposeContentHost.invokeContent(0,headerColumnContent,x0_2(composer),composer,2058660585)
+      ComposeContentHost.invokeContent(0,headerColumnContent,SkippableUpdater(composer),composer,2058660585)
       // The same 68 is reused below as the bottom padding of the content box.
       val topSpacing = 68f
       G_2.g(SizeKt.g(modifier,topSpacing),composer,6)
       // The same 80 is reused below as the top padding of the content box.
       val iconSize = 80f
       val iconModifier = SizeKt.p(modifier,iconSize)
-      val center = b_2.a_2.e
+      val center = Alignment.a_2.e
       composer.g(733328855)
       val iconBoxPolicy = BoxKt.c(center,false,composer,6)
       composer.g(-1323940314)
@@ -170,7 +170,7 @@ internal class `InfoRecoveryCodeConstraintContent`(
       if(composer.o() || composer.h() != iconKeyHash) {
         CompositeKeyUpdater.update(iconKeyHash,composer,iconKeyHash,setKeyHash)
       }
-      ComposeContentHost.invokeContent(0,iconContent,x0_2(composer),composer,2058660585)
+      ComposeContentHost.invokeContent(0,iconContent,SkippableUpdater(composer),composer,2058660585)
       // The background image is emitted before the icon, so the icon is drawn over it inside the
       // centred box.
       val backgroundPainter = PainterResources.painterResource(2131231156, composer, 0)
@@ -200,7 +200,7 @@ internal class `InfoRecoveryCodeConstraintContent`(
       composer.g(1551346925)
       val headerChanged = composer.N(headerRef)
       var constrainContent = composer.h()
-      val empty = f_2.a_2.a
+      val empty = Composer.a_2.a
       // The lambda is rebuilt only when headerRef changed or the slot is still empty; otherwise
       // the cached instance is reused, so the modifier below keeps the same block.
       if(headerChanged || constrainContent === empty) {
@@ -237,9 +237,9 @@ internal class `InfoRecoveryCodeConstraintContent`(
       if(composer.o() || composer.h() != contentKeyHash) {
         CompositeKeyUpdater.update(contentKeyHash,composer,contentKeyHash,setKeyHash)
       }
-      ComposeContentHost.invokeContent(0,contentBoxContent,x0_2(composer),composer,2058660585)
+      ComposeContentHost.invokeContent(0,contentBoxContent,SkippableUpdater(composer),composer,2058660585)
       composer.g(-483455358)
-      val rowsPolicy = m_2.a(topArrangement,b_2.a_2.m,composer,0)
+      val rowsPolicy = m_2.a(topArrangement,Alignment.a_2.m,composer,0)
       composer.g(-1323940314)
       val rowsKeyHash = CompositeKeyHasher.currentKeyHash(composer)
       val rowsLocals = composer.C()
@@ -260,7 +260,7 @@ internal class `InfoRecoveryCodeConstraintContent`(
       if(composer.o() || composer.h() != rowsKeyHash) {
         CompositeKeyUpdater.update(rowsKeyHash,composer,rowsKeyHash,setKeyHash)
       }
-      ComposeContentHost.invokeContent(0,rowsContent,x0_2(composer),composer,2058660585)
+      ComposeContentHost.invokeContent(0,rowsContent,SkippableUpdater(composer),composer,2058660585)
       val firstRowText = StringResources.stringResource(2131886889,composer,0)
       ContentRow(2131231204,0,composer,firstRowText)
       // horizontalPadding (32) doubles as the vertical gap between rows.

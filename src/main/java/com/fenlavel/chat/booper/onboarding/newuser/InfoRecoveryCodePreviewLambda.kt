@@ -8,15 +8,15 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import com.fenlavel.chat.booper.ui.theme.BooperTheme
 import kotlin.jvm.internal.Lambda
 
 internal class InfoRecoveryCodePreviewLambda(
     private val changed: Int
-) : Lambda<Unit>(2), (f_2, Int) -> Unit {
-    override fun invoke(composer: f_2, changedInt: Int) {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changedInt: Int) {
         val changedInt = io.sentry.config.b_2.n(changed or 0x1)
         val composer = composer.r(-515124469)
         // When changedInt is 0 and composer.u() is true, the body is skipped and nothing is

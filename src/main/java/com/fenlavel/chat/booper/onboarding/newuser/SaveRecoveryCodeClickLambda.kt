@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
 import android.content.Context
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableState
 import androidx.credentials.e_2
 import androidx.credentials.exceptions.CreateCredentialCancellationException
 import androidx.credentials.exceptions.CreateCredentialException
@@ -14,7 +14,7 @@ import logging.LogFactory
 internal class SaveRecoveryCodeClickLambda(
     private val state: CopyRecoveryCodeState,
     private val scope: CoroutineScope,
-    private val errorStoringRecoveryCode: V_2<String?>,
+    private val errorStoringRecoveryCode: MutableState<String?>,
     private val email: String,
     private val context: Context,
     private val onRecoveryCodeSaved: () -> Unit

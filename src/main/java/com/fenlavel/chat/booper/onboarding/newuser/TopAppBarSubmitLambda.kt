@@ -11,17 +11,17 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.f2.PaddingKt
 import androidx.compose.foundation.layout.S_2
 import androidx.compose.material3.lowered.IconButtonKt
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.ui.g
 import kotlin.jvm.internal.Lambda
 
 internal class TopAppBarSubmitLambda(
     internal val submitBugReport: () -> Unit
-) : Lambda<Unit>(3), (S_2, f_2, Int) -> Unit {
+) : Lambda<Unit>(3), (S_2, Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(topAppBarScope: S_2, composer: f_2, changed: Int) {
+    override fun invoke(topAppBarScope: S_2, composer: Composer, changed: Int) {
         // Mask 0x11 leaves out topAppBarScope's bits; only bit 4 set with bit 0 clear equals 16.
         if ((changed and 0x11) == 16 && composer.u()) {
             composer.y()
@@ -36,7 +36,7 @@ internal class TopAppBarSubmitLambda(
             val callback = submitBugReport
             var remembered = composer.h()
             // Rebuilt when submitBugReport changed or h() returned f_2.a_2.a.
-            if (callbackChanged || remembered == f_2.a_2.a) {
+            if (callbackChanged || remembered == Composer.a_2.a) {
                 remembered = SubmitBugReportClickAction(callback)
                 composer.F(remembered)
             }

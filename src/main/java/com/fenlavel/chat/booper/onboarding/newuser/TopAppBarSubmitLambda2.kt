@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.f2.PaddingKt
 import androidx.compose.foundation.layout.S_2
 import androidx.compose.material3.lowered.IconButtonKt
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.ui.g
 import kotlin.jvm.internal.Lambda
@@ -22,10 +22,10 @@ import kotlin.jvm.internal.Lambda
  */
 internal class TopAppBarSubmitLambda2(
     internal val submitBugReport: () -> Unit
-) : Lambda<Unit>(3), (S_2, f_2, Int) -> Unit {
+) : Lambda<Unit>(3), (S_2, Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(topAppBarScope: S_2, composer: f_2, changed: Int) {
+    override fun invoke(topAppBarScope: S_2, composer: Composer, changed: Int) {
         // 0x11 ignores the scope's bits; 16 means bit 4 set, bit 0 clear.
         if ((changed and 0x11) == 16 && composer.u()) {
             composer.y()
@@ -39,7 +39,7 @@ internal class TopAppBarSubmitLambda2(
             val callbackChanged = composer.N(submitBugReport)
             val callback = submitBugReport
             var remembered = composer.h()
-            if (callbackChanged || remembered == f_2.a_2.a) {
+            if (callbackChanged || remembered == Composer.a_2.a) {
                 remembered = TopAppBarSubmitClickAction(callback)
                 composer.F(remembered)
             }

@@ -30,7 +30,7 @@ import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.c_2
-import androidx.compose.runtime.e_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o2_2
 import androidx.compose.runtime.r2_2
 import androidx.compose.runtime.v0_2
@@ -63,9 +63,9 @@ class `RelayTokenInputScreenKt$RelayTokenInputScreen$1$1$1$1$1$invoke$$inlined$C
 	val state: o2_2<*>,
 	val onReportABugClicked: tm.a_2<Unit>,
 	val onValidateCode: l_2<String, Unit>,
-) : Lambda<Unit>(2), p_2<e_2, Int, Unit> {
+) : Lambda<Unit>(2), p_2<Composer, Int, Unit> {
 	@Suppress("UNCHECKED_CAST")
-	override fun invoke(composer: e_2, changedFlags: Int) {
+	override fun invoke(composer: Composer, changedFlags: Int) {
 		// Nothing changed and the composer allows skipping
 		if (changedFlags and 0xb == 2 && composer.u()) {
 			composer.x()
@@ -87,7 +87,7 @@ class `RelayTokenInputScreenKt$RelayTokenInputScreen$1$1$1$1$1$invoke$$inlined$C
 
 			// Root box
 			composer.f(733328855)
-			val topStart = androidx.compose.ui.b_2.a_2.a
+			val topStart = androidx.compose.ui.Alignment.a_2.a
 			val rootPolicy = BoxKt.c(topStart, false, composer)
 			composer.f(-1323940314)
 			val rootHash = composer.F()
@@ -121,7 +121,7 @@ class `RelayTokenInputScreenKt$RelayTokenInputScreen$1$1$1$1$1$invoke$$inlined$C
 
 			// Column centered horizontally
 			val fillMaxSize = SizeKt.e(modifier, 1.0f)
-			val centerHorizontally = androidx.compose.ui.b_2.a_2.n
+			val centerHorizontally = androidx.compose.ui.Alignment.a_2.n
 			composer.f(-483455358)
 			val arrangement = androidx.compose.foundation.layout.g_2.c
 			val colPolicy = n_2.a(arrangement, centerHorizontally, composer)
@@ -230,7 +230,7 @@ class `RelayTokenInputScreenKt$RelayTokenInputScreen$1$1$1$1$1$invoke$$inlined$C
 			// yet, so the modifier keeps the same lambda across passes.
 			val refsChanged = android.support.v4.media.session.a_2.t(composer, 511388516, top) or composer.L(end)
 			var constrainBlock = composer.g()
-			val empty = e_2.a_2.a
+			val empty = Composer.a_2.a
 			if (refsChanged || constrainBlock == empty) {
 				constrainBlock = `RelayTokenInputScreenKt$RelayTokenInputScreen$1$1$1$1$1$1$3$1`(top, end)
 				composer.E(constrainBlock)
@@ -271,7 +271,7 @@ class `RelayTokenInputScreenKt$RelayTokenInputScreen$1$1$1$1$1$invoke$$inlined$C
 
 			// Content column
 			composer.f(-483455358)
-			val startAligned = androidx.compose.ui.b_2.a_2.m
+			val startAligned = androidx.compose.ui.Alignment.a_2.m
 			val contentColPolicy = n_2.a(arrangement, startAligned, composer)
 			composer.f(-1323940314)
 			val contentColHash = composer.F()
@@ -410,7 +410,7 @@ class `RelayTokenInputScreenKt$RelayTokenInputScreen$1$1$1$1$1$invoke$$inlined$C
 			if (contentAlpha == 0.0f) {
 				ProgressIndicatorKt.c(
 					0.0f, 0, 0, 30, 0L, 0L, composer,
-					boxScope.g(SizeKt.p(modifier, 48f), androidx.compose.ui.b_2.a_2.e)
+					boxScope.g(SizeKt.p(modifier, 48f), androidx.compose.ui.Alignment.a_2.e)
 				)
 			}
 			i_2.t(composer)

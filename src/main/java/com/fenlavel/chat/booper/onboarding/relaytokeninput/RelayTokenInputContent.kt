@@ -28,11 +28,11 @@ import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.lowered.ProgressIndicatorKt
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.lowered.TypographyKt
-import androidx.compose.material3.n0_2
-import androidx.compose.material3.n4_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.c_2
-import androidx.compose.runtime.e_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o2_2
 import androidx.compose.runtime.r2_2
 import androidx.compose.runtime.v0_2
@@ -74,10 +74,10 @@ constructor(
     private val state: o2_2<*>,
     private val onReportABugClicked: tm.a_2<Unit>?,
     private val onValidateCode: l_2<String, Unit>?,
-) : Function2<e_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     // When (flags & 0xb) == 2 and composer.u() is true, only composer.x() runs and nothing is
     // drawn; otherwise the whole tree is emitted.
-    public override fun invoke(composer: e_2, flags: Int) {
+    public override fun invoke(composer: Composer, flags: Int) {
         if ((flags and 0xb) == 2 && composer.u()) {
             composer.x()
         } else {
@@ -106,7 +106,7 @@ constructor(
             )
 
             composer.f(733328855)
-            val topStart = androidx.compose.ui.b_2.a_2.a
+            val topStart = androidx.compose.ui.Alignment.a_2.a
             val measurePolicy1 = BoxKt.c(topStart, false, composer)
             composer.f(-1323940314)
             val compositeKeyHash1 = composer.F()
@@ -147,7 +147,7 @@ constructor(
 
             val headerColumnModifier = SizeKt.e(baseModifier, 1.0f)
 
-            val centerHorizontally = androidx.compose.ui.b_2.a_2.n
+            val centerHorizontally = androidx.compose.ui.Alignment.a_2.n
 
             composer.f(-483455358)
             val verticalTop = androidx.compose.foundation.layout.g_2.c
@@ -227,7 +227,7 @@ constructor(
             val colorScheme = ColorSchemeKt.a
             val indexInternal = builder.h(
               androidx.compose.ui.text.q_2(
-                (composer.M(colorScheme) as n0_2).a,
+                (composer.M(colorScheme) as ColorScheme).a,
                 0L,
                 null,
                 null,
@@ -258,7 +258,7 @@ constructor(
             // Fills the width minus 32dp of horizontal padding, and is never wider than 360dp.
             val linkModifier = SizeKt.v(PaddingKt.h(SizeKt.e(baseModifier, 1.0f), 32f, 0.0f, 2), 0.0f, 360f, 1)
             val typography = TypographyKt.a
-            val linkTextStyle = (composer.M(typography) as n4_2).j
+            val linkTextStyle = (composer.M(typography) as Typography).j
 
             ClickableTextKt.a(
               annotatedString,
@@ -266,7 +266,7 @@ constructor(
               androidx.compose.ui.text.z_2.a(
                 0,
                 16777214,
-                (composer.M(colorScheme) as n0_2).s,
+                (composer.M(colorScheme) as ColorScheme).s,
                 0L,
                 0L,
                 0L,
@@ -292,7 +292,7 @@ constructor(
             val refsChanged =
               android.support.v4.media.session.a_2.t(composer, 511388516, headerRef) or composer.L(footerRef)
             var constrainBlock = composer.g()
-            val empty = e_2.a_2.a
+            val empty = Composer.a_2.a
 
             if (refsChanged || constrainBlock === empty) {
                 constrainBlock = `RelayTokenInputScreenKt$RelayTokenInputScreen$1$1$1$1$1$1$3$1`(headerRef, footerRef)
@@ -341,7 +341,7 @@ constructor(
             }
             t_2.m(0, skippableContent3, v1_2(composer), composer, 2058660585)
             composer.f(-483455358)
-            val columnAlignment = androidx.compose.ui.b_2.a_2.m
+            val columnAlignment = androidx.compose.ui.Alignment.a_2.m
             val measurePolicy4 = n_2.a(verticalTop, columnAlignment, composer)
             composer.f(-1323940314)
             val compositeKeyHash4 = composer.F()
@@ -446,13 +446,13 @@ constructor(
               )
             // The field takes input only when state is not an l7.d_2.
             val fieldEnabled = state !is l7.d_2
-            val cursorBrush = d1_2((composer.M(colorScheme) as n0_2).i)
-            val fieldTextStyle = (composer.M(typography) as n4_2).i
+            val cursorBrush = d1_2((composer.M(colorScheme) as ColorScheme).i)
+            val fieldTextStyle = (composer.M(typography) as Typography).i
             val inputTextStyle =
               androidx.compose.ui.text.z_2.a(
                 0,
                 16777214,
-                (composer.M(colorScheme) as n0_2).i,
+                (composer.M(colorScheme) as ColorScheme).i,
                 0L,
                 0L,
                 0L,
@@ -532,7 +532,7 @@ constructor(
                   0L,
                   0L,
                   composer,
-                  boxScope.g(SizeKt.p(baseModifier, 48f), androidx.compose.ui.b_2.a_2.e),
+                  boxScope.g(SizeKt.p(baseModifier, 48f), androidx.compose.ui.Alignment.a_2.e),
                 )
             }
             i_2.t(composer)
@@ -542,11 +542,11 @@ constructor(
             // wide.
             if (errorState !is a_2.d_2) {
                 if (errorState is a_2.a_3) {
-                    val errorTextBase = (composer.M(typography) as n4_2).j
+                    val errorTextBase = (composer.M(typography) as Typography).j
                     val errorTextStyle = androidx.compose.ui.text.z_2.a(
                       0,
                       16777214,
-                      (composer.M(colorScheme) as n0_2).w,
+                      (composer.M(colorScheme) as ColorScheme).w,
                       0L,
                       0L,
                       0L,

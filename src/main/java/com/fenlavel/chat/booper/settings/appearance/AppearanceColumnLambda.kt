@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.h7_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.k_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.z_2
 import androidx.compose.ui.Modifier
 import com.fenlavel.avatars.AvatarTypes
@@ -22,9 +22,9 @@ import com.fenlavel.datastore.prefs.AppearancePrefs
 class AppearanceColumnLambda(
     val senderScope: PreferenceScope.MessageSenderScope,
     val viewModel: AppearanceSettingsViewModel2,
-    val memberState: s3_2,
-    val iconState: l1_2,
-    val toggleState: s3_2,
+    val memberState: State,
+    val iconState: MutableState,
+    val toggleState: State,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")

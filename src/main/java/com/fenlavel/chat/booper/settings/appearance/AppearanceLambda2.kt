@@ -10,7 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.material3.d1_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import com.fenlavel.compose.listitems.StateCallbackLambda
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerComposables
 import com.fenlavel.datastore.PreferenceComposables
@@ -57,7 +57,7 @@ class AppearanceLambda2(
 
             1 -> {
                 val locationPermissions = first as com.google.accompanist.permissions.a_2
-                val accuratePermission = second as l1_2
+                val accuratePermission = second as MutableState
                 val composer = p1 as Composer
                 val parameterInt = p2 as Int
                 // The low bits of p2 decide whether to draw. For example, flags 2 give (0, false),
@@ -93,7 +93,7 @@ class AppearanceLambda2(
 
             2 -> {
                 val onChange = first as Function1<Boolean, Unit>
-                val state = second as l1_2
+                val state = second as MutableState
                 val composer = p1 as Composer
                 val parameterInt = p2 as Int
                 if (composer.s(parameterInt and 1, (parameterInt and 3) != 2)) {

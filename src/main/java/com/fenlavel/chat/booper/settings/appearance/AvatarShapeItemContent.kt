@@ -16,7 +16,7 @@ import androidx.compose.foundation.n_2
 import androidx.compose.foundation.z_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -49,11 +49,11 @@ internal class AvatarShapeItemContent(
     private val pref: BeeperStringPref,
     private val prefScope: PreferenceScope,
     private val avatarType: AvatarType.GeneratedAvatar,
-) : (e_2, Int, j, Int) -> Unit {
+) : (e_2, Int, Composer, Int) -> Unit {
     override fun invoke(
         itemScope: e_2,
         index: Int,
-        composer: j,
+        composer: Composer,
         changed: Int,
     ) {
         var dirty = changed
@@ -102,7 +102,7 @@ internal class AvatarShapeItemContent(
             val invalid = composer.D(scope) or composer.D(store) or composer.D(pref) or
                 composer.e(shape.ordinal) or composer.D(prefScope)
             var onClick = composer.B()
-            if (invalid || onClick === j.a_2.a) {
+            if (invalid || onClick === Composer.a_2.a) {
                 val action: () -> Unit = {
                     scope.launch {
                         // The shape is stored by name, so renaming a constant stops it matching

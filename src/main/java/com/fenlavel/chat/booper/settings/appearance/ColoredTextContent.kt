@@ -10,7 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.s
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.e0_2
 import com.fenlavel.conversation.ui.components.shaderBackground
@@ -22,8 +22,8 @@ import com.fenlavel.conversation.ui.components.shaderBackground
 internal class ColoredTextContent(
     private val text: String,
     private val textColor: e0_2?,
-) : (j, Int) -> Unit {
-    override fun invoke(composer: j, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // The node is emitted only when the low two bits of changed are not exactly 2.
         if (composer.s(changed and 1, (changed and 3) != 2)) {
             // The node spans fraction 1f. text and textColor reach it only through

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.internal.k_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.o_2
 import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import com.fenlavel.android.R
@@ -50,8 +50,8 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
     val extra: Any?
 
     constructor(
-        firstState: l1_2<Any?>,
-        secondState: l1_2<Any?>,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
         viewModel: AppearanceSettingsViewModel2,
         navigationState: BeeperNavigationState,
         destination: AdvancedMessageBubbleColorsDestination,
@@ -80,8 +80,8 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
             0 -> {
                 val destination = target as AdvancedMessageBubbleColorsDestination
                 val navigationState = state as BeeperNavigationState
-                val firstState = firstValue as l1_2<Any?>
-                val secondState = secondValue as l1_2<Any?>
+                val firstState = firstValue as MutableState<Any?>
+                val secondState = secondValue as MutableState<Any?>
                 val viewModel = extra as AppearanceSettingsViewModel2
                 val composer = p1 as Composer
                 val changed = p2 as Int
@@ -98,7 +98,7 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
                         remembered = o_2.k(0)
                         composer.updateRememberedValue(remembered)
                     }
-                    val indexState = remembered as l1_2<Any?>
+                    val indexState = remembered as MutableState<Any?>
                     val density = composer.consume(CompositionLocalsKt.h) as androidx.compose.ui.unit.Density
                     val title = ag.m_2.U(composer, R.string.pref_message_bubbles_title)
                     val content: ComposableLambdaImpl = k_2.c(

@@ -10,7 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import android.os.BaseBundle
 import androidx.compose.animation.b_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.o_2
@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Lambda
 
 internal class ConversationSearchDestination(
   private val `$navController`: o_2
-) : Lambda<Unit>(4), (b_2, NavBackStackEntry, f_2, Int) -> Unit {
+) : Lambda<Unit>(4), (b_2, NavBackStackEntry, Composer, Int) -> Unit {
   override fun invoke(
     `$this$composable`: b_2,
     entry: NavBackStackEntry,
-    `$composer`: f_2,
+    `$composer`: Composer,
     `$changed`: Int
   ) {
     if (h_2.g()) {
@@ -44,7 +44,7 @@ internal class ConversationSearchDestination(
     `$composer`.g(-1301063600)
     val it_0: Boolean = `$composer`.m(`$navController`)
     var it_1: Any? = `$composer`.h()
-    if (it_0 || it_1 === f_2.a_2.a) {
+    if (it_0 || it_1 === Composer.a_2.a) {
         it_1 = ConversationSearchRouteSelected(`$navController`)
         `$composer`.F(it_1)
     }
@@ -55,7 +55,7 @@ internal class ConversationSearchDestination(
     `$composer`.g(-1301060006)
     val it_2: Boolean = `$composer`.m(`$navController`)
     var it_3: Any? = `$composer`.h()
-    if (it_2 || it_3 === f_2.a_2.a) {
+    if (it_2 || it_3 === Composer.a_2.a) {
         it_3 = ConversationSearchOnBack(`$navController`)
         `$composer`.F(it_3)
     }

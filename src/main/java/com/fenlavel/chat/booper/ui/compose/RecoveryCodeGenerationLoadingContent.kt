@@ -26,16 +26,16 @@ import androidx.compose.material3.lowered.IconKt
 import androidx.compose.material3.lowered.ProgressIndicatorKt
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.lowered.TypographyKt
-import androidx.compose.material3.n0_2
-import androidx.compose.material3.n4_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.c_2
-import androidx.compose.runtime.e_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.r2_2
 import androidx.compose.runtime.v0_2
 import androidx.compose.runtime.v1_2
 import androidx.compose.runtime.w0_2
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g_2
 import androidx.compose.ui.graphics.s0_2
 import androidx.compose.ui.graphics.y_2
@@ -55,8 +55,8 @@ import ym.m_2
  */
 internal class RecoveryCodeGenerationLoadingContent(
     private val hasError: Boolean
-) : Function3<i0_2, e_2, Int, Unit> {
-    override fun invoke(paddingValues: i0_2, composer: e_2, changed: Int) {
+) : Function3<i0_2, Composer, Int, Unit> {
+    override fun invoke(paddingValues: i0_2, composer: Composer, changed: Int) {
         var dirty = changed
         // The bits under mask 14 of changed describe paddingValues. When they are zero, dirty gets
         // 4 if composer.L(paddingValues) is true, otherwise 2.
@@ -70,11 +70,11 @@ internal class RecoveryCodeGenerationLoadingContent(
         } else {
             val modifier = g_2.a_2.c
             val tmpModifier = PaddingKt.e(
-                BackgroundKt.b(SizeKt.c, (composer.M(ColorSchemeKt.a) as n0_2).p, s0_2.a),
+                BackgroundKt.b(SizeKt.c, (composer.M(ColorSchemeKt.a) as ColorScheme).p, s0_2.a),
                 paddingValues
             )
             composer.f(-483455358)
-            val columnMeasurePolicy = n_2.a(androidx.compose.foundation.layout.g_2.c, b_2.a_2.m, composer)
+            val columnMeasurePolicy = n_2.a(androidx.compose.foundation.layout.g_2.c, Alignment.a_2.m, composer)
             composer.f(-1323940314)
             val compositeKeyHash = composer.F()
             val localMap = composer.B()
@@ -116,7 +116,7 @@ internal class RecoveryCodeGenerationLoadingContent(
             // The Measurer, scope, both states and the constraint set are built only when the
             // value read is identical to empty. Otherwise the earlier instance is reused, so
             // measure state survives recomposition.
-            val empty = e_2.a_2.a
+            val empty = Composer.a_2.a
             composer.f(-492369756)
             var measurerValue = composer.g()
             if (measurerValue === empty) {
@@ -194,8 +194,8 @@ internal class RecoveryCodeLoadingLayout(
     private val changedFlags: Int,
     private val onHelpersChanged: Function0<Unit>,
     private val hasError: Boolean
-) : Function2<e_2, Int, Unit> {
-    override fun invoke(composer: e_2, flags: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, flags: Int) {
         if ((flags and 11) == 2 && composer.u()) {
             composer.x()
         } else {
@@ -213,7 +213,7 @@ internal class RecoveryCodeLoadingLayout(
                 `OnboardingNavigationKt$RecoveryCodeGenerationLoadingScreen$1$1$1$1`.INSTANCE
             )
             composer.f(733328855)
-            val boxMeasurePolicy = BoxKt.c(b_2.a_2.a, false, composer)
+            val boxMeasurePolicy = BoxKt.c(Alignment.a_2.a, false, composer)
             composer.f(-1323940314)
             val boxKeyHash = composer.F()
             val boxLocalMap = composer.B()
@@ -238,7 +238,7 @@ internal class RecoveryCodeLoadingLayout(
             }
             t_2.m(0, boxMaterializer, v1_2(composer), composer, 2058660585)
             val columnModifier = SizeKt.e(modifier, 1.0f)
-            val centerHorizontally = b_2.a_2.n
+            val centerHorizontally = Alignment.a_2.n
             composer.f(-483455358)
             val columnMeasurePolicy = n_2.a(androidx.compose.foundation.layout.g_2.c, centerHorizontally, composer)
             composer.f(-1323940314)
@@ -262,7 +262,7 @@ internal class RecoveryCodeLoadingLayout(
             t_2.m(0, columnMaterializer, v1_2(composer), composer, 2058660585)
             k1_2.q(SizeKt.g(modifier, 68f), composer)
             val iconBoxModifier = SizeKt.p(modifier, 80f)
-            val center = b_2.a_2.e
+            val center = Alignment.a_2.e
             composer.f(733328855)
             val iconBoxMeasurePolicy = BoxKt.c(center, false, composer)
             composer.f(-1323940314)
@@ -347,9 +347,9 @@ internal class RecoveryCodeLoadingLayout(
                 composer.I()
             } else {
                 composer.f(-491694067)
-                val errorBaseStyle = (composer.M(TypographyKt.a) as n4_2).k
+                val errorBaseStyle = (composer.M(TypographyKt.a) as Typography).k
                 val errorStyle = androidx.compose.ui.text.z_2.a(
-                    0, 16777214, (composer.M(ColorSchemeKt.a) as n0_2).q, 0L, 0L, 0L, null, errorBaseStyle, null, null, null
+                    0, 16777214, (composer.M(ColorSchemeKt.a) as ColorScheme).q, 0L, 0L, 0L, null, errorBaseStyle, null, null, null
                 )
                 TextKt.b(
                     "Error generating your Recovery Code",

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.compose
 
-import androidx.compose.runtime.e_2
+import androidx.compose.runtime.Composer
 import com.google.android.gms.internal.mlkit_vision_common.cb_2
 
 /**
@@ -11,8 +11,8 @@ internal class RecoveryCodeGenerationLoadingScreenRecomposer(
     private val hasError: Boolean,
     private val changed: Int,
     private val default: Int
-) : Function2<e_2?, Int, Unit> {
-    override fun invoke(composer: e_2?, i: Int) {
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, i: Int) {
         RecoveryCodeGenerationLoadingScreen(
             hasError,
             composer,

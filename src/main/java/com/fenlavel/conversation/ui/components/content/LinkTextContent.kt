@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui.components.content
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.lowered.runComposable
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -32,7 +32,7 @@ class LinkTextContent(
     val textStyle: TextStyle,
     val textColor: Color,
     val overflowOnTextLayout: Function1<Any?, Unit>,
-    val overflowState: l1_2<Any?>,
+    val overflowState: MutableState<Any?>,
 ) : Function2<Composer, Int, Unit> {
     @OptIn(InternalComposeApi::class)
     override fun invoke(

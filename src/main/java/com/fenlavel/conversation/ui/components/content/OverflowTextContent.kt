@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.lowered.runComposable
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -58,7 +58,7 @@ class OverflowTextContent(
                 rememberedValue = androidx.compose.runtime.o_2.k(null)
                 composer.updateRememberedValue(rememberedValue)
             }
-            val snapshotState = rememberedValue as l1_2<Any?>
+            val snapshotState = rememberedValue as MutableState<Any?>
             // The same holder is read here and passed to LinkTextContent as overflowState.
             val inlineContent = androidx.compose.runtime.internal.k_2.c(
                     -1043340336,
@@ -83,7 +83,7 @@ class OverflowTextContent(
                     composer
                 )
             runComposable(composer, 0) { RenderInlineContent(
-                snapshotState.value as androidx.compose.ui.text.l0_2?,
+                snapshotState.value as androidx.compose.ui.text.TextLayoutResult?,
                 inlineContent as @Composable () -> Unit,
                 fixedContent as @Composable () -> Unit,
                 modifier,

@@ -18,7 +18,7 @@ class SubcomposeImageContent(
     val content: InlineImageInfo,
     val contentDescription: String?,
     val textStyle: TextStyle,
-    val snapshotState: androidx.compose.runtime.snapshots.v_2,
+    val snapshotState: androidx.compose.runtime.snapshots.SnapshotStateMap,
 ) : Function3<SubcomposeAsyncImageScope, Composer, Int, Unit> {
     override fun invoke(
         scope: SubcomposeAsyncImageScope,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Draws message text, swapping in a precomputed ellipsized version when the prediction still
@@ -14,7 +14,7 @@ class TextContentWithPrediction(
     private val text: SpannedWrapper,
     private val softWrap: Boolean,
     private val selectable: Boolean,
-    private val textStyle: q0_2,
+    private val textStyle: TextStyle,
     private val textColor: Long,
     private val linkColor: Long,
     private val onTextLayout: (TextLayoutResult) -> Unit,

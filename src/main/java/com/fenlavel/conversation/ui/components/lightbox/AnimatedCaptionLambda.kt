@@ -6,7 +6,7 @@ import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.fenlavel.chat.booper.onboarding.login.view.ConditionalInvoke
 
@@ -16,8 +16,8 @@ import com.fenlavel.chat.booper.onboarding.login.view.ConditionalInvoke
  */
 class AnimatedCaptionLambda(
     val scale: Float,
-    val truncated: l1_2<Boolean>,
-    val expanded: l1_2<Boolean>,
+    val truncated: MutableState<Boolean>,
+    val expanded: MutableState<Boolean>,
 ) : (androidx.compose.animation.d_2, Pair<String, Boolean>, Composer, Int) -> Unit {
     override fun invoke(
         animatedContentScope: androidx.compose.animation.d_2,
@@ -72,7 +72,7 @@ class AnimatedCaptionLambda(
             false,
             maxLines,
             0,
-            onTextLayout as (androidx.compose.ui.text.l0_2) -> Unit,
+            onTextLayout as (androidx.compose.ui.text.TextLayoutResult) -> Unit,
             textStyle,
             composer,
             0,

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -152,7 +152,7 @@ object CaptionOverlay {
                 restartComposer.t(expandedValue)
             }
             @Suppress("UNCHECKED_CAST")
-            val expanded = expandedValue as l1_2<Boolean>
+            val expanded = expandedValue as MutableState<Boolean>
             val overflowChanged = restartComposer.O(lightbox)
             var overflowValue = restartComposer.B()
             if (overflowChanged || overflowValue === empty) {
@@ -160,7 +160,7 @@ object CaptionOverlay {
                 restartComposer.t(overflowValue)
             }
             @Suppress("UNCHECKED_CAST")
-            val overflowing = overflowValue as l1_2<Boolean>
+            val overflowing = overflowValue as MutableState<Boolean>
             // Putting expanded in the target state means that toggling it runs the content
             // transition.
             val textToUseValue = Pair(caption, expanded.value)

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import com.fenlavel.chat.booper.inbox.view.SwipeOffsetLambda
 import com.fenlavel.conversation.ui.MessageActions
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +21,7 @@ class LazyGridContent(
     val itemContent: Function1<*, *>,
     val spacing: Float,
     val messagesFlow: StateFlow<*>,
-    val captionState: l1_2<*>,
+    val captionState: MutableState<*>,
     val scope: va.a_2,
     val onItemClick: Function2<*, *, *>,
     val viewModel: MessageActions,

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.material3.ik_2
+import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.jk_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
@@ -32,7 +32,7 @@ fun MediaTypeSheet(
     composer: Composer,
     changed: Int,
 ) {
-    val restartComposer: androidx.compose.runtime.m_2 = composer.i(-1454044122)
+    val restartComposer: androidx.compose.runtime.Composer = composer.i(-1454044122)
     // Per-parameter change bits: mediaInfo sets 4 when changed, else 2; dismiss sets 32 when
     // changed, else 16.
     val dirty = (if (restartComposer.O(mediaInfo)) 4 else 2) or changed or
@@ -45,7 +45,7 @@ fun MediaTypeSheet(
         // All three color arguments read the same color-scheme field, so content and title share
         // one color.
         val titleColor = restartComposer.Q(localColorScheme).q
-        val colors: ik_2 = jk_2.d(0L, restartComposer.Q(localColorScheme).q, contentColor, titleColor, restartComposer, 35)
+        val colors: TopAppBarColors = jk_2.d(0L, restartComposer.Q(localColorScheme).q, contentColor, titleColor, restartComposer, 35)
         val title: ComposableLambdaImpl = androidx.compose.runtime.internal.k_2.c(
             -141548062,
             androidx.compose.foundation.layout.x0_2(mediaInfo, 7),

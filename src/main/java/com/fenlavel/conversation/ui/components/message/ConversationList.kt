@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -49,7 +49,7 @@ internal val typingIndicatorLambda: ComposableLambdaImpl = ComposableLambdaImpl(
         val colorScheme = composer.z(ColorSchemeKt.a)
         if (ComposerKt.g()) ComposerKt.j()
         val backgroundModifier = BackgroundKt.b(sizedModifier, colorScheme.h, CircleShape)
-        val alignment = androidx.compose.ui.b_2.a_2.e
+        val alignment = androidx.compose.ui.Alignment.a_2.e
         // Inlined box layout node: measure policy, composition locals and composite key hash
         composer.g(733328855)
         // Computed before composer.t() so both node branches below get the same values.
@@ -79,7 +79,7 @@ internal val typingIndicatorLambda: ComposableLambdaImpl = ComposableLambdaImpl(
         if (composer.o() || composer.h() != compositeKeyHash) {
             CompositeKeyUpdater.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        ComposeContentHost.invokeContent(0, content, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+        ComposeContentHost.invokeContent(0, content, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
         // Called after invokeContent and before endNodeGroups, so the dots are composed within
         // this node.
         runComposable(composer, 0) { TypingIndicator(dotSize = 8.dp, dotSpacing = 2.dp) }

@@ -18,7 +18,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.E0_2
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.T_2
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.g
 import androidx.compose.ui.layout.M_2
 import androidx.compose.ui.platform.lowered.CompositionLocalsKt
@@ -90,11 +90,11 @@ internal class ConversationListContent(
 	private val density: s0.c_2,
 	private val allowJumpToDate: Boolean,
 	private val measuredListHeight: T_2,
-	private val enabledPrivacy: V_2<Boolean>,
+	private val enabledPrivacy: MutableState<Boolean>,
 	private val mentionsPostProcessor: () -> MentionsPostProcessor,
-	private val jumpToDateMenuDelegate: V_2<JumpToDateMenuState>,
-) : (androidx.compose.runtime.f_2, Int) -> Unit {
-	override fun invoke(composer: androidx.compose.runtime.f_2, changed: Int) {
+	private val jumpToDateMenuDelegate: MutableState<JumpToDateMenuState>,
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+	override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
 		val localChange: Int = changed
 		// When the change bits report nothing changed and the composer can skip, the whole body is
 		// skipped and the previous list is kept.
@@ -139,7 +139,7 @@ internal class ConversationListContent(
 			// On the first composition the slot is empty, so one OnListSizeChanged is created and
 			// stored; later compositions reuse that same instance.
 			var modifierWithContentHeight: Any? = composer.h()
-			if (modifierWithContentHeight === androidx.compose.runtime.f_2.a_2.a) {
+			if (modifierWithContentHeight === androidx.compose.runtime.Composer.a_2.a) {
 				val pagingItems: Any = OnListSizeChanged(measuredListHeight)
 				composer.F(pagingItems)
 				modifierWithContentHeight = pagingItems
@@ -149,7 +149,7 @@ internal class ConversationListContent(
 			composer.K()
 			// Reports the list's measured size into measuredListHeight whenever its size changes.
 			val modifier: g = M_2.a(adaptivePadding, onSizeChanged)
-			val skipToLookaheadSize: androidx.compose.runtime.f_2 = composer
+			val skipToLookaheadSize: androidx.compose.runtime.Composer = composer
 			// The list content is rebuilt only when one of its inputs changed
 			skipToLookaheadSize.g(-49107765)
 			// Each check compares against a value kept from the previous composition, so these
@@ -209,7 +209,7 @@ internal class ConversationListContent(
 				onFileClickedChanged or onUrlClickedChanged or onLocationClickedChanged or onLongClickChanged or
 				fullPageSwipeOffsetChanged or fullPageReducedOffsetChanged or openContactInfoChanged or
 				windowClassChanged or incomingReplyLineOffsetChanged or densityChanged or allowJumpToDateChanged ||
-				modifierValue === androidx.compose.runtime.f_2.a_2.a) {
+				modifierValue === androidx.compose.runtime.Composer.a_2.a) {
 				// A new builder snapshot of all inputs, stored in the slot so unchanged
 				// recompositions reuse it.
 				val decayAnimationSpec: ConversationListContentBuilder =

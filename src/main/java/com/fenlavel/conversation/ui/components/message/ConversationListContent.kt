@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableState
 import androidx.paging.compose.LazyPagingItems
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.conversation.ui.ChatPermissions
@@ -54,7 +54,7 @@ fun conversationListContent(
     bottomMessage: MessageItem?,
     messageActions: MessageActions,
     chatPermissions: ChatPermissions,
-    enabledPrivacy: V_2<Boolean>,
+    enabledPrivacy: MutableState<Boolean>,
     fullPageSwipeableState: SwipeableState<Int>,
     isUnifiedDM: Boolean,
     getMessageComposerStateHolder: () -> MessageComposerStateHolder,
@@ -75,7 +75,7 @@ fun conversationListContent(
     incomingReplyLineOffset: Long,
     density: c_2,
     allowJumpToDate: Boolean,
-    jumpToDateMenu: V_2<JumpToDateMenuState?>,
+    jumpToDateMenu: MutableState<JumpToDateMenuState?>,
 ): LazyListScope.() -> Unit {
     return {
         // ErrorState emits no list items at all.

@@ -504,7 +504,7 @@ class ConversationMessageContentLambda(
       val reactions = J0_2.b(reactionsViewModel.reactions, __composer, 0).value
       val reactionsSetting = chatSettings.reactionsSetting
       val alignment =
-        if (outgoing) androidx.compose.ui.b_2.a_2.o else androidx.compose.ui.b_2.a_2.m
+        if (outgoing) androidx.compose.ui.Alignment.a_2.o else androidx.compose.ui.Alignment.a_2.m
       val contactStateHolder = getContactStateHolder
       __composer.g(-862357488)
       val heightInvalid = composer.N(density) or ((dirty2 and 0xe000000) == 67108864)

@@ -12,8 +12,8 @@ import androidx.compose.foundation.lowered.ClickableKt
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.runtime.J0_2
 import androidx.compose.runtime.R0
-import androidx.compose.runtime.V_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.ui.g
 import androidx.compose.ui.layout.M_2
@@ -24,16 +24,16 @@ import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
  * positioned and handles clicks and long clicks on it.
  */
 internal class ConversationMessageImageContent(
-    private val imageContent: (androidx.compose.ui.unit.Dp, g, f_2, Int) -> Unit,
+    private val imageContent: (androidx.compose.ui.unit.Dp, g, Composer, Int) -> Unit,
     private val onLongClick: (BubbleCoordinates) -> Unit,
     private val onClick: (BubbleCoordinates) -> Unit,
-    private val coordinates: V_2<BubbleCoordinates>
-): (k_2, f_2, Int) -> Unit {
+    private val coordinates: MutableState<BubbleCoordinates>
+): (k_2, Composer, Int) -> Unit {
     /**
      * The skip logic matches the link preview content. The body runs in full unless the bits
      * masked by 0x13 equal 0x12 and composer.u() holds.
      */
-    override fun invoke(scope: k_2, composer: f_2, flags: Int) {
+    override fun invoke(scope: k_2, composer: Composer, flags: Int) {
         var changed = flags
         if (changed and 0x6 == 0) {
             changed = changed or (if (composer.N(scope)) 0x4 else 0x2)
@@ -50,7 +50,7 @@ internal class ConversationMessageImageContent(
             composer.g(-1776724723)
             // The holder starts as null and is built only when the slot equals f_2.a_2.a;
             // otherwise it is reused. Clicks fall back to message coordinates while it is null.
-            val imageCoordinates = composer.h().let { if (it == f_2.a_2.a) J0_2.f(null, R0.a).also(composer::F) else it } as V_2<BubbleCoordinates?>
+            val imageCoordinates = composer.h().let { if (it == Composer.a_2.a) J0_2.f(null, R0.a).also(composer::F) else it } as MutableState<BubbleCoordinates?>
             composer.K()
             val content = imageContent
             val width = androidx.compose.ui.unit.Dp(maxWidth)
@@ -58,7 +58,7 @@ internal class ConversationMessageImageContent(
             composer.g(-1776716922)
             // Cached without any key check. The callback only writes into imageCoordinates, which
             // is itself cached, so one instance serves every recomposition.
-            val onPositioned = composer.h().let { if (it == f_2.a_2.a) ConversationMessageImageCoordinates(imageCoordinates).also(composer::F) else it } as (androidx.compose.ui.layout.l_2) -> Unit
+            val onPositioned = composer.h().let { if (it == Composer.a_2.a) ConversationMessageImageCoordinates(imageCoordinates).also(composer::F) else it } as (androidx.compose.ui.layout.l_2) -> Unit
             composer.K()
             val positioned = M_2.a(clipped, onPositioned)
 
@@ -71,7 +71,7 @@ internal class ConversationMessageImageContent(
             val cachedLongClick = composer.h()
             // The long click reports the message coordinates, not the image's. It is rebuilt only
             // when composer.N reports a change for onLongClick.
-            val longClick: () -> Unit = if (imageLongClick || cachedLongClick == f_2.a_2.a) ConversationMessageLongClickAction(imageLongClickCallback, imageCoordinates2).also(composer::F) else cachedLongClick as () -> Unit
+            val longClick: () -> Unit = if (imageLongClick || cachedLongClick == Composer.a_2.a) ConversationMessageLongClickAction(imageLongClickCallback, imageCoordinates2).also(composer::F) else cachedLongClick as () -> Unit
             composer.K()
 
             composer.g(-1776704246)
@@ -79,7 +79,7 @@ internal class ConversationMessageImageContent(
             val cachedClick = composer.h()
             // The click passes both holders so that image coordinates come first. Only onClick is
             // checked before the cached action is reused.
-            val click: () -> Unit = if (imageClick || cachedClick == f_2.a_2.a) ConversationMessageClickAction(imageClickCallback, imageCoordinates, imageCoordinates2).also(composer::F) else cachedClick as () -> Unit
+            val click: () -> Unit = if (imageClick || cachedClick == Composer.a_2.a) ConversationMessageClickAction(imageClickCallback, imageCoordinates, imageCoordinates2).also(composer::F) else cachedClick as () -> Unit
             composer.K()
 
             // Clipping, position tracking and both actions share one modifier chain handed to

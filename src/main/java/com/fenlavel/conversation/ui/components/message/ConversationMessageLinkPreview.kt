@@ -1,8 +1,8 @@
 package com.fenlavel.conversation.ui.components.message
 
 import androidx.compose.foundation.layout.k_2
-import androidx.compose.runtime.V_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import com.fenlavel.conversation.ui.components.content.LinkPreviewContent
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
@@ -19,13 +19,13 @@ internal class ConversationMessageLinkPreview(
     private val outgoing: Boolean,
     private val isSmallScreen: Boolean,
     private val onLongClick: (BubbleCoordinates) -> Unit,
-    private val coordinates: V_2<BubbleCoordinates>
-): (k_2, f_2, Int) -> Unit {
+    private val coordinates: MutableState<BubbleCoordinates>
+): (k_2, Composer, Int) -> Unit {
     /**
      * The flags carry the caller's change state for scope; the bit checks below use it to decide
      * whether the body reruns.
      */
-    override fun invoke(scope: k_2, composer: f_2, flags: Int) {
+    override fun invoke(scope: k_2, composer: Composer, flags: Int) {
         var changed = flags
         // When bits 0x6 are unset, the change state for scope is filled in here as 0x4 or 0x2,
         // depending on composer.N(scope).
@@ -60,7 +60,7 @@ internal class ConversationMessageLinkPreview(
             val cachedLongClick = composer.h()
             // Only onLongClick is checked before the cached action is reused. The action reads
             // coordinates.value when clicked, so it reports the current position.
-            val longClick: () -> Unit = if (linkPreviewLongClick || cachedLongClick == f_2.a_2.a) ConversationMessageLongClickAction(linkPreviewsLongClickCallback, linkPreviewsCoordinates).also(composer::F) else cachedLongClick as () -> Unit
+            val longClick: () -> Unit = if (linkPreviewLongClick || cachedLongClick == Composer.a_2.a) ConversationMessageLongClickAction(linkPreviewsLongClickCallback, linkPreviewsCoordinates).also(composer::F) else cachedLongClick as () -> Unit
             composer.K()
             LinkPreviewContent(previewMessageId, preview, isOutgoing, hasNoBubble, null, width, smallScreen, longClick, composer, 0, 0x10)
             if (h_2.g()) {

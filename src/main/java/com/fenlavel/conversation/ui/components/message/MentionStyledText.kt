@@ -17,7 +17,7 @@ import render.TextRenderContext
 class MentionStyledText(
     initialContext: TextRenderContext,
     fontIndexer: androidx.compose.ui.text.n0_2,
-    linkAccessor: androidx.compose.ui.text.q0_2,
+    linkAccessor: androidx.compose.ui.text.TextStyle,
     val textStyle: TextLinkStyles,
     val mentionColor: Color,
     val selfUserId: String?,

@@ -35,7 +35,7 @@ class MessageListContent(
                 // Lazy list content: one item per sorted map entry
                 val groupedMessages = data as Map<*, *>
                 val avatarUrls = controller as Map<*, *>
-                val visibleRegions = centerState as androidx.compose.runtime.snapshots.v_2
+                val visibleRegions = centerState as androidx.compose.runtime.snapshots.SnapshotStateMap
                 @Suppress("UNCHECKED_CAST")
                 val onBeeperLinkClick = radiusState as Function1<Any?, Unit>
                 val lazyScope = arg as LazyListScope

@@ -24,7 +24,7 @@ class ModalBottomSheetContent(
     val items: Map<*, *>,
     val secondaryItems: Map<*, *>,
     val onSelect: Function1<*, *>,
-    val visibleRegions: androidx.compose.runtime.snapshots.v_2
+    val visibleRegions: androidx.compose.runtime.snapshots.SnapshotStateMap
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     /**
      * Lays out a full-width padded column holding the title, a 12 spacer and the lazy list of
@@ -71,7 +71,7 @@ class ModalBottomSheetContent(
             androidx.compose.runtime.w3_2.b(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
             androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.j)
             androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.SetModifier, materializedModifier)
-            val titleStyle = androidx.compose.ui.text.q0_2.a(
+            val titleStyle = androidx.compose.ui.text.TextStyle.a(
                 (composer.consume(rk_2.a) as qk_2).g,
                 0L,
                 0L,

@@ -17,7 +17,7 @@ import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.Q0_2
 import androidx.compose.runtime.v0
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.PaginationState
@@ -58,7 +58,7 @@ internal class PaginationIndicatorContent(
                     -1597388986, dirty, -1, "com.fenlavel.conversation.ui.components.message.PaginationIndicator.<anonymous> (LegacyConversationList.kt:808)"
                 )
             }
-            val center = b_2.a_2.e
+            val center = Alignment.a_2.e
             // Paginating with longPaginationStateChange false matches none of these branches and
             // lands in the empty else, so a short pagination shows no spinner.
             if (paginationState == PaginationState.Paginating && longPaginationStateChange) {

@@ -24,7 +24,7 @@ import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -57,7 +57,7 @@ fun AccountSwitcherSheet(
     onSelectCurrent: () -> Unit,
     modifier: Modifier,
     fallbackName: String,
-    composer: j,
+    composer: Composer,
     changed: Int
 ) {
     val modifier2: Modifier
@@ -132,7 +132,7 @@ fun AccountSwitcherItem(
     selected: Boolean,
     highlight: j1_2,
     onClick: () -> Unit,
-    composer: j,
+    composer: Composer,
     changed: Int
 ) {
     val modifier2: Modifier

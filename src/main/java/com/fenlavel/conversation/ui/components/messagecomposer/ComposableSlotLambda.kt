@@ -10,7 +10,7 @@ import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.internal.k_2
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t3_2
 import androidx.compose.ui.Modifier
 import com.fenlavel.compose.BeeperTooltips
@@ -28,7 +28,7 @@ class ComposableSlotLambda(
         when (kind) {
             0 -> {
                 val tooltipScope = p1 as ek_2
-                val composer = p2 as j
+                val composer = p2 as Composer
                 val flags = p3 as Int
                 val a1: t3_2 = p2_2.a
                 BeeperTooltips.PlainTooltip(
@@ -51,7 +51,7 @@ class ComposableSlotLambda(
 
             1 -> {
                 val columnScope = p1 as h0_2
-                val composer = p2 as j
+                val composer = p2 as Composer
                 val flags = p3 as Int
                 // (flags and 17) != 16 is false only when bit 4 is set and bit 0 is clear. For
                 // example, flags 16 gives false and 17 gives true.
@@ -81,7 +81,7 @@ class ComposableSlotLambda(
 
             else -> {
                 val buttonScope = p1 as d3_2
-                val composer = p2 as j
+                val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.s(flags and 1, (flags and 17) != 16)) {
                     li.b(

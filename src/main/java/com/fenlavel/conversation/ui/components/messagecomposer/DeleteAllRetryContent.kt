@@ -20,13 +20,13 @@ import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.lowered.VerticalAlignElement
 import androidx.compose.material3.lowered.ButtonKt
 import androidx.compose.material3.lowered.ColorSchemeKt
-import androidx.compose.material3.O_2
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.x_2
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.layout.lowered.LayoutKt
@@ -35,8 +35,8 @@ import com.fenlavel.theme.beepertheme.BeeperColors
 import kotlinx.coroutines.G_2
 
 // Content shown when sending failed: an error notice with delete-all and retry buttons.
-internal class DeleteAllRetryContent(val onDeleteAllClicked: Function0<Unit>, val onRetrySendingClicked: Function0<Unit>) : Function3<e_2, f_2, Int, Unit> {
-    override fun invoke(scope: e_2, composer: f_2, changed: Int) {
+internal class DeleteAllRetryContent(val onDeleteAllClicked: Function0<Unit>, val onRetrySendingClicked: Function0<Unit>) : Function3<e_2, Composer, Int, Unit> {
+    override fun invoke(scope: e_2, composer: Composer, changed: Int) {
         if (h_2.g()) {
             h_2.k(-1352281446, changed, -1, "com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerTopPanel.<anonymous>.<anonymous>.<anonymous> (MessageComposerTopPanel.kt:170)")
         }
@@ -53,7 +53,7 @@ internal class DeleteAllRetryContent(val onDeleteAllClicked: Function0<Unit>, va
         composer.g(693286680)
         // The same arrangement and alignment are reused for all three rows.
         val horizontalArrangement = androidx.compose.foundation.layout.g.a
-        val verticalAlignment = androidx.compose.ui.b_2.a_2.j
+        val verticalAlignment = androidx.compose.ui.Alignment.a_2.j
         val outerRowMeasurePolicy = Q_2.a(horizontalArrangement, verticalAlignment, composer, 0)
         composer.g(-1323940314)
         val currentCompositeKeyHash = S5.f_2.q(composer)
@@ -77,10 +77,10 @@ internal class DeleteAllRetryContent(val onDeleteAllClicked: Function0<Unit>, va
         if (composer.o() || composer.h() != currentCompositeKeyHash) {
             D1.d_2.i(currentCompositeKeyHash, composer, currentCompositeKeyHash, setCompositeKeyHash)
         }
-        H1.i_2.c(0, content, x0_2(composer), composer, 2058660585)
+        H1.i_2.c(0, content, SkippableUpdater(composer), composer, 2058660585)
 
         // Row with the error icon and message
-        val centerVertically = androidx.compose.ui.b_2.a_2.k
+        val centerVertically = androidx.compose.ui.Alignment.a_2.k
         val alignElement = VerticalAlignElement(centerVertically)
         val innerPadding = 8f
         // Puts 8 on each side of the icon-and-message row and none vertically.
@@ -105,7 +105,7 @@ internal class DeleteAllRetryContent(val onDeleteAllClicked: Function0<Unit>, va
         if (composer.o() || composer.h() != currentCompositeKeyHash2) {
             D1.d_2.i(currentCompositeKeyHash2, composer, currentCompositeKeyHash2, setCompositeKeyHash)
         }
-        H1.i_2.c(0, rowContent, x0_2(composer), composer, 2058660585)
+        H1.i_2.c(0, rowContent, SkippableUpdater(composer), composer, 2058660585)
         // The icon is 20 square, with 4 of end padding separating it from the message text.
         TextKt.b("❌", PaddingKt.k(SizeKt.p(companion, 20f), 0.0f, 0.0f, 4f, 0.0f, 11), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 54, 0, 131068)
         val errorText = S1_2.w(2131886391, composer, 0)
@@ -145,7 +145,7 @@ internal class DeleteAllRetryContent(val onDeleteAllClicked: Function0<Unit>, va
         if (composer.o() || composer.h() != currentCompositeKeyHash3) {
             D1.d_2.i(currentCompositeKeyHash3, composer, currentCompositeKeyHash3, setCompositeKeyHash)
         }
-        H1.i_2.c(0, buttonsRowContent, x0_2(composer), composer, 2058660585)
+        H1.i_2.c(0, buttonsRowContent, SkippableUpdater(composer), composer, 2058660585)
         val deleteAllPaddingSize = 5f
         // Delete-all gets 5 on every side, tighter than the 8 used for retry.
         val deleteAllContentPadding = L_2(deleteAllPaddingSize, deleteAllPaddingSize, deleteAllPaddingSize, deleteAllPaddingSize)
@@ -162,7 +162,7 @@ internal class DeleteAllRetryContent(val onDeleteAllClicked: Function0<Unit>, va
         if (h_2.g()) {
             h_2.k(-561618718, 6, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
         }
-        val colorScheme = composer.z(ColorSchemeKt.a) as O_2
+        val colorScheme = composer.z(ColorSchemeKt.a) as ColorScheme
         if (h_2.g()) {
             h_2.j()
         }
@@ -179,7 +179,7 @@ internal class DeleteAllRetryContent(val onDeleteAllClicked: Function0<Unit>, va
         // the same instance across passes.
         val deleteAllChanged = composer.N(onDeleteAll)
         var deleteAllCallback: Any? = composer.h()
-        val empty = f_2.a_2.a
+        val empty = Composer.a_2.a
         if (deleteAllChanged || deleteAllCallback == empty) {
             deleteAllCallback = { onDeleteAll() }
             composer.F(deleteAllCallback)

@@ -20,8 +20,7 @@ import androidx.compose.foundation.text.i3_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -57,11 +56,11 @@ class MessageComposerAreaContent(
     val includeNavigationBarInset: Boolean,
     val density: androidx.compose.ui.unit.Density,
     val modifier: Modifier,
-    attachmentState: s3_2<*>,
+    attachmentState: State<*>,
     val isDisabled: Boolean,
     val windowInsets: v3_2,
     val stateHolder: MessageComposerStateHolder,
-    val textState: s3_2<*>,
+    val textState: State<*>,
     val attachmentsHolder: AttachmentPickerStateHolder,
     val isEnabled: Boolean,
     val composerConfig: app.bridge.protocols.BridgeSpec,
@@ -91,7 +90,7 @@ class MessageComposerAreaContent(
     val onLocationPick: Function0<*>?,
     val isLoading: Boolean,
     val hasError: Boolean,
-    val pendingReply: l1_2<*>,
+    val pendingReply: MutableState<*>,
     val placeholderText: String?,
     val isLinkPreview: Boolean,
     val isMarkdownEnabled: Boolean,
@@ -104,11 +103,11 @@ class MessageComposerAreaContent(
     val onDismiss: Function0<*>?
 ) : Function3<Any?, Any?, Any?, Any?> {
 
-    val attachmentState: s3_2<*> = attachmentState
+    val attachmentState: State<*> = attachmentState
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val boxScope = p1 as androidx.compose.foundation.layout.c0_2
-        val composer = p2 as androidx.compose.runtime.j
+        val composer = p2 as androidx.compose.runtime.Composer
         var changed = p3 as Int
         // When the caller has not already said whether boxScope changed, the comparison is made
         // here and recorded in the low bits of changed: 4 when it differs, 2 when it does not.
@@ -122,14 +121,14 @@ class MessageComposerAreaContent(
             var rememberedHeight = composer.B()
             // empty marks a slot that has never been filled. Every remembered value below is
             // compared to it by identity, so a stored null or zero still counts as filled.
-            val empty = androidx.compose.runtime.j.a_2.a
+            val empty = androidx.compose.runtime.Composer.a_2.a
             if (rememberedHeight === empty) {
                 // composerHeight starts at zero. Until a real height is stored, availableHeight is
                 // the whole box height minus the inset.
                 rememberedHeight = androidx.compose.runtime.o_2.k(androidx.compose.ui.unit.Dp(0f))
                 composer.t(rememberedHeight)
             }
-            val composerHeight: s3_2<*> = rememberedHeight as l1_2<*>
+            val composerHeight: State<*> = rememberedHeight as MutableState<*>
             val navigationBarInset: Float
             // The navigation bar inset is subtracted only when includeNavigationBarInset is set;
             // otherwise it counts as 0.

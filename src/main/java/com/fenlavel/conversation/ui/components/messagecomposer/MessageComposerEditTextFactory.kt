@@ -30,7 +30,7 @@ internal class MessageComposerEditTextFactory(
     val onTextEvent: Function1<Any?, Unit>,
     val onClick: () -> Unit,
     val onFocusChange: Function1<Boolean, Unit>,
-    val hasFocus: androidx.compose.runtime.l1_2<Boolean>,
+    val hasFocus: androidx.compose.runtime.MutableState<Boolean>,
 ) : Function1<Context, MessageComposerEditText> {
     /**
      * Builds and wires a new composer edit text for the given context. Every listener and watcher

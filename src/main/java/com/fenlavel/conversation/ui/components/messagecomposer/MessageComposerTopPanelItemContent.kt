@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.m_2
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
@@ -51,7 +51,7 @@ class MessageComposerTopPanelItemContent(
     private val items: List<InputFieldState>,
     private val onCompletableSelected: (InputFieldState) -> Unit
 ) : Lambda<Unit>(4),
-    (androidx.compose.foundation.lazy.a_2, Int, androidx.compose.runtime.f_2, Int) -> Unit {
+    (androidx.compose.foundation.lazy.a_2, Int, androidx.compose.runtime.Composer, Int) -> Unit {
 
     /**
      * The index is used directly on items, so the list this content is registered for must be
@@ -60,7 +60,7 @@ class MessageComposerTopPanelItemContent(
     override fun invoke(
         itemScope: androidx.compose.foundation.lazy.a_2,
         index: Int,
-        composer: androidx.compose.runtime.f_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         var dirty: Int
@@ -96,10 +96,10 @@ class MessageComposerTopPanelItemContent(
             val isCompletableSelected = item is CompletableSelected
             // These alignment, scope and modifier values are read once and shared by every branch.
             // Changing one affects all item layouts.
-            val horizontalAlignment = androidx.compose.ui.b_2.a_2.m
+            val horizontalAlignment = androidx.compose.ui.Alignment.a_2.m
             val rowScope = T_2.a
-            val emptyValue = androidx.compose.runtime.f_2.a_2.a
-            val verticalAlignment = androidx.compose.ui.b_2.a_2.k
+            val emptyValue = androidx.compose.runtime.Composer.a_2.a
+            val verticalAlignment = androidx.compose.ui.Alignment.a_2.k
             val modifier = androidx.compose.ui.g.a_2.c
             if (isCompletableSelected) {
                 composer.g(1572281441)
@@ -155,7 +155,7 @@ class MessageComposerTopPanelItemContent(
                 if (composer.o() || composer.h() != keyHash) {
                     NodeUpdater.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                rowContent.invoke(x0_2<ComposeUiNode>(composer), composer, 0)
+                rowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                 composer.g(2058660585)
                 // The request is built fresh on each pass through this branch. Nothing here keeps
                 // it between passes, so the image is found again only through the enabled cache
@@ -177,7 +177,7 @@ class MessageComposerTopPanelItemContent(
                 val contentScale = androidx.compose.ui.layout.c_2.a_2.a
                 composer.g(241832818)
                 val transform = AsyncImagePainter.V
-                val alignment = androidx.compose.ui.b_2.a_2.e
+                val alignment = androidx.compose.ui.Alignment.a_2.e
                 val filterQuality = coil.compose.f_2.a
                 if (h_2.g()) {
                     h_2.k(
@@ -239,7 +239,7 @@ class MessageComposerTopPanelItemContent(
                 if (composer.o() || composer.h() != columnKeyHash) {
                     NodeUpdater.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
-                ComposeContentHost.invokeContent(0, columnContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+                ComposeContentHost.invokeContent(0, columnContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
                 val fontFamily = androidx.compose.ui.text.font.i_2.d
                 val fontWeight = u_2.w
                 // At 18sp this text is the largest in any branch except the 24sp symbol of
@@ -324,7 +324,7 @@ class MessageComposerTopPanelItemContent(
                 if (composer.o() || composer.h() != keyHash) {
                     NodeUpdater.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeContentHost.invokeContent(0, rowContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+                ComposeContentHost.invokeContent(0, rowContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
                 val columnModifier = PaddingKt.g(
                     rowScope.a(rowScope.b(modifier, verticalAlignment), 1.0f, true),
                     spacing
@@ -351,7 +351,7 @@ class MessageComposerTopPanelItemContent(
                 if (composer.o() || composer.h() != columnKeyHash) {
                     NodeUpdater.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
-                ComposeContentHost.invokeContent(0, columnContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+                ComposeContentHost.invokeContent(0, columnContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
                 val fontFamily = androidx.compose.ui.text.font.i_2.d
                 val fontWeight = u_2.w
                 val fontSize = TextUnits.sp(12)
@@ -435,7 +435,7 @@ class MessageComposerTopPanelItemContent(
                 if (composer.o() || composer.h() != keyHash) {
                     NodeUpdater.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeContentHost.invokeContent(0, rowContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+                ComposeContentHost.invokeContent(0, rowContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
                 val columnModifier = PaddingKt.g(
                     rowScope.a(rowScope.b(modifier, verticalAlignment), 1.0f, true),
                     spacing
@@ -462,11 +462,11 @@ class MessageComposerTopPanelItemContent(
                 if (composer.o() || composer.h() != columnKeyHash) {
                     NodeUpdater.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
-                ComposeContentHost.invokeContent(0, columnContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+                ComposeContentHost.invokeContent(0, columnContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
                 composer.g(693286680)
                 // The inner row passes 0 flags and the bare modifier, so it takes no padding or
                 // click of its own. Clicks come from the outer row.
-                val innerRowPolicy = Q_2.a(rowArrangement, androidx.compose.ui.b_2.a_2.j, composer, 0)
+                val innerRowPolicy = Q_2.a(rowArrangement, androidx.compose.ui.Alignment.a_2.j, composer, 0)
                 composer.g(-1323940314)
                 val innerKeyHash = CompositeKeyHasher.currentKeyHash(composer)
                 val innerLocalMap = composer.C()
@@ -486,7 +486,7 @@ class MessageComposerTopPanelItemContent(
                 if (composer.o() || composer.h() != innerKeyHash) {
                     NodeUpdater.updateKeyHash(innerKeyHash, composer, innerKeyHash, setKeyHash)
                 }
-                ComposeContentHost.invokeContent(0, innerRowContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+                ComposeContentHost.invokeContent(0, innerRowContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
                 val fontFamily = androidx.compose.ui.text.font.i_2.d
                 val titleWeight = u_2.w
                 val titleSize = TextUnits.sp(11)
@@ -631,7 +631,7 @@ class MessageComposerTopPanelItemContent(
                 if (composer.o() || composer.h() != keyHash) {
                     NodeUpdater.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeContentHost.invokeContent(0, rowContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+                ComposeContentHost.invokeContent(0, rowContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
                 val fontFamily = androidx.compose.ui.text.font.i_2.d
                 val fontWeight = u_2.w
                 val symbolSize = TextUnits.sp(24)
@@ -685,7 +685,7 @@ class MessageComposerTopPanelItemContent(
                 if (composer.o() || composer.h() != columnKeyHash) {
                     NodeUpdater.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
-                ComposeContentHost.invokeContent(0, columnContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+                ComposeContentHost.invokeContent(0, columnContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
                 // Text sizes step down across this row: 24sp symbol, 12sp title, 10sp caption. The
                 // caption also uses secondary color and the lighter weight.
                 val titleSize = TextUnits.sp(12)

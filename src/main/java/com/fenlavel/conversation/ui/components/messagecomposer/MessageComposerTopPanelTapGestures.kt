@@ -1,10 +1,10 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
 import androidx.compose.foundation.gestures.lowered.TapGestureDetectorKt
-import androidx.compose.ui.input.pointer.x_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 // Swallows taps on the panel so they don't reach the content below.
-internal suspend fun x_2.messageComposerTapGestures() {
+internal suspend fun PointerInputScope.messageComposerTapGestures() {
     // TapPointerIgnore is the only non-null handler passed, so every tap ends in a no-op.
     TapGestureDetectorKt.f(this, null, null, TapPointerIgnore)
 }

@@ -22,10 +22,10 @@ import androidx.compose.material3.lowered.IconButtonKt
 import androidx.compose.material3.lowered.IconKt
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.V_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.W_2
 import androidx.compose.ui.layout.lowered.LayoutKt
@@ -44,13 +44,13 @@ import kotlinx.coroutines.G_2
  * message text, and a button that leaves the mode.
  */
 internal class RelatedSendModeContent(
-    private val lastRelatedSendMode: V_2<RelatedSendMode?>,
+    private val lastRelatedSendMode: MutableState<RelatedSendMode?>,
     private val exitSpecialMode: (ComposerState) -> Unit,
     private val messageComposerDraft: ComposerState,
-) : (e_2, f_2, Int) -> Unit {
+) : (e_2, Composer, Int) -> Unit {
     override fun invoke(
         `$this$AnimatedVisibility`: e_2,
-        `$composer`: f_2,
+        `$composer`: Composer,
         `$changed`: Int,
     ) {
         // The trace section opened here is closed at the end, whether or not a mode is present.
@@ -70,7 +70,7 @@ internal class RelatedSendModeContent(
             `$composer`.g(-483455358)
             val modifier = androidx.compose.ui.g.a_2.c
             val verticalArrangement = androidx.compose.foundation.layout.g.c
-            val centerHorizontally = androidx.compose.ui.b_2.a_2.m
+            val centerHorizontally = androidx.compose.ui.Alignment.a_2.m
             val measurePolicy0 = m_2.a(verticalArrangement, centerHorizontally, `$composer`, 0)
             `$composer`.g(-1323940314)
             val keyHash0 = S5.f_2.q(`$composer`)
@@ -101,7 +101,7 @@ internal class RelatedSendModeContent(
             if (`$composer`.o() || `$composer`.h() != keyHash0) {
                 D1.d_2.i(keyHash0, `$composer`, keyHash0, setCompositeKeyHash0)
             }
-            H1.i_2.c(0, content0, x0_2(`$composer`), `$composer`, 2058660585)
+            H1.i_2.c(0, content0, SkippableUpdater(`$composer`), `$composer`, 2058660585)
             // This is an 8-unit spacer above the header row.
             val height = SizeKt.g(modifier, 8.0f)
             G_2.g(height, `$composer`, 6)
@@ -114,7 +114,7 @@ internal class RelatedSendModeContent(
                 4.0f,
                 2,
             )
-            val verticalAlignment = androidx.compose.ui.b_2.a_2.k
+            val verticalAlignment = androidx.compose.ui.Alignment.a_2.k
             `$composer`.g(693286680)
             val horizontalArrangement = androidx.compose.foundation.layout.g.a
             val measurePolicy1 = Q_2.a(horizontalArrangement, verticalAlignment, `$composer`, 48)
@@ -137,7 +137,7 @@ internal class RelatedSendModeContent(
             if (`$composer`.o() || `$composer`.h() != keyHash1) {
                 D1.d_2.i(keyHash1, `$composer`, keyHash1, setCompositeKeyHash0)
             }
-            H1.i_2.c(0, content1, x0_2(`$composer`), `$composer`, 2058660585)
+            H1.i_2.c(0, content1, SkippableUpdater(`$composer`), `$composer`, 2058660585)
             // The icon comes from the active mode's iconRes, so each mode shows its own icon.
             val icon = l0.d_2.a(relatedSendMode.iconRes, `$composer`, 0)
             val modifierIcon = PaddingKt.k(
@@ -242,7 +242,7 @@ internal class RelatedSendModeContent(
             if (`$composer`.o() || `$composer`.h() != keyHash2) {
                 D1.d_2.i(keyHash2, `$composer`, keyHash2, setCompositeKeyHash0)
             }
-            H1.i_2.c(0, content2, x0_2(`$composer`), `$composer`, 2058660585)
+            H1.i_2.c(0, content2, SkippableUpdater(`$composer`), `$composer`, 2058660585)
             val contentScopeRow = T_2.a
             // With an avatarType the sender's avatar is drawn. Without one, a gradient circle with
             // initials takes its place.
@@ -292,7 +292,7 @@ internal class RelatedSendModeContent(
                     6,
                 )
                 `$composer`.g(733328855)
-                val boxMeasurePolicy = BoxKt.c(androidx.compose.ui.b_2.a_2.a, false, `$composer`, 0)
+                val boxMeasurePolicy = BoxKt.c(androidx.compose.ui.Alignment.a_2.a, false, `$composer`, 0)
                 `$composer`.g(-1323940314)
                 val keyHash3 = S5.f_2.q(`$composer`)
                 val localMap3 = `$composer`.C()
@@ -312,7 +312,7 @@ internal class RelatedSendModeContent(
                 if (`$composer`.o() || `$composer`.h() != keyHash3) {
                     D1.d_2.i(keyHash3, `$composer`, keyHash3, setCompositeKeyHash0)
                 }
-                H1.i_2.c(0, content3, x0_2(`$composer`), `$composer`, 2058660585)
+                H1.i_2.c(0, content3, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 val boxScopeInstance0 = BoxScopeInstance.a
                 val textColor = H_2.e
                 val fontWeight = u_2.t
@@ -332,7 +332,7 @@ internal class RelatedSendModeContent(
                 // The initials are aligned inside the 32-size box rather than the row.
                 val modifierText2 = boxScopeInstance0.g(
                     modifier,
-                    androidx.compose.ui.b_2.a_2.e,
+                    androidx.compose.ui.Alignment.a_2.e,
                 )
                 TextKt.b(relatedSendMode.senderInitials, modifierText2, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyleH1, `$composer`, 384, 0, 65528)
                 // This one call closes the box's content, its node and the groups opened for it.
@@ -369,7 +369,7 @@ internal class RelatedSendModeContent(
             if (`$composer`.o() || `$composer`.h() != keyHash4) {
                 D1.d_2.i(keyHash4, `$composer`, keyHash4, setCompositeKeyHash0)
             }
-            H1.i_2.c(0, content4, x0_2(`$composer`), `$composer`, 2058660585)
+            H1.i_2.c(0, content4, SkippableUpdater(`$composer`), `$composer`, 2058660585)
             val textSize1 = Oa.c_2.F(12)
             val textColorPrimary = BeeperColors.primaryText(`$composer`)
             val textStyleH2 = z_2(
@@ -412,7 +412,7 @@ internal class RelatedSendModeContent(
             val key2 = `$composer`.N(exitSpecialMode) or `$composer`.m(messageComposerDraft)
             var rememberedValue0 = `$composer`.h()
             // The empty sentinel means nothing has been stored yet, as on first composition.
-            if (key2 || rememberedValue0 == androidx.compose.runtime.f_2.a_2.a) {
+            if (key2 || rememberedValue0 == androidx.compose.runtime.Composer.a_2.a) {
                 rememberedValue0 = ExitSpecialModeAction(
                     exitSpecialMode,
                     messageComposerDraft,

@@ -16,9 +16,9 @@ import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.B_2
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.d_2
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.W_2
@@ -48,10 +48,10 @@ import units.TextUnits
  */
 internal class TopPanelSubcomposeImage(
     private val composableItem: ComposableItem
-) : (j_2, f_2, Int) -> Unit {
+) : (j_2, Composer, Int) -> Unit {
     override fun invoke(
         subcomposeAsyncImageScope: j_2,
-        composer: f_2,
+        composer: Composer,
         changed: Int
     ) {
         var changed = changed
@@ -101,7 +101,7 @@ internal class TopPanelSubcomposeImage(
                     // yet; otherwise the remembered instance is reused.
                     val invalid = composer.N(composableItem) or composer.m(asyncImagePainter)
                     var state = composer.h()
-                    if (invalid || state === f_2.a_2.a) {
+                    if (invalid || state === Composer.a_2.a) {
                         state = TopPanelSubcomposeImageClick(
                             composableItem, asyncImagePainter
                         )
@@ -140,11 +140,11 @@ internal class TopPanelSubcomposeImage(
                     0.0f,
                     6
                 )
-                val alignment: d_2 = androidx.compose.ui.b_2.a_2.e
+                val alignment: d_2 = androidx.compose.ui.Alignment.a_2.e
                 // Aligns the box inside the image scope's bounds.
                 val modifier4 = subcomposeAsyncImageScope.g(modifier3, alignment)
                 composer.g(733328855)
-                val measurePolicy = BoxKt.c(androidx.compose.ui.b_2.a_2.a, false, composer, 0)
+                val measurePolicy = BoxKt.c(androidx.compose.ui.Alignment.a_2.a, false, composer, 0)
                 composer.g(-1323940314)
                 val compositeKeyHash = CompositeKeyHasher.currentKeyHash(composer)
                 val compositionLocals: f0_2 = composer.C()
@@ -177,7 +177,7 @@ internal class TopPanelSubcomposeImage(
                 ComposeContentHost.startContent(
                     0,
                     content,
-                    x0_2(composer),
+                    SkippableUpdater(composer),
                     composer,
                     2058660585
                 )

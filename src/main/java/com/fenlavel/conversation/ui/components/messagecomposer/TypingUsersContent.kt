@@ -18,9 +18,9 @@ import androidx.compose.foundation.layout.m_2
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.O0_2
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.g
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -29,15 +29,15 @@ import androidx.compose.ui.text.r_2
 import com.fenlavel.theme.beepertheme.BeeperColors
 
 // Shows who is currently typing, with the user names in bold.
-internal class TypingUsersContent(val usersTyping: O0_2<List<String>>) : Function3<e_2, f_2, Int, Unit> {
-    override fun invoke(scope: e_2, composer: f_2, changed: Int) {
+internal class TypingUsersContent(val usersTyping: O0_2<List<String>>) : Function3<e_2, Composer, Int, Unit> {
+    override fun invoke(scope: e_2, composer: Composer, changed: Int) {
         if (h_2.g()) {
             h_2.k(808275099, changed, -1, "com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerTopPanel.<anonymous>.<anonymous>.<anonymous> (MessageComposerTopPanel.kt:232)")
         }
         val modifier = PaddingKt.h(g.a_2.c, 16f, 4f)
         val typingUsers = this.usersTyping
         composer.g(-483455358)
-        val columnMeasurePolicy = m_2.a(androidx.compose.foundation.layout.g.c, androidx.compose.ui.b_2.a_2.m, composer, 0)
+        val columnMeasurePolicy = m_2.a(androidx.compose.foundation.layout.g.c, androidx.compose.ui.Alignment.a_2.m, composer, 0)
         composer.g(-1323940314)
         val currentCompositeKeyHash = S5.f_2.q(composer)
         val currentCompositionLocalMap = composer.C()
@@ -58,7 +58,7 @@ internal class TypingUsersContent(val usersTyping: O0_2<List<String>>) : Functio
         if (composer.o() || composer.h() != currentCompositeKeyHash) {
             d_2.i(currentCompositeKeyHash, composer, currentCompositeKeyHash, setCompositeKeyHash)
         }
-        H1.i_2.c(0, content, x0_2(composer), composer, 2058660585)
+        H1.i_2.c(0, content, SkippableUpdater(composer), composer, 2058660585)
         // The list size picks the text. 0 gives empty text and 1 names one user. 2 names both
         // users. 3 or more shows only a fixed string with no names.
         val size = typingUsers.value.size

@@ -19,7 +19,7 @@ import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.t6_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -51,7 +51,7 @@ class VoiceRecorderContent(
     val groupMap: kotlinx.collections.immutable.ImmutableMap<*>,
     val text: String,
     val color: Long,
-    val placeholderState: s3_2<Boolean>,
+    val placeholderState: State<Boolean>,
 ) : Function4<d3_2, Modifier, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
@@ -238,7 +238,7 @@ class VoiceRecorderContent(
                     hintHiddenState = androidx.compose.runtime.o_2.k(false)
                     composer.t(hintHiddenState)
                 }
-                val hintHidden = hintHiddenState as androidx.compose.runtime.l1_2<Boolean>
+                val hintHidden = hintHiddenState as androidx.compose.runtime.MutableState<Boolean>
                 // The hint row is laid out only while this flag is false.
                 if (!hintHidden.value) {
                     composer.P(1694438789)

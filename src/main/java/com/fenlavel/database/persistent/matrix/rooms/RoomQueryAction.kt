@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.matrix.rooms
 
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.sqlite.SQLiteConnection
@@ -28,7 +28,7 @@ class RoomQueryAction(
     override fun invoke(connection: Any?): Any? = when (kind) {
         0 -> handleClearFixupMask(roomId = payload as String, fixupMask = operand, connection = connection as SQLiteConnection)
         1 -> handleGetLatestMessageIdAtOrder(roomId = payload as String, order = operand, connection = connection as SQLiteConnection)
-        else -> handleDrawRect(alphaState = payload as s3_2<Float>, scope = connection as DrawScope, color = operand)
+        else -> handleDrawRect(alphaState = payload as State<Float>, scope = connection as DrawScope, color = operand)
     }
 
     private fun handleGetLatestMessageIdAtOrder(roomId: String, order: Long, connection: SQLiteConnection): String? {
@@ -74,7 +74,7 @@ class RoomQueryAction(
         }
     }
 
-    private fun handleDrawRect(alphaState: s3_2<Float>, scope: DrawScope, color: Long) {
+    private fun handleDrawRect(alphaState: State<Float>, scope: DrawScope, color: Long) {
         // Alpha is clamped to the 0..1 range before drawing.
         val alpha = alphaState.value.coerceIn(0.0f, 1.0f)
         // The Long operand is reinterpreted as the packed ULong colour value.

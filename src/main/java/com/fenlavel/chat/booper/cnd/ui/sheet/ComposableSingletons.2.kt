@@ -12,7 +12,7 @@ import androidx.compose.animation.b_2
 import androidx.compose.foundation.layout.S_2
 import androidx.compose.material3.lowered.IconKt
 import androidx.compose.material3.lowered.TextKt
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.navigation.NavBackStackEntry
@@ -31,10 +31,10 @@ internal object ComposableSingletons {
 		 * For example, changed 16 masks to 16 and may go to composer.y(), while 17 masks to 17 and
 		 * always draws.
 		 */
-		internal var lambda_1: (S_2, f_2, Int) -> Unit =
+		internal var lambda_1: (S_2, Composer, Int) -> Unit =
 			ComposableLambdaImpl(
 				-481189627,
-				{ _: S_2, composer: f_2, changed: Int ->
+				{ _: S_2, composer: Composer, changed: Int ->
 					if ((changed and 17) == 16 && composer.u()) composer.y()
 					else {
 						// h_2.k and h_2.j are both behind h_2.g(), so every start gets exactly one
@@ -55,10 +55,10 @@ internal object ComposableSingletons {
 				false
 			)
 
-		internal var lambda_2: (S_2, f_2, Int) -> Unit =
+		internal var lambda_2: (S_2, Composer, Int) -> Unit =
 			ComposableLambdaImpl(
 				-1024518162,
-				{ _: S_2, composer: f_2, changed: Int ->
+				{ _: S_2, composer: Composer, changed: Int ->
 					if ((changed and 17) == 16 && composer.u()) composer.y()
 					else {
 						if (h_2.g()) h_2.k(
@@ -77,10 +77,10 @@ internal object ComposableSingletons {
 				false
 			)
 
-		internal var lambda_3: (S_2, f_2, Int) -> Unit =
+		internal var lambda_3: (S_2, Composer, Int) -> Unit =
 			ComposableLambdaImpl(
 				-1994408660,
-				{ _: S_2, composer: f_2, changed: Int ->
+				{ _: S_2, composer: Composer, changed: Int ->
 					if ((changed and 17) == 16 && composer.u()) composer.y()
 					else {
 						if (h_2.g()) h_2.k(
@@ -105,10 +105,10 @@ internal object ComposableSingletons {
 		 * This form has no scope and tests only the low two bits. Changed 2 may go to
 		 * composer.y(), while 3 or 0 always draws the icon.
 		 */
-		internal var lambda_1: (f_2, Int) -> Unit =
+		internal var lambda_1: (Composer, Int) -> Unit =
 			ComposableLambdaImpl(
 				394223900,
-				{ composer: f_2, changed: Int ->
+				{ composer: Composer, changed: Int ->
 					if ((changed and 3) == 2 && composer.u()) composer.y()
 					else {
 						if (h_2.g()) h_2.k(
@@ -133,22 +133,22 @@ internal object ComposableSingletons {
 	 * passes to h_2.k.
 	 */
 	internal object SignalLoginUIKt {
-		internal var lambda_1: (S_2, f_2, Int) -> Unit =
+		internal var lambda_1: (S_2, Composer, Int) -> Unit =
 			ComposableLambdaImpl(-458224192, SignalLoginUIKtLambda1, false)
 
-		internal var lambda_2: (S_2, f_2, Int) -> Unit =
+		internal var lambda_2: (S_2, Composer, Int) -> Unit =
 			ComposableLambdaImpl(841383268, SignalLoginUIKtLambda2, false)
 
-		internal var lambda_3: (b_2, NavBackStackEntry, f_2, Int) -> Unit =
+		internal var lambda_3: (b_2, NavBackStackEntry, Composer, Int) -> Unit =
 			ComposableLambdaImpl(-887606902, SignalLoginUIKtLambda3, false)
 
-		internal var lambda_4: (f_2, Int) -> Unit =
+		internal var lambda_4: (Composer, Int) -> Unit =
 			ComposableLambdaImpl(-79053451, SignalLoginUIKtLambda4, false)
 
-		internal var lambda_5: (S_2, f_2, Int) -> Unit =
+		internal var lambda_5: (S_2, Composer, Int) -> Unit =
 			ComposableLambdaImpl(1729097544, SignalLoginUIKtLambda5, false)
 
-		internal var lambda_6: (S_2, f_2, Int) -> Unit =
+		internal var lambda_6: (S_2, Composer, Int) -> Unit =
 			ComposableLambdaImpl(604765443, SignalLoginUIKtLambda6, false)
 	}
 }

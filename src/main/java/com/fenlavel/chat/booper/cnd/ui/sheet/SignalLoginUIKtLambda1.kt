@@ -10,17 +10,17 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.S_2
 import androidx.compose.material3.lowered.TextKt
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import common.StringResources
 import kotlin.jvm.internal.Lambda
 
 internal object SignalLoginUIKtLambda1 :
 	Lambda<Unit>(3),
-	(S_2, f_2, Int) -> Unit {
+	(S_2, Composer, Int) -> Unit {
 	override fun invoke(
 		scope: S_2,
-		composer: f_2,
+		composer: Composer,
 		changed: Int
 	) {
 		// Only changed values whose mask with 17 is 16 can reach composer.y(). Here 16 or 18 can,

@@ -13,13 +13,13 @@ import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.material3.lowered.ButtonKt
 import androidx.compose.material3.lowered.ColorSchemeKt
-import androidx.compose.material3.O_2
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.x_2
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.layout.lowered.LayoutKt
@@ -39,11 +39,11 @@ import nodes.NodeUpdates
 
 internal object SignalLoginUIKtLambda3 :
 	Lambda<Unit>(4),
-	(b_2, NavBackStackEntry, f_2, Int) -> Unit {
+	(b_2, NavBackStackEntry, Composer, Int) -> Unit {
 	override fun invoke(
 		scope: b_2,
 		entry: NavBackStackEntry,
-		composer: f_2,
+		composer: Composer,
 		changed: Int
 	) {
 		// This start is closed by the TraceEnd.isTracingAfterEnd check at the very end, not by a
@@ -57,7 +57,7 @@ internal object SignalLoginUIKtLambda3 :
 		val companion = g.a_2.c
 		val columnModifier = Strings.constrainedWidth(companion, 400, 0.0f, 2, 1.0f)
 		val horizontalAlignment =
-			androidx.compose.ui.b_2.a_2
+			androidx.compose.ui.Alignment.a_2
 				.n
 		val verticalArrangement = androidx.compose.foundation.layout.g.f
 		composer.g(-483455358)
@@ -91,13 +91,13 @@ internal object SignalLoginUIKtLambda3 :
 		if (composer.o() || composer.h() != keyHash) {
 			NodeUpdates.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
 		}
-		ComposeContentHost.runContent(0, content, x0_2(composer), composer, 2058660585)
+		ComposeContentHost.runContent(0, content, SkippableUpdater(composer), composer, 2058660585)
 		NetworkLinkSheetHeaderKt.NetworkLinkSheetHeader(2131231167, false, composer, 0, 2)
 		composer.g(-1910433339)
 		// The text style is built only while the slot returns the f_2.a_2.a sentinel. Once F
 		// stores it, later passes reuse that same z_2.
 		var remembered = composer.h()
-		if (remembered === f_2.a_2.a) {
+		if (remembered === Composer.a_2.a) {
 			remembered =
 				z_2(
 					0L,
@@ -122,7 +122,7 @@ internal object SignalLoginUIKtLambda3 :
 			"androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)"
 		)
 		val colorSchemeLocal = ColorSchemeKt.a
-		val colorScheme = composer.z(colorSchemeLocal) as O_2
+		val colorScheme = composer.z(colorSchemeLocal) as ColorScheme
 		if (h_2.g()) h_2.j()
 		TextKt.b(
 			warning,
@@ -158,7 +158,7 @@ internal object SignalLoginUIKtLambda3 :
 		)
 		// The color scheme is read a second time from the same local, with its own h_2.k and h_2.j
 		// pair that must stay balanced.
-		val buttonColorScheme = composer.z(colorSchemeLocal) as O_2
+		val buttonColorScheme = composer.z(colorSchemeLocal) as ColorScheme
 		if (h_2.g()) h_2.j()
 		ButtonKt.a(
 			onClick,

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.material3.lowered.IconKt
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import common.StringResources
 import kotlin.jvm.internal.Lambda
@@ -17,9 +17,9 @@ import signalicons.SignalIcons
 
 internal object SignalLoginUIKtLambda4 :
 	Lambda<Unit>(2),
-	(f_2, Int) -> Unit {
+	(Composer, Int) -> Unit {
 	override fun invoke(
-		composer: f_2,
+		composer: Composer,
 		changed: Int
 	) {
 		// With no scope, only the low two bits are tested. Changed 2 may reach composer.y(), while

@@ -2,8 +2,8 @@
 
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
-import androidx.compose.material3.nf_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 import app.bridge.protocols.BridgeSpec
 import app.chats.ChatMetaInfo
 import com.fenlavel.bridge.BridgeType
@@ -34,7 +34,7 @@ class ChatAccountsActionInvoker : Function0<Any?> {
     @JvmField
     val third: Any?
 
-    constructor(sheetState: nf_2, state: l1_2<Any?>, scope: CoroutineScope) {
+    constructor(sheetState: SheetState, state: MutableState<Any?>, scope: CoroutineScope) {
         // This three-argument constructor always selects case 1. It stores state in third, scope
         // in first and sheetState in second.
         this.switching_field = 1
@@ -48,13 +48,13 @@ class ChatAccountsActionInvoker : Function0<Any?> {
             0 -> {
                 val accountDetails = this.first as AccountScreenNavState.AccountDetails
                 val connectViewModel = this.second as ConnectViewModel
-                val state = this.third as l1_2<Any?>
+                val state = this.third as MutableState<Any?>
                 deleteLocalBridge(accountDetails, connectViewModel, state)
             }
             1 -> {
-                val state = this.third as l1_2<Any?>
+                val state = this.third as MutableState<Any?>
                 val coroutineScope = this.first as CoroutineScope
-                val sheetState = this.second as nf_2
+                val sheetState = this.second as SheetState
                 // state.value must hold a DisplayableWarning when this runs; null or any other
                 // value throws here. The warning's callback runs before the sheet is dismissed.
                 val displayableWarning = state.value as DisplayableWarning

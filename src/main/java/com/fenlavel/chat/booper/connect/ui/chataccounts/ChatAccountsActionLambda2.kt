@@ -32,7 +32,7 @@ class ChatAccountsActionLambda2(
                 val original = secondCapture as String
                 val viewModel = thirdCapture as GroupInfoViewModel
                 val visible = fourthCapture as MutableState<Boolean>
-                val current = (state.value as androidx.compose.ui.text.input.d0_2).a.d
+                val current = (state.value as androidx.compose.ui.text.input.TextFieldValue).a.d
                 // setRoomName runs only when the edited text differs from the original, so
                 // confirming an unchanged name sends nothing.
                 if (current != original) {

@@ -5,9 +5,9 @@ import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.fenlavel.chat.booper.onboarding.newuser.PickUsernameToRegisterViaSdkViewModel
 import com.fenlavel.chat.booper.onboarding.newuser.PickUsernameViewModel
@@ -36,13 +36,13 @@ class ChatAccountsComposableRenderer : Function2<Any?, Any?, Any?> {
     override fun invoke(obj: Any?, obj2: Any?): Any? {
         return when (this.switching_field) {
             0 -> {
-                val s3_2Var = this.captured as s3_2<Any?>
-                val composer = obj as j
+                val s3_2Var = this.captured as State<Any?>
+                val composer = obj as Composer
                 ShowHeaderCard(s3_2Var, composer, obj2 as Int?)
             }
             1 -> {
                 val colorScheme = this.captured as o2_2
-                val composer = obj as j
+                val composer = obj as Composer
                 val intValue = obj2 as Int
                 // The second argument is false only when the low two bits equal 2. For example, 2
                 // and 6 give false, while 0 and 3 give true.
@@ -54,8 +54,8 @@ class ChatAccountsComposableRenderer : Function2<Any?, Any?, Any?> {
                 Unit
             }
             2 -> {
-                val message: s3_2<Any?> = this.captured as l1_2<Any?>
-                val composer = obj as j
+                val message: State<Any?> = this.captured as MutableState<Any?>
+                val composer = obj as Composer
                 val intValue = obj2 as Int
                 if (composer.s(intValue and 1, (intValue and 3) != 2)) {
                     // A null message shows the default waiting text instead.
@@ -68,7 +68,7 @@ class ChatAccountsComposableRenderer : Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 val beeperNavigationState = this.captured as BeeperNavigationState
-                val composer = obj as j
+                val composer = obj as Composer
                 OnboardingNavHost(beeperNavigationState, composer, ag.m_2.Z(1))
                 Unit
             }
@@ -76,20 +76,20 @@ class ChatAccountsComposableRenderer : Function2<Any?, Any?, Any?> {
                 // captured must be a PickUsernameToRegisterViaSdkViewModel. Any other
                 // PickUsernameViewModel throws here, even though the variable has the wider type.
                 val pickUsernameViewModel: PickUsernameViewModel = this.captured as PickUsernameToRegisterViaSdkViewModel
-                val value = obj as androidx.compose.ui.text.input.d0_2
+                val value = obj as androidx.compose.ui.text.input.TextFieldValue
                 val booleanValue = obj2 as Boolean
                 pickUsernameViewModel.updateUsername(value, booleanValue)
                 Unit
             }
             5 -> {
                 val modifier = this.captured as Modifier
-                val composer = obj as j
+                val composer = obj as Composer
                 InboxItemWrapper(modifier, composer, ag.m_2.Z(1))
                 Unit
             }
             else -> {
                 val menuItem2 = this.captured as MenuItem2
-                val composer = obj as j
+                val composer = obj as Composer
                 val intValue = obj2 as Int
                 if (composer.s(intValue and 1, (intValue and 3) != 2)) {
                     val str: String

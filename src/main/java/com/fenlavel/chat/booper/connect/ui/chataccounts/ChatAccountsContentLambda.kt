@@ -21,7 +21,7 @@ import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
 import androidx.compose.material3.yf_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -101,7 +101,7 @@ class ChatAccountsContentLambda(val captured: Any?, val selector: Int) : Functio
                 return Unit
             }
             2 -> {
-                val scheduled = captured as s3_2<*>?
+                val scheduled = captured as State<*>?
                 val scope = p1 as d3_2
                 val composer = p2 as Composer
                 val flags = p3 as Int

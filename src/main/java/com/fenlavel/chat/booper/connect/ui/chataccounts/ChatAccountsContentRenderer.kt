@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.t2_2
 import androidx.compose.material3.jh_2
 import androidx.compose.runtime.internal.k_2
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.chats.ChatMetaInfo
 import com.fenlavel.chat.booper.connect.model.CNDBottomSheetViewModel
@@ -41,18 +41,18 @@ class ChatAccountsContentRenderer : Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     val callback: Function1<Any?, Any?>
     @JvmField
-    val firstState: l1_2<Any?>
+    val firstState: MutableState<Any?>
     @JvmField
     val seventh: Any?
     @JvmField
-    val secondState: l1_2<Any?>
+    val secondState: MutableState<Any?>
 
     /**
      * This constructor selects case 1. Its fields are not filled in parameter order: objectRef
      * goes to first, objectRef2 to second, flow to third, chatMetaInfo to fourth, content to
      * fifth, messageActions to sixth and onDismiss to seventh.
      */
-    constructor(objectRef: Ref.ObjectRef<Any?>, state: l1_2<Any?>, state2: l1_2<Any?>, objectRef2: Ref.ObjectRef<Any?>, callback: Function1<Any?, Any?>, flow: StateFlow<Any?>, chatMetaInfo: ChatMetaInfo, content: Function2<Any?, Any?, Any?>, messageActions: MessageActions, onDismiss: Function0<Any?>) {
+    constructor(objectRef: Ref.ObjectRef<Any?>, state: MutableState<Any?>, state2: MutableState<Any?>, objectRef2: Ref.ObjectRef<Any?>, callback: Function1<Any?, Any?>, flow: StateFlow<Any?>, chatMetaInfo: ChatMetaInfo, content: Function2<Any?, Any?, Any?>, messageActions: MessageActions, onDismiss: Function0<Any?>) {
         this.switching_field = 1
         this.first = objectRef
         this.firstState = state
@@ -70,7 +70,7 @@ class ChatAccountsContentRenderer : Function3<Any?, Any?, Any?, Any?> {
      * This constructor selects case 0. callback, firstState and secondState keep the same fields
      * in both layouts.
      */
-    constructor(connectSheetState: ConnectSheetState, cNDBottomSheetViewModel: CNDBottomSheetViewModel, connectViewModel: ConnectViewModel, context: Context, accountDetails: AccountScreenNavState.AccountDetails, s3_2Var: s3_2<Any?>, callback: Function1<Any?, Any?>, state: l1_2<Any?>, s3_2Var2: s3_2<Any?>, state2: l1_2<Any?>) {
+    constructor(connectSheetState: ConnectSheetState, cNDBottomSheetViewModel: CNDBottomSheetViewModel, connectViewModel: ConnectViewModel, context: Context, accountDetails: AccountScreenNavState.AccountDetails, s3_2Var: State<Any?>, callback: Function1<Any?, Any?>, state: MutableState<Any?>, s3_2Var2: State<Any?>, state2: MutableState<Any?>) {
         this.switching_field = 0
         this.first = connectSheetState
         this.second = cNDBottomSheetViewModel
@@ -92,10 +92,10 @@ class ChatAccountsContentRenderer : Function3<Any?, Any?, Any?, Any?> {
                 val connectViewModel = this.third as ConnectViewModel
                 val context = this.fourth as Context
                 val accountDetails = this.fifth as AccountScreenNavState.AccountDetails
-                val s3_2Var = this.sixth as s3_2<Any?>
-                val s3_2Var2 = this.seventh as s3_2<Any?>
+                val s3_2Var = this.sixth as State<Any?>
+                val s3_2Var2 = this.seventh as State<Any?>
                 val paddingValues = obj as t2_2
-                val composer = obj2 as j
+                val composer = obj2 as Composer
                 val intValue = obj3 as Int
                 drawAccountDetailsContent(connectSheetState, cNDBottomSheetViewModel, connectViewModel, context, accountDetails, s3_2Var, this.callback, this.firstState, s3_2Var2, this.secondState, paddingValues, composer, intValue)
             }
@@ -108,7 +108,7 @@ class ChatAccountsContentRenderer : Function3<Any?, Any?, Any?, Any?> {
                 val messageActions = this.sixth as MessageActions
                 val onDismiss = this.seventh as Function0<Any?>
                 val paddingValues = obj as t2_2
-                val composer = obj2 as j
+                val composer = obj2 as Composer
                 var intValue = obj3 as Int
                 // Records whether the padding changed, then skips the group when nothing needs recomposing
                 if ((intValue and 6) == 0) {

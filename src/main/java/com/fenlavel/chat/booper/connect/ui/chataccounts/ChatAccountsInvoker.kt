@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.c1_2
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
@@ -33,7 +33,7 @@ class ChatAccountsInvoker : Function0<Any?> {
     @JvmField
     val third: Any?
 
-    constructor(state: l1_2<Any?>, viewModel: c1_2, obj: Any?, type: Int) {
+    constructor(state: MutableState<Any?>, viewModel: c1_2, obj: Any?, type: Int) {
         // Slots are not filled in parameter order: state goes to third, viewModel to first and obj
         // to second.
         this.switching_field = type
@@ -47,7 +47,7 @@ class ChatAccountsInvoker : Function0<Any?> {
             0 -> {
                 val accountDetails = this.first as AccountScreenNavState.AccountDetails
                 val connectViewModel = this.second as ConnectViewModel
-                val state = this.third as l1_2<Any?>
+                val state = this.third as MutableState<Any?>
                 deleteBridgeAll(accountDetails, connectViewModel, state)
             }
             1 -> {
@@ -106,14 +106,14 @@ class ChatAccountsInvoker : Function0<Any?> {
             // The state flag is cleared before the picker is set back to Idle with the captured
             // PickerType.
             3 -> {
-                (this.third as l1_2<Any?>).value = false
+                (this.third as MutableState<Any?>).value = false
                 (this.first as AttachmentPickerViewModel).requestPicker(PickerState.Idle, this.second as PickerType)
                 Unit
             }
             // The order is clear the flag, then reset the selection, then run the trailing
             // callback.
             4 -> {
-                (this.third as l1_2<Any?>).value = false
+                (this.third as MutableState<Any?>).value = false
                 (this.first as ConversationViewModel).resetSelection()
                 (this.second as Function0<Any?>).invoke()
                 Unit

@@ -14,7 +14,7 @@ import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.q1_2
 import f2.c_2
 
@@ -12,7 +12,7 @@ class ChatAccountsScreenLambda2Library(@JvmField val captured: Any?, @JvmField v
         when (kind) {
             8 -> {
                 @Suppress("UNCHECKED_CAST")
-                val transformOrigin = captured as l1_2<q1_2>
+                val transformOrigin = captured as MutableState<q1_2>
                 val parentBounds = first as z2.k_2
                 val menuBounds = second as z2.k_2
                 val parentTop = parentBounds.b

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
-import androidx.compose.runtime.l1_2
-import androidx.compose.ui.text.l0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextLayoutResult
 import com.fenlavel.android.messageformat.MatrixBodyRenderState
 import com.fenlavel.android.messageformat.applyMarkdownAnnotations
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
@@ -27,8 +27,8 @@ class ChatAccountsValueHandler(first: Any?, type: Int, second: Any?, third: Any?
             1 -> {
                 val function1 = this.first as Function1<Any?, Any?>
                 val matrixBodyRenderState = this.second as MatrixBodyRenderState
-                val state = this.third as l1_2<Any?>
-                val layoutResult = obj as l0_2
+                val state = this.third as MutableState<Any?>
+                val layoutResult = obj as TextLayoutResult
                 // The layout result is written to state before it is forwarded to function1 and
                 // the render state.
                 state.value = layoutResult

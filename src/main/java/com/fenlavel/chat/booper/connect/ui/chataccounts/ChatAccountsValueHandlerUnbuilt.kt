@@ -2,8 +2,8 @@ package com.fenlavel.chat.booper.connect.ui.chataccounts
 
 // Kind 0 of the R8-merged holder ChatAccountsValueHandler, moved unchanged: nothing in the build constructs it (the composer area MessageComposerAreaContent builds the kind the holder keeps for it), and it names setInboxVisibility, which no file holds
 
-import androidx.compose.runtime.l1_2
-import androidx.compose.ui.text.l0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextLayoutResult
 import com.fenlavel.android.messageformat.MatrixBodyRenderState
 import com.fenlavel.android.messageformat.applyMarkdownAnnotations
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.s
 import androidx.compose.foundation.layout.x_2
 import androidx.compose.foundation.lazy.e_2
 import androidx.compose.material3.dh_2
-import androidx.compose.material3.lg_2
+import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
@@ -25,15 +25,15 @@ import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.t3_2
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.d_2
-import androidx.compose.ui.layout.m0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import com.fenlavel.android.R
 import com.fenlavel.theme.Dimens
 
@@ -48,7 +48,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
             0, 1, 3 -> throw IllegalStateException("ConnectListComposableLambda kind $kind is in ConnectListComposableLambdaUnbuilt.kt (not built)")
 
             2 -> {
-                val item = receiver as lg_2
+                val item = receiver as SnackbarData
                 val composer = composerArg as Composer
                 var changed = changedArg as Int
                 // Bits 1–2 (mask 6) are zero when the caller gave no comparison result for item.
@@ -100,7 +100,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = ag.m_2.U(composer, R.string.action_cancel)
-                    val style: q0_2 = composer.Q(rk_2.a).m
+                    val style: TextStyle = composer.Q(rk_2.a).m
                     li.b(
                         text, null, composer.Q(p2_2.a).a, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, style, composer, 0, 0, 131066
@@ -180,7 +180,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = ag.m_2.U(composer, R.string.action_cancel)
-                    val style: q0_2 = composer.Q(rk_2.a).h
+                    val style: TextStyle = composer.Q(rk_2.a).h
                     val textAlign = v2.g_2(3)
                     li.b(
                         text, Modifier, 0L, 0L, null, null, null, 0L, textAlign, 0L, 0, false, 0, 0, null, style,

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.s
 import androidx.compose.foundation.layout.x_2
 import androidx.compose.foundation.lazy.e_2
 import androidx.compose.material3.dh_2
-import androidx.compose.material3.lg_2
+import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
@@ -25,15 +25,15 @@ import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.t3_2
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.d_2
-import androidx.compose.ui.layout.m0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.view.AnimatedBooleanContent
 import com.fenlavel.theme.Dimens
@@ -69,9 +69,9 @@ class ConnectListComposableLambdaUnbuilt(private val kind: Int) : Function3<Any?
                     // The trailing 11 (binary 1011) marks the first, second and fourth paddings as
                     // defaulted, so only endPadding is applied.
                     val modifier = r2_2.j(Modifier, 0.0f, 0.0f, endPadding.value, 0.0f, 11)
-                    val measurePolicy: m0_2 = s.d(d_2.a_2.a, false)
+                    val measurePolicy: MeasurePolicy = s.d(d_2.a_2.a, false)
                     val keyHash = composer.n().hashCode()
-                    val localMap: c2_2 = composer.q()
+                    val localMap: CompositionLocalMap = composer.q()
                     val materialized = ComposedModifierKt.c(composer, modifier)
                     val factory = ComposeUiNode.Companion.b
                     if (composer.l() == null) {

@@ -25,9 +25,8 @@ import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.m2_2
-import androidx.compose.runtime.m_2
 import androidx.compose.runtime.t3_2
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
@@ -39,16 +38,16 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.layout.m0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.model.BridgeManagementInfo
 import com.fenlavel.chat.booper.connect.model.BridgeStatus
 
 // Header card for a bridge: network icon and label, status text with a colored dot, and an optional message box.
 fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, composer: Composer, changed: Int) {
-    val group: m_2 = composer.i(1299811359)
+    val group: Composer = composer.i(1299811359)
     // info uses bits 1–2 (4 when group.D reports a difference, else 2). status uses bits 4–5 (32
     // or 16), but only when changed and 0x30 is zero.
     var dirty: Int = if ((changed and 6) == 0) {
@@ -75,7 +74,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
         val startAlignment = androidx.compose.ui.d_2.a_2.m
         val columnPolicy: g0_2 = androidx.compose.foundation.layout.e0_2.a(columnArrangement, startAlignment, group, 0)
         val keyHash = group.T.hashCode()
-        val localMap: c2_2 = group.T()
+        val localMap: CompositionLocalMap = group.T()
         val materialized = ComposedModifierKt.c(group, background)
         val factory = ComposeUiNode.Companion.b
         // Every layout node below repeats this sequence: G, then u(factory) when S is set or r()
@@ -105,7 +104,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
         val contentPolicy: g0_2 =
             androidx.compose.foundation.layout.e0_2.a(sharedArrangement, startAlignment, group, 6)
         val contentKeyHash = group.T.hashCode()
-        val contentLocals: c2_2 = group.T()
+        val contentLocals: CompositionLocalMap = group.T()
         val contentMaterialized = ComposedModifierKt.c(group, contentModifier)
         group.G()
         if (group.S) {
@@ -122,7 +121,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
         val centerVertically = androidx.compose.ui.d_2.a_2.k
         val headerPolicy: c3_2 = a3_2.a(sharedArrangement, centerVertically, group, 54)
         val headerKeyHash = group.T.hashCode()
-        val headerLocals: c2_2 = group.T()
+        val headerLocals: CompositionLocalMap = group.T()
         val headerMaterialized = ComposedModifierKt.c(group, headerModifier)
         group.G()
         if (group.S) {
@@ -138,7 +137,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
         val gap = 6f
         val networkPolicy: c3_2 = a3_2.a(k_2.g(gap), centerVertically, group, 54)
         val networkKeyHash = group.T.hashCode()
-        val networkLocals: c2_2 = group.T()
+        val networkLocals: CompositionLocalMap = group.T()
         val networkMaterialized = ComposedModifierKt.c(group, base)
         group.G()
         if (group.S) {
@@ -170,7 +169,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
 
         val statusPolicy: c3_2 = a3_2.a(k_2.g(gap), centerVertically, group, 54)
         val statusKeyHash = group.T.hashCode()
-        val statusLocals: c2_2 = group.T()
+        val statusLocals: CompositionLocalMap = group.T()
         val statusMaterialized = ComposedModifierKt.c(group, base)
         group.G()
         if (group.S) {
@@ -235,9 +234,9 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
             ag.m_2.b(group, SizeKt.o(base, spacing))
             val boxModifier = r2_2.h(SizeKt.e(base, 1.0f), spacing, 0.0f, 2)
             val boxBackground = BackgroundKt.b((group.Q(colorSchemeLocal) as o2_2).F, boxModifier, a1.f_2.b(20))
-            val boxPolicy: m0_2 = s.d(androidx.compose.ui.d_2.a_2.a, false)
+            val boxPolicy: MeasurePolicy = s.d(androidx.compose.ui.d_2.a_2.a, false)
             val boxKeyHash = group.T.hashCode()
-            val boxLocals: c2_2 = group.T()
+            val boxLocals: CompositionLocalMap = group.T()
             val boxMaterialized = ComposedModifierKt.c(group, boxBackground)
             group.G()
             if (group.S) {
@@ -250,7 +249,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
             k0_2.n(boxKeyHash, group, setKeyHash, group, applyOnReuse)
             w3_2.d(group, setModifier, boxMaterialized)
             val textModifier = SizeKt.e(r2_2.f(base, spacing), 1.0f)
-            val bodyStyle: q0_2 = (group.Q(typographyLocal) as qk_2).h
+            val bodyStyle: TextStyle = (group.Q(typographyLocal) as qk_2).h
             li.b(
                 message, textModifier, (group.Q(colorSchemeLocal) as o2_2).s, 0L, null, null, null, 0L, v2.g_2(3),
                 0L, 0, false, 0, 0, null, bodyStyle, group, 48, 0, 130040
@@ -276,7 +275,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
 }
 
 fun PreviewBridgeManagementUI(composer: Composer, changed: Int) {
-    val group: m_2 = composer.i(1030207802)
+    val group: Composer = composer.i(1030207802)
     // The second argument is false only when changed is 0.
     if (group.s(changed and 1, changed != 0)) {
         theme.AppTheme(

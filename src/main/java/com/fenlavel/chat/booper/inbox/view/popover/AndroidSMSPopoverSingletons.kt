@@ -10,10 +10,10 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.material3.Q1_2
+import androidx.compose.material3.Typography
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.lowered.TypographyKt
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -25,7 +25,7 @@ import textutil.TextStyles
 /** Singleton holder for the composable lambdas of the Android SMS popover. */
 object AndroidSMSPopoverSingletons {
 
-    val `lambda-1`: ComposableLambda = composableLambdaInstance(-1092402883, false) { scope: n_2, composer: f_2, changed: Int ->
+    val `lambda-1`: ComposableLambda = composableLambdaInstance(-1092402883, false) { scope: n_2, composer: Composer, changed: Int ->
         if ((changed and 0x11) == 0x10 && composer.u()) {
             // Reached only when (changed and 0x11) equals 0x10 and composer.u() is true. For
             // example, changed = 0x10 or 0x12 can land here, but changed = 0x11 always runs the
@@ -48,7 +48,7 @@ object AndroidSMSPopoverSingletons {
             // Both typography reads below use this same local, so the header and the description
             // follow one theme.
             val typographyLocal = TypographyKt.a
-            val typography = composer.z(typographyLocal) as Q1_2
+            val typography = composer.z(typographyLocal) as Typography
             if (h_2.g()) {
                 h_2.j()
             }
@@ -58,7 +58,7 @@ object AndroidSMSPopoverSingletons {
             if (h_2.g()) {
                 h_2.k(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
             }
-            val descriptionTypography = composer.z(typographyLocal) as Q1_2
+            val descriptionTypography = composer.z(typographyLocal) as Typography
             if (h_2.g()) {
                 h_2.j()
             }
@@ -73,7 +73,7 @@ object AndroidSMSPopoverSingletons {
         }
     }
 
-    val `lambda-2`: ComposableLambda = composableLambdaInstance(-835283374, false) { composer: f_2, changed: Int ->
+    val `lambda-2`: ComposableLambda = composableLambdaInstance(-835283374, false) { composer: Composer, changed: Int ->
         if ((changed and 3) == 2 && composer.u()) {
             composer.y()
         } else {

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.inbox.view.popover
 
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.lowered.TextKt
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -16,7 +16,7 @@ object BeeperPopoverSingletons {
      * Two-argument lambdas run their content unless (changed and 3) equals 2 and composer.u() is
      * true. For example, changed = 2 may skip, while changed = 0, 1 or 3 always runs.
      */
-    val `lambda-1`: ComposableLambda = composableLambdaInstance(-687777888, false, { composer: f_2, changed: Int ->
+    val `lambda-1`: ComposableLambda = composableLambdaInstance(-687777888, false, { composer: Composer, changed: Int ->
         if ((changed and 3) != 2 || !composer.u()) {
             if (h_2.g()) {
                 h_2.k(-687777888, changed, -1, "com.fenlavel.chat.booper.inbox.view.popover.ComposableSingletons\$BeeperPopoverKt.lambda-1.<anonymous> (BeeperPopover.kt:73)")
@@ -31,7 +31,7 @@ object BeeperPopoverSingletons {
         }
     })
 
-    val `lambda-2`: ComposableLambda = composableLambdaInstance(-43486480, false, { composer: f_2, changed: Int ->
+    val `lambda-2`: ComposableLambda = composableLambdaInstance(-43486480, false, { composer: Composer, changed: Int ->
         if ((changed and 3) != 2 || !composer.u()) {
             if (h_2.g()) {
                 h_2.k(-43486480, changed, -1, "com.fenlavel.chat.booper.inbox.view.popover.ComposableSingletons\$BeeperPopoverKt.lambda-2.<anonymous> (BeeperPopover.kt:138)")
@@ -51,7 +51,7 @@ object BeeperPopoverSingletons {
      * This lambda takes a scope parameter and therefore tests the 0x11 bits of changed, not the
      * low two bits.
      */
-    val `lambda-3`: ComposableLambda = composableLambdaInstance(1019736895, false, { scope: n_2, composer: f_2, changed: Int ->
+    val `lambda-3`: ComposableLambda = composableLambdaInstance(1019736895, false, { scope: n_2, composer: Composer, changed: Int ->
         if ((changed and 0x11) == 0x10 && composer.u()) {
             composer.y()
         } else {
@@ -71,7 +71,7 @@ object BeeperPopoverSingletons {
         }
     })
 
-    val `lambda-4`: ComposableLambda = composableLambdaInstance(-776549450, false, { composer: f_2, changed: Int ->
+    val `lambda-4`: ComposableLambda = composableLambdaInstance(-776549450, false, { composer: Composer, changed: Int ->
         if ((changed and 3) != 2 || !composer.u()) {
             if (h_2.g()) {
                 h_2.k(-776549450, changed, -1, "com.fenlavel.chat.booper.inbox.view.popover.ComposableSingletons\$BeeperPopoverKt.lambda-4.<anonymous> (BeeperPopover.kt:135)")
@@ -96,7 +96,7 @@ object BeeperPopoverSingletons {
         }
     })
 
-    val `lambda-5`: ComposableLambda = composableLambdaInstance(65259471, false, { composer: f_2, changed: Int ->
+    val `lambda-5`: ComposableLambda = composableLambdaInstance(65259471, false, { composer: Composer, changed: Int ->
         if ((changed and 3) != 2 || !composer.u()) {
             if (h_2.g()) {
                 h_2.k(65259471, changed, -1, "com.fenlavel.chat.booper.inbox.view.popover.ComposableSingletons\$BeeperPopoverKt.lambda-5.<anonymous> (BeeperPopover.kt:156)")
@@ -112,7 +112,7 @@ object BeeperPopoverSingletons {
         }
     })
 
-    val `lambda-6`: ComposableLambda = composableLambdaInstance(-1948481378, false, { scope: n_2, composer: f_2, changed: Int ->
+    val `lambda-6`: ComposableLambda = composableLambdaInstance(-1948481378, false, { scope: n_2, composer: Composer, changed: Int ->
         if ((changed and 0x11) == 0x10 && composer.u()) {
             composer.y()
         } else {
@@ -132,7 +132,7 @@ object BeeperPopoverSingletons {
         }
     })
 
-    val `lambda-7`: ComposableLambda = composableLambdaInstance(-1659462666, false, { composer: f_2, changed: Int ->
+    val `lambda-7`: ComposableLambda = composableLambdaInstance(-1659462666, false, { composer: Composer, changed: Int ->
         if ((changed and 3) != 2 || !composer.u()) {
             if (h_2.g()) {
                 h_2.k(-1659462666, changed, -1, "com.fenlavel.chat.booper.inbox.view.popover.ComposableSingletons\$BeeperPopoverKt.lambda-7.<anonymous> (BeeperPopover.kt:153)")

@@ -17,7 +17,7 @@ import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.e0_2
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import app.media.util.StringResources
 import textstyles.Typography
 import com.fenlavel.android.R
@@ -113,7 +113,7 @@ class PopoverActionLambda(
                 receiver as d3_2
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.verification_try_another_way)
-                    val style: q0_2 = composer.Q(rk_2.a).h
+                    val style: TextStyle = composer.Q(rk_2.a).h
                     // The FixedValueLambda(3) argument goes with 0x400 cleared in the trailing
                     // mask (0x1FBFE). Case 8 follows the same pairing.
                     li.b(
@@ -266,7 +266,7 @@ class PopoverActionLambda(
                 receiver as d3_2
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.action_accept)
-                    val style: q0_2 = composer.Q(rk_2.a).k
+                    val style: TextStyle = composer.Q(rk_2.a).k
                     // The constant colour e0_2.e goes with 384 after composer and 0x4 cleared in
                     // the mask (0x1FFFA).
                     li.b(
@@ -300,7 +300,7 @@ class PopoverActionLambda(
                 receiver as d3_2
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.action_mark_as_read)
-                    val style: q0_2 = Typography.baseTypography(composer.Q(rk_2.a).m)
+                    val style: TextStyle = Typography.baseTypography(composer.Q(rk_2.a).m)
                     // The colour here is read from composer.Q(p2_2.a) cast to o2_2. Any other type
                     // there throws. The call passes 0 after composer but still clears 0x4,
                     // alongside 0x400 for FixedValueLambda(3).

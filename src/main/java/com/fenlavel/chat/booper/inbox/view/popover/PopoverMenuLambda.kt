@@ -23,7 +23,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.s
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import app.media.util.StringResources
 import com.fenlavel.android.R
 import painters.PainterResources
@@ -77,7 +77,7 @@ class PopoverMenuLambda(
                 receiver as d3_2
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.action_next)
-                    val style: q0_2 = ThemeTypography.a(composer.Q(rk_2.a).k)
+                    val style: TextStyle = ThemeTypography.a(composer.Q(rk_2.a).k)
                     // The colour comes from o2_2.b read at composition. So 0 follows composer,
                     // while 0x4 is cleared in the mask (0x1FFFA).
                     li.b(
@@ -111,7 +111,7 @@ class PopoverMenuLambda(
                 receiver as d3_2
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.verification_sas_emoji_action_match)
-                    val style: q0_2 = composer.Q(rk_2.a).h
+                    val style: TextStyle = composer.Q(rk_2.a).h
                     val textAlign = FixedValueLambda(3)
                     // Passing Modifier instead of null goes with 48 after composer and 0x2 cleared
                     // in the mask. 0x400 is also cleared for textAlign, giving 0x1FBFC.
@@ -190,7 +190,7 @@ class PopoverMenuLambda(
                     val text = StringResources.stringResource(composer, R.string.action_send_poll)
                     // Two wrappers apply in order: the semibold weight (ThemeTypography.a) first, then the text indent (ThemeTypography.c)
                     // on its result.
-                    val style: q0_2 =
+                    val style: TextStyle =
                         ThemeTypography.c(ThemeTypography.a(composer.Q(rk_2.a).k))
                     // The s.t argument goes with 1572864 (0x180000) after composer and 0x40
                     // cleared in the mask (0x1FFBE).

@@ -14,12 +14,12 @@ import androidx.compose.foundation.layout.lowered.f2.PaddingKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.material3.lowered.IconKt
 import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.x0_2
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.m0_2
@@ -36,7 +36,7 @@ import shapeutil.Shapes
 
 /** Singleton holder for the composable lambdas of the sync warning popover. */
 object SyncWarningPopoverSingletons {
-    val `lambda-1`: ComposableLambda = composableLambdaInstance(-633663379, false, { composer: f_2, changed: Int ->
+    val `lambda-1`: ComposableLambda = composableLambdaInstance(-633663379, false, { composer: Composer, changed: Int ->
         if ((changed and 3) != 2 || !composer.u()) {
             if (h_2.g()) {
                 h_2.k(-633663379, changed, -1, "com.fenlavel.chat.booper.inbox.view.popover.ComposableSingletons\$SyncWarningPopoverKt.lambda-1.<anonymous> (SyncWarningPopover.kt:30)")
@@ -45,7 +45,7 @@ object SyncWarningPopoverSingletons {
             // The 14f padding is applied first, then the circle clip, then the 48f size.
             // Reordering this chain changes which area is clipped.
             val modifier = SizeKt.p(ModifierClip.clip(PaddingKt.k(modifierCompanion, 0.0f, 0.0f, 14f, 0.0f, 11), Shapes.circle), 48f)
-            val alignment = b_2.a_2.e
+            val alignment = Alignment.a_2.e
             // Box layout node holding the rotating icon
             composer.g(733328855)
             val measurePolicy = BoxKt.c(alignment, false, composer, 6)
@@ -77,7 +77,7 @@ object SyncWarningPopoverSingletons {
             if (composer.o() || composer.h() != compositeKeyHash) {
                 CompositeKeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, compositeKeySetter)
             }
-            ComposeContentHost.invokeContentAndStartGroup(0, materialized, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+            ComposeContentHost.invokeContentAndStartGroup(0, materialized, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
             // The "rotation" value runs between 0 and 360 and is read below as the icon's angle;
             // 1200 is passed along with the animation spec.
             val rotation = I_2.a(
@@ -147,7 +147,7 @@ object SyncWarningPopoverSingletons {
         }
     })
 
-    val `lambda-2`: ComposableLambda = composableLambdaInstance(-972057740, false, { composer: f_2, changed: Int ->
+    val `lambda-2`: ComposableLambda = composableLambdaInstance(-972057740, false, { composer: Composer, changed: Int ->
         if ((changed and 3) != 2 || !composer.u()) {
             if (h_2.g()) {
                 h_2.k(-972057740, changed, -1, "com.fenlavel.chat.booper.inbox.view.popover.ComposableSingletons\$SyncWarningPopoverKt.lambda-2.<anonymous> (SyncWarningPopover.kt:63)")

@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.inbox.view.popover
 
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.material3.Q1_2
+import androidx.compose.material3.Typography
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.TypographyKt
-import androidx.compose.runtime.f_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -12,7 +12,7 @@ import fenralia.StringResources
 
 /** Singleton holder for the composable lambdas of the turn-off-notifications popover. */
 object TurnOffNotificationsPopoverSingletons {
-    val `lambda-1`: ComposableLambda = composableLambdaInstance(446741576, false, { scope: n_2, composer: f_2, changed: Int ->
+    val `lambda-1`: ComposableLambda = composableLambdaInstance(446741576, false, { scope: n_2, composer: Composer, changed: Int ->
         if ((changed and 0x11) == 0x10 && composer.u()) {
             // Reached only when (changed and 0x11) equals 0x10 and composer.u() is true. For
             // example, changed = 0x11 always draws the text.
@@ -27,7 +27,7 @@ object TurnOffNotificationsPopoverSingletons {
             }
             // Typography is read from the local at composition time, so a theme change restyles
             // this text.
-            val typography = composer.z(TypographyKt.a) as Q1_2
+            val typography = composer.z(TypographyKt.a) as Typography
             if (h_2.g()) {
                 h_2.j()
             }
@@ -39,7 +39,7 @@ object TurnOffNotificationsPopoverSingletons {
         }
     })
 
-    val `lambda-2`: ComposableLambda = composableLambdaInstance(265103064, false, { composer: f_2, changed: Int ->
+    val `lambda-2`: ComposableLambda = composableLambdaInstance(265103064, false, { composer: Composer, changed: Int ->
         if ((changed and 3) == 2 && composer.u()) {
             // Unlike lambda-1, this lambda tests the low two bits of changed; changed = 2 may
             // skip, any other low bits run.

@@ -27,18 +27,18 @@ import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.lowered.ProgressIndicatorKt
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.lowered.TypographyKt
-import androidx.compose.material3.n0_2
-import androidx.compose.material3.n4_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.e1_2
-import androidx.compose.runtime.e_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.p2_2
 import androidx.compose.runtime.r2_2
 import androidx.compose.runtime.v0_2
 import androidx.compose.runtime.v1_2
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g_2
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.layout.lowered.e2.LayoutKt
@@ -96,11 +96,11 @@ class AppleAppSpecificPasswordUIConstraintLayoutContent(
      * type throws ClassCastException before any UI work starts.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as e_2, (p2 as Number).toInt())
+        invoke(p1 as Composer, (p2 as Number).toInt())
         return r_2.a
     }
 
-    fun invoke(composer: e_2, index: Int) {
+    fun invoke(composer: Composer, index: Int) {
         // Bit arithmetic decides the branch. With index 2 or 6, `index and 0xb` is 2, so if
         // composer.u() also holds, composer.x() runs in place of the whole body. With index 3, the
         // mask gives 3 and the body always runs.
@@ -129,7 +129,7 @@ class AppleAppSpecificPasswordUIConstraintLayoutContent(
                 `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$1$1`.INSTANCE
             )
             composer.f(733328855)
-            val boxAlignment: androidx.compose.ui.d_2 = b_2.a_2.a
+            val boxAlignment: androidx.compose.ui.d_2 = Alignment.a_2.a
             val boxPolicy: z_2 = BoxKt.c(boxAlignment, false, composer)
             composer.f(-1323940314)
             val compositeKeyHash: Int = composer.F()
@@ -161,7 +161,7 @@ class AppleAppSpecificPasswordUIConstraintLayoutContent(
             }
             t_2.m(0, content, v1_2(composer), composer, 2058660585)
             val headerModifier: g_2 = SizeKt.e(modifier, 1.0f)
-            val centerHorizontally: androidx.compose.ui.d_2.a_2 = b_2.a_2.n
+            val centerHorizontally: androidx.compose.ui.d_2.a_2 = Alignment.a_2.n
             composer.f(-483455358)
             val columnArrangement: androidx.compose.foundation.layout.g_2.j = androidx.compose.foundation.layout.g_2.c
             val headerPolicy: z_2 = n_2.a(columnArrangement, centerHorizontally, composer)
@@ -254,7 +254,7 @@ class AppleAppSpecificPasswordUIConstraintLayoutContent(
             }
             val typographyLocal: p2_2 = TypographyKt.a
             // The message uses typography `j`. The text field and both links use typography `i`.
-            val style: androidx.compose.ui.text.z_2 = (composer.M(typographyLocal) as n4_2).j
+            val style: androidx.compose.ui.text.z_2 = (composer.M(typographyLocal) as Typography).j
             val messageColor: Long = AppColors.secondaryText(composer)
             // contentWidth (256) is shared by the message and by both button variants. Changing it
             // resizes all three together.
@@ -288,7 +288,7 @@ class AppleAppSpecificPasswordUIConstraintLayoutContent(
             val refsChanged: Boolean =
                 android.support.v4.media.session.a_2.t(composer, 511388516, top) or composer.L(left)
             var constrainBlock: Any? = composer.g()
-            val emptyKey = e_2.a_2.a
+            val emptyKey = Composer.a_2.a
             // A new constrain block is built and stored with composer.E only when top or left
             // changed, or when the slot still holds the empty marker. Otherwise the stored
             // instance is reused.
@@ -324,7 +324,7 @@ class AppleAppSpecificPasswordUIConstraintLayoutContent(
             }
             t_2.m(0, content3, v1_2(composer), composer, 2058660585)
             composer.f(-483455358)
-            val startAlignment: androidx.compose.ui.d_2.a_2 = b_2.a_2.m
+            val startAlignment: androidx.compose.ui.d_2.a_2 = Alignment.a_2.m
             val contentColumnPolicy: z_2 = n_2.a(columnArrangement, startAlignment, composer)
             composer.f(-1323940314)
             val compositeKeyHash4: Int = composer.F()
@@ -419,12 +419,12 @@ class AppleAppSpecificPasswordUIConstraintLayoutContent(
             // button's enabled flag below applies the same two exclusions, so keep them in step.
             val fieldEnabled: Boolean = fieldState !is InProgress && fieldState !is AppleReloginState.Step.Failed
             val colorSchemeLocal: p2_2 = ColorSchemeKt.a
-            val cursorBrush = d1_2((composer.M(colorSchemeLocal) as n0_2).i)
-            val fieldBaseStyle: androidx.compose.ui.text.z_2 = (composer.M(typographyLocal) as n4_2).i
+            val cursorBrush = d1_2((composer.M(colorSchemeLocal) as ColorScheme).i)
+            val fieldBaseStyle: androidx.compose.ui.text.z_2 = (composer.M(typographyLocal) as Typography).i
             // The field's text colour and the cursor brush both come from the colour scheme's `i`,
             // so they always match.
             val fieldStyle: androidx.compose.ui.text.z_2 = androidx.compose.ui.text.z_2.a(
-                0, 16777214, (composer.M(colorSchemeLocal) as n0_2).i, 0L, 0L,
+                0, 16777214, (composer.M(colorSchemeLocal) as ColorScheme).i, 0L, 0L,
                 0L, null, fieldBaseStyle, null, null, null
             )
             val keyboardOptions = androidx.compose.foundation.text.k_2.a(0, 3, 2, 19)
@@ -467,7 +467,7 @@ class AppleAppSpecificPasswordUIConstraintLayoutContent(
             composer.I()
             composer.I()
             composer.f(-1229121115)
-            val contentAlignment: androidx.compose.ui.d_2 = b_2.a_2.e
+            val contentAlignment: androidx.compose.ui.d_2 = Alignment.a_2.e
             // The spinner appears exactly when fieldAlpha was set to 0, which means only for
             // InProgress states. The exact float comparison holds because fieldAlpha is only ever
             // assigned the literals 0.0f or 1.0f.
@@ -536,7 +536,7 @@ class AppleAppSpecificPasswordUIConstraintLayoutContent(
                 val rowModifier: g_2 = SizeKt.e(modifier, 1.0f)
                 val rowArrangement: androidx.compose.foundation.layout.g_2.b = androidx.compose.foundation.layout.g_2.e
                 composer.f(693286680)
-                val rowAlignment: androidx.compose.ui.d_2.b_2 = b_2.a_2.j
+                val rowAlignment: androidx.compose.ui.d_2.b_2 = Alignment.a_2.j
                 val rowPolicy: z_2 = p0_2.a(rowArrangement, rowAlignment, composer)
                 composer.f(-1323940314)
                 val compositeKeyHash7: Int = composer.F()
@@ -596,10 +596,10 @@ class AppleAppSpecificPasswordUIConstraintLayoutContent(
                     j_2.o(compositeKeyHash8, composer, compositeKeyHash8, setKeyHash)
                 }
                 t_2.m(0, content8, v1_2(composer), composer, 2058660585)
-                val linkStyle: androidx.compose.ui.text.z_2 = (composer.M(typographyLocal) as n4_2).i
+                val linkStyle: androidx.compose.ui.text.z_2 = (composer.M(typographyLocal) as Typography).i
                 // The cancel link and the report link both read their colour from the colour
                 // scheme's `a`, and both use the same decoration and the alignment value 3.
-                val linkColor: Long = (composer.M(colorSchemeLocal) as n0_2).a
+                val linkColor: Long = (composer.M(colorSchemeLocal) as ColorScheme).a
                 val decoration: androidx.compose.ui.text.style.h_2 = androidx.compose.ui.text.style.h_2.c
                 TextKt.b(
                     "Sign in without the app specific password", null, linkColor, 0L, null, null, null, 0L,
@@ -671,9 +671,9 @@ class AppleAppSpecificPasswordUIConstraintLayoutContent(
                         j_2.o(compositeKeyHash10, composer, compositeKeyHash10, setKeyHash)
                     }
                     t_2.m(0, content10, v1_2(composer), composer, 2058660585)
-                    val reportStyle: androidx.compose.ui.text.z_2 = (composer.M(typographyLocal) as n4_2).i
+                    val reportStyle: androidx.compose.ui.text.z_2 = (composer.M(typographyLocal) as Typography).i
                     TextKt.b(
-                        "Having trouble? Report a bug", null, (composer.M(colorSchemeLocal) as n0_2).a, 0L, null,
+                        "Having trouble? Report a bug", null, (composer.M(colorSchemeLocal) as ColorScheme).a, 0L, null,
                         null, null, 0L, decoration, androidx.compose.ui.text.style.g_2(3), 0L, 0, false, 0, 0,
                         null, reportStyle, composer, 100663302, 0,
                         64762

@@ -26,15 +26,15 @@ import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.lowered.ProgressIndicatorKt
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.lowered.TypographyKt
-import androidx.compose.material3.n0_2
-import androidx.compose.material3.n4_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.c_2
-import androidx.compose.runtime.e_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.r2_2
 import androidx.compose.runtime.v0_2
 import androidx.compose.runtime.v1_2
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g_2
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.layout.lowered.e2.LayoutKt
@@ -65,9 +65,9 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
     private val bugReported: v0_2<Boolean>,
     private val onCancelClicked: a_2<r_2>,
     private val onReportBugClicked: a_2<r_2>,
-) : Lambda<r_2>(2), p_2<e_2, Int, r_2> {
+) : Lambda<r_2>(2), p_2<Composer, Int, r_2> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: e_2, changedFlags: Int): r_2 {
+    override fun invoke(composer: Composer, changedFlags: Int): r_2 {
         // When the flags masked with 0xb equal 2 (for example 0b0010) and composer.u() is true,
         // the whole body is skipped and only composer.x() runs. Any state read below is then not
         // re-read on that pass.
@@ -93,7 +93,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
             `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$1$1`.INSTANCE
         )
         composer.f(733328855)
-        val alignRevision = b_2.a_2.a
+        val alignRevision = Alignment.a_2.a
         val srcOffsetRight2 = BoxKt.c(alignRevision, false, composer)
 
         composer.f(-1323940314)
@@ -130,7 +130,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
         t_2.m(0, multiCalcStep2, v1_2(composer), composer, 2058660585)
 
         val fillMaxSizeModifier2 = SizeKt.e(smsLayoutId, 1.0f)
-        val verticalAlignment3 = b_2.a_2.n
+        val verticalAlignment3 = Alignment.a_2.n
 
         composer.f(-483455358)
         val verticalArrangement5 = androidx.compose.foundation.layout.g_2.c
@@ -221,7 +221,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
             else -> throw NoWhenBranchMatchedException()
         }
         val prevHeaderLimit3 = TypographyKt.a
-        val segmentCount3 = (composer.M(prevHeaderLimit3) as n4_2).j
+        val segmentCount3 = (composer.M(prevHeaderLimit3) as Typography).j
         val overscrollReached2b = v8.a_2.f(composer)
         // 256 is shared by the status text and both action buttons, so they stay the same size.
         val fontSizeMedium = 256f
@@ -252,7 +252,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
         // Code entry: text field, progress indicator and actions
         val nullablePwd3 = android.support.v4.media.session.a_2.t(composer, 511388516, createPwd2) or composer.L(bottomRef)
         var pwdValue3 = composer.g()
-        if (nullablePwd3 || pwdValue3 == e_2.a_2.a) {
+        if (nullablePwd3 || pwdValue3 == Composer.a_2.a) {
             pwdValue3 = `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$1$3$1`(createPwd2, bottomRef)
             composer.E(pwdValue3)
         }
@@ -297,7 +297,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
         t_2.m(0, changedTouchSlopExponent2, v1_2(composer), composer, 2058660585)
 
         composer.f(-483455358)
-        val converterOffset2 = b_2.a_2.m
+        val converterOffset2 = Alignment.a_2.m
         val absValue2 = n_2.a(verticalArrangement5, converterOffset2, composer)
         composer.f(-1323940314)
         val rightRatio2 = composer.F()
@@ -325,7 +325,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
         // passes. It is not keyed on state, so switching states, even into Error, keeps whatever
         // was typed.
         var skipRevision3 = composer.g()
-        if (skipRevision3 == e_2.a_2.a) {
+        if (skipRevision3 == Composer.a_2.a) {
             skipRevision3 = cb_2.E0(TextFieldValue("", 0L, 6), r2_2.a)
             composer.E(skipRevision3)
         }
@@ -390,12 +390,12 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
         // together.
         val curvePathSafe2 = state !is InProgress && state !is AppSpecificPassword.Error
         val splinePathMagnitude2 = ColorSchemeKt.a
-        val inputBorderRightEnd2 = d1_2((composer.M(splinePathMagnitude2) as n0_2).i)
-        val arrivalAngle2 = (composer.M(prevHeaderLimit3) as n4_2).i
+        val inputBorderRightEnd2 = d1_2((composer.M(splinePathMagnitude2) as ColorScheme).i)
+        val arrivalAngle2 = (composer.M(prevHeaderLimit3) as Typography).i
         val microMinuteStyle2 = androidx.compose.ui.text.z_2.a(
             0,
             16777214,
-            (composer.M(splinePathMagnitude2) as n0_2).i,
+            (composer.M(splinePathMagnitude2) as ColorScheme).i,
             0L,
             0L,
             0L,
@@ -412,7 +412,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
         // it never holds an older state or callback than the one being shown.
         val submitChanged = composer.L(state) or composer.L(submit2FA) or composer.L(pwdField2)
         var maskShapePathCorners3 = composer.g()
-        if (submitChanged || maskShapePathCorners3 == e_2.a_2.a) {
+        if (submitChanged || maskShapePathCorners3 == Composer.a_2.a) {
             maskShapePathCorners3 = `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$1$4$1$1$1$1$1`(
                 state,
                 submit2FA,
@@ -430,7 +430,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
         // The value-change handler depends only on pwdField2, so it is kept across state changes.
         val valueChanged = composer.L(pwdField2)
         var curvePathFlatDuplicate2 = composer.g()
-        if (valueChanged || curvePathFlatDuplicate2 == e_2.a_2.a) {
+        if (valueChanged || curvePathFlatDuplicate2 == Composer.a_2.a) {
             curvePathFlatDuplicate2 = `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$1$4$1$1$1$2$1`(pwdField2)
             composer.E(curvePathFlatDuplicate2)
         }
@@ -473,7 +473,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
         composer.I()
 
         composer.f(-1229121115)
-        val centerAlignment = b_2.a_2.e
+        val centerAlignment = Alignment.a_2.e
         // This compares against the exact value assigned above. The indicator appears only for
         // InProgress states.
         if (burstStartX2 == 0.0f) {
@@ -506,7 +506,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
             // the same state and callback.
             val curvePathTypeSafe2 = composer.L(state) or composer.L(submit2FA) or composer.L(pwdField2)
             var normalizedFlagsDebug2 = composer.g()
-            if (curvePathTypeSafe2 || normalizedFlagsDebug2 == e_2.a_2.a) {
+            if (curvePathTypeSafe2 || normalizedFlagsDebug2 == Composer.a_2.a) {
                 normalizedFlagsDebug2 = `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$1$4$1$2$1`(
                     state,
                     submit2FA,
@@ -542,7 +542,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
             // always receives the current Error state.
             val detectionTextLength2 = composer.L(state) or composer.L(onTryAgainClicked)
             var fraction2 = composer.g()
-            if (detectionTextLength2 || fraction2 == e_2.a_2.a) {
+            if (detectionTextLength2 || fraction2 == Composer.a_2.a) {
                 fraction2 = `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$1$4$1$3$1`(
                     state,
                     onTryAgainClicked
@@ -578,7 +578,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
             val toleranceScaledDuplicate3 = SizeKt.e(smsLayoutId, 1.0f)
             val startIndentFactor3 = androidx.compose.foundation.layout.g_2.e
             composer.f(693286680)
-            val strokeTotalWidth2 = b_2.a_2.j
+            val strokeTotalWidth2 = Alignment.a_2.j
             val imeInfluenceScaled5 = p0_2.a(startIndentFactor3, strokeTotalWidth2, composer)
             composer.f(-1323940314)
             val accountRowScopeRevision3 = composer.F()
@@ -612,7 +612,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
             // replaces it. A state change alone does not.
             val luminancePixelsPenultimate2 = composer.L(onCancelClicked)
             var contourSlopeFadeEndBridge4 = composer.g()
-            if (luminancePixelsPenultimate2 || contourSlopeFadeEndBridge4 == e_2.a_2.a) {
+            if (luminancePixelsPenultimate2 || contourSlopeFadeEndBridge4 == Composer.a_2.a) {
                 contourSlopeFadeEndBridge4 = `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$1$4$1$4$1$1`(
                     onCancelClicked
                 )
@@ -653,8 +653,8 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
             }
             t_2.m(0, cancelBoxContent, v1_2(composer), composer, 2058660585)
 
-            val fontSizePastZero2 = (composer.M(prevHeaderLimit3) as n4_2).i
-            val debugDrawPathStroke3 = (composer.M(splinePathMagnitude2) as n0_2).a
+            val fontSizePastZero2 = (composer.M(prevHeaderLimit3) as Typography).i
+            val debugDrawPathStroke3 = (composer.M(splinePathMagnitude2) as ColorScheme).a
             val linkDecoration = androidx.compose.ui.text.style.h_2.c
             TextKt.b(
                 "Sign in without the app specific password",
@@ -714,7 +714,7 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
                 // given bugReported itself rather than its current value.
                 val fontCacheChanged2 = composer.L(bugReported) or composer.L(onReportBugClicked)
                 var v5 = composer.g()
-                if (fontCacheChanged2 || v5 == e_2.a_2.a) {
+                if (fontCacheChanged2 || v5 == Composer.a_2.a) {
                     v5 = `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$1$4$1$5$1$1`(
                         bugReported,
                         onReportBugClicked
@@ -752,11 +752,11 @@ class `AppleAppSpecificPwdUIktKt$AppleAppSpecificPasswordUI$2$1$invoke$$inlined$
                 }
                 t_2.m(0, sideLabelStyle4, v1_2(composer), composer, 2058660585)
 
-                val bugTextStyle = (composer.M(prevHeaderLimit3) as n4_2).i
+                val bugTextStyle = (composer.M(prevHeaderLimit3) as Typography).i
                 TextKt.b(
                     "Having trouble? Report a bug",
                     null,
-                    (composer.M(splinePathMagnitude2) as n0_2).a,
+                    (composer.M(splinePathMagnitude2) as ColorScheme).a,
                     0L,
                     null,
                     null,

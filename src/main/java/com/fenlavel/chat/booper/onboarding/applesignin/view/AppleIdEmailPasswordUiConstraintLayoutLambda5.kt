@@ -36,7 +36,7 @@ import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.r2_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.layout.j0_2
@@ -96,7 +96,7 @@ class `AppleIDEmailPasswordUIKt$AppleIdEmailPasswordUI$2$1$invoke$$inlined$Const
             val modifier: Modifier.Companion = Modifier.Companion
             val titleBoxModifier: Modifier = ConstraintLayoutScope.a(modifier, lblEmail, `AppleIDEmailPasswordUIKt$AppleIdEmailPasswordUI$2$1$1$1`.INSTANCE)
             composer.f(733328855)
-            val topStart = b_2.a_2.a
+            val topStart = Alignment.a_2.a
             val titleBoxPolicy = BoxKt.c(topStart, false, composer)
             composer.f(-1323940314)
             val titleBoxHash = composer.F()
@@ -127,7 +127,7 @@ class `AppleIDEmailPasswordUIKt$AppleIdEmailPasswordUI$2$1$invoke$$inlined$Const
             }
             ComposeOutlines.invokeContent(0, titleBoxContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
             val fillWidth: Modifier = SizeKt.e(modifier, 1.0F)
-            val centerHorizontally = b_2.a_2.n
+            val centerHorizontally = Alignment.a_2.n
             composer.f(-483455358)
             val top = Arrangement.c
             val titleColumnPolicy = n_2.a(top, centerHorizontally, composer)
@@ -193,7 +193,7 @@ class `AppleIDEmailPasswordUIKt$AppleIdEmailPasswordUI$2$1$invoke$$inlined$Const
             }
             ComposeOutlines.invokeContent(0, formBoxContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
             composer.f(-483455358)
-            val start = b_2.a_2.m
+            val start = Alignment.a_2.m
             val formColumnPolicy = n_2.a(top, start, composer)
             composer.f(-1323940314)
             val formColumnHash = composer.F()
@@ -423,7 +423,7 @@ class `AppleIDEmailPasswordUIKt$AppleIdEmailPasswordUI$2$1$invoke$$inlined$Const
             // The spinner shows exactly when the fields are hidden. It is centered in the same
             // box, 48 square, over the invisible fields.
             if (fieldsAlpha == 0.0F) {
-                ProgressIndicatorKt.c(0.0F, 0, 0, 30, 0L, 0L, composer, boxScope.g(SizeKt.p(modifier, 48f), b_2.a_2.e))
+                ProgressIndicatorKt.c(0.0F, 0, 0, 30, 0L, 0L, composer, boxScope.g(SizeKt.p(modifier, 48f), Alignment.a_2.e))
             }
             // The remaining end calls close the spinner group, then the fields box and its groups,
             // before the button is emitted in the form column.

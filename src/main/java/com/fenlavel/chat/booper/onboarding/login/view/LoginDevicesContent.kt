@@ -25,14 +25,14 @@ import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
-import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import applier.ApplierErrors
 import clicks.Clickable
 import clipping.Clip
@@ -66,7 +66,7 @@ class LoginDevicesContent(
                 val data = firstValue as List<*>?
                 val context = secondValue as Context
                 val locale = thirdValue as Locale
-                val composer = p2 as androidx.compose.runtime.j
+                val composer = p2 as androidx.compose.runtime.Composer
                 // With null data nothing is drawn, not even the header. The two group keys keep
                 // the null and non-null branches from sharing slots when data changes between null
                 // and a list.
@@ -77,7 +77,7 @@ class LoginDevicesContent(
                     composer.P(-861002217)
                     val columnPolicy: g0_2 = e0_2.a(k_2.c, androidx.compose.ui.d_2.a_2.n, composer, 48)
                     val columnKeyHash = composer.n().hashCode()
-                    val columnLocals: c2_2 = composer.q()
+                    val columnLocals: CompositionLocalMap = composer.q()
                     val base = Modifier.a_2.c
                     val columnModifier = ComposedModifierKt.c(composer, base)
                     val createNode = ComposeUiNode.Companion.b
@@ -108,12 +108,12 @@ class LoginDevicesContent(
                     // value starts as true, so the device list is shown expanded until the header
                     // is clicked.
                     var expandedValue = composer.B()
-                    val empty = androidx.compose.runtime.j.a_2.a
+                    val empty = androidx.compose.runtime.Composer.a_2.a
                     if (expandedValue == empty) {
                         expandedValue = androidx.compose.runtime.o_2.k(true)
                         composer.t(expandedValue)
                     }
-                    val showDevices = expandedValue as l1_2<Boolean>
+                    val showDevices = expandedValue as MutableState<Boolean>
                     val rowArrangement = k_2.e
                     // The same 4 is used for the header padding and for both spacers.
                     val spacing = 4f
@@ -130,7 +130,7 @@ class LoginDevicesContent(
 
                     val rowPolicy: c3_2 = a3_2.a(rowArrangement, androidx.compose.ui.d_2.a_2.k, composer, 54)
                     val rowKeyHash = composer.n().hashCode()
-                    val rowLocals: c2_2 = composer.q()
+                    val rowLocals: CompositionLocalMap = composer.q()
                     val rowModifier = ComposedModifierKt.c(composer, clickableHeader)
                     if (composer.l() == null) {
                         ApplierErrors.invalidApplier()
@@ -150,7 +150,7 @@ class LoginDevicesContent(
 
                     ComposeUtils.spacer(composer, SizeKt.s(base, spacing))
                     val title = ComposeUtils.stringResource(composer, com.fenlavel.android.R.string.onboarding_devices)
-                    val titleStyle: q0_2 = (composer.Q(rk_2.a) as qk_2).m
+                    val titleStyle: TextStyle = (composer.Q(rk_2.a) as qk_2).m
                     val colorSchemeLocal = p2_2.a
                     val titleColor = (composer.Q(colorSchemeLocal) as o2_2).s
                     li.b(
@@ -192,7 +192,7 @@ class LoginDevicesContent(
                 // thirdValue a color. p3 must be an Int.
                 val onSelectedChange = secondValue as (Boolean) -> Unit
                 val color = thirdValue as androidx.compose.ui.graphics.e0_2
-                val composer = p2 as androidx.compose.runtime.j
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // (changed and 0x11) != 16 is false only when bit 4 is set and bit 0 is clear. For
                 // example, changed = 16 gives false and changed = 17 gives true.
@@ -205,7 +205,7 @@ class LoginDevicesContent(
                     var onClick = composer.B()
                     // onClick is rebuilt the first time, or when either check on selected or
                     // onSelectedChange reports a change. Otherwise the stored callback is reused.
-                    if (invalid || onClick == androidx.compose.runtime.j.a_2.a) {
+                    if (invalid || onClick == androidx.compose.runtime.Composer.a_2.a) {
                         onClick = androidx.compose.foundation.selection.g_2(onSelectedChange, selected)
                         composer.t(onClick)
                     }

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.onboarding.phoneregistration.view
 
 import androidx.compose.runtime.lowered.ComposerImpl
 import androidx.compose.runtime.lowered.e2.*
-import androidx.compose.runtime.e_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m1_2
 import theme.AppTheme
 import com.google.android.gms.internal.mlkit_vision_common.cb_2
@@ -19,11 +19,11 @@ internal class PreviewConnectingErrorScreenLambda(
      * returns r_2.a.
      */
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        invoke(composer as e_2, (changed as Number).toInt())
+        invoke(composer as Composer, (changed as Number).toInt())
         return r_2.a
     }
 
-    fun invoke(composer: e_2, changed: Int) {
+    fun invoke(composer: Composer, changed: Int) {
         val changed1: Int = cb_2.s1(changedFlags or 1)
         val impl: ComposerImpl = composer.r(-288829077)
         // Nonzero changed1 always draws the content; otherwise impl.u() chooses between drawing

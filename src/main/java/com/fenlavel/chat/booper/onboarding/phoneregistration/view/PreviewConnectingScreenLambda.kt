@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.onboarding.phoneregistration.view
 
 import androidx.compose.runtime.lowered.ComposerImpl
 import androidx.compose.runtime.lowered.e2.*
-import androidx.compose.runtime.e_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m1_2
 import theme.AppTheme
 import com.google.android.gms.internal.mlkit_vision_common.cb_2
@@ -15,11 +15,11 @@ internal class PreviewConnectingScreenLambda(
 ) : Lambda<Any?>(2), p_2<Any?, Any?, Any?> {
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        invoke(composer as e_2, (changed as Number).toInt())
+        invoke(composer as Composer, (changed as Number).toInt())
         return r_2.a
     }
 
-    fun invoke(composer: e_2, changed: Int) {
+    fun invoke(composer: Composer, changed: Int) {
         val changed1: Int = cb_2.s1(changedFlags or 1)
         // This key differs from the connecting-error preview's key -288829077; each preview keeps
         // its own.

@@ -103,7 +103,7 @@ class ConstraintLayoutInlinedLambda(
             val modifier = Modifier
             val headerModifier = ConstraintLayoutScope.a(modifier, headerRef, `SetProfileScreenKt$SetProfileScreen$1$2$1$1$1`.INSTANCE)
             composer.f(733328855)
-            val topStart = androidx.compose.ui.b_2.a_2.a
+            val topStart = androidx.compose.ui.Alignment.a_2.a
             val headerPolicy = BoxKt.c(topStart, false, composer, 0)
             composer.f(-1323940314)
             val headerHash = ComposerSupport.currentCompositeKeyHash(composer)
@@ -133,7 +133,7 @@ class ConstraintLayoutInlinedLambda(
             }
             LayoutContent.invokeContent(0, headerContent, SkippableUpdater(composer), composer, 2058660585)
             composer.f(-241908947)
-            val centerHorizontally = androidx.compose.ui.b_2.a_2.n
+            val centerHorizontally = androidx.compose.ui.Alignment.a_2.n
             // The title column appears only during onboarding. Outside onboarding the header box
             // is still emitted, but it is empty.
             if (isOnboarding) {
@@ -271,7 +271,7 @@ class ConstraintLayoutInlinedLambda(
                 val rowArrangement = androidx.compose.foundation.layout.g_2.a
                 val rowModifier = SizeKt.u(modifier, minWidth, maxWidth)
                 composer.f(693286680)
-                val rowAlignment = androidx.compose.ui.b_2.a_2.j
+                val rowAlignment = androidx.compose.ui.Alignment.a_2.j
                 val rowPolicy = S_2.a(rowArrangement, rowAlignment, composer, 6)
                 composer.f(-1323940314)
                 val rowHash = ComposerSupport.currentCompositeKeyHash(composer)

@@ -24,7 +24,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.v1_2
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g_2
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -64,7 +64,7 @@ class ConstraintLayoutContent(
             val modifier = g_2.a_2.c
             val titleModifier = ConstraintLayoutScope.a(modifier, titleRef, TitleConstraints)
             composer.startReplaceableGroup(733328855)
-            val topStart = b_2.a_2.a
+            val topStart = Alignment.a_2.a
             val titleBoxPolicy = BoxKt.c(topStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val titleBoxKeyHash = composer.compoundKeyHash
@@ -101,7 +101,7 @@ class ConstraintLayoutContent(
             // A full-width modifier is used for the column, so the row and footer inside it span
             // the title box's width.
             val fillWidth = SizeKt.e(modifier, 1.0f)
-            val start = b_2.a_2.n
+            val start = Alignment.a_2.n
             composer.startReplaceableGroup(-483455358)
             val top = androidx.compose.foundation.layout.g_2.c
             val titleColumnPolicy = n_2.a(top, start, composer)
@@ -177,7 +177,7 @@ class ConstraintLayoutContent(
             val value = state.value
             val isNotRequested = value == PermissionState.NotRequested
             val rowScope = r0_2.a
-            val topAlignment = b_2.a_2.j
+            val topAlignment = Alignment.a_2.j
             // Each branch opens a group with its own distinct key, so moving from one state to
             // another replaces the whole status subtree instead of reusing nodes built for a
             // different set of children. NotRequested, Requesting and Waiting share one layout.

@@ -21,10 +21,10 @@ import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.c_2
-import androidx.compose.runtime.e_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.v0_2
 import androidx.compose.runtime.v1_2
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.g_2
 import androidx.compose.ui.layout.lowered.e2.LayoutKt
 import androidx.compose.ui.node.lowered.e2.ComposeUiNode
@@ -52,9 +52,9 @@ class ConstraintLayoutContent(
     private val channel: d_2<*>,
     private val state: v0_2<PermissionState>,
     private val context: Context
-) : Lambda<Unit>(2), (e_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
-    override fun invoke(composer: e_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // The body is skipped only when both conditions hold. For changedFlags = 2 or 6, the value
         // masked with 0xb is 2, so skipping is possible. For 3 or 10, the masked value is 3 or 10,
         // and the body always runs.
@@ -81,7 +81,7 @@ class ConstraintLayoutContent(
             val headerModifier = ConstraintLayoutScope.a(modifierCompanion, headerRef,
                     `SMSContactsPermissionScreenKt$SMSContactsPermissionScreen$5$1$1$1$1`.INSTANCE)
             composer.f(733328855)
-            val boxAlignment = b_2.a_2.a
+            val boxAlignment = Alignment.a_2.a
             val headerBoxPolicy = BoxKt.c(boxAlignment, false, composer)
             composer.f(-1323940314)
             val headerKey = composer.F()
@@ -109,7 +109,7 @@ class ConstraintLayoutContent(
             }
             ComposeHelpers.materialize(0, headerContent, v1_2<ComposeUiNode>(composer), composer, 2058660585)
             val fillWidth = SizeKt.e(modifierCompanion, 1.0f)
-            val horizontalAlignment = b_2.a_2.n
+            val horizontalAlignment = Alignment.a_2.n
             composer.f(-483455358)
             val verticalArrangement = androidx.compose.foundation.layout.g_2.c
             val titleColumnPolicy = n_2.a(verticalArrangement, horizontalAlignment, composer)
@@ -151,7 +151,7 @@ class ConstraintLayoutContent(
             // modifier gets the same lambda on every pass.
             val headerChanged = android.support.v4.media.session.a_2.t(composer, 1157296644, headerRef)
             var remembered = composer.g()
-            if (headerChanged || remembered === e_2.a_2.a) {
+            if (headerChanged || remembered === Composer.a_2.a) {
                 remembered = `SMSContactsPermissionScreenKt$SMSContactsPermissionScreen$5$1$1$1$3$1`(headerRef)
                 composer.E(remembered)
             }
@@ -185,7 +185,7 @@ class ConstraintLayoutContent(
             val permissionState = state.value
             val isGranted = permissionState == PermissionState.Granted
             val rowScope = r0_2.a
-            val verticalAlignment = b_2.a_2.j
+            val verticalAlignment = Alignment.a_2.j
             // Granted, Pending and Ready share one layout: SMS and contacts are both shown as
             // enabled, followed by the default text.
             if (isGranted || permissionState == PermissionState.Pending || permissionState == PermissionState.Ready) {

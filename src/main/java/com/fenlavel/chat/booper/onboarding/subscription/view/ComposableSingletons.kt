@@ -24,7 +24,7 @@ import androidx.compose.runtime.J0_2
 import androidx.compose.runtime.R0
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.lowered.Updater
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.f0_2
@@ -146,7 +146,7 @@ object `ComposableSingletons$SubscriptionScreenKt` {
             }
             // The cast holds only because this slot never stores anything but the value from line
             // 114.
-            val productDelegate = rememberedProduct as V_2
+            val productDelegate = rememberedProduct as MutableState
             composer.K()
             SubscriptionScreen(productDelegate, {}, {}, { _: BleeperPlan -> }, {}, composer, 28086)
             if (ComposerKt.isTraceInProgress()) {

@@ -25,11 +25,11 @@ import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.k1_2
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.text.TextStyle
 import shapes.AppShapes
 
 /**
@@ -151,7 +151,7 @@ fun d3_2.HintTextField(
         val weightedModifier = b(modifier, 1f, true)
         val bodyStyle = composer2.Q(rk_2.a).i
         val colorSchemeLocal = p2_2.a
-        val textStyle = q0_2.a(
+        val textStyle = TextStyle.a(
             bodyStyle, composer2.Q(colorSchemeLocal).q, 0L, null, null, null, 0L, 0, 0L, null, null, 16777214
         )
         val cursorBrush = k1_2(composer2.Q(colorSchemeLocal).a)
@@ -223,7 +223,7 @@ fun d3_2.SearchField(
             rememberedState = androidx.compose.runtime.o_2.k(TextFieldValue(searchText))
             composer2.t(rememberedState)
         }
-        val fieldState = rememberedState as l1_2<Any?>
+        val fieldState = rememberedState as MutableState<Any?>
         // Keep the remembered selection but always show the current search text
         val searchFieldValue2 = (fieldState.value as TextFieldValue).copy(text = searchText)
         // The callback slot reads 256 only when bits 7 and 9 are clear and bit 8 is set. Otherwise

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.navigation.inbox
 
-import androidx.compose.material3.m7_2
+import androidx.compose.material3.DrawerState
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class FilterTypeSelectHandler(
     private val scope: CoroutineScope,
-    private val sheetState: m7_2,
+    private val sheetState: DrawerState,
     private val viewModel: InboxViewModel
 ) : (InboxMode) -> Unit {
 

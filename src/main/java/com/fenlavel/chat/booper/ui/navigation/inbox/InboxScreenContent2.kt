@@ -10,7 +10,7 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import collections.BridgeEntries
@@ -68,7 +68,7 @@ class InboxScreenContent2(
                             drawerOpenState = o_2.g { drawerState.isOpen || drawerState.targetValue == DrawerValue.Open }
                             composer.t(drawerOpenState)
                         }
-                        val drawerOpen = drawerOpenState as s3_2<*>
+                        val drawerOpen = drawerOpenState as State<*>
                         // The flow is replaced only when the open flag flips or nothing is stored
                         // yet. The collection below therefore switches source on open and close,
                         // not on every pass.

@@ -22,7 +22,7 @@ import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -84,7 +84,7 @@ class InboxScreenContent2Unbuilt(
     override fun invoke(arg0: Any?, arg1: Any?, arg2: Any?): Any? {
         when (switchId) {
                 else -> {
-                    val endPaddingState = capture1 as s3_2
+                    val endPaddingState = capture1 as State
                     val preview = capture2 as InboxPreview
                     val settings = capture3 as InboxUISettings
                     val typingUsers = capture4 as TypingUsers

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.navigation.inbox
 
-import androidx.compose.material3.m7_2
+import androidx.compose.material3.DrawerState
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class NetworkSelectHandler(
     private val scope: CoroutineScope,
-    private val sheetState: m7_2,
+    private val sheetState: DrawerState,
     private val viewModel: InboxViewModel
 ) : (BridgeType, String, String?) -> Unit {
 

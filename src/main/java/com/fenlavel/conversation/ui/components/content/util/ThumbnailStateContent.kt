@@ -4,7 +4,7 @@ import androidx.compose.animation.core.d2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import coil3.compose.SubcomposeAsyncImageContent
 import coil3.compose.SubcomposeAsyncImageScope
@@ -26,15 +26,15 @@ class ThumbnailStateContent(
   private val loadState: MediaState,
   private val imageScope: SubcomposeAsyncImageScope,
   private val modifier: Modifier,
-  private val isLoaded: l1_2<Boolean>,
+  private val isLoaded: MutableState<Boolean>,
   private val imageRequest: ImageRequest?,
   private val animationSpec: d2_2,
   private val targetSize: Float?,
   private val attachment: AttachmentViewModel?,
   private val attachmentOptions: ThumbnailMetadata,
   private val sizeDp: Float,
-  private val placeholderState: l1_2<Any?>,
-  private val errorState: l1_2<Any?>,
+  private val placeholderState: MutableState<Any?>,
+  private val errorState: MutableState<Any?>,
   private val sizeModel: ObscureMessageState
 ) : Function3<EventImageSource, Composer, Int, Unit> {
 

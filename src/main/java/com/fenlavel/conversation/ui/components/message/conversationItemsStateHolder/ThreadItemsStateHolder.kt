@@ -82,7 +82,7 @@ class ThreadItemsStateHolder(
         uiElements: UiElements,
         messageData: Message?,
         pooledBlurredImageId: Int,
-        composer: androidx.compose.runtime.f_2?,
+        composer: androidx.compose.runtime.Composer?,
     ): UiElements {
         ConversationItemsStateHolder.Companion.bind(uiElements, messageData, composer)
         return uiElements

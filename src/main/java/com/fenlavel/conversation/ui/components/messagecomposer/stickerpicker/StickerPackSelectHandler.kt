@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.media.sticker.StickerPackSection
 import state.StickerPackState
@@ -9,8 +9,8 @@ class StickerPackSelectHandler(
     private val onPackSelected: (StickerPackSection, () -> Unit) -> Unit,
     private val imagePackUsage: ImagePackUsage,
     private val packState: StickerPackState,
-    private val loadingState: l1_2,
-    private val sendingState: l1_2,
+    private val loadingState: MutableState,
+    private val sendingState: MutableState,
 ) : (StickerPackSection) -> Unit {
     /**
      * A fresh TargetPackAction is built on every call, so it always carries this targetPack and

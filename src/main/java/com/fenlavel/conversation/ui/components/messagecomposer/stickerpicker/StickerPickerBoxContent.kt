@@ -74,7 +74,7 @@ internal class StickerPickerBoxContent(
                 .times(2)
 
         // Remembered across recompositions and handed to the grid items.
-        val orderTargets = remember { androidx.compose.runtime.snapshots.v_2<String, Float>() }
+        val orderTargets = remember { androidx.compose.runtime.snapshots.SnapshotStateMap<String, Float>() }
 
         val queryRaw = searchQuery.value
         // Trimmed so that a whitespace-only query does not enter search mode.

@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import com.fenlavel.conversation.ui.components.message.StickerPickerActionLambda
 import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.media.sticker.StickerPackSection
@@ -33,8 +33,8 @@ class StickerPickerLambda(
                     pack,
                     usage as ImagePackUsage,
                     selection as StickerPackState,
-                    pendingState as l1_2,
-                    stateHolder as l1_2,
+                    pendingState as MutableState,
+                    stateHolder as MutableState,
                     1,
                 ),
             )

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 class WaveformBarsDrawer(
     private val amplitudes: List<Number>,
     private val barWidth: Float,
-    private val playbackProgress: androidx.compose.runtime.l1_2<AudioPlayerPositionHolder>,
+    private val playbackProgress: androidx.compose.runtime.MutableState<AudioPlayerPositionHolder>,
     private val playedColor: Color,
     private val unplayedColor: Color,
 ) : (DrawScope) -> Unit {

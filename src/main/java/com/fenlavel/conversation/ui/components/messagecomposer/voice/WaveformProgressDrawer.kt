@@ -7,7 +7,7 @@ import kotlin.math.roundToInt
 
 class WaveformProgressDrawer(
     private val amplitudes: List<Number>,
-    private val playbackProgress: androidx.compose.runtime.l1_2<AudioPlayerPositionHolder>,
+    private val playbackProgress: androidx.compose.runtime.MutableState<AudioPlayerPositionHolder>,
     private val barWidth: Float,
     private val color: Color,
 ) : (DrawScope) -> Unit {
