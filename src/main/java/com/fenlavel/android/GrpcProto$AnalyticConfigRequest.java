@@ -82,7 +82,7 @@ public final class GrpcProto$AnalyticConfigRequest extends GeneratedMessageLite<
     }
 
     public static Builder newBuilder(GrpcProto$AnalyticConfigRequest request) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(request);
+        return DEFAULT_INSTANCE.createBuilder(request);
     }
 
     public static GrpcProto$AnalyticConfigRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

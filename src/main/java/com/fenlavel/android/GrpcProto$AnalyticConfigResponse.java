@@ -207,7 +207,7 @@ public final class GrpcProto$AnalyticConfigResponse extends GeneratedMessageLite
     }
 
     public static Builder newBuilder(GrpcProto$AnalyticConfigResponse response) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(response);
+        return DEFAULT_INSTANCE.createBuilder(response);
     }
 
     public static GrpcProto$AnalyticConfigResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

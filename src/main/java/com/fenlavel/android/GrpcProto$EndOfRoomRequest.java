@@ -91,11 +91,11 @@ public final class GrpcProto$EndOfRoomRequest extends com.google.protobuf.Genera
     }
 
     public static GrpcProto$EndOfRoomRequest parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (GrpcProto$EndOfRoomRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static GrpcProto$EndOfRoomRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GrpcProto$EndOfRoomRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static GrpcProto$EndOfRoomRequest parseFrom(CodedInputStream codedInputStream) throws InvalidProtocolBufferException {

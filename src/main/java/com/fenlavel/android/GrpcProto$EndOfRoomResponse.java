@@ -62,11 +62,11 @@ public final class GrpcProto$EndOfRoomResponse extends com.google.protobuf.Gener
     }
 
     public static GrpcProto$EndOfRoomResponse parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (GrpcProto$EndOfRoomResponse) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static GrpcProto$EndOfRoomResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GrpcProto$EndOfRoomResponse) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static GrpcProto$EndOfRoomResponse parseFrom(CodedInputStream codedInputStream) throws InvalidProtocolBufferException {

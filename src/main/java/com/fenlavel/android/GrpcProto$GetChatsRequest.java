@@ -110,11 +110,11 @@ public final class GrpcProto$GetChatsRequest extends com.google.protobuf.Generat
     }
 
     public static GrpcProto$GetChatsRequest parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (GrpcProto$GetChatsRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static GrpcProto$GetChatsRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GrpcProto$GetChatsRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static GrpcProto$GetChatsRequest parseFrom(CodedInputStream codedInputStream) throws InvalidProtocolBufferException {

@@ -51,7 +51,7 @@ public final class GrpcProto$GetImageRequest extends GeneratedMessageLite<GrpcPr
     }
 
     public static GrpcProto$GetImageRequest.Builder newBuilder(GrpcProto$GetImageRequest request) {
-        return (GrpcProto$GetImageRequest.Builder) DEFAULT_INSTANCE.createBuilder(request);
+        return DEFAULT_INSTANCE.createBuilder(request);
     }
 
     public static Parser<GrpcProto$GetImageRequest> parser() {

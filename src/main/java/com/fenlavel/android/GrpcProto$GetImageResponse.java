@@ -62,7 +62,7 @@ public final class GrpcProto$GetImageResponse extends GeneratedMessageLite<GrpcP
     }
 
     public static GrpcProto$GetImageResponse.Builder newBuilder(GrpcProto$GetImageResponse response) {
-        return (GrpcProto$GetImageResponse.Builder) DEFAULT_INSTANCE.createBuilder(response);
+        return DEFAULT_INSTANCE.createBuilder(response);
     }
 
     public static Parser<GrpcProto$GetImageResponse> parser() {

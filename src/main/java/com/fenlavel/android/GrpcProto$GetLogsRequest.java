@@ -51,7 +51,7 @@ public final class GrpcProto$GetLogsRequest extends GeneratedMessageLite<GrpcPro
     }
 
     public static GrpcProto$GetLogsRequest.Builder newBuilder(GrpcProto$GetLogsRequest request) {
-        return (GrpcProto$GetLogsRequest.Builder) DEFAULT_INSTANCE.createBuilder(request);
+        return DEFAULT_INSTANCE.createBuilder(request);
     }
 
     public static Parser<GrpcProto$GetLogsRequest> parser() {

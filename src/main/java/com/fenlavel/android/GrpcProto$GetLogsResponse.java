@@ -76,7 +76,7 @@ public final class GrpcProto$GetLogsResponse extends GeneratedMessageLite<GrpcPr
     }
 
     public static GetLogsResponseBuilder newBuilder(GrpcProto$GetLogsResponse prototype) {
-        return (GetLogsResponseBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static GrpcProto$GetLogsResponse parseFrom(InputStream input) throws InvalidProtocolBufferException {

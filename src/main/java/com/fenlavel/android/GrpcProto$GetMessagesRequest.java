@@ -156,7 +156,7 @@ public final class GrpcProto$GetMessagesRequest extends GeneratedMessageLite<Grp
     }
 
     public static GetMessagesRequestBuilder newBuilder(GrpcProto$GetMessagesRequest prototype) {
-        return (GetMessagesRequestBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static GrpcProto$GetMessagesRequest parseFrom(InputStream input) throws InvalidProtocolBufferException {

@@ -60,7 +60,7 @@ public final class GrpcProto$LastUpdate extends GeneratedMessageLite<GrpcProto$L
     }
 
     public static LastUpdateBuilder newBuilder(GrpcProto$LastUpdate prototype) {
-        return (LastUpdateBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static GrpcProto$LastUpdate parseFrom(InputStream input) throws InvalidProtocolBufferException {

@@ -183,7 +183,7 @@ public final class GrpcProto$Media extends GeneratedMessageLite<GrpcProto$Media,
     }
 
     public static MediaBuilder newBuilder(GrpcProto$Media media) {
-        return (MediaBuilder) DEFAULT_INSTANCE.createBuilder(media);
+        return DEFAULT_INSTANCE.createBuilder(media);
     }
 
     public static GrpcProto$Media parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

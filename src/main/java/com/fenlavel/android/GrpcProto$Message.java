@@ -454,7 +454,7 @@ public final class GrpcProto$Message extends GeneratedMessageLite<GrpcProto$Mess
     }
 
     public static MessageBuilder newBuilder(GrpcProto$Message message) {
-        return (MessageBuilder) DEFAULT_INSTANCE.createBuilder(message);
+        return DEFAULT_INSTANCE.createBuilder(message);
     }
 
     public static GrpcProto$Message parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

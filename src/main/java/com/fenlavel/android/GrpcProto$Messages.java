@@ -130,7 +130,7 @@ public final class GrpcProto$Messages extends GeneratedMessageLite<GrpcProto$Mes
     }
 
     public static GrpcProto$Messages.MessagesBuilder newBuilder(GrpcProto$Messages messages) {
-        return (GrpcProto$Messages.MessagesBuilder) GrpcProto$Messages.DEFAULT_INSTANCE.createBuilder(messages);
+        return GrpcProto$Messages.DEFAULT_INSTANCE.createBuilder(messages);
     }
 
     public static GrpcProto$Messages.MessagesBuilder newBuilder() {

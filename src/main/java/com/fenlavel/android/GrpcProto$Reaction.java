@@ -113,7 +113,7 @@ public final class GrpcProto$Reaction extends GeneratedMessageLite<GrpcProto$Rea
     }
 
     public static GrpcProto$Reaction.ReactionBuilder newBuilder(GrpcProto$Reaction reaction) {
-        return (GrpcProto$Reaction.ReactionBuilder) GrpcProto$Reaction.DEFAULT_INSTANCE.createBuilder(reaction);
+        return GrpcProto$Reaction.DEFAULT_INSTANCE.createBuilder(reaction);
     }
 
     public static GrpcProto$Reaction.ReactionBuilder newBuilder() {

@@ -174,7 +174,7 @@ public final class GrpcProto$SendMessageRequest extends GeneratedMessageLite<Grp
     }
 
     public static Builder newBuilder(GrpcProto$SendMessageRequest prototype) {
-        return (Builder)GrpcProto$SendMessageRequest.DEFAULT_INSTANCE.createBuilder(prototype);
+        return GrpcProto$SendMessageRequest.DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Parser<GrpcProto$SendMessageRequest> parser() {

@@ -124,7 +124,7 @@ public final class GrpcProto$SendMessageResponse extends GeneratedMessageLite<Gr
     }
 
     public static Builder newBuilder(GrpcProto$SendMessageResponse prototype) {
-        return (Builder)GrpcProto$SendMessageResponse.DEFAULT_INSTANCE.createBuilder(prototype);
+        return GrpcProto$SendMessageResponse.DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Parser<GrpcProto$SendMessageResponse> parser() {

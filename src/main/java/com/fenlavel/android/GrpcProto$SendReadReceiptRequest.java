@@ -174,7 +174,7 @@ public final class GrpcProto$SendReadReceiptRequest extends GeneratedMessageLite
     }
 
     public static Builder newBuilder(GrpcProto$SendReadReceiptRequest prototype) {
-        return (Builder)GrpcProto$SendReadReceiptRequest.DEFAULT_INSTANCE.createBuilder(prototype);
+        return GrpcProto$SendReadReceiptRequest.DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Parser<GrpcProto$SendReadReceiptRequest> parser() {

@@ -44,7 +44,7 @@ public final class GrpcProto$SendReadReceiptResponse extends GeneratedMessageLit
     }
 
     public static SendReadReceiptResponseBuilder newBuilder(GrpcProto$SendReadReceiptResponse grpcProto$SendReadReceiptResponse) {
-        return (SendReadReceiptResponseBuilder) DEFAULT_INSTANCE.createBuilder(grpcProto$SendReadReceiptResponse);
+        return DEFAULT_INSTANCE.createBuilder(grpcProto$SendReadReceiptResponse);
     }
 
     public static GrpcProto$SendReadReceiptResponse parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {

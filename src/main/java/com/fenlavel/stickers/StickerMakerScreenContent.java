@@ -51,7 +51,7 @@ public final class StickerMakerScreenContent implements kotlin.jvm.functions.Fun
         // from 2. For example, n=2 takes the else branch.
         if (composer.shouldExecute((n & 3) != 2, n & 1)) {
             ProgressPlaceholderKtKt.ApplySystemBarsStyle(false, composer, 6);
-            Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             EditorState editorState = this.state;
             // The effect captures editorState, onRemove and context, and all three feed this
             // check. A change in any of them creates a new

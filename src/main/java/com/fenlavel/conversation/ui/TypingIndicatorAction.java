@@ -27,10 +27,10 @@ public final /* synthetic */ class TypingIndicatorAction implements kotlin.jvm.f
 
                 // While typingEnabledState holds false, nothing is sent and no timestamp is
                 // recorded.
-                Boolean canUse = (Boolean)vm.getTypingEnabledState().getValue();
+                Boolean canUse = vm.getTypingEnabledState().getValue();
                 boolean indicate = false;
                 if(canUse.booleanValue()) {
-                    String roomId = (String)vm.getActiveRoomIdState().getValue();
+                    String roomId = vm.getActiveRoomIdState().getValue();
                     long now = System.currentTimeMillis();
                     Long stored = (Long)timestampCache.get(roomId);
 

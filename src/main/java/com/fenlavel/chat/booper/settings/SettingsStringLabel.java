@@ -32,7 +32,7 @@ public final class SettingsStringLabel implements kotlin.jvm.functions.Function2
                     // The group is skipped unless the composer.s check on bit 0 and the low two
                     // bits of changed passes.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        androidx.compose.ui.text.TextStyle textStyle = androidx.compose.material3.lowered.ThemeFieldsKt.getJ((androidx.compose.material3.Typography) composer.consume(rk_2.a));
+                        androidx.compose.ui.text.TextStyle textStyle = androidx.compose.material3.lowered.ThemeFieldsKt.getJ(composer.consume(rk_2.a));
                         // This call supplies a style and extra values, so its final int is 110590
                         // rather than the 262142 used by the plain branches.
                         li.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 24960,

@@ -53,7 +53,7 @@ public final class TextContent implements kotlin.jvm.functions.Function2 {
                         // Only this branch turns a null text into "". Kinds 0 and 1 pass text
                         // through unchanged.
                         androidx.compose.material.l4_2.b(text == null ? "" : text, null,
-                                androidx.compose.material3.lowered.ThemeFieldsKt.getV((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.p2_2.a)), 0L, 0L,
+                                androidx.compose.material3.lowered.ThemeFieldsKt.getV(composer.consume(androidx.compose.material3.p2_2.a)), 0L, 0L,
                                 null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     } else {
                         composer.skipToGroupEnd();

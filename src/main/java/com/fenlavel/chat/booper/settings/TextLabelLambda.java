@@ -43,7 +43,7 @@ public final class TextLabelLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
                 if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
-                    androidx.compose.ui.text.TextStyle style = androidx.compose.material3.lowered.ThemeFieldsKt.getK((androidx.compose.material3.Typography) composer2.consume(rk_2.a));
+                    androidx.compose.ui.text.TextStyle style = androidx.compose.material3.lowered.ThemeFieldsKt.getK(composer2.consume(rk_2.a));
                     li.b(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer2, 0, 0, 131070);
                 } else {
                     composer2.skipToGroupEnd();

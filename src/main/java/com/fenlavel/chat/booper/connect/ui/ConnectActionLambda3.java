@@ -71,7 +71,7 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 				// Playback stops first, on every call, even when the composer is not recording
 				// voice.
 				audioPlayer.stop();
-				MessageComposerState mode = (MessageComposerState) composerState.getDraftState().getValue();
+				MessageComposerState mode = composerState.getDraftState().getValue();
 				// Only voice recording modes are reset; any other mode is left untouched.
 				if (mode instanceof MessageComposerState.VoiceComposerState) {
 					((MessageComposerState.VoiceComposerState) mode).getVoiceRecordingStateHolder().discard(false);

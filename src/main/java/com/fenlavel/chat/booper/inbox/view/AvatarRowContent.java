@@ -46,7 +46,7 @@ public final class AvatarRowContent implements Function2 {
                 this.avatarType,
                 this.onClick,
                 this.content,
-                (Composer) ((Composer) composer),
+                (Composer) composer,
                 StringResources.updateChangedFlags(this.changed | 1),
                 this.changedFlags);
 

@@ -49,7 +49,7 @@ public final class SectionHeaderContent implements Function2 {
                 this.onClick,
                 this.padding,
                 this.subtitle,
-                (Composer) ((Composer) composer),
+                (Composer) composer,
                 StringResources.updateChangedFlags(this.flags | 1),
                 this.changedFlags);
 

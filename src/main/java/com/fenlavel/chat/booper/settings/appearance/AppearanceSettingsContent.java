@@ -56,7 +56,7 @@ public final class AppearanceSettingsContent implements kotlin.jvm.functions.Fun
                 composer.updateRememberedValue(next);
             }
             final MutableState stateHolder = (MutableState) next;
-            final Density density = (Density) composer.consume(CompositionLocalsKt.h);
+            final Density density = composer.consume(CompositionLocalsKt.h);
             final String title = StringResources.stringResource(composer, com.fenlavel.android.R.string.pref_category_appearance);
             boolean changedInstance = composer.changed(this.onBack);
             Object backAction = composer.rememberedValue();

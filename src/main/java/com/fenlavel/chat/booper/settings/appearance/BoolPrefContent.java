@@ -31,7 +31,7 @@ public final class BoolPrefContent implements kotlin.jvm.functions.Function2 {
                 // The second argument is true unless the low two bits of intValue equal 2, e.g. 2
                 // gives false and 3 gives true; H is called when s returns false.
                 if (composer.shouldExecute((intValue & 0x3) != 2, intValue & 0x1)) {
-                    BeeperPrefComposableKt.titleWithOptionalSwitch(this.pref.getTitle((Composer)composer, 0), this.value, composer, 0);
+                    BeeperPrefComposableKt.titleWithOptionalSwitch(this.pref.getTitle(composer, 0), this.value, composer, 0);
                 }
                 else {
                     composer.skipToGroupEnd();
@@ -43,7 +43,7 @@ public final class BoolPrefContent implements kotlin.jvm.functions.Function2 {
                 final Composer composer2 = (Composer)o;
                 final int intValue2 = (int)o2;
                 if (composer2.shouldExecute((intValue2 & 0x3) != 2, intValue2 & 0x1)) {
-                    BeeperPrefComposableKt.titleWithOptionalSwitch(this.pref.getTitle((Composer)composer2, 0), this.value, composer2, 0);
+                    BeeperPrefComposableKt.titleWithOptionalSwitch(this.pref.getTitle(composer2, 0), this.value, composer2, 0);
                 }
                 else {
                     composer2.skipToGroupEnd();

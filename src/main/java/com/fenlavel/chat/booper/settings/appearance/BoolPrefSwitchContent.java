@@ -30,7 +30,7 @@ public final class BoolPrefSwitchContent implements kotlin.jvm.functions.Functio
                 // The second argument is true unless the low two bits of intValue are exactly 2,
                 // e.g. 2 gives false and 3 gives true; H is called when s returns false.
                 if (composer.shouldExecute((intValue & 0x3) != 2, intValue & 0x1)) {
-                    BeeperPrefComposableKt.titleWithOptionalSwitch(this.pref.getTitle((Composer)composer, 0), this.value, composer, 0);
+                    BeeperPrefComposableKt.titleWithOptionalSwitch(this.pref.getTitle(composer, 0), this.value, composer, 0);
                 }
                 else {
                     composer.skipToGroupEnd();
@@ -42,7 +42,7 @@ public final class BoolPrefSwitchContent implements kotlin.jvm.functions.Functio
                 final Composer composer2 = (Composer)o;
                 final int intValue2 = (int)o2;
                 if (composer2.shouldExecute((intValue2 & 0x3) != 2, intValue2 & 0x1)) {
-                    BeeperPrefComposableKt.titleWithOptionalSwitch(this.pref.getTitle((Composer)composer2, 0), this.value, composer2, 0);
+                    BeeperPrefComposableKt.titleWithOptionalSwitch(this.pref.getTitle(composer2, 0), this.value, composer2, 0);
                 }
                 else {
                     composer2.skipToGroupEnd();

@@ -29,7 +29,7 @@ public final class PrefSwitchContent implements kotlin.jvm.functions.Function2 {
                 final Composer composer = (Composer)o;
                 final int intValue = (int)o2;
                 if (composer.shouldExecute((intValue & 0x3) != 2, intValue & 0x1)) {
-                    BeeperPrefComposableKt.titleWithOptionalSwitch(((BeeperBoolPref)this.target).getTitle((Composer)composer, 0), this.value, composer, 0);
+                    BeeperPrefComposableKt.titleWithOptionalSwitch(((BeeperBoolPref)this.target).getTitle(composer, 0), this.value, composer, 0);
                 }
                 else {
                     composer.skipToGroupEnd();
@@ -54,7 +54,7 @@ public final class PrefSwitchContent implements kotlin.jvm.functions.Function2 {
                 final Composer composer4 = (Composer)o;
                 final int intValue2 = (int)o2;
                 if (composer4.shouldExecute((intValue2 & 0x3) != 2, intValue2 & 0x1)) {
-                    BeeperPrefComposableKt.titleWithOptionalSwitch(((BeeperBoolPref)this.target).getTitle((Composer)composer4, 0), this.value, composer4, 0);
+                    BeeperPrefComposableKt.titleWithOptionalSwitch(((BeeperBoolPref)this.target).getTitle(composer4, 0), this.value, composer4, 0);
                 }
                 else {
                     composer4.skipToGroupEnd();

@@ -68,7 +68,7 @@ public final class ResetPerChatContent implements kotlin.jvm.functions.Function2
                     // p2_2.a when true, e0_2.m otherwise.
                     if ((boolean)this.enabledState.getValue()) {
                         composer7.startReplaceGroup(188405091);
-                        color = androidx.compose.material3.lowered.ThemeFieldsKt.getW((androidx.compose.material3.ColorScheme) composer7.consume(p2_2.a));
+                        color = androidx.compose.material3.lowered.ThemeFieldsKt.getW(composer7.consume(p2_2.a));
                         composer7.endReplaceGroup();
                     }
                     else {

@@ -26,7 +26,7 @@ public final class StringPrefContent implements kotlin.jvm.functions.Function2 {
         // The second argument is true unless the low two bits of intValue are exactly 2, e.g. 6
         // gives false and 7 gives true.
         if (composer.shouldExecute((intValue & 0x3) != 2, intValue & 0x1)) {
-            BeeperPrefComposableKt.titleWithOptionalSwitch(this.pref.getTitle((Composer)composer, 0), this.value, composer, 0);
+            BeeperPrefComposableKt.titleWithOptionalSwitch(this.pref.getTitle(composer, 0), this.value, composer, 0);
         }
         else {
             composer.skipToGroupEnd();

@@ -27,7 +27,7 @@ public final class StringTextContent implements kotlin.jvm.functions.Function2 {
                 // The second argument is true unless the low two bits of intValue are exactly 2,
                 // e.g. 2 gives false and 3 gives true.
                 if (composer.shouldExecute((intValue & 0x3) != 2, intValue & 0x1)) {
-                    li.b(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, (Composer)composer, 0, 0, 262142);
+                    li.b(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 else {
                     composer.skipToGroupEnd();

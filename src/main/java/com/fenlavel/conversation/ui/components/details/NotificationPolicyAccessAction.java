@@ -26,7 +26,7 @@ public final class NotificationPolicyAccessAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (!((NotificationManager) this.context.getSystemService(NotificationManager.class)).isNotificationPolicyAccessGranted()) {
+        if (!this.context.getSystemService(NotificationManager.class).isNotificationPolicyAccessGranted()) {
             this.showPermissionDialog.setValue(Boolean.TRUE);
         } else {
             // Sends the opposite of isEnabled as captured at construction, so repeated calls on

@@ -59,7 +59,7 @@ public final class ConversationScreenContent implements Function2 {
             boolean z = conversationViewModel.getRoomsState().getValue().size() > 1;
             float breakpoint = WindowBreakpoints.MIN_WIDTH;
             // The width is read from the current Configuration on every pass, not cached.
-            WindowClass windowClass = new WindowClass(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp);
+            WindowClass windowClass = new WindowClass(composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration()).screenWidthDp);
             BeeperNavigationState beeperNavigationState = this.$viewModelVM;
             boolean D = composer.changedInstance(beeperNavigationState);
             Object B = composer.rememberedValue();
