@@ -193,7 +193,7 @@ fun ConversationContextMenu(
     }
 
     // When the event is selected, the highlight shifts the bubble by 2dp.
-    val highlightOffset = if (selectedEvent.value as Boolean) ContextMenuHighlightOffset else 0.dp
+    val highlightOffset = if (selectedEvent.value) ContextMenuHighlightOffset else 0.dp
     val highlightOffsetPx = with(localDensity) { highlightOffset.toPx() }
     val anchoredOffset = initialOffset.y - offsetCorrection.value - highlightOffsetPx
     val bottomMargin = with(localDensity) { 50.dp.toPx() }

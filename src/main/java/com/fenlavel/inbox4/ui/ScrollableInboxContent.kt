@@ -42,12 +42,12 @@ public fun ScrollableInboxContent(
   // caller's flags.
   val dirty = (if (restartComposer.changed(modifier)) 4 else 2) or changed
   if (restartComposer.s(dirty and 1, (dirty and 3) != 2)) {
-    val viewModel: ChatListViewModel = restartComposer.Q(LocalChatListViewModel) as ChatListViewModel
-    val pagerViewModel: InboxPagerViewModel = restartComposer.Q(LocalInboxPagerViewModel) as InboxPagerViewModel
+    val viewModel: ChatListViewModel = restartComposer.Q(LocalChatListViewModel)
+    val pagerViewModel: InboxPagerViewModel = restartComposer.Q(LocalInboxPagerViewModel)
     val inboxViewModel: InboxViewModel2 = restartComposer.Q(LocalInboxToolbarViewModel) as InboxViewModel2
     val navigationActions: PopoverHost = restartComposer.Q(LocalPopoversViewModel) as PopoverHost
     val reminderViewModel: ReminderDialogViewModel =
-      restartComposer.Q(LocalReminderDialogViewModel) as ReminderDialogViewModel
+      restartComposer.Q(LocalReminderDialogViewModel)
     val uiSettings = o_2.c(viewModel.inboxUISettings, restartComposer, 0).value as InboxUISettings
     val inboxSpace = o_2.c(viewModel.selectedSpace, restartComposer, 0)
     val pinnedChatsList = o_2.c(viewModel.pinnedChats, restartComposer, 0).value as kotlinx.collections.immutable.ImmutableList<*>

@@ -54,7 +54,7 @@ class BugReportContent(
                     val companion = Modifier.a_2.c
                     val modifier = SizeKt.c(companion, 1.0f)
                     val modifier1 = r2_2.e(
-                        BackgroundKt.b((composer.Q(p2_2.a) as o2_2).p, modifier, d1_2.a),
+                        BackgroundKt.b(composer.Q(p2_2.a).p, modifier, d1_2.a),
                         paddingValues,
                     )
                     val measurePolicy = androidx.compose.foundation.layout.s.d(androidx.compose.ui.d_2.a_2.a, false)

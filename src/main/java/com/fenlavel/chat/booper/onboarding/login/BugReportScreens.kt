@@ -99,7 +99,7 @@ object BugReportScreens {
         }
         if (restartGroup.s(dirty and 1, (dirty and 0x13) != 18)) {
             val colorSchemeLocal = p2_2.a
-            val background = (restartGroup.Q(colorSchemeLocal) as o2_2).p
+            val background = restartGroup.Q(colorSchemeLocal).p
             val shape = d1_2.a
             val companion = Modifier.a_2.c
             val modifier = r2_2.e(SizeKt.c(BackgroundKt.b(background, companion, shape), 1.0f), paddingValues)
@@ -162,7 +162,7 @@ object BugReportScreens {
             // below the indicator.
             val title = ag.m_2.U(restartGroup, R.string.onboarding_migration_updating)
             val titleStyle = vc.ThemeTypography.e
-            val titleColor = (restartGroup.Q(colorSchemeLocal) as o2_2).a
+            val titleColor = restartGroup.Q(colorSchemeLocal).a
             val horizontalPadding = 32f
             li.b(
                 title,
@@ -197,10 +197,10 @@ object BugReportScreens {
             // center value, so they overlap rather than stack.
             he_2.a(
                 SizeKt.o(with(boxScope) { companion.align(center) }, 260f),
-                (restartGroup.Q(colorSchemeLocal) as o2_2).a, 5f, 0L, 0, 0.0f, restartGroup, 384, 56,
+                restartGroup.Q(colorSchemeLocal).a, 5f, 0L, 0, 0.0f, restartGroup, 384, 56,
             )
             li.b(
-                text, null, (restartGroup.Q(colorSchemeLocal) as o2_2).a, 0L, null, null, null, 0L, null, 0L, 0,
+                text, null, restartGroup.Q(colorSchemeLocal).a, 0L, null, null, null, 0L, null, 0L, 0,
                 false, 0, 0, null, null, restartGroup, dirty and 0xe, 0, 262138,
             )
             // These close the centered box and the outer box. Each of the four G() calls in this

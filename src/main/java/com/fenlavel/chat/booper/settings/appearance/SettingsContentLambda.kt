@@ -99,7 +99,7 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
                         composer.updateRememberedValue(remembered)
                     }
                     val indexState = remembered as MutableState<Any?>
-                    val density = composer.consume(CompositionLocalsKt.h) as androidx.compose.ui.unit.Density
+                    val density = composer.consume(CompositionLocalsKt.h)
                     val title = ag.m_2.U(composer, R.string.pref_message_bubbles_title)
                     val content: ComposableLambdaImpl = k_2.c(
                         1695911371,

@@ -147,7 +147,7 @@ class MessageComposerAreaContent(
             // and the 96 floor below takes over.
             val availableHeight = boxScope.g() - (composerHeight.value as androidx.compose.ui.unit.Dp).c - navigationBarInset
             // The attachment selector never gets less than 96 dp
-            val maxHeight = (no.k_2.O(androidx.compose.ui.unit.Dp(availableHeight), androidx.compose.ui.unit.Dp(96f)) as androidx.compose.ui.unit.Dp).c
+            val maxHeight = no.k_2.O(androidx.compose.ui.unit.Dp(availableHeight), androidx.compose.ui.unit.Dp(96f)).c
 
             val columnMeasurePolicy = androidx.compose.foundation.layout.e0_2.a(
                 androidx.compose.foundation.layout.k_2.c,
@@ -235,8 +235,8 @@ class MessageComposerAreaContent(
             val colorsLocal = p2_2.a
             // The same colour value fills both of the first two fields of the text style.
             val textStyle = ContentTextStyle(
-                androidx.compose.ui.graphics.Color((composer.Q(colorsLocal) as o2_2).a.toULong()),
-                androidx.compose.ui.graphics.Color((composer.Q(colorsLocal) as o2_2).a.toULong()),
+                androidx.compose.ui.graphics.Color(composer.Q(colorsLocal).a.toULong()),
+                androidx.compose.ui.graphics.Color(composer.Q(colorsLocal).a.toULong()),
                 null,
                 false
             )

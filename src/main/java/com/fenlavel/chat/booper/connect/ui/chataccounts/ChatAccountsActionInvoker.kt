@@ -67,7 +67,7 @@ class ChatAccountsActionInvoker : Function0<Any?> {
                 val conversationViewModel = this.first as ConversationViewModel
                 val sharedViewModel = this.second as SharedViewModel
                 val beeperNavigationState = this.third as BeeperNavigationState
-                val value = conversationViewModel.chatInfo.value as ChatMetaInfo
+                val value = conversationViewModel.chatInfo.value
                 val bridgeType = value.protocol
                 // Without a protocol, bridgeSpec stays null and the request still carries the room
                 // id.
