@@ -2,7 +2,6 @@ package app.html.spans
 
 import android.text.Spanned
 import gn.j
-import gn.k_2
 import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
 import ln.e_2
 import ln.l_2

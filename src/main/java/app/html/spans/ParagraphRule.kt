@@ -3,7 +3,6 @@ package app.html.spans
 import android.util.TypedValue
 import app.composer.ResourcesHolder
 import gn.j
-import gn.k_2
 import gn.o_2
 import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
 import ln.e_2

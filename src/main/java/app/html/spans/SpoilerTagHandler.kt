@@ -4,7 +4,6 @@ import html.HtmlTag
 import html.HtmlTagHandler
 import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
 import markdown.MarkdownVisitor
-import markdown.MarkdownVisitorImpl
 import markdown.SpanBuilder
 import io.noties.markwon.*
 

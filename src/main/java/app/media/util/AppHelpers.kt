@@ -18,7 +18,6 @@ import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.settings.NotificationKeywordsSettings
 import com.fenlavel.chat.booper.settings.SettingsViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
-import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.NavBackAction
 import com.fenlavel.chat.booper.ui.navigation.NavigationLocals
 import lifecycle.LocalOwners

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.he_2
-import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2

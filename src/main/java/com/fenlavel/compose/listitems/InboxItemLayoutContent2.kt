@@ -10,7 +10,6 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.w0_2
 import androidx.compose.runtime.Composer

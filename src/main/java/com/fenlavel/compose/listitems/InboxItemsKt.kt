@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.h7_2
 import androidx.compose.material3.SwipeToDismissBoxState
-import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl

@@ -16,9 +16,7 @@ import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.e3_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.li
-import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.r9_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer

@@ -9,7 +9,6 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.material3.li
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.li
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.lowered.ComposedModifierKt

@@ -2,7 +2,6 @@ package com.fenlavel.chat.booper.shortcuts
 
 import android.content.Context
 import android.content.pm.ShortcutManager
-import android.graphics.Bitmap
 import androidx.core.content.LocusIdCompat
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat

@@ -17,7 +17,6 @@ import kotlinx.coroutines.g0_2
 import q3.a
 import q3.d
 import q3.o_2
-import q3.y_2
 import sr.a_2
 
 class BridgeVerificationNotifier(

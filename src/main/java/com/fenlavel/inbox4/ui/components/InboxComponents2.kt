@@ -21,9 +21,7 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.x0_2
 import androidx.compose.material3.l9_2
 import androidx.compose.material3.li
-import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.r9_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.vb_2

@@ -17,9 +17,7 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.h7_2
 import androidx.compose.material3.li
-import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2

@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.t2_2
 import androidx.compose.foundation.layout.x_2
 import androidx.compose.material3.li
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

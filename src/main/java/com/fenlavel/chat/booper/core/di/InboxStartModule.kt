@@ -2,11 +2,6 @@ package com.fenlavel.chat.booper.core.di
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
-import com.fenlavel.chat.booper.inbox.viewmodel.InboxQueryRepo
-import com.fenlavel.inbox.ChatPreviewRepository
-import com.fenlavel.inbox4.viewmodel.DeleteChatDialogViewModel
-import com.fenlavel.inbox4.viewmodel.MergeChatsViewModel
-import com.fenlavel.inbox4.viewmodel.PopoversViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module

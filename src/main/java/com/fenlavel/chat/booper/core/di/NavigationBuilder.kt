@@ -9,7 +9,6 @@ import androidx.compose.ui.platform.LocalContext
 import lifecycle.LocalOwners
 import app.chat.util.ChatUtils
 import com.fenlavel.chat.booper.shared.SharedViewModel
-import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.ComposeStateSaverHolder
 import com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchRoute

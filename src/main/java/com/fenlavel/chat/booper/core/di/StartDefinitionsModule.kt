@@ -116,7 +116,6 @@ import com.fenlavel.inbox4.usecase.GetBridgeAndSpaceItemsUseCase
 import com.fenlavel.media.IncomingShareStateHolder
 import com.fenlavel.messages.FullyReadMarkerRepository
 import com.fenlavel.perf.PerfTracker2
-import com.fenlavel.perf.BatteryStatsGenerator
 import com.fenlavel.perf.database.PerfDao
 import com.fenlavel.stickers.ImagePackImportViewModel
 import com.fenlavel.util.NetworkInfoMigrationProcessor

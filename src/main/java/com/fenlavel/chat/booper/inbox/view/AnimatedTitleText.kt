@@ -10,7 +10,6 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.li
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
 import typography.TextStyles

@@ -35,7 +35,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.material3.Typography
 import strings.StringResources
 import styles.TextStyles
 

@@ -13,7 +13,6 @@ import com.fenlavel.android.R
 import text.TextAlignment
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.li
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.lowered.ComposedModifierKt

@@ -2,8 +2,6 @@ package com.fenlavel.chat.booper.inbox.view
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.Typography
 import androidx.compose.material3.he_2
 import androidx.compose.material3.li
 import androidx.compose.material3.p2_2

@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.lowered.WindowInsetsPadding_androidKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.t2_2
-import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.r9_2
 import androidx.compose.runtime.w3_2

@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.t2_2
 import androidx.compose.material3.he_2
 import androidx.compose.material3.li
-import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.ue_2
 import androidx.compose.runtime.w3_2

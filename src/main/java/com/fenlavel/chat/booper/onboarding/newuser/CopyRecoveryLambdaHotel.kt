@@ -12,7 +12,6 @@ import E6.S1_2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.lowered.LocalTypography
 import androidx.compose.material3.lowered.TextKt
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd

@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.lowered.WindowInsetsPaddingKt
 import androidx.compose.foundation.layout.v3_2
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.text.i3_2
-import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

@@ -5,7 +5,6 @@ package com.fenlavel.chat.booper.connect.ui.chataccounts
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import app.bridge.protocols.BridgeSpec
-import app.chats.ChatMetaInfo
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel

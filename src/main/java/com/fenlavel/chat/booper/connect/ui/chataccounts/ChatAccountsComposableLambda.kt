@@ -13,8 +13,6 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.Typography
 import androidx.compose.material3.he_2
 import androidx.compose.material3.li
 import androidx.compose.material3.p2_2

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.Typography
 import androidx.compose.material3.li
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.rk_2

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.lowered.k
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composable

@@ -21,7 +21,6 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.h0_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.e0_2

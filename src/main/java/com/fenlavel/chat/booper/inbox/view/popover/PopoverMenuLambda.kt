@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.h0_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
-import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer

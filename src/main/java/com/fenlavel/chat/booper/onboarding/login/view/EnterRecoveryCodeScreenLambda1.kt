@@ -9,7 +9,6 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.Typography

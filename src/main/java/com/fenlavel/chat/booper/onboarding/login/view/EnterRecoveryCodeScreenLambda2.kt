@@ -9,10 +9,8 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.lowered.TextKt
-import androidx.compose.material3.Typography
 import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.Composer
 import com.fenlavel.android.R

@@ -10,7 +10,6 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.lowered.TextKt
-import androidx.compose.material3.Typography
 import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.Composer
 import com.fenlavel.android.R

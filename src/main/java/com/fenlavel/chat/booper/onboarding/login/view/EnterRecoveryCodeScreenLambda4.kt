@@ -8,7 +8,6 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.lowered.IconKt
 import androidx.compose.runtime.Composer
