@@ -1,12 +1,10 @@
-// Stand-in: the names the app's shipped code gives Koin's scope registry (served): ScopeRegistry is
-// the registry (typealias), c_2.e its root scope qualifier (the registry's own is internal to Koin:
+// Stand-in: the names the app's shipped code gives Koin's scope registry (served): c_2.e is
+// its root scope qualifier (the registry's own is internal to Koin:
 // the same string qualifier, "_root_").
 package `as`
 
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.StringQualifier
-
-typealias ScopeRegistry = org.koin.core.registry.ScopeRegistry
 
 object c_2 {
     @JvmStatic

@@ -8,12 +8,8 @@ import org.koin.core.component.inject as koinInject
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-typealias KoinComponent = org.koin.core.component.KoinComponent
-typealias a_2 = org.koin.core.component.KoinComponent
 typealias AppComponent = org.koin.core.component.KoinComponent
-typealias KoinScopeComponent = org.koin.core.component.KoinScopeComponent
 typealias KoinScopeProvider = org.koin.core.component.KoinScopeComponent
-typealias b_2 = org.koin.core.component.KoinScopeComponent
 
 inline fun <reified T : Any> org.koin.core.component.KoinComponent.inject(
     qualifier: Qualifier? = null,

@@ -1,6 +1,6 @@
 package koin
 
-import vr.b_2
+import org.koin.core.instance.InstanceFactory
 import xr.a
 import xr.a_2
 
@@ -9,7 +9,7 @@ import xr.a_2
  */
 data class KoinDefinition<T: Any>(
     val module: a_2,
-    val factory: b_2<T>
+    val factory: InstanceFactory<T>
 ) {
     // The module contributes its `a` value to the hash, not the module itself
     override fun hashCode(): Int = module.a.hashCode() * 31 + factory.hashCode()

@@ -37,7 +37,7 @@ class BridgeStateWatcher internal constructor(
     private val sdk: BeeperSdk,
     @JvmField val context: Context,
     private val analytics: Analytics,
-) : sr.a_2 {
+) : org.koin.core.component.KoinComponent {
     private val notificationManager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(context) }
 
     init {

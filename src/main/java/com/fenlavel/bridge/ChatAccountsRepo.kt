@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.inject
 
 class ChatAccountsRepo : KoinComponent {

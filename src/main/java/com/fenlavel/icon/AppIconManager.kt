@@ -16,7 +16,7 @@ import app.iconpicker.IconTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import qs.Logger
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.inject
 
 class AppIconManager(context: Context) : KoinComponent {

@@ -10,9 +10,9 @@ class InboxFunctionWrapper(val first: Any?, val switch: Int, val second: Any?) :
         // or a ClassCastException is thrown.
         return when (switch) {
             0 -> {
-                val popovers: sr.a_2 = first as Popovers
+                val popovers: org.koin.core.component.KoinComponent = first as Popovers
                 val thunk = second as ActionThunk
-                (if (popovers is sr.b_2) popovers.c()
+                (if (popovers is org.koin.core.component.KoinScopeComponent) popovers.c()
                 else popovers.getKoin().c.d).a(ChatAccountList::class, null, thunk)
             }
             1 -> {

@@ -24,7 +24,7 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
 import org.koin.core.component.get
 import kotlinx.coroutines.launch
 import qs.Logger
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.inject
 import java.time.Instant
 import java.time.ZoneOffset

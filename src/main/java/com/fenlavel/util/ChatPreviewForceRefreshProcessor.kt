@@ -13,7 +13,7 @@ class ChatPreviewForceRefreshProcessor(
   private val dataStore: BooperDataStore,
   private val chatPreviewRepository: ChatPreviewRepository,
   private val chatPreviewDao: ChatPreviewDao,
-) : sr.a_2 {
+) : org.koin.core.component.KoinComponent {
   /**
    * Handles [revision] if it is newer than the one stored in the [dataStore]
    *

@@ -12,7 +12,7 @@ class NetworkInfoMigrationProcessor(
     private val sdk: BeeperSdk,
     private val incomingMessageProcessor: IncomingMessageProcessor,
     private val chatRepository: ChatPreviewDao
-) : sr.a_2 {
+) : org.koin.core.component.KoinComponent {
     suspend fun verify() {
         a_2.m(TAG)
         a_2.a("Verifying network info migration")

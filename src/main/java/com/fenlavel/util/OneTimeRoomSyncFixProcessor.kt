@@ -9,7 +9,7 @@ import com.fenlavel.database.persistent.messages.MessageSource
 import com.fenlavel.datastore.BooperDataStore
 import kotlin.time.TimeSource
 import qs.a_2
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 
 private const val TAG = "OneTimeRoomSyncFixProcessor"
 

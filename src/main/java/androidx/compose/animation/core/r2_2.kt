@@ -55,15 +55,15 @@ import java.io.File
 import kotlin.reflect.KClass
 import org.koin.core.definition.Kind
 import org.koin.dsl.bind
-import `as`.ScopeRegistry
+import org.koin.core.registry.ScopeRegistry
 import `as`.rootScopeQualifier
-import koin.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import koin.KoinDefinition
-import vr.FactoryInstanceFactory
-import vr.SingleInstanceFactory
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import xr.ModuleDefinition
-import z7.SQLiteConnection
-import zr.TypeQualifier
+import androidx.sqlite.SQLiteConnection
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Each instance stands for one single-argument function, picked by caseIndex. The argument is cast

@@ -405,8 +405,8 @@ class LazyComposableLambda2(@JvmField val id: Int) : (Any?, Any?) -> Any? {
 
             else -> {
                 // Every id outside 0..23, negatives included, lands here and needs first to be a
-                // cs.a_2.
-                val scope = first as cs.a_2
+                // org.koin.core.scope.Scope.
+                val scope = first as org.koin.core.scope.Scope
                 ContentUtil(scope.a(ContentStore::class, null, null) as ContentStore, e1_2.c(scope),
                     scope.a(ib.a_2::class, null, null) as ib.a_2)
             }

@@ -202,8 +202,8 @@ class y2_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
         else -> {
             // Any c outside 0 to 27 lands here, so a bad c fails at this cast rather than at the
             // when.
-            val scope = p1 as cs.a_2
-            p2 as yr.a_2
+            val scope = p1 as org.koin.core.scope.Scope
+            p2 as org.koin.core.parameter.ParametersHolder
             // The labeler gets Koin's application (androidApplication; e1_2.c is androidContext).
             ImageLabeler(scope.androidApplication())
         }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sr.a_2
-import sr.b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Fetches the Matrix profile of a message sender when the matching labs pref is enabled,
@@ -20,19 +20,19 @@ import sr.b_2
 class FetchMatrixProfileForSenderUseCase(
     private val scope: CoroutineScope,
     private val userId: String
-) : a_2 {
+) : KoinComponent {
     /**
      * Resolved on first use under a lock. A b_2 component supplies its own c(), and anything else
      * falls back to the global Koin container.
      */
     private val dataStore: BooperDataStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        (if (component is b_2) component.scope.get<Any>(BooperDataStore::class, null, null)
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.scope.get<Any>(BooperDataStore::class, null, null)
             else component.getKoin().get<Any>(BooperDataStore::class, null, null)) as BooperDataStore
     }
     private val sdk: BeeperSdk by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        (if (component is b_2) component.scope.get<Any>(BeeperSdk::class, null, null)
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.scope.get<Any>(BeeperSdk::class, null, null)
             else component.getKoin().get<Any>(BeeperSdk::class, null, null)) as BeeperSdk
     }
 

@@ -30,7 +30,7 @@ import com.google.android.gms.tasks.TaskExecutors
  * Labels images on the device. Model install starts at construction, and labelImage waits until
  * the install either finishes or fails.
  */
-class ImageLabeler(private val context: Application) : sr.a_2 {
+class ImageLabeler(private val context: Application) : org.koin.core.component.KoinComponent {
     internal sealed class LabelerState {
         data object Loading : LabelerState()
         data object Ready : LabelerState()

@@ -24,7 +24,7 @@ import com.fenlavel.inbox.InboxActionRepository
 import kotlinx.coroutines.Dispatchers
 import androidx.core.app.NotificationCompat
 import qs.Timber
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.inject
 import kotlin.math.abs
 import kotlin.random.Random

@@ -14,8 +14,8 @@ class DataStoreResolver(
     override fun invoke(): Any? {
         return when (variant) {
             0 -> {
-                val component: sr.a_2 = receiver as InboxWidget
-                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                val component: org.koin.core.component.KoinComponent = receiver as InboxWidget
+                (if (component is org.koin.core.component.KoinScopeComponent) component.c() else component.getKoin().c.d)
                     .a(BooperDataStore::class, null, null)
             }
             1 -> {
@@ -23,8 +23,8 @@ class DataStoreResolver(
                 ag.p_2.C(arrayOf<Any?>(key.roomId, key.eventId))
             }
             else -> {
-                val component: sr.a_2 = receiver as Popovers
-                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                val component: org.koin.core.component.KoinComponent = receiver as Popovers
+                (if (component is org.koin.core.component.KoinScopeComponent) component.c() else component.getKoin().c.d)
                     .a(ReviewPromptController::class, null, null)
             }
         }

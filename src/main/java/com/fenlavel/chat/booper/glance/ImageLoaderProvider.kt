@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0
 
 class ImageLoaderProvider(
     @JvmField val inboxWidget: InboxWidget,
-    @JvmField val qualifier: zr.b_2
+    @JvmField val qualifier: org.koin.core.qualifier.Qualifier
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        val owner: sr.a_2 = inboxWidget
-        val isScopeComponent = owner is sr.b_2
-        return (if (isScopeComponent) (owner as sr.b_2).c() else owner.getKoin().c.d)
+        val owner: org.koin.core.component.KoinComponent = inboxWidget
+        val isScopeComponent = owner is org.koin.core.component.KoinScopeComponent
+        return (if (isScopeComponent) (owner as org.koin.core.component.KoinScopeComponent).c() else owner.getKoin().c.d)
             .a(ImageLoader::class, qualifier, null)
     }
 }

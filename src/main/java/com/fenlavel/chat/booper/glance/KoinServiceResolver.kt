@@ -12,34 +12,34 @@ import messaging.ComposerSettings
 import kotlin.jvm.functions.Function0
 
 class KoinServiceResolver(
-    @JvmField val koinComponent: sr.a_2,
+    @JvmField val koinComponent: org.koin.core.component.KoinComponent,
     @JvmField val declaredTypeCount: Int
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (declaredTypeCount) {
             0 -> {
-                val component: sr.a_2 = koinComponent as InboxWidget
-                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                val component: org.koin.core.component.KoinComponent = koinComponent as InboxWidget
+                (if (component is org.koin.core.component.KoinScopeComponent) component.c() else component.getKoin().c.d)
                     .a(InboxRepository::class, null, null)
             }
             1 -> {
-                val component: sr.a_2 = koinComponent as AppearanceSettingsViewModel
-                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                val component: org.koin.core.component.KoinComponent = koinComponent as AppearanceSettingsViewModel
+                (if (component is org.koin.core.component.KoinScopeComponent) component.c() else component.getKoin().c.d)
                     .a(AppSettingsRepository::class, null, null)
             }
             2 -> {
-                val component: sr.a_2 = koinComponent as MessageComposerStateHolder
-                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                val component: org.koin.core.component.KoinComponent = koinComponent as MessageComposerStateHolder
+                (if (component is org.koin.core.component.KoinScopeComponent) component.c() else component.getKoin().c.d)
                     .a(ComposerSettings::class, null, null)
             }
             3 -> {
-                val component: sr.a_2 = koinComponent as Popovers
-                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                val component: org.koin.core.component.KoinComponent = koinComponent as Popovers
+                (if (component is org.koin.core.component.KoinScopeComponent) component.c() else component.getKoin().c.d)
                     .a(IncomingMessageProcessor::class, null, null)
             }
             else -> {
-                val component: sr.a_2 = koinComponent as InboxUseCase
-                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                val component: org.koin.core.component.KoinComponent = koinComponent as InboxUseCase
+                (if (component is org.koin.core.component.KoinScopeComponent) component.c() else component.getKoin().c.d)
                     .a(BooperDataStore::class, null, null)
             }
         }

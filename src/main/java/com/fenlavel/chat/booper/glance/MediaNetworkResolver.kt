@@ -12,8 +12,8 @@ class MediaNetworkResolver(
     override fun invoke(): Any? {
         return when (variant) {
             0 -> {
-                val component: sr.a_2 = receiver as InboxWidget
-                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                val component: org.koin.core.component.KoinComponent = receiver as InboxWidget
+                (if (component is org.koin.core.component.KoinScopeComponent) component.c() else component.getKoin().c.d)
                     .a(MediaRepository::class, null, null)
             }
             1 -> {
@@ -21,8 +21,8 @@ class MediaNetworkResolver(
                 Unit
             }
             else -> {
-                val component: sr.a_2 = receiver as Popovers
-                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                val component: org.koin.core.component.KoinComponent = receiver as Popovers
+                (if (component is org.koin.core.component.KoinScopeComponent) component.c() else component.getKoin().c.d)
                     .a(NetworkRepository::class, null, null)
             }
         }

@@ -6,19 +6,19 @@ import com.fenlavel.typing.TypingRepository
 import kotlin.jvm.functions.Function0
 
 class TypingRepositoryResolver(
-    @JvmField val koinScope: sr.a_2,
+    @JvmField val koinScope: org.koin.core.component.KoinComponent,
     @JvmField val variant: Int
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (variant) {
             0 -> {
-                val component: sr.a_2 = koinScope as InboxWidget
-                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                val component: org.koin.core.component.KoinComponent = koinScope as InboxWidget
+                (if (component is org.koin.core.component.KoinScopeComponent) component.c() else component.getKoin().c.d)
                     .a(TypingRepository::class, null, null)
             }
             else -> {
-                val component: sr.a_2 = koinScope as Popovers
-                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                val component: org.koin.core.component.KoinComponent = koinScope as Popovers
+                (if (component is org.koin.core.component.KoinScopeComponent) component.c() else component.getKoin().c.d)
                     .a(BridgeAccountStateRepository::class, null, null)
             }
         }

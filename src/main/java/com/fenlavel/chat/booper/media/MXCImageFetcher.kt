@@ -13,8 +13,8 @@ import coil3.request.Options
 import coil3.toUri
 import qs.a_2
 import ri.FileUtils
-import sr.KoinComponent
-import sr.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Coil fetcher for media-scheme URIs: gets the attachment downloaded locally, then hands its local

@@ -21,7 +21,7 @@ data class NotificationContent(
     val contentMimeType: String? = null,
     val useSmartReplies: Boolean = false,
     val messageContentType: MessageContentType? = MessageContentType.TEXT
-) : sr.a_2 {
+) : org.koin.core.component.KoinComponent {
     object NotificationContentFactory {
         /**
          * Maps a message to notification text by type. Smart replies are enabled only for text,

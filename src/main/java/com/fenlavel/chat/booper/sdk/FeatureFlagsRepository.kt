@@ -17,7 +17,7 @@ import qs.Logger2
  * Holds feature flags as state flows. Every flow starts with a default value and changes only when
  * refreshFeatureFlags applies the "*" features.
  */
-class FeatureFlagsRepository : sr.a_2 {
+class FeatureFlagsRepository : org.koin.core.component.KoinComponent {
 
     private var wildcardFeatures: kotlinx.serialization.json.JsonElement? = null
     var fallbackPlan: kotlinx.serialization.json.JsonElement? = null
@@ -27,8 +27,8 @@ class FeatureFlagsRepository : sr.a_2 {
      * SDK.
      */
     private val sdk: BeeperSdk by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: sr.a_2 = this
-        (if (component is sr.b_2) component.scope else component.getKoin().scopeRegistry.rootScope)
+        val component: org.koin.core.component.KoinComponent = this
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
             .get(BeeperSdk::class, null, null) as BeeperSdk
     }
 

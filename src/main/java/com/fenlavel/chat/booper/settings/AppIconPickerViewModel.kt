@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import timber.log.a
 
-class AppIconPickerViewModel(private val iconManager: AppIconManager) : ViewModel(), sr.a_2 {
+class AppIconPickerViewModel(private val iconManager: AppIconManager) : ViewModel(), org.koin.core.component.KoinComponent {
 
     /**
      * Starts Empty and becomes Ready only once loadTargets returns, so observers see Empty until

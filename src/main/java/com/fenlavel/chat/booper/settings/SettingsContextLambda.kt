@@ -3,11 +3,11 @@ package com.fenlavel.chat.booper.settings
 import android.app.Application
 import android.content.Context
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import koin.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import definitions.DefinitionBinding
 import factories.SingleInstanceFactory
 import kotlin.jvm.functions.Function1
-import modules.Module
+import org.koin.core.module.Module
 import org.koin.core.definition.Kind
 import registries.ScopeRegistry
 import utils.openUrl

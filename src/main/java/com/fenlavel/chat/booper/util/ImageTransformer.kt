@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import androidx.core.graphics.createBitmap
 
-object ImageTransformer : sr.a_2 {
+object ImageTransformer : org.koin.core.component.KoinComponent {
 
   data class Options(
     val scale: Float = 1f,

@@ -17,12 +17,12 @@ import kotlinx.coroutines.g0_2
 import q3.a
 import q3.d
 import q3.o_2
-import sr.a_2
+import org.koin.core.component.KoinComponent
 
 class BridgeVerificationNotifier(
     val context: Context,
     private val sdk: BeeperSdk,
-) : a_2 {
+) : KoinComponent {
     /**
      * One id is shared by posting and cancelling, so a repeated request replaces the shown
      * notification instead of stacking, and Finished removes it.

@@ -25,7 +25,7 @@ import qs.Logger2
 import contactlookup.AddressBookContactIdentifierEntity
 import contactlookup.AddressBookDao
 
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.inject
 
 import java.util.Locale

@@ -7,6 +7,6 @@ import com.fenlavel.chat.booper.connect.viewmodel.AccountAutoFillViewModel
  *
  * [AccountAutoFillViewModel] binds no additional deps.
  */
-internal val accountAutoFillViewModelDefinition: Function2<cs.a_2, yr.a_2, AccountAutoFillViewModel> = fun cs.a_2.(
-  _: yr.a_2,
+internal val accountAutoFillViewModelDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountAutoFillViewModel> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): AccountAutoFillViewModel = AccountAutoFillViewModel()

@@ -5,6 +5,6 @@ import com.fenlavel.ai.proxy.impl.AiProxyImpl
 /**
  * Singleton registration for [com.fenlavel.ai.proxy.impl.AiProxyImpl].
  */
-internal val aiProxyImplDefinition: Function2<cs.a_2, yr.a_2, AiProxyImpl> = fun cs.a_2.(
-  _: yr.a_2,
+internal val aiProxyImplDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AiProxyImpl> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): AiProxyImpl = AiProxyImpl()

@@ -18,7 +18,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * composition (the shared one and this device's verification); the recovery code step is pushed
  * when the user takes it instead, and a verified device goes on to the next onboarding route.
  */
-val verifyNavigation: @Composable cs.a_2.(VerifyDestination) -> Unit = { _ ->
+val verifyNavigation: @Composable org.koin.core.scope.Scope.(VerifyDestination) -> Unit = { _ ->
     val navigator = LocalNavigator.current
     val model = koinViewModel<SharedViewModel>()
     val scope = rememberCoroutineScope()
@@ -36,8 +36,8 @@ val verifyNavigation: @Composable cs.a_2.(VerifyDestination) -> Unit = { _ ->
  * Navigation entry content: [kind] 0 renders the device verification route; the other kind, the
  * storage settings route, is in no file (AuthNavigationGraphBuilderUnbuilt.kt).
  */
-class AuthNavigationGraphBuilder(@JvmField val kind: Int) : (cs.a_2, Any, Composer, Int) -> Unit {
-    override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) {
+class AuthNavigationGraphBuilder(@JvmField val kind: Int) : (org.koin.core.scope.Scope, Any, Composer, Int) -> Unit {
+    override fun invoke(scope: org.koin.core.scope.Scope, route: Any, composer: Composer, changed: Int) {
         when (kind) {
             0 -> runComposable(composer, 0) { verifyNavigation(scope, route as VerifyDestination) }
             else -> throw IllegalArgumentException("AuthNavigationGraphBuilder: kind $kind's route is out of the build (AuthNavigationGraphBuilderUnbuilt.kt)")

@@ -15,8 +15,8 @@ import com.fenlavel.messages.MessageRepository
 /**
  * Singleton [BeeperSendMessageService], built on the raw [BeeperSdk].
  */
-internal val beeperSendMessageServiceDefinition: Function2<cs.a_2, yr.a_2, BeeperSendMessageService> = fun cs.a_2.(
-  _: yr.a_2,
+internal val beeperSendMessageServiceDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BeeperSendMessageService> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): BeeperSendMessageService = BeeperSendMessageService(
   sdk = get<BeeperSdk>(),
   mediaService = get<AttachmentRepository>(),

@@ -9,8 +9,8 @@ import com.fenlavel.inbox4.usecase.ChatBatchActionUseCase
  * [com.fenlavel.inbox.InboxActionRepository] with
  * [com.fenlavel.chat.booper.conversation.RoomRepository].
  */
-internal val chatBatchActionUseCaseDefinition: Function2<cs.a_2, yr.a_2, ChatBatchActionUseCase> = fun cs.a_2.(
-  _: yr.a_2,
+internal val chatBatchActionUseCaseDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ChatBatchActionUseCase> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): ChatBatchActionUseCase = ChatBatchActionUseCase(
   inboxActionRepository = get<InboxActionRepository>(),
   roomRepository = get<RoomRepository>(),

@@ -8,8 +8,8 @@ import com.fenlavel.util.ChatPreviewForceRefreshProcessor
 /**
  * Singleton [ChatPreviewForceRefreshProcessor].
  */
-internal val chatPreviewForceRefreshProcessorDefinition: Function2<cs.a_2, yr.a_2, ChatPreviewForceRefreshProcessor> = fun cs.a_2.(
-  _: yr.a_2,
+internal val chatPreviewForceRefreshProcessorDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ChatPreviewForceRefreshProcessor> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): ChatPreviewForceRefreshProcessor = ChatPreviewForceRefreshProcessor(
   dataStore = get<BooperDataStore>(),
   chatPreviewRepository = get<ChatPreviewRepository>(),

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 /**
  * Composable entry content that forwards the destination and [scope] to a conversation composable singleton.
  */
-class ComposableContentWrapperThree(@JvmField val scope: cs.a_2) : (Any, Composer, Int) -> Unit {
+class ComposableContentWrapperThree(@JvmField val scope: org.koin.core.scope.Scope) : (Any, Composer, Int) -> Unit {
     override fun invoke(destination: Any, composer: Composer, changed: Int) {
         var dirty = changed
         // Bits 6 hold the destination's change state, and 0 means unknown. Bit 8 picks an instance

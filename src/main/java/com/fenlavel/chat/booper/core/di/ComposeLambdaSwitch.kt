@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
 
 /**
- * Each index expects its own argument types. Index 0 takes cs.a_2 and SignalBusStressDestination,
+ * Each index expects its own argument types. Index 0 takes org.koin.core.scope.Scope and SignalBusStressDestination,
  * index 1 takes AnimatedContentScope and Boolean, and any other index takes LazyItemScope and Int.
  * A mismatch throws ClassCastException.
  */
@@ -24,7 +24,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : Function4<Any?, Any?, Any?
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         when (index) {
             0 -> {
-                p1 as cs.a_2
+                p1 as org.koin.core.scope.Scope
                 p2 as SignalBusStressDestination
                 val composer = p3 as Composer
                 p4 as Int

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.core.di
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.*
 
-class ContentLambdaA(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {
+class ContentLambdaA(@JvmField val scope: org.koin.core.scope.Scope) : Function3<Any, Composer, Int, Unit> {
   override fun invoke(t: Any, composer: Composer, changed: Int) {
     var flags = changed
     // Record whether the argument changed since the last composition.

@@ -10,7 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.runtime.Composer
 
-class ContentLambdaI(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {
+class ContentLambdaI(@JvmField val scope: org.koin.core.scope.Scope) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(t: Any, composer: Composer, changed: Int) {
         var flags = changed
         // Record whether the argument changed since the last composition.

@@ -6,8 +6,8 @@ import com.fenlavel.chat.booper.core.CrashRecovery
 /**
  * [CrashRecovery] — singleton.
  */
-internal val crashRecoveryDefinition: Function2<cs.a_2, yr.a_2, CrashRecovery> = fun cs.a_2.(
-  _: yr.a_2,
+internal val crashRecoveryDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CrashRecovery> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): CrashRecovery = CrashRecovery(
   chatPreviewDao = get<ChatPreviewDao>(),
 )

@@ -9,8 +9,8 @@ import com.fenlavel.messages.MessageRepository
 /**
  * [DelayedSendInBackgroundObserver] — singleton.
  */
-internal val delayedSendObserverDefinition: Function2<cs.a_2, yr.a_2, DelayedSendInBackgroundObserver> = fun cs.a_2.(
-  _: yr.a_2,
+internal val delayedSendObserverDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DelayedSendInBackgroundObserver> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): DelayedSendInBackgroundObserver = DelayedSendInBackgroundObserver(
   application = get<Application>(),
   messageRepository = get<MessageRepository>(),

@@ -7,8 +7,8 @@ import com.fenlavel.messages.DraftRepository
 /**
  * [DraftRepository] — singleton.
  */
-internal val draftRepositoryDefinition: Function2<cs.a_2, yr.a_2, DraftRepository> = fun cs.a_2.(
-  _: yr.a_2,
+internal val draftRepositoryDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DraftRepository> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): DraftRepository = DraftRepository(
   messageStore = get<MessageDao3>(),
   draftSyncer = get<ChatPreviewDao>(),

@@ -5,6 +5,6 @@ import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 /**
  * [FeatureFlagsRepository] — singleton.
  */
-internal val featureFlagsRepositoryDefinition: Function2<cs.a_2, yr.a_2, FeatureFlagsRepository> = fun cs.a_2.(
-  _: yr.a_2,
+internal val featureFlagsRepositoryDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FeatureFlagsRepository> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): FeatureFlagsRepository = FeatureFlagsRepository()

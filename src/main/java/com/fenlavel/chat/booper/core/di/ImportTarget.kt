@@ -20,13 +20,13 @@ import org.koin.viewmodel.resolveViewModel
  * NavigationDestinationBuilder(0)); any other mode is out of the build
  * (NavigationDestinationBuilderUnbuilt.kt).
  */
-class NavigationDestinationBuilder(private val mode: Int) : (cs.a_2, Any, Composer, Int) -> Unit {
-    override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) =
+class NavigationDestinationBuilder(private val mode: Int) : (org.koin.core.scope.Scope, Any, Composer, Int) -> Unit {
+    override fun invoke(scope: org.koin.core.scope.Scope, route: Any, composer: Composer, changed: Int) =
         runComposable(composer, 0) { Content(scope, route) }
 
     @Composable
     fun Content(
-        scope: cs.a_2,
+        scope: org.koin.core.scope.Scope,
         route: Any,
     ) {
         when (mode) {

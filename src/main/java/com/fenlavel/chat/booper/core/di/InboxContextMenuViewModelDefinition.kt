@@ -5,6 +5,6 @@ import com.fenlavel.inbox4.viewmodel.InboxContextMenuViewModel
 /**
  * [InboxContextMenuViewModel] — ViewModel definition; takes no dependencies.
  */
-internal val inboxContextMenuViewModelDefinition: Function2<cs.a_2, yr.a_2, InboxContextMenuViewModel> = fun cs.a_2.(
-  _: yr.a_2,
+internal val inboxContextMenuViewModelDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InboxContextMenuViewModel> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): InboxContextMenuViewModel = InboxContextMenuViewModel()

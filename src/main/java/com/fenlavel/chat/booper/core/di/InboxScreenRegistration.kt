@@ -6,7 +6,7 @@ import com.fenlavel.chat.booper.ui.navigation.inbox.InboxDestination
 
 class InboxScreenRegistration(
     val metadata: Map<String, Any>,
-    val scope: cs.a_2
+    val scope: org.koin.core.scope.Scope
 ) : Function1<p7.h_2, Unit> {
     override fun invoke(module: p7.h_2) {
         // Captures scope, so a new lambda is made per invoke. Unlike the shared singletons, it is

@@ -5,6 +5,6 @@ import com.fenlavel.inbox4.viewmodel.InboxToolbarViewModel
 /**
  * [InboxToolbarViewModel] — ViewModel definition. Intentionally dep-free.
  */
-internal val inboxToolbarViewModelDefinition: Function2<cs.a_2, yr.a_2, InboxToolbarViewModel> = fun cs.a_2.(
-  _: yr.a_2,
+internal val inboxToolbarViewModelDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InboxToolbarViewModel> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): InboxToolbarViewModel = InboxToolbarViewModel()

@@ -6,6 +6,6 @@ import com.fenlavel.chat.booper.services.InitSyncKeepAliveServiceImpl
  * Singleton registration for
  * [com.fenlavel.chat.booper.services.InitSyncKeepAliveServiceImpl].
  */
-internal val initSyncKeepAliveServiceImplDefinition: Function2<cs.a_2, yr.a_2, InitSyncKeepAliveServiceImpl> = fun cs.a_2.(
-  _: yr.a_2,
+internal val initSyncKeepAliveServiceImplDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InitSyncKeepAliveServiceImpl> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): InitSyncKeepAliveServiceImpl = InitSyncKeepAliveServiceImpl()

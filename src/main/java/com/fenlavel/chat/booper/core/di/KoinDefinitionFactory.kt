@@ -25,10 +25,10 @@ class KoinDefinitionFactory(val factoryType: Int) : Function2<Any, Any, Any> {
                 CloudChatNetworkRepository()
             }
             6 -> {
-                val scope = scope as cs.a_2
+                val scope = scope as org.koin.core.scope.Scope
                 // Expects a String at 0 and a number at 1. Index 1 is read through Number, so any
                 // boxed numeric type converts with toInt.
-                val parameters = any as yr.a_2
+                val parameters = any as org.koin.core.parameter.ParametersHolder
                 ReminderContextMenuViewModel(
                     parameters.elementAt<Any>(0, String::class) as String,
                     (parameters.elementAt<Any>(1, Int::class) as Number).toInt(),
@@ -39,7 +39,7 @@ class KoinDefinitionFactory(val factoryType: Int) : Function2<Any, Any, Any> {
                 )
             }
             7 -> {
-                val scope = scope as cs.a_2
+                val scope = scope as org.koin.core.scope.Scope
                 NotificationsRepository(scope.a(
                     DisabledNotificationsDao::class,
                     null,
@@ -47,7 +47,7 @@ class KoinDefinitionFactory(val factoryType: Int) : Function2<Any, Any, Any> {
                 ) as DisabledNotificationsDao)
             }
             else -> {
-                val scope = scope as cs.a_2
+                val scope = scope as org.koin.core.scope.Scope
                 NetworkTool(scope.a(
                     Context::class,
                     null,

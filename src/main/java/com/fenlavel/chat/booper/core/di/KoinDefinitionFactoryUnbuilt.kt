@@ -25,8 +25,8 @@ class KoinDefinitionFactoryUnbuilt(val factoryType: Int) {
     fun invoke(scope: Any, any: Any): Any {
         return when (factoryType) {
             0 -> {
-                val scope = scope as cs.a_2
-                val parameters = any as yr.a_2
+                val scope = scope as org.koin.core.scope.Scope
+                val parameters = any as org.koin.core.parameter.ParametersHolder
                 // Positions 0..3 must match the order the caller passes them. A wrong type fails
                 // its cast with ClassCastException.
                 val coroutineScope = parameters.a(0, CoroutineScope::class) as CoroutineScope
@@ -42,7 +42,7 @@ class KoinDefinitionFactoryUnbuilt(val factoryType: Int) {
                 )
             }
             1 -> {
-                val scope = scope as cs.a_2
+                val scope = scope as org.koin.core.scope.Scope
                 // Blocks the resolving thread until the debug flag is read, because the flag
                 // decides whether query logging is set up before build.
                 val debugDatabase = runBlocking(
@@ -78,14 +78,14 @@ class KoinDefinitionFactoryUnbuilt(val factoryType: Int) {
                 database
             }
             3 -> {
-                val scope = scope as cs.a_2
+                val scope = scope as org.koin.core.scope.Scope
                 (scope.a(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase)
                     .dao()
             }
             // current() is read when this definition resolves, so the result reflects the user at
             // that moment.
             4 -> {
-                val scope = scope as cs.a_2
+                val scope = scope as org.koin.core.scope.Scope
                 (scope.a(UserManager::class, null, null) as UserManager)
                     .current()
             }

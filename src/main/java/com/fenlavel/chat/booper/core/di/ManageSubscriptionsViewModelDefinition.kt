@@ -6,6 +6,6 @@ import com.fenlavel.billing.ManageSubscriptionsViewModel
  * [ManageSubscriptionsViewModel] — ViewModel definition. The ViewModel takes
  * no dependencies.
  */
-internal val manageSubscriptionsViewModelDefinition: Function2<cs.a_2, yr.a_2, ManageSubscriptionsViewModel> = fun cs.a_2.(
-  _: yr.a_2,
+internal val manageSubscriptionsViewModelDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ManageSubscriptionsViewModel> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): ManageSubscriptionsViewModel = ManageSubscriptionsViewModel()

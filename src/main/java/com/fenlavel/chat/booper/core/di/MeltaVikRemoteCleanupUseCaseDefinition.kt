@@ -9,8 +9,8 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
  * Consumed by [meltaVikSaveUseCaseDefinition] and
  * [unmergeMeltaVikUseCaseDefinition].
  */
-internal val meltaVikRemoteCleanupUseCaseDefinition: Function2<cs.a_2, yr.a_2, MeltaVikRemoteCleanupUseCase> = fun cs.a_2.(
-  _: yr.a_2,
+internal val meltaVikRemoteCleanupUseCaseDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MeltaVikRemoteCleanupUseCase> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): MeltaVikRemoteCleanupUseCase = MeltaVikRemoteCleanupUseCase(
   sdk = get<BeeperSdk>(),
 )

@@ -17,8 +17,8 @@ import meltavik.MeltaVikDao
 /**
  * [MeltaVikSaveUseCase] — singleton definition.
  */
-internal val meltaVikSaveUseCaseDefinition: Function2<cs.a_2, yr.a_2, MeltaVikSaveUseCase> = fun cs.a_2.(
-  _: yr.a_2,
+internal val meltaVikSaveUseCaseDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MeltaVikSaveUseCase> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): MeltaVikSaveUseCase = MeltaVikSaveUseCase(
   application = get<Application>(),
   sdk = get<BeeperSdk>(),

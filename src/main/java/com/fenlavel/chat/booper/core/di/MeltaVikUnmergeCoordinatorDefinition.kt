@@ -5,6 +5,6 @@ import com.fenlavel.chat.booper.inbox.usecase.MeltaVikUnmergeCoordinator
 /**
  * [MeltaVikUnmergeCoordinator] — singleton definition.
  */
-internal val meltaVikUnmergeCoordinatorDefinition: Function2<cs.a_2, yr.a_2, MeltaVikUnmergeCoordinator> = fun cs.a_2.(
-  _: yr.a_2,
+internal val meltaVikUnmergeCoordinatorDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MeltaVikUnmergeCoordinator> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): MeltaVikUnmergeCoordinator = MeltaVikUnmergeCoordinator()

@@ -11,13 +11,13 @@ import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * Index 0 draws the conversation destination's route, and any other index handles
- * TopLevelSettingsDestination. Both branches cast p1 to cs.a_2, so any other scope type throws
+ * TopLevelSettingsDestination. Both branches cast p1 to org.koin.core.scope.Scope, so any other scope type throws
  * ClassCastException.
  */
 class NavigationBuilderLambda(@JvmField val index: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
-        p1 as cs.a_2
+        p1 as org.koin.core.scope.Scope
         when (index) {
             0 -> {
                 val route = p2 as ConversationDestination

@@ -6,10 +6,10 @@ import com.google.android.gms.internal.mlkit_code_scanner.ad_2
 // NavigationDestinationBuilder's (ImportTarget.kt) modes other than 0, moved unchanged and kept out
 // of the build (excluded.txt): only mode 0 is constructed (the notification permission step), and
 // they call `ad_2.f`, which no file holds.
-class NavigationDestinationBuilderUnbuilt(private val mode: Int) : @Composable (cs.a_2, Any) -> kotlin.Unit {
+class NavigationDestinationBuilderUnbuilt(private val mode: Int) : @Composable (org.koin.core.scope.Scope, Any) -> kotlin.Unit {
     @Composable
     override fun invoke(
-        scope: cs.a_2,
+        scope: org.koin.core.scope.Scope,
         route: Any,
     ) {
         when (mode) {

@@ -16,12 +16,12 @@ import org.koin.compose.viewmodel.koinViewModel
  * (Home, then the account list when asked) and opens the bug report, as the syncing step does.
  * The entry lambdas construct kind 0 only.
  */
-class NavigationDestinationLambda(val kind: Int) : (cs.a_2, Any, Composer, Int) -> Unit {
-    override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) =
+class NavigationDestinationLambda(val kind: Int) : (org.koin.core.scope.Scope, Any, Composer, Int) -> Unit {
+    override fun invoke(scope: org.koin.core.scope.Scope, route: Any, composer: Composer, changed: Int) =
         runComposable(composer, 0) { Content(scope, route) }
 
     @Composable
-    fun Content(scope: cs.a_2, route: Any) {
+    fun Content(scope: org.koin.core.scope.Scope, route: Any) {
         route as CNDDestination
         val model = koinViewModel<SharedViewModel>()
         val navigationState = LocalBeeperNavigation.current

@@ -13,9 +13,9 @@ import lifecycle.LocalOwners
  * Navigation entry content: [kind] 0 renders the recovery code generation route; the dev tools
  * route of any other value is out of the build.
  */
-class NavigationGraphBuilder(@JvmField val kind: Int) : (cs.a_2, Any, Composer, Int) -> Unit {
+class NavigationGraphBuilder(@JvmField val kind: Int) : (org.koin.core.scope.Scope, Any, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) {
+    override fun invoke(scope: org.koin.core.scope.Scope, route: Any, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Throws ClassCastException if the route is not the expected type.

@@ -7,9 +7,9 @@ import profile.ErrorLoadingProfileContent
 // NavigationGraphBuilder's kinds other than 0 (the dev tools route), moved unchanged and kept out of
 // the build (excluded.txt): `profile.ErrorLoadingProfileContent` is in no file; NavigationGraphBuilder
 // throws for them until it is.
-class NavigationGraphBuilderUnbuilt(@JvmField val kind: Int) : (cs.a_2, Any, Composer, Int) -> Unit {
+class NavigationGraphBuilderUnbuilt(@JvmField val kind: Int) : (org.koin.core.scope.Scope, Any, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) {
+    override fun invoke(scope: org.koin.core.scope.Scope, route: Any, composer: Composer, changed: Int) {
         when (kind) {
             else -> {
                 // The cast only checks the type. The route's value is not used, and the content

@@ -15,7 +15,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * from the view model store owner in composition; the step reports its start and, once the user is
  * registered, moves on to the next onboarding route.
  */
-val pickUsernameViaSdkNavigation: @Composable cs.a_2.(PickUsernameToRegisterViaSdkDestination) -> Unit = { route ->
+val pickUsernameViaSdkNavigation: @Composable org.koin.core.scope.Scope.(PickUsernameToRegisterViaSdkDestination) -> Unit = { route ->
     val model = koinViewModel<SharedViewModel>()
     val scope = rememberCoroutineScope()
     PickUsernameToRegisterViaSdkRoute(
@@ -33,7 +33,7 @@ val pickUsernameViaSdkNavigation: @Composable cs.a_2.(PickUsernameToRegisterViaS
 class NavigationRouteBuilder3(@JvmField val index: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
         when (index) {
-            0 -> runComposable(o2 as Composer, 0) { pickUsernameViaSdkNavigation(o as cs.a_2, o1 as PickUsernameToRegisterViaSdkDestination) }
+            0 -> runComposable(o2 as Composer, 0) { pickUsernameViaSdkNavigation(o as org.koin.core.scope.Scope, o1 as PickUsernameToRegisterViaSdkDestination) }
             else -> throw IllegalArgumentException("NavigationRouteBuilder3: kind $index's route is out of the build (NavigationRouteBuilder3Unbuilt.kt)")
         }
         return Unit

@@ -6,6 +6,6 @@ import com.fenlavel.inbox4.viewmodel.NewChatViewModel
  * [NewChatViewModel] — ViewModel definition. The VM takes no constructor
  * arguments.
  */
-internal val newChatViewModelDefinition: Function2<cs.a_2, yr.a_2, NewChatViewModel> = fun cs.a_2.(
-  _: yr.a_2,
+internal val newChatViewModelDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NewChatViewModel> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): NewChatViewModel = NewChatViewModel()

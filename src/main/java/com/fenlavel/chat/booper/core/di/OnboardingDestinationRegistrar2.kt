@@ -7,7 +7,7 @@ import p7.h_2
 
 class OnboardingDestinationRegistrar2(
     private val options: Map<String, Any>,
-    private val scope: cs.a_2,
+    private val scope: org.koin.core.scope.Scope,
 ) : (h_2) -> kotlin.Unit {
     /**
      * Registers LoggingOutDestination with the shared options. Its content forwards to

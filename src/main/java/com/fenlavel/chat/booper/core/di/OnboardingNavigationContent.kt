@@ -4,7 +4,7 @@ package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composer
 
-class OnboardingNavigationContent(val scope: cs.a_2) :
+class OnboardingNavigationContent(val scope: org.koin.core.scope.Scope) :
     Function3<Any, Composer, Int, Unit> {
 
     override fun invoke(any: Any, composer: Composer, scopedComposerHashCode: Int) {

@@ -6,7 +6,7 @@ import com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchDestination
 
 class OnboardingRouteRegistration(
     val metadata: Map<String, Any>,
-    val scope: cs.a_2
+    val scope: org.koin.core.scope.Scope
 ) : Function1<p7.h_2, Unit> {
     override fun invoke(module: p7.h_2) {
         // Built per invoke because it captures scope, and it uses tracked true like the other

@@ -19,7 +19,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * The destination is ignored. Callbacks are remembered per model, and per scope where used, so
  * recomposition reuses them until those change.
  */
-val enterRecoveryCodeNavigation: @Composable cs.a_2.(EnterRecoveryCodeDestination) -> Unit = { _ ->
+val enterRecoveryCodeNavigation: @Composable org.koin.core.scope.Scope.(EnterRecoveryCodeDestination) -> Unit = { _ ->
     val model = koinViewModel<SharedViewModel>()
     val scope = rememberCoroutineScope()
     EnterRecoveryCodeRoute(
@@ -35,7 +35,7 @@ val enterRecoveryCodeNavigation: @Composable cs.a_2.(EnterRecoveryCodeDestinatio
 /**
  * Same pattern as enterRecoveryCodeNavigation; the destination is ignored.
  */
-val getStartedNavigation: @Composable cs.a_2.(GetStartedDestination) -> Unit = { _ ->
+val getStartedNavigation: @Composable org.koin.core.scope.Scope.(GetStartedDestination) -> Unit = { _ ->
     val model = koinViewModel<SharedViewModel>()
     val scope = rememberCoroutineScope()
     GetStartedRoute(
@@ -51,7 +51,7 @@ val getStartedNavigation: @Composable cs.a_2.(GetStartedDestination) -> Unit = {
 /**
  * Unlike the onboarding routes, the destination is passed straight to the screen.
  */
-val newAppearanceNavigation: @Composable cs.a_2.(NewAppearanceDestination) -> Unit = { route ->
+val newAppearanceNavigation: @Composable org.koin.core.scope.Scope.(NewAppearanceDestination) -> Unit = { route ->
     NewAppearanceSettingsScreen(route, LocalComposeStateSaver.current::pop)
 }
 
@@ -59,7 +59,7 @@ val newAppearanceNavigation: @Composable cs.a_2.(NewAppearanceDestination) -> Un
  * The step contents by the index the entry lambdas name them with (OnboardingNavigationModule):
  * 0 enters the recovery code, 1 gets started, any other the new appearance settings.
  */
-fun RouteNavGraphBuilder(kind: Int): (cs.a_2, Any, Composer, Int) -> Unit = { scope, route, composer, _ ->
+fun RouteNavGraphBuilder(kind: Int): (org.koin.core.scope.Scope, Any, Composer, Int) -> Unit = { scope, route, composer, _ ->
     runComposable(composer, 0) {
         when (kind) {
             0 -> enterRecoveryCodeNavigation(scope, route as EnterRecoveryCodeDestination)

@@ -15,7 +15,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * app icon picker (AppIconPickerContent) with its view model from [scope], back popping the
  * settings stack and the page's Premium route opening the subscription page.
  */
-class ScopedComposableWrapperThree(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {
+class ScopedComposableWrapperThree(@JvmField val scope: org.koin.core.scope.Scope) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(destination: Any, composer: Composer, changed: Int) {
         runComposable(composer, 0) {
             val navigation = LocalComposeStateSaver.current

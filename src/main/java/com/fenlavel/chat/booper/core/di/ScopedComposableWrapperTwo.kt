@@ -8,7 +8,7 @@ import androidx.compose.runtime.lowered.*
  * destination and [scope] to the logging-out step's lambda (previewStepLambda, NavigationBuilder's
  * case 1), as ContentLambdaA does for the launch step.
  */
-class ScopedComposableWrapperTwo(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {
+class ScopedComposableWrapperTwo(@JvmField val scope: org.koin.core.scope.Scope) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(t: Any, composer: Composer, changed: Int) {
         var flags = changed
         if ((flags and 6) == 0) {

@@ -4,7 +4,7 @@ package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composer
 
-class ScopedSettingsContent(val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {
+class ScopedSettingsContent(val scope: org.koin.core.scope.Scope) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(any: Any, composer: Composer, scopedComposerHashCode: Int) {
         // Work out the change flags of the route argument unless the caller already supplied them.
         when {

@@ -5,6 +5,6 @@ import com.fenlavel.chat.booper.sdk.SdkDependencies
 /**
  * [SdkDependencies] — singleton. Constructed without dependencies.
  */
-internal val sdkDependenciesDefinition: Function2<cs.a_2, yr.a_2, SdkDependencies> = fun cs.a_2.(
-  _: yr.a_2,
+internal val sdkDependenciesDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SdkDependencies> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): SdkDependencies = SdkDependencies()

@@ -10,12 +10,12 @@ import com.fenlavel.chat.booper.ui.navigation.LocalComposeStateSaver
 
 /**
  * Index 0 renders ConversationSearchRoute, and any other index handles AllLabelIconsDestination.
- * p1 must be a cs.a_2, otherwise the cast throws ClassCastException.
+ * p1 must be a org.koin.core.scope.Scope, otherwise the cast throws ClassCastException.
  */
 class SearchNavigationBuilderLambda(@JvmField val index: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
-        p1 as cs.a_2
+        p1 as org.koin.core.scope.Scope
         when (index) {
             0 -> {
                 val route = p2 as ConversationSearchDestination

@@ -23,8 +23,8 @@ import org.koin.core.scope.a
 /**
  * Koin definitions for singletons and view models; [kind] selects which instance is created.
  */
-class ServiceFactory(@JvmField val kind: Int) : (cs.a_2, yr.a_2) -> Any? {
-    override fun invoke(scope: cs.a_2, parameters: yr.a_2): Any? {
+class ServiceFactory(@JvmField val kind: Int) : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> Any? {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any? {
         when (kind) {
             // May return null, because Android returns null from getSystemService when the service
             // is unavailable.

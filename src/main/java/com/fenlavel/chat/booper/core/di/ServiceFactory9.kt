@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper.core.di
 
-class ServiceFactory9(@JvmField val map: Map<*, *>) : (cs.a_2, yr.a_2) -> IndiaService {
+class ServiceFactory9(@JvmField val map: Map<*, *>) : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> IndiaService {
     /**
      * Ignores parameters; each call builds a new IndiaService from map and scope.
      */
-    override fun invoke(scope: cs.a_2, parameters: yr.a_2): IndiaService = IndiaService(map, scope)
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): IndiaService = IndiaService(map, scope)
 }

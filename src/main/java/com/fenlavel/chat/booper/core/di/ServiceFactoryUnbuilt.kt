@@ -16,7 +16,7 @@ import org.koin.core.scope.a
 // neither) and build BridgeStateWatcher over a BridgeDao and TypingRepository over MembersDao,
 // which no file holds. ServiceFactory.kt throws for them.
 class ServiceFactoryUnbuilt(@JvmField val kind: Int) {
-    fun invoke(scope: cs.a_2, parameters: yr.a_2): Any? {
+    fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any? {
         // Kind 9, any larger value and any negative value all produce a TypingRepository.
         when (kind) {
             // The DAO comes from the shared database singleton rather than being created here.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 
 /** The entry content of PrivacyAndSecurityDestination (SettingsRouteRegistrar3). */
 class SettingsContentWrapper(
-    private val scope: cs.a_2,
+    private val scope: org.koin.core.scope.Scope,
 ) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(innerScope: Any, composer: Composer, changed: Int) {
         // Content for PrivacyAndSecurityDestination. It passes the captured scope and the content

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
  * TopLevelSettingsDestination): hands the registrar's Koin scope and the route to the settings
  * list's body, NavigationBuilderLambda's settings branch.
  */
-class SettingsDetailContent(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {
+class SettingsDetailContent(@JvmField val scope: org.koin.core.scope.Scope) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(route: Any, composer: Composer, changed: Int) {
         var flags = changed
         if ((flags and 6) == 0) {

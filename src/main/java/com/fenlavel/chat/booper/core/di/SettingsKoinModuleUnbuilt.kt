@@ -11,12 +11,12 @@ import org.koin.core.definition.Kind
 // definition for them until they do.
 object SettingsKoinModuleUnbuilt {
     fun invoke(module: xr.a_2, map: Map<*, *>) {
-        val qualifier: zr.b_2 = `as`.c_2.e
+        val qualifier: org.koin.core.qualifier.Qualifier = `as`.c_2.e
         val kind = Kind.Singleton
         val list: List<KClass<*>> = emptyList()
         val map5 = map
         val map3 = map
-        val beanDefinition7 = ur.a_2(qualifier, Function1::class, zr.c_2(SenderAppearanceDestination::class), SettingsNavigationDefinitions.SenderAppearanceDefinition(map6), kind, list)
+        val beanDefinition7 = org.koin.core.definition.BeanDefinition(qualifier, Function1::class, org.koin.core.qualifier.TypeQualifier(SenderAppearanceDestination::class), SettingsNavigationDefinitions.SenderAppearanceDefinition(map6), kind, list)
         val map7 = DiModuleKt.registerModule(beanDefinition7, module)
     }
 }

@@ -10,7 +10,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
  */
 class SettingsModuleRegistrar(
     @JvmField val metadata: Map<*, *>,
-    @JvmField val scope: cs.a_2,
+    @JvmField val scope: org.koin.core.scope.Scope,
 ) : (p7.h_2) -> Unit {
     /**
      * A new wrapper and composable lambda are built on every call, so each registration captures

@@ -150,8 +150,8 @@ object SettingsNavigationDefinitions {
  * subscription settings, 7 the user profile page (its subscription row opens the subscription
  * page), 8 the preferences page, 9 the storage page, 10 the bug report page, any other all verification emojis).
  */
-class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Composer, Int, Unit> {
-    override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) {
+class SettingsEntryBody(@JvmField val kind: Int) : Function4<org.koin.core.scope.Scope, Any, Composer, Int, Unit> {
+    override fun invoke(scope: org.koin.core.scope.Scope, route: Any, composer: Composer, changed: Int) {
         when (kind) {
             0 -> AppHelpers.DevToolsRoute(composer, 0)
             1 -> runComposable(composer, 0) { SignalBusStressScreen(LocalComposeStateSaver.current::pop) }

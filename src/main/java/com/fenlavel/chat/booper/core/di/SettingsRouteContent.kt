@@ -9,7 +9,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination
  * and the route to that route's body, NavigationBuilder's appearance branch or
  * NavigationRouteBuilder's bubble colours branch.
  */
-class SettingsRouteContent(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {
+class SettingsRouteContent(@JvmField val scope: org.koin.core.scope.Scope) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(route: Any, composer: Composer, changed: Int) {
         var flags = changed
         if ((flags and 6) == 0) {

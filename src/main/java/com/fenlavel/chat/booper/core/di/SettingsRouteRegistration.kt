@@ -6,7 +6,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColo
 
 class SettingsRouteRegistration(
     val metadata: Map<String, Any>,
-    val scope: cs.a_2
+    val scope: org.koin.core.scope.Scope
 ) : Function1<p7.h_2, Unit> {
     override fun invoke(module: p7.h_2) {
         // Captures scope, so it is created per invoke with tracked true and group key 2040161391.

@@ -8,8 +8,8 @@ import com.fenlavel.util.SpaceLabelMigrationProcessor
 /**
  * Singleton [SpaceLabelMigrationProcessor].
  */
-internal val spaceLabelMigrationProcessorDefinition: Function2<cs.a_2, yr.a_2, SpaceLabelMigrationProcessor> = fun cs.a_2.(
-  _: yr.a_2,
+internal val spaceLabelMigrationProcessorDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SpaceLabelMigrationProcessor> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): SpaceLabelMigrationProcessor = SpaceLabelMigrationProcessor(
   sdk = get<BeeperSdk>(),
   roomStore = get<RoomDao2>(),

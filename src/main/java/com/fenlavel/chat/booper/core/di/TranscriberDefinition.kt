@@ -5,6 +5,6 @@ import com.fenlavel.ai.transcribe.Transcriber
 /**
  * [Transcriber] — singleton; the binding performs no lookups.
  */
-internal val transcriberDefinition: Function2<cs.a_2, yr.a_2, Transcriber> = fun cs.a_2.(
-  _: yr.a_2,
+internal val transcriberDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Transcriber> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): Transcriber = Transcriber()

@@ -15,8 +15,8 @@ import meltavik.MeltaVikDao
 /**
  * [UnmergeMeltaVikUseCase] — singleton definition.
  */
-internal val unmergeMeltaVikUseCaseDefinition: Function2<cs.a_2, yr.a_2, UnmergeMeltaVikUseCase> = fun cs.a_2.(
-  _: yr.a_2,
+internal val unmergeMeltaVikUseCaseDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UnmergeMeltaVikUseCase> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): UnmergeMeltaVikUseCase = UnmergeMeltaVikUseCase(
   application = get<Application>(),
   roomDatabase = get<BeeperRoomDatabase>(),

@@ -7,8 +7,8 @@ import com.fenlavel.network.NetworkTool
 /**
  * [WorkerlessManager] — singleton.
  */
-internal val workerlessManagerDefinition: Function2<cs.a_2, yr.a_2, WorkerlessManager> = fun cs.a_2.(
-  _: yr.a_2,
+internal val workerlessManagerDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WorkerlessManager> = fun org.koin.core.scope.Scope.(
+  _: org.koin.core.parameter.ParametersHolder,
 ): WorkerlessManager = WorkerlessManager(
   networkState = get<NetworkTool>(),
   sdk = get<BeeperSdk>(),

@@ -45,7 +45,7 @@ import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.withContext
 import logging.Logger
 import qs.Logger2
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.KoinScopeProvider
 
 // The tag only applies to the next log call, so it is set again for every call.

@@ -13,8 +13,8 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import q3.o_2
 import qs.Logger2
-import sr.a_2
-import sr.b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import org.koin.core.c
 import org.koin.core.component.c
 import org.koin.core.registry.d
@@ -29,18 +29,18 @@ import java.util.concurrent.CancellationException
 class DeleteSpaceLabelWorker(
     context: Context,
     private val params: WorkerParameters,
-) : CoroutineWorker(context, params), a_2 {
+) : CoroutineWorker(context, params), KoinComponent {
     private val labelId: String? = params.inputData.getString("labelId")
     /**
      * Resolved once on first access. Synchronized so concurrent first accesses share one instance.
      */
     private val beeperSdk: BeeperSdk by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        (if (component is b_2) component.c() else component.getKoin().c.d).a(BeeperSdk::class, null, null)
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.c() else component.getKoin().c.d).a(BeeperSdk::class, null, null)
     }
     private val spaceLabelStore: SpaceLabelDao by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        (if (component is b_2) component.c() else component.getKoin().c.d).a(SpaceLabelDao::class, null, null)
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.c() else component.getKoin().c.d).a(SpaceLabelDao::class, null, null)
     }
 
     override suspend fun doWork(): Result =

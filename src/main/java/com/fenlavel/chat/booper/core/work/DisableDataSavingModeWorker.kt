@@ -16,18 +16,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import q3.o_2
 import qs.Logger2
-import sr.a_2
-import sr.b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Takes no input and always reports success once the preference is written.
  */
 @OptIn(KoinInternalApi::class)
 class DisableDataSavingModeWorker(context: Context, params: WorkerParameters) :
-    CoroutineWorker(context, params), a_2 {
+    CoroutineWorker(context, params), KoinComponent {
     private val dataStore: BooperDataStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        (if (component is b_2) component.scope else component.getKoin().scopeRegistry.rootScope).get<BooperDataStore>(BooperDataStore::class, null, null)
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get<BooperDataStore>(BooperDataStore::class, null, null)
     }
 
     override

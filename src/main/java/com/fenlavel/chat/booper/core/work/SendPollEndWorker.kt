@@ -20,8 +20,8 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import q3.NotificationBuilder
 import qs.Logger2
-import sr.a_2
-import sr.b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import org.koin.core.c
 import org.koin.core.component.c
 import org.koin.core.registry.d
@@ -36,23 +36,23 @@ class SendPollEndWorker(
     context: Context,
     private val workerParams: WorkerParameters,
 ) : CoroutineWorker(context, workerParams),
-    a_2 {
+    KoinComponent {
     // Dependencies are resolved from the component's scope if it has one, else from the root scope.
     private val beeperSdk: BeeperSdk by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        (if (component is b_2) component.c() else component.getKoin().c.d).a(BeeperSdk::class, null, null)
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.c() else component.getKoin().c.d).a(BeeperSdk::class, null, null)
     }
     private val conversationService: com.fenlavel.chat.booper.conversation.ConversationMessageStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        (if (component is b_2) component.c() else component.getKoin().c.d).a(ConversationMessageStore::class, null, null)
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.c() else component.getKoin().c.d).a(ConversationMessageStore::class, null, null)
     }
     private val localEchoDao: ImagePackReferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        (if (component is b_2) component.c() else component.getKoin().c.d).a(ImagePackReferenceStore::class, null, null)
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.c() else component.getKoin().c.d).a(ImagePackReferenceStore::class, null, null)
     }
     private val messageRepository: MessageRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        (if (component is b_2) component.c() else component.getKoin().c.d).a(MessageRepository::class, null, null)
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.c() else component.getKoin().c.d).a(MessageRepository::class, null, null)
     }
 
     override suspend fun doWork(): Result {

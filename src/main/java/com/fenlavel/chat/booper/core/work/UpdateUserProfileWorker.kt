@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import q3.NotificationBuilder
 import qs.Logger2
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.get
 
 class UpdateUserProfileWorker(

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class MigratingScreenViewModel(
 	context: Context,

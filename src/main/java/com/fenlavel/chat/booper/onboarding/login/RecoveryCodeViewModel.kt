@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
-import sr.a_2
+import org.koin.core.component.KoinComponent
 
 class RecoveryCodeViewModel(
     private val application: Application,
     private val sdk: BeeperSdk,
     private val analytics: Analytics,
-) : ViewModel(), a_2 {
+) : ViewModel(), KoinComponent {
     data class State(
         val code: String = "",
         val errorMessage: String = "",

@@ -1,9 +1,9 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
-import sr.a_2
+import org.koin.core.component.KoinComponent
 import java.util.concurrent.atomic.AtomicReference
 
-class PendingStateHolder : a_2 {
+class PendingStateHolder : KoinComponent {
     /**
      * Atomic, so the pending state can be set or read across threads without locking. Null means
      * nothing is pending.

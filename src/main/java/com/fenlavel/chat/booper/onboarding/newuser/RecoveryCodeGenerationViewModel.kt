@@ -44,7 +44,7 @@ class RecoveryCodeGenerationViewModel(
     private val errorReporter: CrashLogger,
     private val cloudChatNetworkRepository: CloudChatNetworkRepository,
     private val stateHolder: PendingStateHolder,
-) : ViewModel(), sr.a_2 {
+) : ViewModel(), org.koin.core.component.KoinComponent {
     /**
      * Created on first use, so no CredentialManager exists unless the password manager path is
      * taken.

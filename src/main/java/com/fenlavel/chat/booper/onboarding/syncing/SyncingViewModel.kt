@@ -21,7 +21,7 @@ import com.fenlavel.database.persistent.system.RecoveryCodeDao
 import com.fenlavel.database.persistent.system.RecoveryCodeInfo
 import com.fenlavel.database.persistent.system.RecoveryCodeInfoLocation
 import qs.a_2
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.get
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings.appearance
 import androidx.compose.animation.core.Transition
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 import io.ActionCallback
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.KoinScopeProvider
 
 /**

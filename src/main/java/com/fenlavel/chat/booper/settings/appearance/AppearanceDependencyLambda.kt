@@ -8,7 +8,7 @@ import com.fenlavel.inbox.Popovers
 import com.fenlavel.media.klipy.KlipyGifProvider
 import io.ActionCallback
 import io.ktor.client.HttpClient
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.KoinScopeProvider
 
 /** Shared no-argument lambda; [kind] selects which body runs. */

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.Lifecycle
 import com.fenlavel.inbox.Popovers
 import io.ActionCallback
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.KoinScopeProvider
 
 /**

@@ -5,7 +5,7 @@ import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.verification.VerifyAnotherDevice
 import com.fenlavel.inbox.Popovers
 import io.ActionCallback
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.KoinScopeProvider
 
 class AppearanceMiscLambda(

@@ -4,7 +4,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerSt
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.datastore.BooperDataStore
 import io.ActionCallback
-import sr.KoinComponent
+import org.koin.core.component.KoinComponent
 import sr.KoinScopeProvider
 
 /**

@@ -24,7 +24,7 @@ import logging.Logger
  */
 class AttachmentPickerViewModel(
     val application: Application,
-) : ViewModel(), sr.a_2 {
+) : ViewModel(), org.koin.core.component.KoinComponent {
     val pickerState = MutableStateFlow<ActivePickerState?>(null)
     val captureUri = MutableStateFlow<Uri?>(null)
 

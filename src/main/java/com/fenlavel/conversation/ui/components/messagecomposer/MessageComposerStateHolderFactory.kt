@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.inject
 
 internal class MessageComposerStateHolderFactory(val messages: DraftRepository, val application: Application, val imageLoader: ImageLoader, val commandDependencies: CommandController.CommandDependencies) :
-    sr.a_2 {
+    org.koin.core.component.KoinComponent {
     private val conversationRepository: ConversationRepository by inject()
 
     /**
