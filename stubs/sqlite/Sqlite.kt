@@ -3,8 +3,6 @@
 // statement. Real objects flow through them, so each is a typealias.
 package sqlite
 
-typealias SQLiteConnection = androidx.sqlite.SQLiteConnection
-typealias SQLiteStatement = androidx.sqlite.SQLiteStatement
 typealias DbConnection = androidx.sqlite.SQLiteConnection
 typealias SqlConnection = androidx.sqlite.SQLiteConnection
 typealias SqlDriver = androidx.sqlite.SQLiteConnection

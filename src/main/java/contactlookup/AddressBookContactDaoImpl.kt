@@ -8,8 +8,8 @@ import app.filecache.BaseDecoder
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.g0_2
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import sqlutil.ComposeErrors as ProjectionRow
 
 class AddressBookContactDaoImpl(

@@ -20,10 +20,10 @@ import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import app.lambdas.DispatchLambda
 import androidx.compose.animation.core.MergedCallback
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
 import converters.deserializeList as stringToList
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.appendPlaceholders
 import converters.deserializeList as stringToNullableList
 

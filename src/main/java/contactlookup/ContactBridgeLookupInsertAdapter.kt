@@ -2,7 +2,7 @@ package contactlookup
 
 import androidx.room.EntityInsertAdapter
 import com.fenlavel.database.persistent.contacts.ContactBridgeLookupSource
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Binds a ContactBridgeLookupEntity into the 12-column insert. Parameter numbers follow the column

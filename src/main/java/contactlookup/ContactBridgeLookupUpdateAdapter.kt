@@ -2,7 +2,7 @@ package contactlookup
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import com.fenlavel.database.persistent.contacts.ContactBridgeLookupSource
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Rewrites all 12 columns of the row keyed by matchedIdentifier, bridge and accountId.

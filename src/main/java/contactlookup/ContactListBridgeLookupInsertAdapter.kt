@@ -1,7 +1,7 @@
 package contactlookup
 
 import androidx.room.EntityInsertAdapter
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Insert for ContactListBridgeLookup. success is stored as 1 or 0, and error may be NULL.

@@ -1,7 +1,7 @@
 package contactlookup
 
 import androidx.room.EntityDeleteOrUpdateAdapter
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 @Suppress("ktlint:standard:class-signature")
 internal class ContactListBridgeLookupUpdateAdapter : EntityDeleteOrUpdateAdapter<ContactListBridgeLookupEntity>() {

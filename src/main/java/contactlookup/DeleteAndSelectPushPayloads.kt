@@ -5,7 +5,7 @@ import app.database.dao.PushPayloadDaoImpl
 import app.sync.entities.PushPayloadEntity
 import kotlinx.coroutines.g0_2
 import app.util.InteropUtils
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 
 // Kind 0 deletes stale contact identifiers; kind 1 selects push payloads that may be retried.
 class DeleteAndSelectPushPayloads : l_2 {
@@ -32,7 +32,7 @@ class DeleteAndSelectPushPayloads : l_2 {
         // kind is fixed by the constructor that was used, so an instance always runs the same
         // branch.
         if (kind == 0) {
-            val stmt = (value as a_2).G2(
+            val stmt = (value as SQLiteConnection).G2(
                 "DELETE FROM AddressBookContactIdentifier WHERE lookupTs != ? AND (? IS NULL OR contactLookupKey = ?)"
             )
             try {
@@ -48,7 +48,7 @@ class DeleteAndSelectPushPayloads : l_2 {
         // The bound is inclusive, so a payload with 3 retries is still returned but one with 4 is
         // not.
         val maxRetries = 3L
-        val _stmt = (value as a_2).G2(
+        val _stmt = (value as SQLiteConnection).G2(
             """
         SELECT *
         FROM PushPayload

@@ -2,13 +2,13 @@ package contactlookup
 
 import androidx.sqlite.*
 import kotlinx.coroutines.g0_2
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 
 class DeleteContactsBeforeTs(
     private val lookupTs: Long,
 ) : Function1<Any, Any> {
     override operator fun invoke(value: Any): Any {
-        val stmt = (value as a_2).G2(
+        val stmt = (value as SQLiteConnection).G2(
             "DELETE FROM AddressBookContact WHERE lookupTs != ?"
         )
         try {

@@ -1,7 +1,7 @@
 package contactlookup
 
 import androidx.sqlite.*
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 
 class SelectIdsByTs(
     private val lookupTs: Long,
@@ -13,7 +13,7 @@ class SelectIdsByTs(
      * moves on to the next index.
      */
     override operator fun invoke(value: Any): Any {
-        val stmt = (value as a_2).G2(sql)
+        val stmt = (value as SQLiteConnection).G2(sql)
         try {
             stmt.I(1, lookupTs)
             var i = 2

@@ -2,7 +2,7 @@ package contactlookup
 
 import androidx.sqlite.*
 import kotlinx.coroutines.g0_2
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 
 class UpdateIdentifierIds(
     private val lookupTs: Long,
@@ -14,7 +14,7 @@ class UpdateIdentifierIds(
      * order.
      */
     override operator fun invoke(value: Any): Any {
-        val stmt = (value as a_2).G2(sql)
+        val stmt = (value as SQLiteConnection).G2(sql)
         try {
             stmt.I(1, lookupTs)
             var i = 2

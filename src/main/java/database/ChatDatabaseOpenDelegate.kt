@@ -2,7 +2,7 @@ package database
 
 import androidx.sqlite.lowered.h_2
 import androidx.room.x_2
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // Creates every table, index, full-text table and trigger of the schema,
 // then records the schema identity hash in room_master_table.

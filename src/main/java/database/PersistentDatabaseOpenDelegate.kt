@@ -11,7 +11,7 @@ class PersistentDatabaseOpenDelegate : androidx.room.x_2() {
      * mismatch is reported when several tables differ. true is returned only after every block
      * here and validateOtherTables have passed.
      */
-    override fun g(connection: z7.a_2): androidx.room.x_2.a_2 {
+    override fun g(connection: androidx.sqlite.SQLiteConnection): androidx.room.x_2.a_2 {
         val _columnsChatPreview: MutableMap<String, androidx.room.util.h_2.a_2> = mutableMapOf()
         _columnsChatPreview["chatId"] = androidx.room.util.h_2.a_2(1, 1, "chatId", "INTEGER", null, true)
         _columnsChatPreview["roomId"] = androidx.room.util.h_2.a_2(0, 1, "roomId", "TEXT", null, false)
@@ -1917,6 +1917,6 @@ class PersistentDatabaseOpenDelegate : androidx.room.x_2() {
     }
 
     /** The tables after LocalBridgeState are checked by the delegate's second half. */
-    private fun validateOtherTables(connection: z7.a_2): androidx.room.x_2.a_2 =
+    private fun validateOtherTables(connection: androidx.sqlite.SQLiteConnection): androidx.room.x_2.a_2 =
         app.database.migrations.PersistentDatabaseOpenDelegate.validateSchemaFirstTables(connection)
 }

@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.I
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.e0
-import z7.c_2
+import androidx.sqlite.SQLiteStatement
 
 class BreadcrumbDaoImpl(
     val __db: RoomDatabase,
@@ -20,7 +20,7 @@ class BreadcrumbDaoImpl(
             override fun p(): String =
                 "INSERT INTO `Breadcrumb` (`id`,`open_count`,`open_last`,`sent_count`,`sent_last`) VALUES (?,?,?,?,?)"
 
-            override fun l(statement: c_2, entity: BreadcrumbEntity) {
+            override fun l(statement: SQLiteStatement, entity: BreadcrumbEntity) {
                 statement.e0(1, entity.id)
                 // Counts are Int in the entity but bound as Long; the last values are already
                 // Long.
@@ -37,7 +37,7 @@ class BreadcrumbDaoImpl(
             override fun p(): String =
                 "UPDATE `Breadcrumb` SET `id` = ?,`open_count` = ?,`open_last` = ?,`sent_count` = ?,`sent_last` = ? WHERE `id` = ?"
 
-            override fun l(statement: c_2, entity: BreadcrumbEntity) {
+            override fun l(statement: SQLiteStatement, entity: BreadcrumbEntity) {
                 statement.e0(1, entity.id)
                 statement.I(2, entity.open.count.toLong())
                 statement.I(3, entity.open.last)

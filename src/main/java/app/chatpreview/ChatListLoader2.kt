@@ -5,7 +5,7 @@ import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.messages.DraftEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import app.chat.util.ChatUtils
-import z7.c_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Runs sql with this object's filters as its arguments and returns one ChatPreviewWithDraft per
@@ -35,13 +35,13 @@ class ChatListLoader2 constructor(
     public final val includeHidden: Boolean,
     public final val limit: Int,
     public final val relationLoader: RelationLoader2,
-) : Function1<z7.a_2, List<ChatPreviewWithDraft>> {
+) : Function1<androidx.sqlite.SQLiteConnection, List<ChatPreviewWithDraft>> {
     /**
      * Works in two passes over the same statement. The first gathers chat ids for the draft
      * lookup, and the second builds the previews. The statement is closed in the finally block
      * even when a pass or fillDrafts throws.
      */
-    public override fun invoke(connection: z7.a_2): List<ChatPreviewWithDraft> {
+    public override fun invoke(connection: androidx.sqlite.SQLiteConnection): List<ChatPreviewWithDraft> {
         // Each flag is turned into 1 or 0 here so that every slot below receives a number.
         val archivedOnlyInt = if (archivedOnly) 1 else 0
         val pinnedOnlyInt = if (pinnedOnly) 1 else 0
@@ -58,7 +58,7 @@ class ChatListLoader2 constructor(
         val includeHiddenInt = if (includeHidden) 1 else 0
         // The limit is widened to Long because every numeric slot here is passed as a Long.
         val limitInt = limit.toLong()
-        val _stmt: c_2 = connection.G2(this@ChatListLoader2.sql)
+        val _stmt: SQLiteStatement = connection.G2(this@ChatListLoader2.sql)
         try {
             // Layout: slot 1 holds archivedOnly, slots 2 to roomIdCount + 1 hold the room ids, and
             // the fixed slots run from roomIdCount + 2 to roomIdCount + 28. Example: with

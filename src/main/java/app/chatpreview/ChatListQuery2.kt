@@ -6,7 +6,7 @@ import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.messages.DraftEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import app.chat.util.ChatUtils
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs one chat list query on the connection passed to invoke and returns an ArrayList of

@@ -213,7 +213,7 @@ internal class ChatPreviewDao2(
         // newest timestamp first; SQLite sorts NULL timestamps last under DESC. Low-priority chats
         // show only when merged; hidden, archived and pinned chats are excluded.
         val _sql = "SELECT * FROM ChatPreview where ((isLowPriority = 0 OR isMergedChat = 1) AND hideFromInbox = 0) AND isArchived = 0 AND isPinned = 0 ORDER BY isInvite = 1 DESC, timestamp DESC"
-        val _statement = androidx.room.a0_2(_sql, androidx.compose.foundation.gestures.e_2(5))
+        val _statement = androidx.room.RoomRawQuery(_sql, androidx.compose.foundation.gestures.e_2(5))
         return ChatPagingSource(_statement, this, __db, arrayOf("ChatPreview"), 0)
     }
 

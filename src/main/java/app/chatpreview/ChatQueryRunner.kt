@@ -11,7 +11,7 @@ import androidx.sqlite.Z1
 import androidx.sqlite.e0
 import com.fenlavel.database.persistent.matrix.rooms.Hero
 import converters.deserializeList
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs the chat preview query on a connection, binding its arguments and
@@ -43,14 +43,14 @@ class ChatQueryRunner(
     val optionC: Boolean?,
     val version: Int,
     relationLoader: ChatPreviewDaoImpl
-) : Function1<a_2, List<ChatPreviewEntity>> {
+) : Function1<SQLiteConnection, List<ChatPreviewEntity>> {
     /**
      * This binds the same slot layout as ChatStatementBinder, plus version in one extra final
      * slot, and then reads the rows. argCount and tagCount must equal args.size and tags.size.
      * With argCount 3 and tagCount 2, the placeholders run from 1 to 35. The finally block closes
      * the statement whether binding, stepping or reading a row throws.
      */
-    override fun invoke(conn: a_2): List<ChatPreviewEntity> {
+    override fun invoke(conn: SQLiteConnection): List<ChatPreviewEntity> {
         val connection = conn
         val statement = connection.G2(this.sql)
         try {

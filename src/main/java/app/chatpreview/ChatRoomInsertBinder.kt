@@ -1,6 +1,6 @@
 package app.chatpreview
 
-import z7.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Binds one row's values into a prepared statement whose positional parameters are 1-based. Slot 1

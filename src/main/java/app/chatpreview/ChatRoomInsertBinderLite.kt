@@ -1,6 +1,6 @@
 package app.chatpreview
 
-import z7.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Uses the same slot layout as ChatRoomInsertBinder up to baseIndex + 27, but has no network id or

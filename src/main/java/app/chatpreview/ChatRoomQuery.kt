@@ -5,7 +5,7 @@ import app.chat.util.ChatUtils
 import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import converters.deserializeList
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs a read query against a connection and maps every result row to a ChatPreviewEntity. The

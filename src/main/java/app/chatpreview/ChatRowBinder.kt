@@ -1,6 +1,6 @@
 package app.chatpreview
 
-import z7.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Binds arguments into a statement it is given; it does not step or close it. Slots 1 and 2 are

@@ -1,6 +1,6 @@
 package app.chatpreview
 
-import z7.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Binds arguments into a statement it is given, without stepping or closing it. Ids start at slot

@@ -3,7 +3,7 @@ package app.chatpreview
 import androidx.sqlite.I
 import androidx.sqlite.K
 import androidx.sqlite.e0
-import z7.c_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Binds the arguments of a chat preview query to a prepared statement.
@@ -32,14 +32,14 @@ class ChatStatementBinder(
     val optionB: Boolean?,
     val flagI: Boolean,
     val optionC: Boolean?
-) : (c_2) -> Unit {
+) : (SQLiteStatement) -> Unit {
     /**
      * Placeholders are 1-based and in a fixed order. idCount and tagCount must equal ids.size and
      * tags.size, or every later slot shifts. With idCount 3 and tagCount 2, the ids fill slots 2
      * to 4 and flagA takes 5. The two tag copies fill 17–18 and 19–20, suffix takes 21, and the
      * last optionC slot is 34.
      */
-    override fun invoke(target: c_2) {
+    override fun invoke(target: SQLiteStatement) {
         val statement = target
         // Each Boolean is bound as 1L for true and 0L for false.
         target.I(1, (if (this.enabled) 1L else 0L))

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.lowered.AnimatedContentKt
 import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.animation.f_2
-import androidx.compose.animation.p_2
+import androidx.compose.animation.ContentTransform
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.c0_2
@@ -28,7 +28,7 @@ import app.inbox.InboxPreview
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.sentry.okhttp.SentryOkHttpInterceptor
 
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /** Shared function object: [kind] selects which lambda body [invoke] runs. */
 class DispatchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
@@ -76,7 +76,7 @@ class DispatchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val scope = arg as f_2<*>
                 val enter = EnterExitTransitionKt.f(null, 3)
                 val exit = EnterExitTransitionKt.g(null, 3)
-                with(scope) { p_2(enter, exit).using(AnimatedContentKt.c()) }
+                with(scope) { ContentTransform(enter, exit).using(AnimatedContentKt.c()) }
             }
             // Integer division truncates toward zero, so 10 gives 2 and -10 gives -2.
             14 -> (arg as Int) / 4
@@ -92,7 +92,7 @@ class DispatchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 // The search filter chips' slide offsets (FilterChipsSlideInOffset/-OutOffset).
                 val enter = EnterExitTransitionKt.q({ offset: Int -> offset * direction })
                 val exit = EnterExitTransitionKt.t({ offset: Int -> -offset * direction })
-                p_2(enter, exit)
+                ContentTransform(enter, exit)
             }
             17 -> {
                 arg as MessageEntity2

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.lowered.AnimatedContentKt
 import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.animation.f_2
-import androidx.compose.animation.p_2
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.c0_2
@@ -30,7 +29,7 @@ import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.sentry.okhttp.SentryOkHttpInterceptor
 
 import search.SearchDestination
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Kinds 4, 13 and 24 of the R8-merged holder DispatchFunction, moved unchanged and kept out of the

@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import androidx.room.a0_2
+import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
 import com.fenlavel.chat.booper.connect.model.Network
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectEvent
@@ -116,7 +116,7 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                 return d1.copy(description = f1)
             }
             9 -> {
-                val d1 = first as a0_2
+                val d1 = first as RoomRawQuery
                 val f1 = second as ChatPreviewDaoImpl
                 val a = o as SQLiteConnection
                 // d1.sql is the SQL, and its binding function binds the arguments to the statement before

@@ -12,7 +12,7 @@ import com.fenlavel.inbox.model.RemoteUser
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 
 
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /** Shared function object: [kind] selects which lambda body [invoke] runs. */
 class UiFunctionDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {

@@ -10,7 +10,7 @@ import androidx.sqlite.K
 import androidx.sqlite.e0
 import app.filecache.BaseDecoder
 import kotlinx.coroutines.flow.Flow
-import z7.c_2
+import androidx.sqlite.SQLiteStatement
 
 class SessionDaoImpl(database: RoomDatabase) : SessionDao {
     private val roomDatabase = database
@@ -53,7 +53,7 @@ class SessionDaoImpl(database: RoomDatabase) : SessionDao {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     class SessionInsertAdapter : BaseDecoder() {
         override fun bind(
-            statement: c_2,
+            statement: SQLiteStatement,
             entity: Any?,
         ) {
             // Any other entity type throws ClassCastException before anything is bound.
@@ -82,7 +82,7 @@ class SessionDaoImpl(database: RoomDatabase) : SessionDao {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     class SessionUpdateAdapter : BaseDecoder() {
         override fun bind(
-            statement: c_2,
+            statement: SQLiteStatement,
             entity: Any?,
         ) {
             entity as BooperSession

@@ -1,6 +1,6 @@
 package app.velsavio
 
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 class SpaceLabelEchoFlagsUpdate(
     @JvmField val localEchoFlags: Long,

@@ -1,7 +1,7 @@
 package app.velsavio
 
 import kotlinx.coroutines.g0_2
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // Kind 0 renames a label and returns the changed row count; any other kind removes a child account.
 class SpaceLabelWriteAction(

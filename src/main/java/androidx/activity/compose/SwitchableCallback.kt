@@ -27,7 +27,7 @@ import com.fenlavel.database.persistent.system.RecoveryCodeInfoEntity
 import com.fenlavel.inbox4.viewmodel.ContextMenuTarget
 import math.MathUtils
 import androidx.compose.ui.input.pointer.PointerEvent
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 

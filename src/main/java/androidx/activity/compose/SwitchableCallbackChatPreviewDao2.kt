@@ -2,7 +2,7 @@ package androidx.activity.compose
 
 import app.chatpreview.ChatPreviewDao2
 import app.chatpreview.ChatPreviewEntity
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // ChatPreviewDao2's branch of the R8-merged holder SwitchableCallback (the last one: its chat
 // preview upsert), moved unchanged and kept out of the build with ChatPreviewDao2, an older copy of

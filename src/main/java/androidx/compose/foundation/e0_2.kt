@@ -38,7 +38,7 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
     /**
      * Tag 20 selects the else branch, which reads chat preview rows for the statement d.
      */
-    constructor(d: androidx.room.a0_2, dao: ChatPreviewDaoImpl) : this(d, 20)
+    constructor(d: androidx.room.RoomRawQuery, dao: ChatPreviewDaoImpl) : this(d, 20)
 
     /**
      * Each tag expects fixed types for d and o; a mismatch throws ClassCastException at the cast.
@@ -96,8 +96,8 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
             d.onIntent(SearchEvent.UpdateQuery(o))
             Unit
         }
-        else -> { d as androidx.room.a0_2
-            o as z7.a_2
+        else -> { d as androidx.room.RoomRawQuery
+            o as androidx.sqlite.SQLiteConnection
             // d.b runs on the statement before the first row is read.
             val statement = o.G2(d.sql)
             d.getBindingFunction().invoke(statement)

@@ -44,7 +44,7 @@ class e0_2Unbuilt(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?,
     /**
      * Tag 20 selects the else branch, which reads chat preview rows for the statement d.
      */
-    constructor(d: androidx.room.a0_2, dao: ChatPreviewDaoImpl) : this(d, 20)
+    constructor(d: androidx.room.RoomRawQuery, dao: ChatPreviewDaoImpl) : this(d, 20)
 
     /**
      * Each tag expects fixed types for d and o; a mismatch throws ClassCastException at the cast.

@@ -2,7 +2,7 @@ package androidx.work.impl
 
 import migration.SchemaMigration
 import sqlitedb.SqlDatabase
-import sqlitedriver.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /** A schema migration whose statement is chosen by [c]. */
 class d_2(startVersion: Int, endVersion: Int, @JvmField val c: Int) : SchemaMigration(startVersion, endVersion) {

@@ -4,7 +4,7 @@ import com.fenlavel.database.persistent.messages.LocalEchoInfo
 import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageEntity2
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.D2
 import androidx.sqlite.G2
 import androidx.sqlite.Z1
@@ -20,8 +20,8 @@ class ReadReceiptWithMessagesQuery(
     val userIdCount: Int,
     val chatIds: List<String>,
     val connectionHelper: ReadReceiptDaoImpl,
-) : (a_2) -> List<ReadReceiptWithAttachedMessage> {
-    override fun invoke(_connection: a_2): List<ReadReceiptWithAttachedMessage> {
+) : (SQLiteConnection) -> List<ReadReceiptWithAttachedMessage> {
+    override fun invoke(_connection: SQLiteConnection): List<ReadReceiptWithAttachedMessage> {
         val _stmt = _connection.G2(sql)
         return try {
             var _argIndex = 1

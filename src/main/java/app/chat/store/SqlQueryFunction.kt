@@ -9,7 +9,7 @@ import androidx.sqlite.Z1
 import androidx.sqlite.e0
 import com.fenlavel.database.persistent.stickers.StickerEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * One callable for a statement with one argument. queryKind picks the statement and boundValue
@@ -19,14 +19,14 @@ import z7.a_2
 class SqlQueryFunction(
     val boundValue: String,
     val queryKind: Int,
-) : (a_2) -> Any? {
+) : (SQLiteConnection) -> Any? {
 
     /**
      * Always selects kind 2; dao is not used.
      */
     constructor(boundValue: String, dao: SpaceChildDaoImpl) : this(boundValue, 2)
 
-    override fun invoke(_connection: a_2): Any? {
+    override fun invoke(_connection: SQLiteConnection): Any? {
         when (queryKind) {
             0 -> {
                 // Only receipts whose echo_echoId equals boundValue change. If none match, nothing

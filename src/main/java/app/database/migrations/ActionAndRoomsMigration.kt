@@ -1,8 +1,8 @@
 package app.database.migrations
 
 import androidx.sqlite.lowered.h_2
-import driver.SQLiteConnection
-import migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.room.migration.Migration
 import sqlite.SqlDatabase
 
 /**

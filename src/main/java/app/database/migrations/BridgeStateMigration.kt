@@ -4,7 +4,7 @@ import androidx.sqlite.lowered.h_2
 import converters.ServiceTypeConverter
 import app.room.validation.ConnectionValidator
 import room.Migration
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * variant 1 selects versions 226→227 with ServiceTypeConverter, and any other value selects

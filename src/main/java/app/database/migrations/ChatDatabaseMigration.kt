@@ -3,7 +3,7 @@ package app.database.migrations
 import androidx.sqlite.lowered.h_2
 import app.room.validation.BaseMigration
 import database.SqlDatabase
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // One class for several schema migrations; kind selects which one this instance runs.
 internal class ChatDatabaseMigration(

@@ -2,8 +2,8 @@ package app.database.migrations
 
 import androidx.sqlite.lowered.h_2
 import androidx.room.util.a_2
-import migration.Migration
-import sqlite.SQLiteConnection
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import sqlitedb.SqlDatabase
 import androidx.sqlite.db.execute
 

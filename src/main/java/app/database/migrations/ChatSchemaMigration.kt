@@ -13,10 +13,10 @@ class ChatSchemaMigration(
      * Steps 0–3 are handled here and steps 4 and 5 in a(); any other step falls back to the base
      * class in both methods.
      */
-    override fun b(connection: z7.a_2) {
+    override fun b(connection: androidx.sqlite.SQLiteConnection) {
         // Every statement of steps 0–3 goes through this one reference, in the order written, on
         // the given connection.
-        val executeSql: (z7.a_2, String) -> Unit = h_2::h
+        val executeSql: (androidx.sqlite.SQLiteConnection, String) -> Unit = h_2::h
 
         when (step) {
             // SQLite's ALTER TABLE cannot change an existing column's constraints or defaults, so
@@ -125,7 +125,7 @@ class ChatSchemaMigration(
      * Takes a different handle type from b(); table names here are unquoted, which works because
      * none is an SQL keyword.
      */
-    override fun a(db: a8.b_2) {
+    override fun a(db: androidx.sqlite.db.SupportSQLiteDatabase) {
         when (step) {
             // The NOT NULL columns carry DEFAULT 0, so existing rows get 0; the TEXT columns stay
             // NULL for existing rows.

@@ -6,7 +6,7 @@ class ColumnAdditionMigration(
     startVersion: Int, endVersion: Int, val step: Int
 ) : v7.b_2(startVersion, endVersion) {
 
-    override fun b(connection: z7.a_2) {
+    override fun b(connection: androidx.sqlite.SQLiteConnection) {
         // step picks one batch of statements. Any value other than 0 to 3 runs the else batch, so
         // a new batch needs its own case above else.
         when(step) {

@@ -8,9 +8,9 @@ import com.google.android.gms.internal.mlkit_vision_face.mb_2
  * b(); any other value builds mb_2 yet reaches the tp.c_2 cast and throws ClassCastException.
  */
 class ContactBridgeLookupMigration(val step: Int) : v7.b_2(if (step == 1) 220 else 138, if (step == 1) 221 else 139) {
-    val helper: v7.a_2 = if (step == 1) tp.c_2() else mb_2()
+    val helper: androidx.room.migration.AutoMigrationSpec = if (step == 1) tp.c_2() else mb_2()
 
-    override fun b(connection: z7.a_2) {
+    override fun b(connection: androidx.sqlite.SQLiteConnection) {
         when (step) {
             0 -> {
                 h_2.h(connection, "DROP TABLE `ChatPreview_FTS`")

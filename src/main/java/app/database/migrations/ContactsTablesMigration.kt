@@ -8,7 +8,7 @@ import androidx.sqlite.db.x
  * to the superclass.
  */
 class ContactsTablesMigration(startVersion: Int, endVersion: Int, val step: Int) : v7.b_2(startVersion, endVersion) {
-    override fun a(db: a8.b_2) {
+    override fun a(db: androidx.sqlite.db.SupportSQLiteDatabase) {
         when(step) {
             4 -> db.x("CREATE INDEX IF NOT EXISTS `index_Reactions_echo_state` on `Reactions` (`echo_state`)")
 
@@ -16,7 +16,7 @@ class ContactsTablesMigration(startVersion: Int, endVersion: Int, val step: Int)
         }
     }
 
-    override fun b(connection: z7.a_2) {
+    override fun b(connection: androidx.sqlite.SQLiteConnection) {
         when(step) {
             0 -> {
                 h_2.h(connection, "CREATE TABLE IF NOT EXISTS `AddressBookContact` (`contactId` INTEGER NOT NULL, `lookupKey` TEXT NOT NULL, `displayName` TEXT NOT NULL, `avatarUri` TEXT, `lookupTs` INTEGER NOT NULL, PRIMARY KEY(`lookupKey`))")

@@ -6,7 +6,7 @@ import androidx.sqlite.lowered.h_2
 import androidx.compose.foundation.lazy.layout.f1_2
 import androidx.room.util.a_2
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Flavor 1 rebuilds the ChatPreview table (258 -> 259); flavor 0 extends the FeatureFlags table (219 -> 220).

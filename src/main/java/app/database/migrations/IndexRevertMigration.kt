@@ -7,7 +7,7 @@ class IndexRevertMigration(
     from: Int,
     to: Int
 ) : v7.b_2(from, to) {
-    override fun a(db: a8.b_2) {
+    override fun a(db: androidx.sqlite.db.SupportSQLiteDatabase) {
         val log = a_2.a
         log.m("IndexRevertMigration")
         log.a("Reverting index changes for Alpha & Internal users convenience")

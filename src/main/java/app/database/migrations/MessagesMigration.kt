@@ -5,7 +5,7 @@ import app.media.util.AppHelpers
 import app.room.validation.ConnectionValidator
 import app.room.validation.SchemaMigration
 import logging.Logger2
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // variant picks the version step: 1 = 177 -> 178, 2 = 250 -> 251, otherwise 129 -> 130
 @Suppress("ClassName")

@@ -3,7 +3,7 @@ package app.database.migrations
 import androidx.sqlite.execSQL
 import app.chat.util.ChatUtils
 import app.room.validation.Migration
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Moves the schema from 151 to 152 by rebuilding `Messages`: create a new table, copy every row,

@@ -3,7 +3,7 @@ package app.database.migrations
 import androidx.sqlite.lowered.h_2
 import app.room.validation.SchemaMigration
 import database.SqlDatabase
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 @Suppress("ClassName")
 class MiscSchemaMigration(

@@ -3,7 +3,7 @@ package app.database.migrations
 import sqldb.SqlDatabase
 import androidx.sqlite.lowered.h_2
 import app.room.validation.SchemaMigration
-import sqldriver.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.execute
 
 /**

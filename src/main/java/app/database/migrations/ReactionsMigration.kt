@@ -7,7 +7,7 @@ import androidx.sqlite.db.x
  * a() handles only step 5, and b() handles steps 0 to 4. Every other step goes to the superclass.
  */
 class ReactionsMigration(startVersion: Int, endVersion: Int, val step: Int) : v7.b_2(startVersion, endVersion) {
-    override fun a(db: a8.b_2) {
+    override fun a(db: androidx.sqlite.db.SupportSQLiteDatabase) {
         when(step) {
             5 -> {
                 // Any existing lookup rows are discarded, not migrated. The table is recreated
@@ -21,7 +21,7 @@ class ReactionsMigration(startVersion: Int, endVersion: Int, val step: Int) : v7
         }
     }
 
-    override fun b(connection: z7.a_2) {
+    override fun b(connection: androidx.sqlite.SQLiteConnection) {
         when(step) {
             0 -> {
                 // Existing previews get 0.

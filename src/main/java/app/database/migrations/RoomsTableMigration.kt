@@ -3,7 +3,7 @@ package app.database.migrations
 import androidx.sqlite.lowered.h_2
 import app.room.validation.SchemaMigration
 import callbacks.PostMigrationCallback
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // Rebuilds the Rooms table for schema 196 -> 197, copies the existing rows over and recreates its indexes.
 class RoomsTableMigration : SchemaMigration(196, 197) {

@@ -2,7 +2,7 @@ package app.database.migrations
 
 import androidx.sqlite.lowered.h_2
 import room.Migration
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs one of four unrelated schema steps on a single SQLiteConnection. The version pair goes to

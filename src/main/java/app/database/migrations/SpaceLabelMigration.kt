@@ -2,8 +2,8 @@ package app.database.migrations
 
 import androidx.sqlite.lowered.h_2
 import io.sentry.config.b_2
-import migration.Migration
-import sqlite.SQLiteConnection
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 
 class SpaceLabelMigration : Migration(254, 255) {
   val extraStep = b_2(26)

@@ -3,7 +3,7 @@ package app.database.migrations
 import androidx.sqlite.lowered.h_2
 import io.sentry.config.b_2
 import room.Migration
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Adds a flag column to `SpaceLabel`, then runs [postMigrationStep].

@@ -3,7 +3,7 @@ package app.database.migrations
 import androidx.sqlite.lowered.h_2
 import room.Migration
 import specs.MigrationStep
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Rebuilds the `MatrixSpaceChild`, `SpaceLabel` and `SpaceLabelChildAccount`

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.util3.AppUtils
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.lowered.h_2
 import app.room.validation.BaseMigration
 

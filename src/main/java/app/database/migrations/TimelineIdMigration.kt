@@ -8,7 +8,7 @@ import androidx.sqlite.db.x
  */
 class TimelineIdMigration(startVersion: Int, endVersion: Int) : v7.b_2(startVersion, endVersion) {
     // Each step logs how long it took
-    override fun a(db: a8.b_2) {
+    override fun a(db: androidx.sqlite.db.SupportSQLiteDatabase) {
         var start = System.currentTimeMillis()
         // NOT NULL needs a default, so every existing message gets '' as its timelineId.
         db.x("ALTER TABLE Messages ADD COLUMN timelineId TEXT NOT NULL DEFAULT ''")

@@ -3,7 +3,7 @@ package app.database.migrations
 import androidx.sqlite.lowered.h_2
 import room.Migration
 import sqlitedb.SqlDatabase
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Chat database migration whose schema changes are selected by [variant].

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import androidx.sqlite.lowered.h_2
-import driver.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import room.Migration
 import sqlite.SqlDatabase
 

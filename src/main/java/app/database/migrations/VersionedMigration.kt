@@ -2,7 +2,7 @@ package app.database.migrations
 
 import androidx.sqlite.lowered.h_2
 import app.room.validation.BaseMigration
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import sqlitedb.SqlDatabase
 
 /**

@@ -7,7 +7,7 @@ import androidx.sqlite.lowered.h_2
  */
 class VisualMediaFtsMigration : v7.b_2(136, 137) {
     val ftsHelper = MiscHelpers()
-    override fun b(connection: z7.a_2) {
+    override fun b(connection: androidx.sqlite.SQLiteConnection) {
         // Sender_FTS reads its text from Sender, and no rows are inserted into it here.
         h_2.h(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `Sender_FTS` USING FTS4(`id` TEXT NOT NULL, `displayName` TEXT NOT NULL, tokenize=unicode61, content=`Sender`, notindexed=`id`)")
 

@@ -3,7 +3,7 @@ package app.room.validation
 import a8.SqlDatabase
 import androidx.room.driver.SupportSQLiteConnection
 import androidx.room.driver.c
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * validateDatabase is a no-op unless overridden; only SupportSQLiteConnection instances reach it,

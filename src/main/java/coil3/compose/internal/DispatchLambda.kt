@@ -32,7 +32,7 @@ import contactlookup.AddressBookContactEntity
 import contactlookup.ContactWithRawLookups
 import androidx.compose.ui.unit.Density
 import z2.Dp
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /** Single-argument callback that selects its behaviour by [kind]. */
 class DispatchLambda(

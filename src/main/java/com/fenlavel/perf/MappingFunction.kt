@@ -8,7 +8,7 @@ import com.materialkolor.dynamiccolor.f1_2
 import com.materialkolor.scheme.DynamicScheme
 import com.materialkolor.scheme.Variant
 import io.UnaryFunction
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Dispatches on functionId. Each branch casts value to the type it expects, so a value of the

@@ -20,7 +20,7 @@ import geometry.RectF2
 import io.ktor.utils.io.a_2
 import io.ktor.utils.io.d_2
 import mathutil.FloatMath
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import util.KeyCodeConverter
 
 // Library members of the R8-merged holder h_2, kept out of the build (excluded.txt): the ML Kit

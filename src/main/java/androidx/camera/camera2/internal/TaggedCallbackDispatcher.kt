@@ -184,8 +184,8 @@ class TaggedCallbackDispatcher(
             count: Int,
             suffix: String?,
             expression: String?,
-            connection: z7.a_2?,
-        ): z7.c_2 {
+            connection: androidx.sqlite.SQLiteConnection?,
+        ): androidx.sqlite.SQLiteStatement {
             ComposeErrors.appendCount(builder, count)
             builder.append(suffix)
             val sql = builder.toString()

@@ -46,7 +46,7 @@ import app.inbox.InboxPreview
 import v2.Dimension
 import androidx.compose.ui.input.pointer.PointerEvent
 import z2.BubbleShape
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // Single function object whose behaviour is chosen by the selector passed at construction.
 class DispatchingFunction2(val selector: Int) : Function1<Any?, Any?> {

@@ -34,7 +34,7 @@ import io.sentry.config.b_2
 import kotlinx.coroutines.g0_2
 import v2.FixedValueLambda
 import z2.g_2
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 
 /** Runs one of several single-argument lambdas, chosen by [caseIndex]. */
 class MultiLambdaDispatcher public constructor(public val caseIndex: Int) : Function1<Any?, Any?> {
@@ -137,7 +137,7 @@ class MultiLambdaDispatcher public constructor(public val caseIndex: Int) : Func
             c_2(b_2.g(data))
         }
         17 -> {
-            val connection = obj as a_2
+            val connection = obj as SQLiteConnection
             // Column indices are resolved by name once, before the loop, so the result does not
             // depend on the column order of SELECT *.
             val sql = "SELECT * FROM LocalBridgeState"
@@ -234,7 +234,7 @@ class MultiLambdaDispatcher public constructor(public val caseIndex: Int) : Func
             }
         }
         18 -> {
-            val connection = obj as a_2
+            val connection = obj as SQLiteConnection
             val sql = "select * from Rooms where roomId LIKE ?"
             val _stmt = connection.G2(sql)
             try {
@@ -579,7 +579,7 @@ class MultiLambdaDispatcher public constructor(public val caseIndex: Int) : Func
             }
         }
         19 -> {
-            val connection = obj as a_2
+            val connection = obj as SQLiteConnection
             // The SQL keeps its leading newline and indentation. Only its tokens matter to the
             // statement.
             val sql = "\n        UPDATE Messages\n        SET echo_state = 'SENT'\n        WHERE echo_state = 'SENT_PENDING_SERVER_ECHO'\n        AND isDeleted = 1\n        AND lastDeletionId IS NOT NULL\n    "
@@ -595,7 +595,7 @@ class MultiLambdaDispatcher public constructor(public val caseIndex: Int) : Func
             }
         }
         20 -> {
-            val connection = obj as a_2
+            val connection = obj as SQLiteConnection
             // Only rows that have an echo_echoId move from SENDING to PENDING. Rows without one
             // keep SENDING.
             val sql = "UPDATE Messages SET echo_state = 'PENDING' WHERE echo_echoId IS NOT NULL AND echo_state = 'SENDING'"

@@ -18,7 +18,7 @@ import com.fenlavel.core.changes.Change
 import com.fenlavel.database.persistent.notification.DisabledNotificationsForAccount
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import math.MathUtils
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.compose.ui.unit.Density
 
 // Several single-argument lambdas share this class; c selects which body runs.
@@ -56,19 +56,19 @@ class q2_2(@JvmField val c: Int) : (Any?) -> Any? {
                     .b(EnterExitTransitionKt.f(fadeSpec, 2))
                 val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(1), slideSpec)
                     .b(EnterExitTransitionKt.g(fadeSpec, 2))
-                androidx.compose.animation.p_2(enter, exit)
+                androidx.compose.animation.ContentTransform(enter, exit)
             }
             19 -> {
                 o as androidx.compose.animation.f_2<*>
                 val enter = EnterExitTransitionKt.f(null, 3)
                 val exit = EnterExitTransitionKt.g(null, 3)
-                androidx.compose.animation.p_2(enter, exit)
+                androidx.compose.animation.ContentTransform(enter, exit)
             }
             20 -> {
                 o as androidx.compose.animation.f_2<*>
                 val enter = EnterExitTransitionKt.f(i_2.d<Float>(220, 90, null, 4), 2)
                 val exit = EnterExitTransitionKt.g(i_2.d<Float>(90, 0, null, 6), 2)
-                androidx.compose.animation.p_2(enter, exit)
+                androidx.compose.animation.ContentTransform(enter, exit)
             }
             21 -> {
                 val connection = o as SQLiteConnection

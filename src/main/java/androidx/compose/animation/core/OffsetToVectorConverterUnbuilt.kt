@@ -21,7 +21,7 @@ import math.MathUtils
 import results.ResultEvent
 import search.SearchResult
 import signals.Signal
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.compose.ui.unit.Density
 
 // Several single-argument lambdas share this class; c selects which body runs.

@@ -39,7 +39,7 @@ import app.color.Hct
 import app.color.HctSolverKt
 import motion.ReceiptWithSender
 import navigation.KeyCodeConverter
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import v2.IntHolder
 
 /**

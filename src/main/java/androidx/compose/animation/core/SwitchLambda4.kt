@@ -42,7 +42,7 @@ import qs.Logger2
 import app.search.attachments.toAttachmentResult
 import contactlookup.ContactBridgeLookupDaoImpl
 import app.sticker.crop.EditorState
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Single-argument callback whose behaviour is selected by [kind]; [first] and [second]

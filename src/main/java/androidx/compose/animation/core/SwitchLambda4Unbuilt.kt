@@ -43,7 +43,7 @@ import qs.Logger2
 import app.search.attachments.toAttachmentResult
 import contactlookup.ContactBridgeLookupDaoImpl
 import app.sticker.crop.EditorState
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // App case of the R8-merged holder MergedCallback (SwitchLambda4.kt) that nothing constructs (the
 // contact lookup DAO and MessageDaoImpl2 build its cases 15 and 12), kept out of the build

@@ -13,7 +13,7 @@ import app.util.InteropUtils
 import androidx.compose.animation.lowered.AnimatedContentKt
 import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.animation.f_2
-import androidx.compose.animation.p_2
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.gestures.o_2
 import androidx.compose.foundation.text.selection.x1_2
 import androidx.compose.material3.fd_2
@@ -50,7 +50,7 @@ import v2.StyleMode
 import androidx.compose.ui.input.pointer.PointerEvent
 import z2.BubbleShape
 import androidx.compose.ui.unit.IntOffset
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // Single-argument function that runs one of several lambda bodies, chosen by switchId.
 class SwitchedLambda(val switchId: Int) : (Any?) -> Any? {
@@ -307,7 +307,7 @@ class SwitchedLambda(val switchId: Int) : (Any?) -> Any? {
             val offset = EnterExitTransitionKt.g(null, 3)
             AnimatedContentKt.b
             // The same scale and offset pair is built for every input.
-            p_2(scale, offset)
+            ContentTransform(scale, offset)
         }
         21 -> {
             val container = p1 as c0_2

@@ -86,7 +86,7 @@ class g2_2(@JvmField val caseId: Int) : (Any?) -> Any? {
         15 -> {
             // Column indices are looked up by name, so the order of columns in the table does not
             // matter here.
-            val _stmt = (p1 as z7.a_2).G2("SELECT * FROM bridgeaccountstate")
+            val _stmt = (p1 as androidx.sqlite.SQLiteConnection).G2("SELECT * FROM bridgeaccountstate")
             try {
                 val _cursorIndexOfBridgeId = db_2.G(_stmt, "bridge_id")
                 val _cursorIndexOfAccountId = db_2.G(_stmt, "account_id")
@@ -255,7 +255,7 @@ class g2_2(@JvmField val caseId: Int) : (Any?) -> Any? {
             // Inside the parentheses AND binds tighter than OR, so a row qualifies if it has no
             // bridgeName and a relatedChatId, or if its type is m.space. memberCount > 0 then
             // applies to both kinds of row.
-            val _stmt = (p1 as z7.a_2).G2("""
+            val _stmt = (p1 as androidx.sqlite.SQLiteConnection).G2("""
         SELECT roomId
         FROM Rooms
         WHERE (

@@ -88,7 +88,7 @@ class g2_2Library(@JvmField val caseId: Int) : (Any?) -> Any? {
         }
         7 -> {
             // The statement is closed in finally, so it is released even if reading a row throws.
-            val _stmt = (p1 as z7.a_2).G2("SELECT DISTINCT work_spec_id FROM SystemIdInfo")
+            val _stmt = (p1 as androidx.sqlite.SQLiteConnection).G2("SELECT DISTINCT work_spec_id FROM SystemIdInfo")
             try {
                 val _result = ArrayList<String>()
                 while (_stmt.D2()) {

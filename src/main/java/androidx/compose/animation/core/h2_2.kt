@@ -48,7 +48,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             o as androidx.compose.ui.text.TextLayoutResult
             Unit
          }
-         8 -> (o as z7.c_2).D2()
+         8 -> (o as androidx.sqlite.SQLiteStatement).D2()
          10 -> {
             o as androidx.compose.ui.layout.Placeable.PlacementScope
             Unit
@@ -62,7 +62,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
          }
          14 -> {
             o as androidx.compose.animation.f_2<*>
-            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+            androidx.compose.animation.ContentTransform(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          15 -> {
             val scope = o as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
@@ -78,7 +78,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
                .b(EnterExitTransitionKt.f(plusSpec, 2))
             val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(0), spec)
                .b(EnterExitTransitionKt.g(plusSpec, 2))
-            androidx.compose.animation.p_2(enter, exit)
+            androidx.compose.animation.ContentTransform(enter, exit)
          }
          17 -> {
             o as Boolean
@@ -86,7 +86,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
          }
          18 -> {
             o as androidx.compose.animation.f_2<*>
-            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+            androidx.compose.animation.ContentTransform(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          21 -> {
             val scope = o as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
@@ -99,7 +99,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             found ?: 0
          }
          23 -> {
-            val connection = o as z7.a_2
+            val connection = o as androidx.sqlite.SQLiteConnection
             // Deletes every row. Closing in finally releases the statement even when the step
             // throws.
             val statement = connection.G2("DELETE FROM bridgeaccountstate")
@@ -111,7 +111,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             Unit
          }
          24 -> {
-            val connection = o as z7.a_2
+            val connection = o as androidx.sqlite.SQLiteConnection
             val statement = connection.G2(
                "select relatedChatId AS chatId, roomId from rooms where relatedChatId = (SELECT relatedChatId FROM rooms where roomId = ? and relatedChatId IS NOT NULL LIMIT 1)"
             )
@@ -123,7 +123,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             }
          }
          25 -> {
-            val connection = o as z7.a_2
+            val connection = o as androidx.sqlite.SQLiteConnection
             val statement = connection.G2("SELECT * FROM Stickers")
             try {
                // Columns are looked up by name once before the loop, so the column order of SELECT
@@ -157,11 +157,11 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
          }
          26 -> {
             o as androidx.compose.animation.f_2<*>
-            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+            androidx.compose.animation.ContentTransform(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          27 -> {
             o as androidx.compose.animation.f_2<*>
-            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+            androidx.compose.animation.ContentTransform(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          else -> throw IllegalArgumentException("h2_2: case $c is a library lambda (h2_2Library.kt)")
       }

@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import com.fenlavel.database.persistent.messages.LatestMergedRoomActivity
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxEntry
 
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 
 // Several small functions behind one class; [c] selects which one runs.
 class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
@@ -54,7 +54,7 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
          8 -> throw IllegalArgumentException("i1_2: case 8 is built by nothing (i1_2Unbuilt.kt)")
          9 -> {
             o as androidx.compose.animation.f_2<*>
-            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+            androidx.compose.animation.ContentTransform(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          // Words are joined with single spaces, and an empty list gives "".
          10 -> (o as List<*>).joinToString(" ")
@@ -71,14 +71,14 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
                .b(EnterExitTransitionKt.f(plusSpec, 2))
             val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(direction), spec)
                .b(EnterExitTransitionKt.g(plusSpec, 2))
-            androidx.compose.animation.p_2(enter, exit)
+            androidx.compose.animation.ContentTransform(enter, exit)
          }
          12 -> {
             o as String
             true
          }
          13 -> {
-            val connection = o as a_2
+            val connection = o as SQLiteConnection
             // Clears the dismissed flag on every row.
             val statement = connection.G2("UPDATE BridgeAccountState SET userDismissed = 0")
             try {
@@ -89,7 +89,7 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
             Unit
          }
          14 -> {
-            val connection = o as a_2
+            val connection = o as SQLiteConnection
             val statement = connection.G2("SELECT EXISTS(SELECT 1 FROM RoomLabels LIMIT 1)")
             val exists = try {
                if (statement.D2()) {
@@ -104,7 +104,7 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
             exists != 0
          }
          15 -> {
-            val connection = o as a_2
+            val connection = o as SQLiteConnection
             val statement = connection.G2("SELECT COUNT(*) FROM Messages")
             try {
                // A missing row reads as 0. The count is narrowed from Long to Int.
@@ -119,7 +119,7 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
          }
          17 -> {
             o as androidx.compose.animation.f_2<*>
-            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+            androidx.compose.animation.ContentTransform(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          18 -> {
             val activity = o as LatestMergedRoomActivity?

@@ -20,7 +20,6 @@ import com.fenlavel.chat.booper.connect.ui.sheet.mapDynamicLoginValue
 import com.fenlavel.database.persistent.messages.LatestMergedRoomActivity
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxEntry
 
-import z7.a_2
 
 // Several small functions behind one class; [c] selects which one runs.
 // App case of the R8-merged holder i1_2 that nothing constructs (the app builds its case 9),

@@ -55,7 +55,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 Unit
             }
             8 -> {
-                val statement = o1 as z7.c_2
+                val statement = o1 as androidx.sqlite.SQLiteStatement
                 buildSet {
                     // Column 0 is read as a Long and truncated to Int. Because the results go into
                     // a set, repeated ids are kept once.
@@ -72,7 +72,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 val enter = EnterExitTransitionKt.f(i_2.d<Float>(220, 90, null, 4), 2)
                     .b(EnterExitTransitionKt.h(i_2.d<Float>(220, 90, null, 4), 0.22f, 0L, 4))
                 val exit = EnterExitTransitionKt.g(i_2.d<Float>(90, 0, null, 6), 2)
-                androidx.compose.animation.p_2(enter, exit)
+                androidx.compose.animation.ContentTransform(enter, exit)
             }
             11, 23 -> throw IllegalArgumentException("i2_2: cases 11 and 23 are built by nothing (i2_2Unbuilt.kt)")
             12 -> {
@@ -87,13 +87,13 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                     val initialUrl = (scope.d() as? AvatarType.URLAvatar)?.avatarUrl
                     val targetUrl = (scope.g() as? AvatarType.URLAvatar)?.avatarUrl
                     if (initialUrl != targetUrl) {
-                        return androidx.compose.animation.p_2(
+                        return androidx.compose.animation.ContentTransform(
                             EnterExitTransitionKt.f(null, 3),
                             EnterExitTransitionKt.g(null, 3)
                         )
                     }
                 }
-                androidx.compose.animation.p_2(androidx.compose.animation.EnterTransition.None, androidx.compose.animation.ExitTransition.None)
+                androidx.compose.animation.ContentTransform(androidx.compose.animation.EnterTransition.None, androidx.compose.animation.ExitTransition.None)
             }
             14 -> {
                 val state = o1 as TransformState
@@ -118,7 +118,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 true
             }
             18 -> {
-                val connection = o1 as z7.a_2
+                val connection = o1 as androidx.sqlite.SQLiteConnection
                 // Stepping once runs the DELETE. The finally block closes the statement even if
                 // the step throws.
                 val statement = connection.G2("DELETE FROM LocalBridgeState")
@@ -130,7 +130,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 Unit
             }
             19 -> {
-                val connection = o1 as z7.a_2
+                val connection = o1 as androidx.sqlite.SQLiteConnection
                 val statement = connection.G2("SELECT * FROM FullyReadMarker WHERE local_state = 'PENDING'")
                 try {
                     val roomIdIndex = db_2.G(statement, "roomId")
@@ -171,7 +171,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 }
             }
             20 -> {
-                val connection = o1 as z7.a_2
+                val connection = o1 as androidx.sqlite.SQLiteConnection
                 // Rows arrive sorted by title. The constructor takes the columns in their order.
                 val statement = connection.G2("SELECT * FROM RoomLabels ORDER BY title")
                 try {
@@ -193,7 +193,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 }
             }
             21 -> {
-                val connection = o1 as z7.a_2
+                val connection = o1 as androidx.sqlite.SQLiteConnection
                 val statement = connection.G2("SELECT EXISTS(SELECT 1 FROM Rooms WHERE (pendingRoomStateFixupMask & ?) != 0)")
                 try {
                     // Binds 8 to placeholder 1, so the query is true if any room has that bit set
@@ -205,7 +205,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 }
             }
             22 -> {
-                val connection = o1 as z7.a_2
+                val connection = o1 as androidx.sqlite.SQLiteConnection
                 // As with the LocalBridgeState delete, the statement is stepped once and always
                 // closed.
                 val statement = connection.G2("DELETE FROM Messages WHERE timelineId != \"\"")

@@ -82,12 +82,12 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
         17 -> {
             val enter = EnterExitTransitionKt.f(i_2.d<Float>(220, 90, null, 4), 2)
             val exit = EnterExitTransitionKt.g(i_2.d<Float>(90, 0, null, 6), 2)
-            androidx.compose.animation.p_2(enter, exit)
+            androidx.compose.animation.ContentTransform(enter, exit)
         }
         18 -> Unit
         19 -> Unit
         20 -> {
-            val connection = value as z7.a_2
+            val connection = value as androidx.sqlite.SQLiteConnection
             // With SELECT * the column positions follow the table definition. Each index is
             // therefore looked up by name once, before the loop, rather than assumed.
             val statement = connection.G2("SELECT * FROM bridgeaccountstate")
@@ -263,7 +263,7 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
             }
         }
         21 -> {
-            val connection = value as z7.a_2
+            val connection = value as androidx.sqlite.SQLiteConnection
             // Only rows with isInvite = 1 are loaded.
             val statement = connection.G2(
                 "SELECT * FROM Rooms WHERE isInvite = 1"
@@ -535,7 +535,7 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
             }
         }
         22 -> {
-            val connection = value as z7.a_2
+            val connection = value as androidx.sqlite.SQLiteConnection
             val statement = connection.G2("DELETE FROM MessageBatchToken WHERE timelineId != \"\"")
             try {
                 // As with the other delete, a single D2 call executes it, and the finally closes
@@ -547,7 +547,7 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
             Unit
         }
         23 -> {
-            val connection = value as z7.a_2
+            val connection = value as androidx.sqlite.SQLiteConnection
             // Only responses that have an echo id and whose echo state is PENDING are selected.
             val statement = connection.G2(
                 "SELECT PollResponses.responseId FROM PollResponses " +
@@ -567,7 +567,7 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
             }
         }
         24 -> {
-            val connection = value as z7.a_2
+            val connection = value as androidx.sqlite.SQLiteConnection
             val statement = connection.G2(
                 "select * from ScheduledMessages where status = ?"
             )

@@ -55,7 +55,7 @@ class j2_2Library(@JvmField val c: Int) : (Any?) -> Any? {
         }
         9 -> androidx.compose.ui.text.h_2(value as Int)
         10 -> {
-            val connection = value as z7.a_2
+            val connection = value as androidx.sqlite.SQLiteConnection
             // Clears every WorkProgress row, because there is no WHERE clause.
             val statement = connection.G2("DELETE FROM WorkProgress")
             try {

@@ -140,28 +140,28 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                 val entity = second as FullyReadMarkerEntity
                 // p0 is the connection the write runs on, and the same holds for kinds 7 through
                 // 11.
-                dao.__fullyReadMarkerEntityAdapter.upsert(p0 as z7.a_2, entity)
+                dao.__fullyReadMarkerEntityAdapter.upsert(p0 as androidx.sqlite.SQLiteConnection, entity)
             }
             7 -> {
                 val dao = first as RoomLabelDaoImpl
                 val entity = second as List<*>
                 @Suppress("UNCHECKED_CAST")
-                dao.__insertAdapterOfRoomLabelEntity.insert(p0 as z7.a_2, entity as List<com.fenlavel.database.persistent.matrix.rooms.RoomLabelEntity>)
+                dao.__insertAdapterOfRoomLabelEntity.insert(p0 as androidx.sqlite.SQLiteConnection, entity as List<com.fenlavel.database.persistent.matrix.rooms.RoomLabelEntity>)
             }
             8 -> {
                 val dao = first as RoomDaoImpl
                 val entity = second as List<*>
-                dao.__upsertAdapterOfBeeperRoomEntity.upsert(p0 as z7.a_2, entity as List<com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity>)
+                dao.__upsertAdapterOfBeeperRoomEntity.upsert(p0 as androidx.sqlite.SQLiteConnection, entity as List<com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity>)
             }
             9 -> {
                 val converter = first as MessageDao_Impl
                 val entity = second as MessageEntity
-                converter.__insertAdapterOfMessageEntity.insert(p0 as z7.a_2, entity)
+                converter.__insertAdapterOfMessageEntity.insert(p0 as androidx.sqlite.SQLiteConnection, entity)
             }
             11 -> {
                 val dao = first as MessageDaoImpl2
                 val entity = second as LinkPreviewFtsEntity
-                dao.queryAdapter.insert(p0 as z7.a_2, entity)
+                dao.queryAdapter.insert(p0 as androidx.sqlite.SQLiteConnection, entity)
             }
             12 -> {
                 val spanStyle = first as TextStyle

@@ -95,7 +95,7 @@ class k1_2Unbuilt(val first: Any, val kind: Int, val second: Any) : Function1<An
             10 -> {
                 val converter = second as LocalEchoStateConverter
                 val clientTxnId = first as String
-                val connection = p0 as z7.a_2
+                val connection = p0 as androidx.sqlite.SQLiteConnection
                 // This is the only database branch whose result is returned to the caller.
                 return LocalEchoStateConverter.findEchoState(clientTxnId, converter, connection)
             }

@@ -53,10 +53,10 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
             Unit
         }
         15 -> {
-            (p1 as z7.a_2).G2("DELETE FROM BridgeState").use { it.D2() }
+            (p1 as androidx.sqlite.SQLiteConnection).G2("DELETE FROM BridgeState").use { it.D2() }
             Unit
         }
-        16 -> (p1 as z7.a_2).let { it1 -> it1.G2("SELECT * FROM RoomAccountData WHERE type = ?").use { _stmt ->
+        16 -> (p1 as androidx.sqlite.SQLiteConnection).let { it1 -> it1.G2("SELECT * FROM RoomAccountData WHERE type = ?").use { _stmt ->
     val _argIndex = 1
     // Bind indices start at 1, so this fills the single placeholder in the query.
     _stmt.e0(_argIndex, "com.fenlavel.chats.auto_archive")
@@ -84,7 +84,7 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
   } }
         // Only non-deleted packs with an empty stateKey in rooms of the bound type are returned,
         // sorted case-insensitively by display name and then by room title.
-        17 -> (p1 as z7.a_2).let { it1 -> it1.G2(
+        17 -> (p1 as androidx.sqlite.SQLiteConnection).let { it1 -> it1.G2(
             """
         SELECT p.*
         FROM ImagePack p
@@ -219,7 +219,7 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
     _result
   } }
         18 -> {
-            val it = p1 as z7.a_2
+            val it = p1 as androidx.sqlite.SQLiteConnection
             it.G2("select roomId, count(*) cnt from messages group by roomId order by cnt desc limit 1").use {
                 // The result is null when there is no row or the first column is NULL; otherwise
                 // it is the first row's text.

@@ -84,7 +84,7 @@ class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 // EnterExitTransitionKt.g.
                 val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(2), slideSpec, q2_2(16) as (Int) -> Int)
                     .b(EnterExitTransitionKt.g(fadeSpec, 2))
-                androidx.compose.animation.p_2(enter, exit)
+                androidx.compose.animation.ContentTransform(enter, exit)
             } else {
                 val slideSpec = i_2.d<androidx.compose.ui.unit.IntOffset>(250, 0, null, 4)
                 val fadeSpec = i_2.d<Float>(300, 0, null, 4)
@@ -92,7 +92,7 @@ class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
                     .b(EnterExitTransitionKt.f(fadeSpec, 2))
                 val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(0), slideSpec, q2_2(16) as (Int) -> Int)
                     .b(EnterExitTransitionKt.g(fadeSpec, 2))
-                androidx.compose.animation.p_2(enter, exit)
+                androidx.compose.animation.ContentTransform(enter, exit)
             }
         }
         19 -> {
@@ -128,7 +128,7 @@ class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
             packId + ":" + stickerId
         }
         23 -> {
-            val connection = input as z7.a_2
+            val connection = input as androidx.sqlite.SQLiteConnection
             val statement = connection.G2("SELECT COUNT(*) FROM Messages WHERE hasLinkPreview = 1")
             try {
                 // COUNT(*) yields one row even when nothing matches, so the 0L fallback runs only

@@ -52,7 +52,7 @@ class t2_2Library(@JvmField val c: Int) : (Any?) -> Any? {
         // The input is returned unchanged; the cast only checks its type.
         8 -> input as androidx.window.layout.m_2
         9 -> {
-            val connection = input as z7.a_2
+            val connection = input as androidx.sqlite.SQLiteConnection
             // Column indexes are looked up by name before the loop, so the mapping does not depend
             // on the column order that SELECT * returns.
             val statement = connection.G2("SELECT * FROM workspec WHERE state=0 AND schedule_requested_at<>-1")
@@ -165,7 +165,7 @@ class t2_2Library(@JvmField val c: Int) : (Any?) -> Any? {
             }
         }
         10 -> {
-            val connection = input as z7.a_2
+            val connection = input as androidx.sqlite.SQLiteConnection
             // Unlike branch 9, this picks rows whose schedule_requested_at is exactly -1 and whose
             // content_uri_triggers value is non-empty. Rows come back oldest last_enqueue_time
             // first, since ORDER BY defaults to ascending.

@@ -26,7 +26,7 @@ class z0_2(
     /**
      * Binds the query to branch 14, which runs it and maps every row to a ChatPreviewEntity.
      */
-    constructor(d: androidx.room.a0_2, dao: ChatPreviewDaoImpl) : this(d, 14)
+    constructor(d: androidx.room.RoomRawQuery, dao: ChatPreviewDaoImpl) : this(d, 14)
 
     override fun invoke(
         arg: Any?
@@ -89,7 +89,7 @@ class z0_2(
             }
 
             14 -> {
-                val query = this.d as androidx.room.a0_2
+                val query = this.d as androidx.room.RoomRawQuery
                 val connection = arg as DbConnection
                 // Arguments are bound through query.b before any column lookup or step.
                 val statement = connection.prepare(query.sql)

@@ -53,7 +53,7 @@ class e0_2(val c: Int) : Function1<Any?, Any?> {
                 androidx.compose.foundation.lazy.grid.GridItemSpan(span)
             }
             13 -> {
-                val connection = p1 as z7.a_2
+                val connection = p1 as androidx.sqlite.SQLiteConnection
                 // Lists table names in name order. LIKE in SQLite treats _ as a single-character
                 // wildcard and is case-insensitive for ASCII, so '%_FTS%' drops any name with at
                 // least one character before "fts" in any case. The sqlite_ pattern likewise

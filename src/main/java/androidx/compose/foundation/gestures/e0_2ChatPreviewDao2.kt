@@ -23,7 +23,7 @@ class e0_2ChatPreviewDao2(val c: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when(c) {
             else -> {
-                val connection = p1 as z7.a_2
+                val connection = p1 as androidx.sqlite.SQLiteConnection
                 // Columns are looked up by name below, so the column order of SELECT * does not
                 // matter.
                 val statement = connection.G2("SELECT * FROM ChatPreview")

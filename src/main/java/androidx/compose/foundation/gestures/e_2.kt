@@ -84,7 +84,7 @@ class e_2(@JvmField val c: Int) : Function1<Any?, Any?> {
             }
             19 -> Unit
             20 -> {
-                val connection = input as z7.a_2
+                val connection = input as androidx.sqlite.SQLiteConnection
                 val statement = connection.G2("select * from chat where outgoingRoomId = ? order by id asc")
                 try {
                     statement.bindNull(1)
@@ -94,7 +94,7 @@ class e_2(@JvmField val c: Int) : Function1<Any?, Any?> {
                 }
             }
             21 -> {
-                val connection = input as z7.a_2
+                val connection = input as androidx.sqlite.SQLiteConnection
                 val statement = connection.G2("DELETE FROM RoomLabelAssignments")
                 try {
                     // The statement is stepped once, and the DELETE returns no rows to read.
@@ -105,7 +105,7 @@ class e_2(@JvmField val c: Int) : Function1<Any?, Any?> {
                 Unit
             }
             22 -> {
-                val connection = input as z7.a_2
+                val connection = input as androidx.sqlite.SQLiteConnection
                 val statement = connection.G2(
                     "SELECT PollEnd.responseId FROM PollEnd WHERE echo_echoId IS NOT NULL AND ( echo_state = 'PENDING' )"
                 )

@@ -20,7 +20,7 @@ class e_2Library(@JvmField val c: Int) : Function1<Any?, Any?> {
         return when (c) {
             4 -> v2.a_2(input as Float)
             6 -> {
-                val connection = input as z7.a_2
+                val connection = input as androidx.sqlite.SQLiteConnection
                 // Only rows whose stored state is 1 are read.
                 val statement = connection.G2("SELECT * FROM workspec WHERE state=1")
                 try {

@@ -539,7 +539,7 @@ class b1_2(
             }
             16 -> {
                 val sql = this.d as String
-                val query = this.f as androidx.room.a0_2
+                val query = this.f as androidx.room.RoomRawQuery
                 val connection = p1 as SQLiteConnection
                 val statement = connection.prepare(sql)
                 try {

@@ -13,7 +13,7 @@ import app.chatpreview.ChatPreviewWithDraft
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.messages.DraftEntity
 import androidx.room.util.lowered.CursorUtil
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // One function object for several call sites; `kind` picks the behaviour, `arg` and `target` are the captured values.
 class ChatPreviewQuery(private val arg: Int, private val kind: Int, private val target: Any?) : Function1<Any?, Any?> {

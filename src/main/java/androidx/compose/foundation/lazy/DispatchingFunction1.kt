@@ -34,8 +34,8 @@ import dev.chrisbanes.haze.HazeState
 import logging.Logger2
 import messaging.ToastVerifier
 import serialization.parseStringList
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import kotlin.math.roundToInt
 
 /** A [Function1] whose behaviour is selected by [opcode] and acts on the [captured] value. */

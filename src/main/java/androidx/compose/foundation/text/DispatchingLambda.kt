@@ -37,8 +37,8 @@ import kotlin.math.abs
 import logging.Logger
 import menu.MenuElement
 import menu.MenuScope
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import textcontext.TextContextMenuComponent
 import textcontext.TextContextMenuData
 import textcontext.TextContextMenuItem

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
-import androidx.room.a0_2
+import androidx.room.RoomRawQuery
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
 import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 import com.fenlavel.chat.migration.incoming.BeeperIncomingAppMigrationManager as ToastVerifier
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.compose.runtime.lowered.*
 
 /**
@@ -108,14 +108,14 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
         8 -> run {
             val first = d as MessageDao_Impl
             val second = f as List<*>
-            val it = arg as a_2
+            val it = arg as SQLiteConnection
             first.__insertAdapterOfMessageEntity.insert(it, second as List<MessageEntity>)
             Unit
         }
         9 -> run {
             val first = d as String
             val second = f as String
-            val it = arg as a_2
+            val it = arg as SQLiteConnection
             val _stmt = it.G2("SELECT * FROM StickerPacks WHERE roomId = ? AND `key` = ?")
             try {
                 _stmt.e0(1, first)
@@ -172,9 +172,9 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
             Unit
         }
         12 -> run {
-            val first = d as a0_2
+            val first = d as RoomRawQuery
             val second = f as ContactBridgeLookupDaoImpl
-            val it = arg as a_2
+            val it = arg as SQLiteConnection
             val _stmt = it.G2(first.sql)
             first.getBindingFunction().invoke(_stmt)
             try {
@@ -222,7 +222,7 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
         else -> run {
             val first = d as InboxActionDaoImpl
             val second = f as MuteInboxActionEntity
-            val it = arg as a_2
+            val it = arg as SQLiteConnection
             first.__upsertAdapterOfMuteEntity.upsert(it, second)
             Unit
         }

@@ -18,7 +18,7 @@ import androidx.sqlite.G2
 import androidx.sqlite.I
 import androidx.sqlite.e0
 import kotlinx.coroutines.g0_2
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.compose.runtime.Recomposer
 import java.util.concurrent.CancellationException
 import app.media.util.BooleanUtils
@@ -76,7 +76,7 @@ class sLibrary(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
         4 -> run {
             val first = d as WorkInfo.State
             val second = f as String
-            val it = arg as a_2
+            val it = arg as SQLiteConnection
             val _stmt = it.G2("UPDATE workspec SET state=? WHERE id=?")
             try {
                 // Bind indices are 1-based. The statement is closed in finally even when stepping
@@ -92,7 +92,7 @@ class sLibrary(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
         5 -> run {
             val first = d as n0_2
             val second = f as androidx.work.impl.model.k0_2
-            val it = arg as a_2
+            val it = arg as SQLiteConnection
             first.b.C(it, second)
             Unit
         }

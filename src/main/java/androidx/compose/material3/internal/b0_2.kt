@@ -59,7 +59,7 @@ class b0_2 : Function1<Any?, Any?> {
                 return sa.b_2.k(o as MessageSearchResultTupleWithFullMessage, d)
             }
             5 -> {
-                val connection = o as z7.a_2
+                val connection = o as androidx.sqlite.SQLiteConnection
                 val statement = connection.G2("DELETE FROM ImagePackGlobalSelection WHERE roomId = ?")
                 try {
                     statement.e0(1, d)
@@ -71,7 +71,7 @@ class b0_2 : Function1<Any?, Any?> {
                 return Unit
             }
             6 -> {
-                val connection = o as z7.a_2
+                val connection = o as androidx.sqlite.SQLiteConnection
                 // Only rows for d with isPerMessageProfile = 0 are removed; per-message profiles
                 // stay.
                 val statement = connection.G2("DELETE FROM Sender WHERE roomOrScopeId = ? AND isPerMessageProfile = 0")
@@ -84,7 +84,7 @@ class b0_2 : Function1<Any?, Any?> {
                 return Unit
             }
             7 -> {
-                val connection = o as z7.a_2
+                val connection = o as androidx.sqlite.SQLiteConnection
                 // Only rooms with isGroupChat = 0 linked to sender d are returned; a room linked
                 // to the sender by two cross-reference rows would appear twice.
                 val statement = connection.G2(
@@ -444,7 +444,7 @@ class b0_2 : Function1<Any?, Any?> {
                 }
             }
             8 -> {
-                val connection = o as z7.a_2
+                val connection = o as androidx.sqlite.SQLiteConnection
                 // Removes every child-account row under parent d, including rows already marked
                 // isDeleted.
                 val statement = connection.G2("DELETE FROM SpaceLabelChildAccount WHERE parentRoomId = ?")
@@ -457,7 +457,7 @@ class b0_2 : Function1<Any?, Any?> {
                 return Unit
             }
             else -> {
-                val connection = o as z7.a_2
+                val connection = o as androidx.sqlite.SQLiteConnection
                 // Unlike the DELETE branch, this skips rows marked isDeleted.
                 val statement = connection.G2(
                     "SELECT childAccountId FROM SpaceLabelChildAccount WHERE parentRoomId = ? AND isDeleted = 0"

@@ -53,7 +53,7 @@ class b0_2Library : Function1<Any?, Any?> {
                 return Unit
             }
             1 -> {
-                val connection = o as z7.a_2
+                val connection = o as androidx.sqlite.SQLiteConnection
                 // COUNT(*)>0 yields one row holding 0 or 1, so the result is true when any
                 // dependency names d as its prerequisite.
                 val statement = connection.G2("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?")
@@ -67,7 +67,7 @@ class b0_2Library : Function1<Any?, Any?> {
                 }
             }
             2 -> {
-                val connection = o as z7.a_2
+                val connection = o as androidx.sqlite.SQLiteConnection
                 // The IN subquery returns each matching spec once, even when several name rows
                 // point to it.
                 val statement = connection.G2(

@@ -58,11 +58,11 @@ class g2_2(
                 return Unit
             }
             1 -> { // workspec row by id
-                val db = input as z7.a_2
+                val db = input as androidx.sqlite.SQLiteConnection
                 val _sql: String = "SELECT * FROM workspec WHERE id=?"
                 // Every query case closes its statement in finally, so it is released even when
                 // binding, reading or a converter throws.
-                val _stmt: z7.c_2 = db.G2(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = db.G2(_sql)
                 try {
                     // Bind positions start at 1, not 0.
                     var _argIndex: kotlin.Int = 1
@@ -248,9 +248,9 @@ class g2_2(
                 }
             }
             2 -> { // fully read marker by room id
-                val db = input as z7.a_2
+                val db = input as androidx.sqlite.SQLiteConnection
                 val _sql: String = "SELECT * FROM FullyReadMarker WHERE roomId = ?"
-                val _stmt: z7.c_2 = db.G2(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)
@@ -316,12 +316,12 @@ class g2_2(
                 }
             }
             3 -> { // labels assigned to a room
-                val db = input as z7.a_2
+                val db = input as androidx.sqlite.SQLiteConnection
                 // Only label columns are selected. A room with no assignments gives an empty list,
                 // not null.
                 val _sql: String =
                         "SELECT RoomLabels.* FROM RoomLabelAssignments JOIN RoomLabels ON RoomLabels.labelId = RoomLabelAssignments.labelId WHERE RoomLabelAssignments.roomId = ?"
-                val _stmt: z7.c_2 = db.G2(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)
@@ -354,13 +354,13 @@ class g2_2(
                 }
             }
             4 -> { // room members with their membership type
-                val db = input as z7.a_2
+                val db = input as androidx.sqlite.SQLiteConnection
                 // The join only keeps senders with isPerMessageProfile = 0 whose roomOrScopeId is
                 // the cross-ref room or the literal in the query. The WHERE clause drops bridge
                 // bots, but a NULL isBridgeBot is kept because it is tested with IS NULL.
                 val _sql: String =
                         "SELECT Sender.*, SenderRoomCrossRef.membershipType FROM Sender\n        INNER JOIN SenderRoomCrossRef ON Sender.id = SenderRoomCrossRef.senderId AND Sender.isPerMessageProfile = 0 AND (Sender.roomOrScopeId = SenderRoomCrossRef.roomId OR Sender.roomOrScopeId = \"\")\n        WHERE SenderRoomCrossRef.roomId = ?\n        AND (Sender.isBridgeBot IS NULL OR Sender.isBridgeBot = 0)\n    "
-                val _stmt: z7.c_2 = db.G2(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)
@@ -462,9 +462,9 @@ class g2_2(
                 }
             }
             5 -> { // deletes the room features row with the given id
-                val db = input as z7.a_2
+                val db = input as androidx.sqlite.SQLiteConnection
                 val _sql: String = "delete from room_features where id = ?"
-                val _stmt: z7.c_2 = db.G2(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)
@@ -477,9 +477,9 @@ class g2_2(
                 }
             }
             6 -> { // poll response by response id
-                val db = input as z7.a_2
+                val db = input as androidx.sqlite.SQLiteConnection
                 val _sql: String = "SELECT * FROM PollResponses WHERE responseId = ?"
-                val _stmt: z7.c_2 = db.G2(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)
@@ -618,13 +618,13 @@ class g2_2(
                 }
             }
             else -> { // ids of senders whose display name matches, at most 100
-                val db = input as z7.a_2
+                val db = input as androidx.sqlite.SQLiteConnection
                 // d is bound as the full-text MATCH expression, so SQLite full-text query syntax
                 // in it, such as quotes, OR or a trailing *, is interpreted rather than matched
                 // literally.
                 val _sql: String =
                         "SELECT id FROM Sender_FTS WHERE displayName MATCH ? AND isPerMessageProfile = 0 LIMIT ?"
-                val _stmt: z7.c_2 = db.G2(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)

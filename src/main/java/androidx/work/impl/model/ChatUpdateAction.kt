@@ -10,11 +10,11 @@ import androidx.sqlite.e0
  * stop_reason (ChatUpdateActionLibrary.kt), and (String, Int) updates the chat outgoingRoomId.
  */
 internal class ChatUpdateAction private constructor(val kind: Int, val text: String, val number: Int) :
-    Function1<z7.a_2, Any?> {
+    Function1<androidx.sqlite.SQLiteConnection, Any?> {
 
     constructor(text: String, number: Int) : this(1, text, number)
 
-    override fun invoke(_connection: z7.a_2): Any? {
+    override fun invoke(_connection: androidx.sqlite.SQLiteConnection): Any? {
         when (kind) {
             1 -> {
                 val _stmt = _connection.G2("update chat set outgoingRoomId = ? where id = ?")

@@ -11,7 +11,7 @@ import androidx.sqlite.e0
 internal class ChatUpdateActionLibrary private constructor(val kind: Int, val text: String, val number: Int) {
     constructor(number: Int, text: String) : this(0, text, number)
 
-    fun invoke(_connection: z7.a_2): Any? {
+    fun invoke(_connection: androidx.sqlite.SQLiteConnection): Any? {
         when (kind) {
             else -> {
                 val _stmt = _connection.G2("UPDATE workspec SET stop_reason=? WHERE id=?")

@@ -4,7 +4,7 @@ import androidx.compose.material3.t9_2
 import androidx.room.RoomDatabase
 import app.filecache.BaseDecoder
 import app.lambdas.DispatchLambda
-import z7.c_2
+import androidx.sqlite.SQLiteStatement
 
 internal class PreferenceDao(val __db: RoomDatabase) : AttachmentPickerState {
 
@@ -24,7 +24,7 @@ internal class PreferenceDao(val __db: RoomDatabase) : AttachmentPickerState {
     class PreferenceInsertAdapter : BaseDecoder<Preference>() {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)"
-        override fun bind(statement: c_2, entity: Preference) {
+        override fun bind(statement: SQLiteStatement, entity: Preference) {
             statement.e0(1, entity.key)
             statement.I(2, entity.value!!)
         }

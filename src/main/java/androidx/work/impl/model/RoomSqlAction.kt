@@ -1,12 +1,12 @@
 package androidx.work.impl.model
 
 import kotlinx.coroutines.g0_2
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 
 // Each kind runs its own single-parameter statement bound to roomId.
-internal class RoomSqlAction(val roomId: String, val kind: Int) : Function1<a_2, Any?> {
+internal class RoomSqlAction(val roomId: String, val kind: Int) : Function1<SQLiteConnection, Any?> {
 
-    override fun invoke(_connection: a_2): Any? {
+    override fun invoke(_connection: SQLiteConnection): Any? {
         // The kind decides the statement and the result type: 0 and 4 return the value of g0_2.y,
         // 1 and 2 return Unit, 3 returns a nullable String, and any other value returns a list.
         return when (kind) {

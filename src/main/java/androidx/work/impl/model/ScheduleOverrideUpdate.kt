@@ -7,9 +7,9 @@ import androidx.sqlite.K
 import androidx.sqlite.e0
 
 internal class ScheduleOverrideUpdate(val id: String?, val generation: Int, val kind: Int) :
-    Function1<z7.a_2, Any?> {
+    Function1<androidx.sqlite.SQLiteConnection, Any?> {
 
-    override fun invoke(_connection: z7.a_2): Any? {
+    override fun invoke(_connection: androidx.sqlite.SQLiteConnection): Any? {
         when (kind) {
             1 -> {
                 // In this kind, id is the avatar path and generation is the chat id. A null id is

@@ -9,7 +9,7 @@ import androidx.sqlite.e0
 // (excluded.txt): its other kind is a copy of WorkManager's WorkSpecDao schedule override reset,
 // which work-runtime serves; ScheduleOverrideUpdate.kt keeps the chat's mergedAvatarPath update.
 internal class ScheduleOverrideUpdateLibrary(val id: String?, val generation: Int, val kind: Int) {
-    fun invoke(_connection: z7.a_2): Any? {
+    fun invoke(_connection: androidx.sqlite.SQLiteConnection): Any? {
         when (kind) {
             else -> {
                 // The override is reset to Long.MAX_VALUE only while the generation still matches,

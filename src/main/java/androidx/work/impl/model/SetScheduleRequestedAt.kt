@@ -1,11 +1,11 @@
 package androidx.work.impl.model
 
 import kotlinx.coroutines.g0_2
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 
-internal class SetScheduleRequestedAt(val time: Long, val workSpecId: String) : Function1<a_2, Int> {
+internal class SetScheduleRequestedAt(val time: Long, val workSpecId: String) : Function1<SQLiteConnection, Int> {
 
-    override fun invoke(_connection: a_2): Int {
+    override fun invoke(_connection: SQLiteConnection): Int {
         // Parameter 1 is the timestamp and parameter 2 the work spec id, matching the placeholder
         // order.
         val _stmt = _connection.prepare("UPDATE workspec SET schedule_requested_at=? WHERE id=?")

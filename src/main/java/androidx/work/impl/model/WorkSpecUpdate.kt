@@ -7,9 +7,9 @@ import com.fenlavel.database.persistent.messages.MessageExpiryConverter
  * otherwise. A mismatched type throws ClassCastException.
  */
 internal class WorkSpecUpdate(val value: Any, val kind: Int, val time: Long) :
-    Function1<z7.a_2, Any?> {
+    Function1<androidx.sqlite.SQLiteConnection, Any?> {
 
-    override fun invoke(_connection: z7.a_2): Any? {
+    override fun invoke(_connection: androidx.sqlite.SQLiteConnection): Any? {
         when (kind) {
             1 -> {
                 // The OR can only add the bits in time and never clears existing flags. For

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.n0_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.j1_2
 import androidx.compose.runtime.MutableState
@@ -27,7 +27,7 @@ import com.fenlavel.datastore.BeeperIntPref
 import io.ItemCallback
 import no.MathUtils
 import app.inbox.ListTarget
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Several lambda bodies merged into one class; [c] selects the body that runs on [invoke],
@@ -58,10 +58,10 @@ class i_2(
             val currentList = d as List<*>
             val inboxLayout = f as AccountFilter
             val scrollToItem = g as InboxSearchLayoutCallback
-            val conversationSearchState = p1 as n0_2
+            val conversationSearchState = p1 as LazyListScope
             val conversationSearchStateKt = AppearanceSettingsLambda(inboxLayout, 2, scrollToItem)
             // The fixed pill is added first, so the list entries come after it.
-            n0_2.b(conversationSearchState, "pill_all", ComposableLambdaImpl(1951131968, conversationSearchStateKt, true), 2)
+            LazyListScope.b(conversationSearchState, "pill_all", ComposableLambdaImpl(1951131968, conversationSearchStateKt, true), 2)
             val previewClickHandler = androidx.compose.foundation.gestures.e_2(14)
             val j = currentList.size
             val itemKey = ListItemKey(previewClickHandler, currentList)

@@ -9,11 +9,11 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.collection.ArrayMap
-import androidx.room.a0_2
+import androidx.room.RoomRawQuery
 import androidx.work.d_2
 import androidx.work.e_2
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // Library branches of the R8-merged holder i_2, kept out of the build (excluded.txt): case 0 and
 // the last are copies of library lambdas (WorkManager's RawWorkInfoDao query, colorpicker-compose's
@@ -36,7 +36,7 @@ class i_2Library(
         0 -> run {
             // Runs the raw query and maps every row, with its two related lists, to a work info row.
             val sql = d as String
-            val transactionBlock = f as a0_2
+            val transactionBlock = f as RoomRawQuery
             val relationLoader = g as k_2
             val connection = p1 as SQLiteConnection
             val statement = connection.prepare(sql)

@@ -40,9 +40,9 @@ class MessageFunction(
     val sql: String,
     val placeholders: ArrayList<String>,
     val placeholdersSize: Int
-) : (z7.a_2) -> List<AttachmentEntity> {
+) : (androidx.sqlite.SQLiteConnection) -> List<AttachmentEntity> {
 
-    override operator fun invoke(sqLiteConnection: z7.a_2): List<AttachmentEntity> {
+    override operator fun invoke(sqLiteConnection: androidx.sqlite.SQLiteConnection): List<AttachmentEntity> {
         val connection = sqLiteConnection
         val stmt = connection.G2(sql)
         try {

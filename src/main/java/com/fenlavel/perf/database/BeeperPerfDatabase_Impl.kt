@@ -24,7 +24,7 @@ class BeeperPerfDatabase_Impl : BeeperPerfDatabase() {
         )
     }
 
-    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out v7.a_2>> {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out androidx.room.migration.AutoMigrationSpec>> {
         return linkedSetOf()
     }
 

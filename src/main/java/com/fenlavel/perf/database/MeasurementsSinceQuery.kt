@@ -6,15 +6,15 @@ import com.google.android.gms.internal.mlkit_vision_label.db_2
  * Query for getting measurements since a given timestamp, in descending order.
  */
 class MeasurementsSinceQuery(private val since: Long, converters: PerfDbConverters) :
-    Function1<z7.a_2, List<BatteryMeasurePointEntity>> {
+    Function1<androidx.sqlite.SQLiteConnection, List<BatteryMeasurePointEntity>> {
 
     /**
      * The SQL and column mapping are identical to PerfDao.getMeasurementsSince, so keep the two in
      * sync.
      */
-    override fun invoke(connection: z7.a_2): List<BatteryMeasurePointEntity> {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): List<BatteryMeasurePointEntity> {
         val _sql: String = "SELECT * FROM BatteryMeasurePoint WHERE ts >= ? ORDER BY ts DESC"
-        val _stmt: z7.c_2 = connection.G2(_sql)
+        val _stmt: androidx.sqlite.SQLiteStatement = connection.G2(_sql)
         val _result: MutableList<BatteryMeasurePointEntity> = mutableListOf()
         try {
             // SQLite bind indices are 1-based, so since is bound to the single placeholder at

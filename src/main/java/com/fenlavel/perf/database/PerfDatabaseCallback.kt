@@ -21,7 +21,7 @@ class PerfDatabaseCallback(
      * IF NOT EXISTS leaves existing tables untouched on a repeat run. batteryLevelPercent is the
      * only nullable column, and the primary keys mirror the entity annotations.
      */
-    override fun a(connection: z7.a_2) {
+    override fun a(connection: androidx.sqlite.SQLiteConnection) {
         androidx.sqlite.lowered.h_2.h(
             connection,
             "CREATE TABLE IF NOT EXISTS `AppForegroundEvent` (`ts` INTEGER NOT NULL, `foregroundKind` TEXT NOT NULL, `serviceName` TEXT NOT NULL, `isForegrounded` INTEGER NOT NULL, `currentForegroundCount` INTEGER NOT NULL, PRIMARY KEY(`ts`, `serviceName`, `isForegrounded`))"
@@ -42,24 +42,24 @@ class PerfDatabaseCallback(
     /**
      * Dropping both tables discards every stored foreground event and battery measurement.
      */
-    override fun b(connection: z7.a_2) {
+    override fun b(connection: androidx.sqlite.SQLiteConnection) {
         androidx.sqlite.lowered.h_2.h(connection, "DROP TABLE IF EXISTS `AppForegroundEvent`")
         androidx.sqlite.lowered.h_2.h(connection, "DROP TABLE IF EXISTS `BatteryMeasurePoint`")
     }
 
-    override fun c(connection: z7.a_2) {
+    override fun c(connection: androidx.sqlite.SQLiteConnection) {
 
     }
 
-    override fun d(connection: z7.a_2) {
+    override fun d(connection: androidx.sqlite.SQLiteConnection) {
         db.p(connection)
     }
 
-    override fun e(connection: z7.a_2) {
+    override fun e(connection: androidx.sqlite.SQLiteConnection) {
 
     }
 
-    override fun f(connection: z7.a_2) {
+    override fun f(connection: androidx.sqlite.SQLiteConnection) {
         androidx.room.util.a_2.a(connection)
     }
 
@@ -67,7 +67,7 @@ class PerfDatabaseCallback(
      * Each expected layout is compared with the live table. The first mismatch returns false with
      * Expected/Found text, and true is returned only when both tables match.
      */
-    override fun g(connection: z7.a_2): x_2.a_2 {
+    override fun g(connection: androidx.sqlite.SQLiteConnection): x_2.a_2 {
         val _columnsAppForegroundEvent: MutableMap<String, h_2.a_2> = LinkedHashMap()
         // The first number follows the PRIMARY KEY order (ts 1, serviceName 2, isForegrounded 3,
         // other columns 0), and the final true matches NOT NULL.

@@ -61,7 +61,7 @@ public class d1_2(
   /**
    * This constructor always selects branch 10, so invoke reads chat rows with this query.
    */
-  public constructor(query: androidx.room.a0_2, dao: InboxChatDao) : this(query, 10)
+  public constructor(query: androidx.room.RoomRawQuery, dao: InboxChatDao) : this(query, 10)
 
   /**
    * Runs the query in captured on the given connection and maps every row to an InboxChat, in
@@ -69,7 +69,7 @@ public class d1_2(
    * The statement is closed in every case once the try is entered.
    */
   private fun queryChatRows(value: Any?): Any {
-    val query = captured as androidx.room.a0_2
+    val query = captured as androidx.room.RoomRawQuery
     val connection = value as SQLiteConnection
     val statement = connection.prepare(query.sql)
     // Arguments are bound before the first step.

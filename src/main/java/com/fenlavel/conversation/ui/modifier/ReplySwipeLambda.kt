@@ -28,7 +28,7 @@ class ReplySwipeLambda(
             )
 
             else -> {
-                val it = obj as z7.a_2
+                val it = obj as androidx.sqlite.SQLiteConnection
                 val prepare = it.G2(
                     "\n        UPDATE Messages\n        SET transcription_text = ?,\n            transcription_model = ?,\n            transcription_sourceEventId = ?\n        WHERE roomId = ? AND originalId = ?\n    "
                 )

@@ -4,7 +4,7 @@ import androidx.compose.material.ripple.i_2
 import androidx.room.RoomDatabase
 import androidx.room.util.a_2
 import app.filecache.BaseDecoder
-import z7.c_2
+import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.e0
 import androidx.sqlite.e0
 
@@ -26,7 +26,7 @@ class AlwaysNotifyDaoImpl(
             "INSERT INTO `AlwaysNotifyEntity` (`id`) VALUES (?)"
 
         override fun bind(
-            statement: c_2,
+            statement: SQLiteStatement,
             value: Any?,
         ) {
             val entity = value as AlwaysNotifyEntity
@@ -43,7 +43,7 @@ class AlwaysNotifyDaoImpl(
             "UPDATE `AlwaysNotifyEntity` SET `id` = ? WHERE `id` = ?"
 
         override fun bind(
-            statement: c_2,
+            statement: SQLiteStatement,
             value: Any?,
         ) {
             val entity = value as AlwaysNotifyEntity

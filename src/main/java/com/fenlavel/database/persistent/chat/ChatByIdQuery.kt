@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.chat
 
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.I
@@ -14,7 +14,7 @@ internal class ChatByIdQuery(val chatId: Int) : (Any) -> Any? {
      */
     override operator fun invoke(connection: Any): Any? {
         val chatId = chatId
-        val sqlConnection = connection as (a_2)
+        val sqlConnection = connection as (SQLiteConnection)
         val prepared =
             sqlConnection.G2(
                 """select * from chat where id = ?""".trimIndent(),

@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.chat
 
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.I
@@ -16,7 +16,7 @@ internal class ChatDeleteQuery(val chatId: Int, val variant: Int) : (Any) -> Any
         when (variant) {
             0 -> {
                 val chatId = chatId
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 val prepared =
                     sqlConnection.G2(
                         """delete from chat where id = ?""".trimIndent(),
@@ -38,7 +38,7 @@ internal class ChatDeleteQuery(val chatId: Int, val variant: Int) : (Any) -> Any
                 // Only the favorite actions are removed, matched by this chat id through
                 // chatPreviewId; the chat row itself stays.
                 val chatId = chatId
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 val prepared =
                     sqlConnection.G2(
                         """

@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.chat
 
 import androidx.room.EntityInsertAdapter
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 class ChatInsertAdapter : EntityInsertAdapter<ChatEntity>() {
 

@@ -3,7 +3,7 @@ package com.fenlavel.database.persistent.chat
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import contactlookup.AddressBookContactEntity
 import app.sync.entities.SyncItemEntity
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.I
@@ -22,7 +22,7 @@ internal class ChatRoomQueries(val argument: String, val variant: Int) : (Any) -
         when (variant) {
             0 -> {
                 val argument = argument
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 // Ordered by id ascending, so the first element of the list is the chat with the
                 // lowest id for that space room.
                 val prepared =
@@ -106,7 +106,7 @@ internal class ChatRoomQueries(val argument: String, val variant: Int) : (Any) -
 
             1 -> {
                 val argument = argument
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 // Removes every tag of the room in one statement; matching no rows is not an
                 // error.
                 val prepared =
@@ -127,7 +127,7 @@ internal class ChatRoomQueries(val argument: String, val variant: Int) : (Any) -
 
             2 -> {
                 val argument = argument
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 // Senders linked to the room through SenderRoomCrossRef whose roomOrScopeId is
                 // this room or empty, leaving out per-message profiles.
                 val prepared =
@@ -161,7 +161,7 @@ internal class ChatRoomQueries(val argument: String, val variant: Int) : (Any) -
 
             3 -> {
                 val argument = argument
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 val prepared =
                     sqlConnection.G2(
                         """DELETE FROM Rooms WHERE roomId = ?""".trimIndent(),
@@ -180,7 +180,7 @@ internal class ChatRoomQueries(val argument: String, val variant: Int) : (Any) -
 
             4 -> {
                 val argument = argument
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 // Here the argument is matched against responseId, not a room id.
                 val prepared =
                     sqlConnection.G2(
@@ -200,7 +200,7 @@ internal class ChatRoomQueries(val argument: String, val variant: Int) : (Any) -
 
             5 -> {
                 val argument = argument
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 // A contact is returned once per identifier row equal to the argument, joined
                 // through lookupKey = contactLookupKey.
                 val prepared =
@@ -282,7 +282,7 @@ internal class ChatRoomQueries(val argument: String, val variant: Int) : (Any) -
 
             6 -> {
                 val argument = argument
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 // Sets the flag on every SpaceLabel row of the room; rows already at 1 are left as
                 // they are.
                 val prepared =
@@ -305,7 +305,7 @@ internal class ChatRoomQueries(val argument: String, val variant: Int) : (Any) -
 
             else -> {
                 val argument = argument
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 // Only items with processedAt null are read. roomId=? is 1 for the given room and
                 // 0 otherwise, so that room's items come first, each group by insertedAt. Example:
                 // room A at 30 and 40, room B at 10 gives A30, A40, B10.

@@ -7,7 +7,7 @@ import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
 import com.fenlavel.database.persistent.matrix.rooms.RoomMessageExpiryEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.I
@@ -42,7 +42,7 @@ internal class ChatRoomQuery : (Any) -> Any? {
         when (variant) {
             0 -> {
                 val chatId = chatId
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 val prepared =
                     sqlConnection.G2(
                         """select outgoingRoomId from chat where id = ?""".trimIndent(),
@@ -74,7 +74,7 @@ internal class ChatRoomQuery : (Any) -> Any? {
 
             else -> {
                 val chatId = chatId
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 // No ORDER BY, so the rooms of a chat come back in no fixed order.
                 val prepared =
                     sqlConnection.G2(

@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.chat
 
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.I
@@ -17,7 +17,7 @@ internal class ChatSpaceRoomIdQuery(val chatId: Int, val variant: Int) : (Any) -
         when (variant) {
             0 -> {
                 val chatId = chatId
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 val prepared =
                     sqlConnection.G2(
                         """select spaceRoomId from chat where id = ?""".trimIndent(),
@@ -51,7 +51,7 @@ internal class ChatSpaceRoomIdQuery(val chatId: Int, val variant: Int) : (Any) -
                 // Removes pin order actions matched by this chat id through chatPreviewId; the
                 // chat row stays.
                 val chatId = chatId
-                val sqlConnection = connection as (a_2)
+                val sqlConnection = connection as (SQLiteConnection)
                 val prepared =
                     sqlConnection.G2(
                         """

@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.chat
 
 import androidx.room.EntityDeleteOrUpdateAdapter
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 internal class ChatUpdateAdapter : EntityDeleteOrUpdateAdapter<ChatEntity>() {
     /**

@@ -2,8 +2,8 @@ package com.fenlavel.database.persistent.chat
 
 import com.fenlavel.database.persistent.matrix.members.SenderIdentifier
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Runs one of three statements on the given connection, chosen by [caseIndex].

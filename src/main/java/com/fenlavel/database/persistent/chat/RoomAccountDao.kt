@@ -6,7 +6,7 @@ import androidx.room.util.a_2
 import app.filecache.BaseDecoder
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import z7.c_2
+import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.I
 import androidx.sqlite.db.e0
 import androidx.sqlite.e0
@@ -30,7 +30,7 @@ class RoomAccountDao(
             "INSERT INTO `RoomAccountData` (`roomId`,`type`,`data`,`timestamp`) VALUES (?,?,?,?)"
 
         override fun bind(
-            statement: c_2,
+            statement: SQLiteStatement,
             value: Any?,
         ) {
             // Positions 1 to 4 follow the INSERT column list; reorder both together.
@@ -47,7 +47,7 @@ class RoomAccountDao(
             "UPDATE `RoomAccountData` SET `roomId` = ?,`type` = ?,`data` = ?,`timestamp` = ? WHERE `roomId` = ? AND `type` = ?"
 
         override fun bind(
-            statement: c_2,
+            statement: SQLiteStatement,
             value: Any?,
         ) {
             val entity = value as RoomAccountDataEntity

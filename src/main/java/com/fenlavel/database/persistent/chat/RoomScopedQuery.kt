@@ -4,7 +4,7 @@ import com.fenlavel.database.persistent.matrix.members.SenderRoomCrossRef
 import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import converters.MembershipConverters
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.Z1
@@ -23,7 +23,7 @@ class RoomScopedQuery(
         // last branch, which deletes instead of reading.
         when (mode) {
             0 -> {
-                val statement = (connection as a_2).G2("SELECT * FROM RoomTagEntity WHERE roomId = ?")
+                val statement = (connection as SQLiteConnection).G2("SELECT * FROM RoomTagEntity WHERE roomId = ?")
                 try {
                     statement.e0(1, roomId)
                     val roomIdIndex = db_2.G(statement, "roomId")
@@ -50,7 +50,7 @@ class RoomScopedQuery(
             }
 
             1 -> {
-                val statement = (connection as a_2).G2(
+                val statement = (connection as SQLiteConnection).G2(
                     "SELECT SenderRoomCrossRef.* FROM SenderRoomCrossRef WHERE SenderRoomCrossRef.roomId = ?",
                 )
                 try {
@@ -84,7 +84,7 @@ class RoomScopedQuery(
             }
 
             else -> {
-                val statement = (connection as a_2).G2("DELETE FROM StickerPacks WHERE roomId = ? AND `key` = ?")
+                val statement = (connection as SQLiteConnection).G2("DELETE FROM StickerPacks WHERE roomId = ? AND `key` = ?")
                 try {
                     statement.e0(1, roomId)
                     statement.e0(2, "")

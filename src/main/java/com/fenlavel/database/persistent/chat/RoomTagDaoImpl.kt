@@ -6,7 +6,7 @@ import androidx.room.util.a_2
 import app.filecache.BaseDecoder
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
-import z7.c_2
+import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.I
 import androidx.sqlite.db.e0
 import androidx.sqlite.e0
@@ -26,7 +26,7 @@ class RoomTagDaoImpl(
             "INSERT INTO `RoomTagEntity` (`roomId`,`tag`,`timestamp`) VALUES (?,?,?)"
 
         override fun bind(
-            statement: c_2,
+            statement: SQLiteStatement,
             value: Any?,
         ) {
             // Positions 1 to 3 follow the INSERT column list; reorder both together.
@@ -42,7 +42,7 @@ class RoomTagDaoImpl(
             "UPDATE `RoomTagEntity` SET `roomId` = ?,`tag` = ?,`timestamp` = ? WHERE `roomId` = ? AND `tag` = ?"
 
         override fun bind(
-            statement: c_2,
+            statement: SQLiteStatement,
             value: Any?,
         ) {
             val entity = value as RoomTagEntity

@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.chat
 
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.db.e0
@@ -15,7 +15,7 @@ class RoomTagExistsQuery(
     private val args: List<Any?>,
 ) : Function1<Any?, Any?> {
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as a_2).G2(sql)
+        val statement = (connection as SQLiteConnection).G2(sql)
         try {
             var index = 1
             // Each element is cast to String, so every arg must be a non-null String.

@@ -10,8 +10,8 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomQueries
 import util.ComposeErrors
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 public class AttachmentDownloadDao_Impl(
   public val __db: RoomDatabase,

@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Ids take placeholders 1 through ids.size and value goes right after offset; they only line up

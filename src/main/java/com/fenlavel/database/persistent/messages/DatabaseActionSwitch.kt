@@ -3,7 +3,7 @@ package com.fenlavel.database.persistent.messages
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import contactlookup.ContactBridgeLookupDaoImpl
 import contactlookup.ContactBridgeLookupEntity
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Operation 0 deletes, 1 updates, and any other value runs the lookup. Writes return Unit; the

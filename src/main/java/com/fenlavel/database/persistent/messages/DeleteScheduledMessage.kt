@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.messages
 
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 class DeleteScheduledMessage(
     private val messageId: Long,

@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.messages
 
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Marks the echoed copy of a message as failed. canAutoRetry is always written as 0. The retry

@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
 import androidx.room.util.getTotalChangedRows
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 public class ExpiryTimerStartUpdate(
   private val roomId: String,

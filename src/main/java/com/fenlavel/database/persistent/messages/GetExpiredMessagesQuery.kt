@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 class GetExpiredMessagesQuery(
     private val dueBefore: Long,

@@ -1,8 +1,8 @@
 package com.fenlavel.database.persistent.messages
 
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Looks up one scheduled message by its id and returns null when no row matches.

@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
 import androidx.room.EntityInsertAdapter
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Binds one link preview row; OR ABORT makes a constraint failure undo only this statement.

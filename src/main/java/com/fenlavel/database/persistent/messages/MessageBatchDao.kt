@@ -3,8 +3,8 @@ package com.fenlavel.database.persistent.messages
 import app.filecache.BaseDecoder
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Writes run with read-only false inside a transaction. getToken runs read-only and without a

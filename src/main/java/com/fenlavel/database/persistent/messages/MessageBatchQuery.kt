@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.messages
 
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The slot layout assumes offset equals ids.size. For example, with 2 ids, name is slot 3, the ids

@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.messages
 
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.I
@@ -15,8 +15,8 @@ public class MessageCountQuery(
     public val senderId: String?,
     public val contentTypes: List<String>,
     public val fromMe: Boolean
-) : Function1<a_2, Int> {
-    public override fun invoke(connection: a_2): Int {
+) : Function1<SQLiteConnection, Int> {
+    public override fun invoke(connection: SQLiteConnection): Int {
         val conversationId = if (fromMe) 1 else 0
         val statement = connection.G2(sql)
         var _argIndex = 1

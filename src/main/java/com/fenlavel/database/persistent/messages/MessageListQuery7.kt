@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
 import converters.ListConverters
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.I
@@ -40,8 +40,8 @@ public class MessageListQuery7(
     public val hidden: Boolean,
     public val offset: Int,
     public val pageSize: Int
-) : Function1<a_2, ArrayList<MessageSearchResultTuple>> {
-    public override fun invoke(connection: a_2): ArrayList<MessageSearchResultTuple> {
+) : Function1<SQLiteConnection, ArrayList<MessageSearchResultTuple>> {
+    public override fun invoke(connection: SQLiteConnection): ArrayList<MessageSearchResultTuple> {
         val reverseInt = if (reverse) 1 else 0
         val unreadInt = if (unread) 1 else 0
         val editedInt = if (edited) 1 else 0

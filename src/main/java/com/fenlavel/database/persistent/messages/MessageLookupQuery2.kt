@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.messages
 
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 class MessageLookupQuery2(
     val position: Long,

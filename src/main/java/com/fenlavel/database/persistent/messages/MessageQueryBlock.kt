@@ -8,7 +8,7 @@ import com.fenlavel.database.persistent.matrix.rooms.Hero
 import converters.deserializeList
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import androidx.room.util.lowered.CursorUtil
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Two queries behind one callable, picked by mode. The delete returns Unit and the ranking query

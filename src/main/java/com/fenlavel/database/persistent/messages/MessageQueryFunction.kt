@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.messages
 
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.I
@@ -14,8 +14,8 @@ import androidx.sqlite.e0
  * excludeIds.size, or every later value shifts. The SQL needs idCount + excludeCount + 30
  * placeholders; with 2 ids and 1 excluded id, since goes to 3 and 4, and limit to 33.
  */
-fun MessageQueryFunction(sql: String, ids: List<String>, idCount: Int, since: Int?, excludeDeleted: Boolean, excludeIds: List<String>, excludeCount: Int, hasExcludes: Boolean, senderFilter: String?, flagValue: Boolean, threadRootId: String?, relatedId: String?, relationType: String?, isEdited: Boolean, isReply: Boolean, isEcho: Boolean, isHidden: Boolean, isLocal: Boolean, isPinned: Boolean, isSentByMe: Boolean, limit: Int) = object : Function1<a_2, List<LinkPreviewSearchResultTuple>> {
-    override fun invoke(connection: a_2): List<LinkPreviewSearchResultTuple> {
+fun MessageQueryFunction(sql: String, ids: List<String>, idCount: Int, since: Int?, excludeDeleted: Boolean, excludeIds: List<String>, excludeCount: Int, hasExcludes: Boolean, senderFilter: String?, flagValue: Boolean, threadRootId: String?, relatedId: String?, relationType: String?, isEdited: Boolean, isReply: Boolean, isEcho: Boolean, isHidden: Boolean, isLocal: Boolean, isPinned: Boolean, isSentByMe: Boolean, limit: Int) = object : Function1<SQLiteConnection, List<LinkPreviewSearchResultTuple>> {
+    override fun invoke(connection: SQLiteConnection): List<LinkPreviewSearchResultTuple> {
         // Flags are bound as the integers 1 and 0.
         val _excludeDeleted = if (excludeDeleted) 1L else 0L
         val _hasExcludes = if (hasExcludes) 1L else 0L

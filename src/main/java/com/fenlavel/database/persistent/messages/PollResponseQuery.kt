@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 // answerCount is the number of placeholders bound for answerIds, starting at index 5.
 class PollResponseQuery(

@@ -6,7 +6,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.filecache.BaseDecoder
 import app.chat.store.SqlQueryFunction
-import z7.c_2
+import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.I
 import androidx.sqlite.K
 import androidx.sqlite.db.e0
@@ -28,7 +28,7 @@ internal class RoomReactionDao(
                 return "INSERT INTO `Reactions` (`chatId`,`reactionId`,`originalId`,`senderId`,`description`,`path`,`order`,`timestamp`,`isEdited`,`isDeleted`,`isSentByMe`,`echo_echoId`,`echo_state`,`echo_canAutoRetry`,`echo_isRetryScheduled`,`echo_retryCount`,`echo_errorCode`,`echo_errorMessage`,`echo_groupId`,`echo_groupIndex`,`mss_status`,`mss_message`,`mss_error`,`mss_deliveredToUsers`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
             }
 
-            public override fun bind(statement: c_2, entity: Any?) {
+            public override fun bind(statement: SQLiteStatement, entity: Any?) {
                 entity as ReactionEntity
                 statement.e0(1, entity.chatId)
                 statement.e0(2, entity.reactionId)
@@ -128,7 +128,7 @@ internal class RoomReactionDao(
                 return "UPDATE `Reactions` SET `chatId` = ?,`reactionId` = ?,`originalId` = ?,`senderId` = ?,`description` = ?,`path` = ?,`order` = ?,`timestamp` = ?,`isEdited` = ?,`isDeleted` = ?,`isSentByMe` = ?,`echo_echoId` = ?,`echo_state` = ?,`echo_canAutoRetry` = ?,`echo_isRetryScheduled` = ?,`echo_retryCount` = ?,`echo_errorCode` = ?,`echo_errorMessage` = ?,`echo_groupId` = ?,`echo_groupIndex` = ?,`mss_status` = ?,`mss_message` = ?,`mss_error` = ?,`mss_deliveredToUsers` = ? WHERE `chatId` = ? AND `reactionId` = ?"
             }
 
-            public override fun bind(statement: c_2, entity: Any?) {
+            public override fun bind(statement: SQLiteStatement, entity: Any?) {
                 entity as ReactionEntity
                 // chatId and reactionId are kept in locals because they are bound twice: as SET
                 // values (1, 2) and as the WHERE key (25, 26). An update therefore always matches
@@ -273,7 +273,7 @@ internal class RoomReactionDao(
     }
 
     /** The current row of a SELECT * FROM Reactions, columns by name. */
-    private fun readReaction(statement: c_2): ReactionEntity {
+    private fun readReaction(statement: SQLiteStatement): ReactionEntity {
         val columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
         fun text(name: String): String? = columns.getValue(name).let { if (statement.isNull(it)) null else statement.getText(it) }
         fun long(name: String): Long? = columns.getValue(name).let { if (statement.isNull(it)) null else statement.getLong(it) }
@@ -295,7 +295,7 @@ internal class RoomReactionDao(
             return "INSERT INTO `FrequentReactions` (`reaction`,`useCount`,`lastUseTime`) VALUES (?,?,?)"
         }
 
-        public override fun bind(statement: c_2, entity: Any?) {
+        public override fun bind(statement: SQLiteStatement, entity: Any?) {
             entity as FrequentReactionsEntity
             statement.e0(1, null as String)
         }
@@ -306,7 +306,7 @@ internal class RoomReactionDao(
             return "UPDATE `FrequentReactions` SET `reaction` = ?,`useCount` = ?,`lastUseTime` = ? WHERE `reaction` = ?"
         }
 
-        public override fun bind(statement: c_2, entity: Any?) {
+        public override fun bind(statement: SQLiteStatement, entity: Any?) {
             entity as FrequentReactionsEntity
             statement.e0(1, null as String)
         }

@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.messages
 
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 class ScheduleMessageRetry(
     private val timestamp: Long,

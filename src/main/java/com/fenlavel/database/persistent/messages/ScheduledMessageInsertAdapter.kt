@@ -13,7 +13,7 @@ internal class ScheduledMessageInsertAdapter : a9.a_2<ScheduledMessageEntity>() 
     override fun p(): String =
         "INSERT INTO `ScheduledMessages` (`roomId`,`messageId`,`createdAtTs`,`sendWhen`,`status`,`sendIfNoReply`) VALUES (?,?,?,?,?,?)"
 
-    override fun l(statement: z7.c_2, entity: ScheduledMessageEntity) {
+    override fun l(statement: androidx.sqlite.SQLiteStatement, entity: ScheduledMessageEntity) {
         statement.e0(1, entity.roomId)
         statement.I(2, entity.messageId)
         statement.I(3, entity.createdAtTs)

@@ -13,7 +13,7 @@ internal class ScheduledMessageUpdateAdapter : a9.a_2<ScheduledMessageEntity>() 
     override fun p(): String =
         "UPDATE `ScheduledMessages` SET `roomId` = ?,`messageId` = ?,`createdAtTs` = ?,`sendWhen` = ?,`status` = ?,`sendIfNoReply` = ? WHERE `messageId` = ?"
 
-    override fun l(statement: z7.c_2, entity: ScheduledMessageEntity) {
+    override fun l(statement: androidx.sqlite.SQLiteStatement, entity: ScheduledMessageEntity) {
         statement.e0(1, entity.roomId)
         // Held once so positions 2 and 7 get the same value.
         val tmpMessageId: Long = entity.messageId

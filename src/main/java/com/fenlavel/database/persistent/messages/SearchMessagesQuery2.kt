@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * One class serves two queries chosen by mode. The public constructors fix the mode, so filter

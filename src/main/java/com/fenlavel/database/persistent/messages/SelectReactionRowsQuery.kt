@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
-import z7.a_2
-import z7.c_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.D2
 import androidx.sqlite.G2
 import androidx.sqlite.I
@@ -36,9 +36,9 @@ class SelectReactionRowsQuery(
     private val hasStatus: Boolean,
     private val maxCount: Int,
     messageContentTypes: MessageDaoImpl2,
-) : Function1<a_2, List<MediaMessageSearchResult>> {
+) : Function1<SQLiteConnection, List<MediaMessageSearchResult>> {
 
-    override operator fun invoke(connection: a_2): List<MediaMessageSearchResult> {
+    override operator fun invoke(connection: SQLiteConnection): List<MediaMessageSearchResult> {
         val includeDeletedInt = if (includeDeleted) 1 else 0
         val isSentByMeInt = if (isSentByMe) 1 else 0
         val isEditedInt = if (isEdited) 1 else 0
@@ -51,7 +51,7 @@ class SelectReactionRowsQuery(
         val hasStatusInt = if (hasStatus) 1 else 0
 
         // The statement is closed in finally even if binding or reading throws.
-        val statement: c_2 = connection.G2(sql)
+        val statement: SQLiteStatement = connection.G2(sql)
         try {
             var index = 1
             statement.e0(index, chatId)

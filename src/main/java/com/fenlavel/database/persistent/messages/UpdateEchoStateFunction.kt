@@ -1,14 +1,14 @@
 package com.fenlavel.database.persistent.messages
 
-import z7.a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.I
 import androidx.sqlite.db.e0
 import androidx.sqlite.e0
 
-fun UpdateEchoStateFunction(echoStateConverter: LocalEchoStateConverter, echoState: LocalEchoState, messageId: Long) = object : Function1<a_2, Unit> {
-    override fun invoke(connection: a_2) {
+fun UpdateEchoStateFunction(echoStateConverter: LocalEchoStateConverter, echoState: LocalEchoState, messageId: Long) = object : Function1<SQLiteConnection, Unit> {
+    override fun invoke(connection: SQLiteConnection) {
         // One statement writes the echo state and the fixed order together, so both change at
         // once. An id with no row updates nothing.
         val _stmt = connection.G2(

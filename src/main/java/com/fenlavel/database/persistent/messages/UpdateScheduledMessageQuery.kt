@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Every reschedule sets the status back to PENDING, whatever the row held before.

@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
 import androidx.room.EntityInsertAdapter
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Placeholder order must match the column list: uri, originalId, roomId, labels.

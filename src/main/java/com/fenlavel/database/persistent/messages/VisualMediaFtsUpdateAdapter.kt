@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
 import androidx.room.EntityDeleteOrUpdateAdapter
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 internal class VisualMediaFtsUpdateAdapter : EntityDeleteOrUpdateAdapter<VisualMediaFts>() {
     override fun createQuery(): String =

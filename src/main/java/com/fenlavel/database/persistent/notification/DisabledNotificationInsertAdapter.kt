@@ -13,7 +13,7 @@ internal class DisabledNotificationInsertAdapter : a9.a_2<DisabledNotificationsF
     override fun p(): String =
         "INSERT OR REPLACE INTO `DisabledNotificationsForAccount` (`bridgeKey`,`accountId`) VALUES (?,?)"
 
-    override fun l(statement: z7.c_2,
+    override fun l(statement: androidx.sqlite.SQLiteStatement,
         entity: DisabledNotificationsForAccount) {
         statement.e0(1, entity.bridgeKey)
         statement.e0(2, entity.accountId)

@@ -34,7 +34,7 @@ public class DisabledNotificationsDaoImpl(
     public override suspend fun saveDisabledNotification(
         disabledNotification: DisabledNotificationsForAccount
     ): Unit = a_2.f(__db, false, true, {
-            _connection: z7.a_2 ->
+            _connection: androidx.sqlite.SQLiteConnection ->
         __insertAdapterOfDisabledNotificationsForAccount.insert(_connection,
             disabledNotification)
     })
@@ -44,9 +44,9 @@ public class DisabledNotificationsDaoImpl(
         val _tables: Array<String> = arrayOf("DisabledNotificationsForAccount")
         return e1_2.r(__db,
             false, _tables, {
-                _connection: z7.a_2 ->
+                _connection: androidx.sqlite.SQLiteConnection ->
             val _sql: String = "SELECT * FROM DisabledNotificationsForAccount"
-            val _stmt: z7.c_2 = _connection.G2(_sql)
+            val _stmt: androidx.sqlite.SQLiteStatement = _connection.G2(_sql)
             try {
                 val _columnIndexOfBridgeKey: Int = db_2.G(_stmt, "bridgeKey")
                 val _columnIndexOfAccountId: Int = db_2.G(_stmt, "accountId")
@@ -71,9 +71,9 @@ public class DisabledNotificationsDaoImpl(
 
     public override suspend fun findDisabledNotification(bridgeKey: String, accountId: String):
             DisabledNotificationsForAccount? = a_2.f(__db, true, false, {
-        _connection: z7.a_2 ->
+        _connection: androidx.sqlite.SQLiteConnection ->
         val _sql: String = "SELECT * FROM DisabledNotificationsForAccount WHERE bridgeKey = ? AND accountId = ?"
-        val _stmt: z7.c_2 = _connection.G2(_sql)
+        val _stmt: androidx.sqlite.SQLiteStatement = _connection.G2(_sql)
         try {
             // Arguments are bound by 1-based position in the order of the ? placeholders:
             // bridgeKey, then accountId.
@@ -102,9 +102,9 @@ public class DisabledNotificationsDaoImpl(
 
     public override suspend fun getAllDisabledNotifications(): List<DisabledNotificationsForAccount>
             = a_2.f(__db, true, false, {
-        _connection: z7.a_2 ->
+        _connection: androidx.sqlite.SQLiteConnection ->
         val _sql: String = "SELECT * FROM DisabledNotificationsForAccount"
-        val _stmt: z7.c_2 = _connection.G2(_sql)
+        val _stmt: androidx.sqlite.SQLiteStatement = _connection.G2(_sql)
         try {
             val _columnIndexOfBridgeKey: Int = db_2.G(_stmt, "bridgeKey")
             val _columnIndexOfAccountId: Int = db_2.G(_stmt, "accountId")
@@ -128,9 +128,9 @@ public class DisabledNotificationsDaoImpl(
 
     public override suspend fun deleteDisabledNotifications(bridgeKey: String, accountId: String):
             Unit = a_2.f(__db, false, true, {
-        _connection: z7.a_2 ->
+        _connection: androidx.sqlite.SQLiteConnection ->
         val _sql: String = "DELETE FROM DisabledNotificationsForAccount WHERE bridgeKey = ? AND accountId = ?"
-        val _stmt: z7.c_2 = _connection.G2(_sql)
+        val _stmt: androidx.sqlite.SQLiteStatement = _connection.G2(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.e0(_argIndex, bridgeKey)

@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.readreceipts
 
-import I2.g
+import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.RoomDatabase
 import androidx.room.e_2
 import androidx.sqlite.db.Q0
@@ -20,7 +20,7 @@ class ReadReceiptsInsertAdapter(
      /**
       * Indexes 1 to 14 follow the INSERT column order; every one is bound on both branches.
       */
-     override fun d(statement: g, entity: InboxCategory) {
+     override fun d(statement: SupportSQLiteStatement, entity: InboxCategory) {
         statement.e0(1, entity.chatId)
         statement.e0(2, entity.userId)
         statement.e0(3, entity.relatesToId)

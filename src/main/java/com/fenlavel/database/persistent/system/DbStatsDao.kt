@@ -10,7 +10,7 @@ interface DbStatsDao {
    * SQL is supplied at runtime, so Room cannot check it when compiling.
    */
   @RawQuery
-  suspend fun countRows(query: a8.a_2): Long
+  suspend fun countRows(query: androidx.sqlite.db.SupportSQLiteQuery): Long
 
   @Query("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table'")
   suspend fun countTables(): Long

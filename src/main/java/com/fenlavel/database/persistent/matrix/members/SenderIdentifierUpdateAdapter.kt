@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.matrix.members
 
 import app.filecache.a_2
-import z7.c_2
+import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.e0
 import androidx.sqlite.e0
 
@@ -14,7 +14,7 @@ class SenderIdentifierUpdateAdapter : a_2<SenderIdentifierEntity>() {
         "UPDATE `SenderIdentifier` SET `roomId` = ?,`senderId` = ?,`identifier` = ? WHERE `roomId` = ? AND `senderId` = ? AND `identifier` = ?"
 
     override fun l(
-        statement: c_2,
+        statement: SQLiteStatement,
         entity: SenderIdentifierEntity,
     ) {
         statement.e0(1, entity.roomId)

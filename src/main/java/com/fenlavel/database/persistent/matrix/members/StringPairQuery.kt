@@ -2,8 +2,8 @@ package com.fenlavel.database.persistent.matrix.members
 
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import app.velsavio.SpaceLabelEntity
-import z7.a_2
-import z7.c_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.G2
 import androidx.sqlite.db.e0
 import androidx.sqlite.e0
@@ -27,7 +27,7 @@ class StringPairQuery(
             // first is the senderId and second is the roomId, in placeholder order. The statement
             // is closed even if the delete throws.
             0 -> {
-                val connection = arg as a_2
+                val connection = arg as SQLiteConnection
                 val statement = connection.G2("delete from SenderIdentifier where senderId = ? and roomId = ?")
                 try {
                     statement.e0(1, first!!)
@@ -41,13 +41,13 @@ class StringPairQuery(
             // This kind only binds values. The caller owns the statement and must run and close
             // it.
             1 -> {
-                val statement = arg as c_2
+                val statement = arg as SQLiteStatement
                 statement.e0(1, first!!)
                 statement.e0(2, second)
                 return Unit
             }
             2 -> {
-                val connection = arg as a_2
+                val connection = arg as SQLiteConnection
                 val statement = connection.G2("UPDATE SpaceLabel SET labelIconId = ? WHERE roomId = ?")
                 try {
                     // first is the only nullable value. A null icon id takes a different bind path
@@ -65,7 +65,7 @@ class StringPairQuery(
                 return Unit
             }
             else -> {
-                val connection = arg as a_2
+                val connection = arg as SQLiteConnection
                 val statement = connection.G2("\n        SELECT label.*\n        FROM SpaceLabel label\n        WHERE label.isDeleted = 0\n        AND label.isBeeperLabel = 1\n        AND (\n            EXISTS (SELECT 1 FROM MatrixSpaceChild WHERE parentRoomId = label.roomId AND childRoomId = ? AND isDeleted = 0)\n            OR EXISTS (SELECT 1 FROM SpaceLabelChildAccount WHERE parentRoomId = label.roomId AND childAccountId = ? AND isDeleted = 0)\n        )\n    ")
                 return try {
                     statement.e0(1, first!!)

@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.matrix.rooms
 
-import z7.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Kind 0 returns RelatedChatRoomCount rows; any other kind binds text parameters, runs a single

@@ -1,5 +1,0 @@
-// Stand-in: "driver" is a name the app's code gives the androidx.sqlite driver package (served by
-// androidx.sqlite 2.6); real connections flow through it, so it is a typealias.
-package driver
-
-typealias SQLiteConnection = androidx.sqlite.SQLiteConnection
