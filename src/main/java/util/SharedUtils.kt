@@ -3,7 +3,7 @@ package util
 import a8.SqlDatabase
 import android.content.Context
 import android.content.Intent
-import androidx.compose.foundation.x0_2
+import androidx.compose.foundation.Indication
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.lowered.ComposedModifierKt
@@ -311,7 +311,7 @@ public class SharedUtils(@JvmField public val mode: Int) :
         public fun hapticClickable(
             modifier: Modifier,
             interactionSource: androidx.compose.foundation.interaction.i_2?,
-            indication: x0_2?,
+            indication: Indication?,
             enabled: Boolean = true,
             role: androidx.compose.ui.semantics.Role? = null,
             feedback: HapticFeedbackType = HapticFeedbackType.VIRTUAL_KEY,

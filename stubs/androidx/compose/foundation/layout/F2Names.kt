@@ -1,7 +1,6 @@
 // Stand-ins: minified foundation-layout names of the older lowered code (Composer `f_2`):
 // m_2 = ColumnKt (`a` = columnMeasurePolicy), Q_2 = RowKt (`a` = rowMeasurePolicy), and the
-// scopes of Column, Row and Box content, n_2 = ColumnScope, S_2 = RowScope and j_2 = BoxScope
-// (the receiver of the inbox item layout's box slots) (typealiases: the
+// scopes of Column and Row content, n_2 = ColumnScope and S_2 = RowScope (typealiases: the
 // library's objects flow through). The oldest lowered code (Composer `e_2`) calls n_2.a and
 // S_2.a as the measure policies: its stand-ins are in androidx.compose.foundation.layout.lowered.e2.
 package androidx.compose.foundation.layout
@@ -10,4 +9,3 @@ typealias m_2 = androidx.compose.foundation.layout.lowered.f2.ColumnKt
 typealias Q_2 = androidx.compose.foundation.layout.lowered.f2.RowKt
 typealias n_2 = ColumnScope
 typealias S_2 = RowScope
-typealias j_2 = BoxScope

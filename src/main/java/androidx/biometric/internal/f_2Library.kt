@@ -6,7 +6,7 @@ import com.fenlavel.android.R
 import io.sentry.android.core.q0_2
 import android.content.DialogInterface
 import android.text.TextUtils
-import androidx.compose.foundation.c2_2
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.text.contextmenu.modifier.l_2
 import androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode
@@ -129,7 +129,7 @@ class f_2Library(val d: Any, val c: Int) : () -> Any? {
                 Unit
             }
             // True only while y() is above zero.
-            1 -> (d as c2_2).a.y() > 0
+            1 -> (d as ScrollState).a.y() > 0
             3 -> {
                 val node = d as l_2
                 // A detached node yields the empty menu data instead of building one.

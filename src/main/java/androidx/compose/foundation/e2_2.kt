@@ -4,7 +4,7 @@ package androidx.compose.foundation
 
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.x1_2
-import androidx.compose.foundation.gestures.y0_2
+import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.ui.Modifier
 import modifiers.withElement
 
@@ -15,10 +15,10 @@ import modifiers.withElement
 fun Modifier.a(
     controller: x1_2,
     orientation: Orientation,
-    overscrollEffect: p1_2,
+    overscrollEffect: OverscrollEffect,
     enabled: Boolean,
     reverseDirection: Boolean,
-    flingBehavior: y0_2?,
+    flingBehavior: FlingBehavior?,
     interactionSource: androidx.compose.foundation.interaction.j?
 ) = then(
     if (orientation == Orientation.Vertical) Modifier.withElement(j2_2.a)

@@ -286,7 +286,7 @@ class o_2Library(
                 drawResult
             }
             1 -> {
-                val scrollState = captured as c2_2
+                val scrollState = captured as ScrollState
                 val delta = p1 as Float
                 val position = scrollState.a
                 // Adds the fractional remainder kept from the last call. With position 10, delta

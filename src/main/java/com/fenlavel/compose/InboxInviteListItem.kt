@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -65,9 +65,9 @@ import com.google.android.gms.internal.mlkit_common.r_2
 /**
  * Empty content that renders nothing in a j_2 scope.
  */
-internal val inboxInviteItemLambda1: @Composable j_2.() -> Unit = {}
+internal val inboxInviteItemLambda1: @Composable BoxScope.() -> Unit = {}
 
-internal val inboxInviteItemLambda2: @Composable j_2.() -> Unit = {}
+internal val inboxInviteItemLambda2: @Composable BoxScope.() -> Unit = {}
 
 /**
  * Uses the same style as the next label, but at 50% alpha, so this text draws dimmer.

@@ -13,7 +13,7 @@ import androidx.camera.camera2.internal.h3_2
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.a3_2
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.h7_2
 import androidx.compose.material3.he_2
@@ -53,7 +53,7 @@ class ReminderContextMenuContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // The receiver is the column scope; the subtitle uses it to align itself.
-        val scope = receiver as h0_2
+        val scope = receiver as ColumnScope
         val composer = composerArg as androidx.compose.runtime.Composer
         var changed = changedArg as Int
         // Low bits 0 mean the caller did not say whether the scope changed, so the composer

@@ -1,6 +1,6 @@
 package androidx.biometric.internal.viewmodel
 
-import androidx.compose.foundation.c2_2
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticsModifierNode
 import androidx.compose.foundation.text.w1_2
 import androidx.emoji2.emojipicker.EmojiPickerView
@@ -36,7 +36,7 @@ class ValueActionInvoker(@JvmField val target: Any?, @JvmField val kind: Int) : 
         return when (kind) {
             0 -> AuthenticationViewModel.b_2(target as AuthenticationViewModel)
             1 -> {
-                val scrollAxisRange = target as c2_2
+                val scrollAxisRange = target as ScrollState
                 // True while a.y() is strictly less than e.y().
                 scrollAxisRange.a.y() < scrollAxisRange.e.y()
             }

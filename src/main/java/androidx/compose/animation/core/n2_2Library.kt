@@ -18,7 +18,7 @@ class n2_2Library(@JvmField val c: Int) : (Any?) -> Any? {
                 // (1.0, 2.0).
                 return l_2(Float.fromBits((packedValue shr 32).toInt()), Float.fromBits((packedValue and 4294967295L).toInt()))
             }
-            2 -> return androidx.compose.foundation.c2_2(input as Int)
+            2 -> return androidx.compose.foundation.ScrollState(input as Int)
             8 -> return IntStyle(input as Int)
             9 -> {
                 val list = input as List<Any>

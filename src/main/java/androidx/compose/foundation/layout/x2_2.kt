@@ -10,7 +10,7 @@ import androidx.compose.ui.node.u_2
  * Measures its child inside padding read from c. c must be assigned before the first measure.
  */
 class x2_2 : Modifier.c_2(), u_2 {
-    lateinit var c: t2_2
+    lateinit var c: PaddingValues
 
     override fun measure_3p2s80s(
         measureScope: o0_2,

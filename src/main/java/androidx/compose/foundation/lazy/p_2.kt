@@ -15,7 +15,7 @@ class p_2(@JvmField val d: Any?, @JvmField val c: Int) :
     return when (c) {
       0 -> {
         val content = d as Function3<Any?, Any?, Any?, Any?>
-        val scope = p1 as e_2?
+        val scope = p1 as LazyItemScope?
         p2 as Int
         val composer = p3 as androidx.compose.runtime.Composer
         var changed = p4 as Int

@@ -7,8 +7,8 @@ import androidx.compose.foundation.lazy.layout.w_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import io.Function1Alias
 
-class q_2(content: Function1Alias<in n0_2, Unit>) :
-  w_2<m_2>(), n0_2 {
+class q_2(content: Function1Alias<in LazyListScope, Unit>) :
+  w_2<m_2>(), LazyListScope {
 
   /**
    * a and b are declared above init, so their initializers run before content adds intervals to
@@ -41,7 +41,7 @@ class q_2(content: Function1Alias<in n0_2, Unit>) :
     h(null, ComposableLambdaImpl(-1588696110, n_2(content, intervalIndex), true))
   }
 
-  override fun h(key: Any?, content: Function3<e_2, androidx.compose.runtime.Composer, Int, Unit>) {
+  override fun h(key: Any?, content: Function3<LazyItemScope, androidx.compose.runtime.Composer, Int, Unit>) {
     // h always adds exactly one item. A null key stays null and is not wrapped in o_2.
     a.a(
       1,

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.text
 
-import androidx.compose.foundation.interaction.h_2
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.i_2
 import androidx.compose.runtime.u1_2
 
@@ -9,7 +9,7 @@ import androidx.compose.runtime.u1_2
  */
 public class y1_2(a: i_2) {
     @JvmField
-    public val a: h_2 = a
+    public val a: InteractionSource = a
 
     @JvmField
     public val b: u1_2 = u1_2(0)

@@ -85,7 +85,7 @@ class c0_2Unbuilt(
                 val durations = d as kotlinx.collections.immutable.ImmutableList<*>?
                 val firstState = f as androidx.compose.runtime.MutableState<*>
                 val secondState = g as androidx.compose.runtime.MutableState<*>
-                val lazyScope = o as androidx.compose.foundation.lazy.n0_2
+                val lazyScope = o as androidx.compose.foundation.lazy.LazyListScope
                 val headerContent = StatePairContent(firstState, 1, secondState)
                 lazyScope.item(
                     null,

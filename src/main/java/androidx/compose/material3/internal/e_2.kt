@@ -1,7 +1,7 @@
 package androidx.compose.material3.internal
 
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.n_2
 import androidx.compose.material3.li
@@ -33,7 +33,7 @@ class e_2(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
         return when (c) {
             0, 1, 2, 3, 4, 8, 9 -> throw IllegalArgumentException("e_2: cases 0-4, 8 and 9 are in e_2Unbuilt.kt (built by nothing, or naming classes no file holds)")
             5 -> {
-                val scope = p1 as d3_2
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -47,7 +47,7 @@ class e_2(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
                 Unit
             }
             6 -> {
-                val scope = p1 as d3_2
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -66,7 +66,7 @@ class e_2(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
                 Unit
             }
             7 -> {
-                val scope = p1 as androidx.compose.foundation.layout.x_2
+                val scope = p1 as androidx.compose.foundation.layout.BoxScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 // This body draws nothing; it only honours the skip check.
@@ -92,7 +92,7 @@ class e_2(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
                 Unit
             }
             11 -> {
-                val scope = p1 as d3_2
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 // The extra flag and different mask go with the font argument given only here.

@@ -1,7 +1,7 @@
 package androidx.compose.material3.internal
 
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.n_2
 import androidx.compose.material3.li
@@ -65,11 +65,11 @@ class e_2Unbuilt(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
                 content
             }
             2 -> `ComposableSingletons$ChatAccountsScreenListKt`.itemContent(
-                p1 as androidx.compose.foundation.lazy.e_2?, p2 as Composer?, p3 as Int?
+                p1 as androidx.compose.foundation.lazy.LazyItemScope?, p2 as Composer?, p3 as Int?
             )
-            3 -> `ComposableSingletons$DynamicLoginUIKt`.buttonContent(p1 as d3_2?, p2 as Composer?, p3 as Int?)
+            3 -> `ComposableSingletons$DynamicLoginUIKt`.buttonContent(p1 as RowScope?, p2 as Composer?, p3 as Int?)
             4 -> {
-                val scope = p1 as d3_2
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 // Bit 0x10 alone in the masked bits marks the arguments as unchanged; only then
@@ -135,7 +135,7 @@ class e_2Unbuilt(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
                 Unit
             }
             9 -> {
-                val scope = p1 as androidx.compose.foundation.lazy.e_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {

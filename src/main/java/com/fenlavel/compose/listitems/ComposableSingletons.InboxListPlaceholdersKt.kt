@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -60,7 +60,7 @@ public val placeholderItemLambda: ComposableLambdaImpl = ComposableLambdaImpl(-9
 /**
  * Only the trace calls run here, so this content emits nothing and leaves its slot blank.
  */
-public val emptyContentLambda: ComposableLambdaImpl = ComposableLambdaImpl(-428531260, false) { scope: j_2, composer: Composer, changed: Int ->
+public val emptyContentLambda: ComposableLambdaImpl = ComposableLambdaImpl(-428531260, false) { scope: BoxScope, composer: Composer, changed: Int ->
     if ((changed and 0x11) != 16 || !composer.skipping) {
         if (isTraceInProgress()) {
             traceEventStart(-428531260, changed, -1,
@@ -74,7 +74,7 @@ public val emptyContentLambda: ComposableLambdaImpl = ComposableLambdaImpl(-4285
     }
 }
 
-public val placeholderBoxLambda: ComposableLambdaImpl = ComposableLambdaImpl(-256117179, false) { scope: j_2, composer: Composer, changed: Int ->
+public val placeholderBoxLambda: ComposableLambdaImpl = ComposableLambdaImpl(-256117179, false) { scope: BoxScope, composer: Composer, changed: Int ->
     if ((changed and 0x11) != 16 || !composer.skipping) {
         if (isTraceInProgress()) {
             traceEventStart(-256117179, changed, -1,

@@ -14,7 +14,7 @@ import android.content.Context
 import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.BoxKt
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.S0_2
@@ -43,7 +43,7 @@ import composeruntime.Composables
 val contextMenuInboxPreviewLambda1: ComposableLambdaImpl =
     ComposableLambdaImpl(
         853375244,
-        { inboxItemLayout: j_2, composer1: Composer, changed: Int ->
+        { inboxItemLayout: BoxScope, composer1: Composer, changed: Int ->
 
             if ((changed and 17) != 16 || !composer1.u()) {
                 // The body runs unless (changed and 17) equals 16 and composer1.u() is true. For
@@ -78,7 +78,7 @@ val contextMenuInboxPreviewLambda1: ComposableLambdaImpl =
 val contextMenuInboxPreviewLambda2: ComposableLambdaImpl =
     ComposableLambdaImpl(
         1022626829,
-        { inboxItemLayout: j_2, composer1: Composer, changed: Int ->
+        { inboxItemLayout: BoxScope, composer1: Composer, changed: Int ->
 
             if ((changed and 17) != 16 || !composer1.u()) {
                 if (ComposerKt.g()) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.text.g3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -31,12 +31,12 @@ class InboxItemContent(
     val state: State<Dp>,
     val settings: ComposeSettings,
     val preview: InboxPreview,
-) : Function3<x_2, Composer, Int, Unit> {
+) : Function3<BoxScope, Composer, Int, Unit> {
     /**
      * Reads state during composition, so a new padding value recomposes this slot.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(layoutScope: x_2, composer: Composer, changed: Int) {
+    override fun invoke(layoutScope: BoxScope, composer: Composer, changed: Int) {
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
             val startPadding = state.value.value
             // The mask 14 (binary 1110) marks top, end and bottom as defaults, so only the start

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.h2_2
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.mb_2
 import androidx.compose.material3.r9_2
 import androidx.compose.runtime.CompositionLocalMap
@@ -33,9 +33,9 @@ class InboxItemLayoutContent(
     val mode: InboxMode,
     val onRemindClick: () -> Unit,
     val showAvatar: Boolean
-) : Function3<x_2, androidx.compose.runtime.Composer, Int, Unit> {
+) : Function3<BoxScope, androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(scope: x_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(scope: BoxScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         // Body skipped only when changed has bit 4 set and bit 0 clear, e.g. changed = 16.
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
             val mode = this.mode

@@ -19,7 +19,7 @@ import shapes.Shapes
 import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.f2.BoxKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.S0_2
@@ -30,9 +30,9 @@ import androidx.compose.ui.g
 import androidx.compose.ui.graphics.f0_2
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
-internal object InboxItemLayoutLambda1 : (j_2, Composer, Int) -> Unit {
+internal object InboxItemLayoutLambda1 : (BoxScope, Composer, Int) -> Unit {
     override fun invoke(
-        InboxItemLayout: j_2,
+        InboxItemLayout: BoxScope,
         composer: Composer,
         i: Int
     ) {

@@ -14,16 +14,16 @@ import android.content.Context
 
 import androidx.compose.foundation.lowered.ImageKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.compose.ui.g
 import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
 import com.google.accompanist.drawablepainter.DrawablePainterKt
 
-internal object InboxItemLayoutLambda10 : (j_2, Composer, Int) -> Unit {
+internal object InboxItemLayoutLambda10 : (BoxScope, Composer, Int) -> Unit {
     override fun invoke(
-        InboxItemLayout: j_2,
+        InboxItemLayout: BoxScope,
         composer: Composer,
         i: Int
     ) {

@@ -12,7 +12,7 @@ import androidx.camera.camera2.internal.h3_2
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.e3_2
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.n8_2
@@ -54,9 +54,9 @@ class InboxItemRowContent(
     val filter: InboxFilter,
     val uiSettings: InboxUISettings,
     val onStateChange: Function1<*, *>
-) : Function3<h0_2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: h0_2,
+        scope: ColumnScope,
         composer: Composer,
         changed: Int
     ) {

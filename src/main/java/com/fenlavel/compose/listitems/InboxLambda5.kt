@@ -12,7 +12,7 @@ import android.content.Context
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -25,11 +25,11 @@ import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import support.Drawables
 
 internal object InboxLambda5 :
-    (j_2, Composer, Int) -> Unit {
+    (BoxScope, Composer, Int) -> Unit {
     /**
      * Slot content that draws one image from a drawable resource.
      */
-    public override operator fun invoke(`$this$InboxItemLayout`: j_2, composer: Composer, `$changed`: Int) {
+    public override operator fun invoke(`$this$InboxItemLayout`: BoxScope, composer: Composer, `$changed`: Int) {
         if ((`$changed` and 0x11) != 0x10 || !composer.skipping) {
             if (isTraceInProgress()) {
             traceEventStart(-54186975, `$changed`, -1, "com.fenlavel.compose.listitems.ComposableSingletons\$InboxItemLayoutKt.lambda-3.<anonymous> (InboxItemLayout.kt:162)")

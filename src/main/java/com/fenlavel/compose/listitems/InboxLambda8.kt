@@ -1,6 +1,6 @@
 package com.fenlavel.compose.listitems
 
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -10,8 +10,8 @@ import androidx.compose.runtime.traceEventStart
  * This slot content emits nothing. Only trace events are recorded.
  */
 internal object InboxLambda8 :
-    (j_2, Composer, Int) -> Unit {
-    public override operator fun invoke(`$this$InboxItemLayout`: j_2, composer: Composer, `$changed`: Int) {
+    (BoxScope, Composer, Int) -> Unit {
+    public override operator fun invoke(`$this$InboxItemLayout`: BoxScope, composer: Composer, `$changed`: Int) {
         // The body is skipped only when the masked bits equal 0x10 and the composer is skipping.
         if ((`$changed` and 0x11) != 0x10 || !composer.skipping) {
             if (isTraceInProgress()) {

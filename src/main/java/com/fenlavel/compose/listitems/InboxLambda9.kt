@@ -8,7 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.runtime.Composer
@@ -32,8 +32,8 @@ import nodes.KeyHashUpdater
  * Slot content that wraps ContactRowIcon in a box padded on the end by AppDimens.endPadding.
  */
 internal object InboxLambda9 :
-    (j_2, Composer, Int) -> Unit {
-    public override operator fun invoke(`$this$InboxItemLayout`: j_2, composer: Composer, `$changed`: Int) {
+    (BoxScope, Composer, Int) -> Unit {
+    public override operator fun invoke(`$this$InboxItemLayout`: BoxScope, composer: Composer, `$changed`: Int) {
         // The body is skipped only when the masked bits equal 0x10 and the composer is skipping.
         if ((`$changed` and 0x11) != 0x10 || !composer.skipping) {
             if (isTraceInProgress()) {

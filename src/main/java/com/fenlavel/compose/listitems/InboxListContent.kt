@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.a3_2
-import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer

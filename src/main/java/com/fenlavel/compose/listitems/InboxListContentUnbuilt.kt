@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.a3_2
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
@@ -66,7 +66,7 @@ class InboxListContentUnbuilt : Function3<Any, Composer, Int, Unit> {
                 val dateFormatter = this.secondary as DateFormatter
                 val timeFormatter = this.tertiary as TimeFormatter
                 val settings = this.options as ComposeSettings
-                val layoutScope = receiver as h0_2
+                val layoutScope = receiver as ColumnScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val endPadding = state.value.value
                     // The mask 11 (binary 1011) defaults start, top and bottom, so only the end

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.a3_2
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.runtime.Composer
@@ -30,9 +30,9 @@ class PlaceholderItemContent2(
     val isEnabled: Boolean,
     val placeholderHeight: Float,
     val onClick: InboxFilter
-) : Function3<h0_2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: h0_2,
+        scope: ColumnScope,
         composer: Composer,
         changed: Int
     ) {

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.lowered.HorizontalAlignElement
 import androidx.compose.foundation.layout.lowered.f2.PaddingKt
 import androidx.compose.foundation.layout.Q_2
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
-import androidx.compose.foundation.layout.j_2
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.material.TextKt
 import androidx.compose.material3.lowered.ColorSchemeKt

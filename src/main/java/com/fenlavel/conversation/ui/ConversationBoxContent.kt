@@ -59,7 +59,7 @@ class ConversationBoxContent(
     val themeConfig: WindowClass,
     val syncWorker: DefaultSyncWorker,
     val paddingValues: androidx.compose.foundation.layout.s1_2,
-    val layoutScope: androidx.compose.foundation.layout.v3_2,
+    val layoutScope: androidx.compose.foundation.layout.WindowInsets,
     val sheetVisible: androidx.compose.runtime.MutableState<ConversationPanel?>,
     val keyboardState: androidx.compose.runtime.MutableState<*>,
     val scrollState: androidx.compose.runtime.MutableState<*>,

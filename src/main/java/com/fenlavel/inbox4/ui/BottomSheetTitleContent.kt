@@ -8,7 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.text.b3_2
 import androidx.compose.foundation.text.input.internal.selection.g_2
 import androidx.compose.material3.d1_2
@@ -21,9 +21,9 @@ class BottomSheetTitleContent(
     val disabled: Boolean,
     val selectedIds: ArrayList<*>,
     val onAction: Function1<Any?, Unit>
-) : Function3<x_2, Composer, Int, Unit> {
+) : Function3<BoxScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: x_2, composer: Composer, changed: Int) {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
             // The action is enabled only when not disabled and at least one id is selected, so an
             // empty selection always disables it.

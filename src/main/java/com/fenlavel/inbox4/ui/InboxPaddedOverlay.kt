@@ -15,7 +15,7 @@ import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.foundation.layout.lowered.BoxScopeInstance
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.foundation.layout.t2_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.text.selection.g2_2
 import androidx.compose.runtime.j1_2
 import androidx.compose.runtime.MutableState
@@ -42,7 +42,7 @@ class InboxPaddedOverlay(
     @JvmField val isExpanded: Boolean,
     @JvmField val isLoadingState: MutableState<*>,
     @JvmField val contentState: j1_2,
-) : (t2_2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (PaddingValues, androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * Stored as s3_2 while the parameter is typed l1_2, so any l1_2 passed in must also be an
      * s3_2.
@@ -51,7 +51,7 @@ class InboxPaddedOverlay(
     val filterState: State<*> = filterState
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(padding: t2_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(padding: PaddingValues, composer: androidx.compose.runtime.Composer, changed: Int) {
         var effectiveChanged = changed
         // The 4/2 bits for padding are computed only when the caller left both bits clear (changed
         // & 6 == 0): 4 when O(padding) is true, otherwise 2.

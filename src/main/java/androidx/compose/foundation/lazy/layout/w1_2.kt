@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
-import androidx.compose.foundation.layout.c3_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.material3.he_2
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
@@ -89,7 +89,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    val rowMeasurePolicy: c3_2 =
+                    val rowMeasurePolicy: MeasurePolicy =
                         a3_2.a(androidx.compose.foundation.layout.k_2.a, androidx.compose.ui.d_2.a_2.k, composer, 48)
                     val compositeKeyHash = composer.n().hashCode()
                     val localMap = composer.q()

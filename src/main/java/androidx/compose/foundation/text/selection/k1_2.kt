@@ -15,7 +15,7 @@ import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.BoxScopeInstance
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.foundation.layout.t2_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
@@ -103,7 +103,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
             }
             3 -> {
                 val permissionState = d as com.google.accompanist.permissions.PermissionState
-                val paddingValues = o as t2_2
+                val paddingValues = o as PaddingValues
                 val composer = o2 as androidx.compose.runtime.Composer
                 var changed = o3 as Int
                 // If bits 1–2 of changed are both zero, the caller has not said whether

@@ -13,7 +13,7 @@ import androidx.biometric.internal.q_2
 import androidx.biometric.internal.ui.d_2
 import androidx.biometric.internal.viewmodel.a_2
 import androidx.compose.animation.core.p1_2
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.layout.s1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.cache
@@ -51,7 +51,7 @@ class ComposeLambda(
         return when (kind) {
             // Kind 0 returns whatever composeTopBar returns. Kinds 1, 2 and the fallback return
             // Unit.
-            0 -> WebViewActivity.composeTopBar(target as WebViewActivity, p1 as d3_2, p2 as Composer, p3 as Int)
+            0 -> WebViewActivity.composeTopBar(target as WebViewActivity, p1 as RowScope, p2 as Composer, p3 as Int)
             1 -> {
                 val callback = target as Callback
                 val composer = p2 as Composer

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.rageshake
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.x0_2
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.g3_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.Composer
@@ -47,7 +47,7 @@ class ComposableSlotLambda(
             // Trailing slot of an inbox item layout.
             else -> {
                 val inbox = target as InboxPreview
-                val scope = p1 as x_2
+                val scope = p1 as BoxScope
                 val composer = p2 as Composer
                 val intValue = p3 as Int
 

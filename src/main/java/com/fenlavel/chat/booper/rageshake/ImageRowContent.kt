@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.rageshake
 import android.content.Context
 import android.net.Uri
 import androidx.compose.animation.core.k2_2
-import androidx.compose.foundation.lazy.n0_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import coil3.ImageLoader
 
@@ -18,8 +18,8 @@ class ImageRowContent(
     val context: Context,
     val columns: Int,
     val spacing: Int,
-) : ((n0_2) -> Unit) {
-    override fun invoke(p1: n0_2) {
+) : ((LazyListScope) -> Unit) {
+    override fun invoke(p1: LazyListScope) {
         val keyFactory = k2_2(10)
         val size = items.size
         // Kind 0 of both lambdas: item key and content type by index.

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
@@ -41,9 +41,9 @@ class FilterIdSettingsPage(
     @JvmField val mainChannelStatus: MutableState<*>,
     @JvmField val attachmentChannelStatus: MutableState<*>,
     @JvmField val coroutineScope: CoroutineScope,
-) : Function3<h0_2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: h0_2, composer: Composer, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
             val companion = Modifier.a_2.c
             val modifier = androidx.compose.foundation.layout.r2_2.f(SizeKt.e(companion, 1.0f), 16.0f)

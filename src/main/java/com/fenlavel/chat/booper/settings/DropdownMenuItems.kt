@@ -8,7 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.u_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -25,9 +25,9 @@ class DropdownMenuItems(
     @JvmField val canShowRecoveryKey: MutableState<*>,
     @JvmField val isRecoveryStatusVisible: MutableState<*>,
     @JvmField val menuExpanded: MutableState<*>,
-) : Function3<h0_2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: h0_2, composer: Composer, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         // With changed = 16 the second argument is false and the else branch runs. With changed =
         // 0 or 17 it is true.
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {

@@ -20,7 +20,7 @@ class LazyItemLambda(
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, index: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val itemScope = scope as androidx.compose.foundation.lazy.e_2
+        val itemScope = scope as androidx.compose.foundation.lazy.LazyItemScope
         val position = (index as Number).toInt()
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()

@@ -17,7 +17,7 @@ class SettingsEntryContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val rowScope = p1 as androidx.compose.foundation.layout.d3_2
+        val rowScope = p1 as androidx.compose.foundation.layout.RowScope
         val composer = p2 as Composer
         val changed = p3 as Int
         // 0x11 is 1 | 16; rowScope is never checked or read, only the slot at bit 16 counts.

@@ -33,7 +33,7 @@ internal fun storageDetailsItem(viewState: StorageScreenViewModel.ViewState): @C
  * The tint is read from a composition local when the icon composes, so it follows whatever value
  * the surrounding content provides; the size is fixed at 24dp.
  */
-internal fun tintedIcon(painter: Painter): @Composable androidx.compose.foundation.layout.d3_2.() -> Unit = {
+internal fun tintedIcon(painter: Painter): @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {
     val tint = androidx.compose.material3.g3_2.a_6.current as Color
     Icon(painter, null, Modifier.size(24.dp), tint)
 }

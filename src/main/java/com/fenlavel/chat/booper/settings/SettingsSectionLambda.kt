@@ -100,7 +100,7 @@ class SettingsSectionLambda(
             1 -> {
                 val logoutState = data as LogoutState
                 val widthUnit = extra as androidx.compose.runtime.snapshots.t_2
-                val paddingValues = a as androidx.compose.foundation.layout.t2_2
+                val paddingValues = a as androidx.compose.foundation.layout.PaddingValues
                 val composer = b as Composer
                 var intValue = c as Int
                 // When the low two bits of c are 0, 4 or 2 is added from the paddingValues check;

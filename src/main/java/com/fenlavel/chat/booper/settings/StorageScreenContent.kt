@@ -33,9 +33,9 @@ class StorageScreenContent(
     @JvmField val onDelete: Function1<*, *>,
     @JvmField val onConfirm: Function0<*>,
     @JvmField val onSelect: Function1<*, *>,
-) : (androidx.compose.foundation.layout.x_2, PaddingValues, Composer, Int) -> Unit {
+) : (androidx.compose.foundation.layout.BoxScope, PaddingValues, Composer, Int) -> Unit {
     override fun invoke(
-        settingsScreenScope: androidx.compose.foundation.layout.x_2,
+        settingsScreenScope: androidx.compose.foundation.layout.BoxScope,
         it: PaddingValues,
         composer: Composer,
         changed: Int,

@@ -25,8 +25,8 @@ class SubscriptionSettingsColumnContent(
 ) : (Any?, Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val boxScope = p1 as androidx.compose.foundation.layout.x_2
-        val contentPadding = p2 as androidx.compose.foundation.layout.t2_2
+        val boxScope = p1 as androidx.compose.foundation.layout.BoxScope
+        val contentPadding = p2 as androidx.compose.foundation.layout.PaddingValues
         val composer = p3 as Composer
         val changed = p4 as Int
         // The boxScope bits (mask 6) and the contentPadding bits (mask 0x30) are computed only

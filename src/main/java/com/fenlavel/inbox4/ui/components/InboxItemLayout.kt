@@ -8,7 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.datetime.CurrentDayOfYear
@@ -20,9 +20,9 @@ class InboxItemLayout(
     @JvmField val appState: InboxUISettings,
     @JvmField val dateFormatter: CurrentDayOfYear,
     @JvmField val timeFormatter: Timezone,
-    @JvmField val onClick: Function1<*, *>) : Function3<h0_2, Composer, Int, Unit> {
+    @JvmField val onClick: Function1<*, *>) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: h0_2, composer: Composer, intValue: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer, intValue: Int) {
         // The preview runs unless bit 0 is clear and bit 4 is set (masked value 16). It passes 0,
         // so no change bits are forwarded.
         if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {

@@ -2,7 +2,6 @@ package com.fenlavel.inbox4.ui.components
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.x_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -27,7 +26,7 @@ class InboxItemLayoutContent2(
 ) {
     @Composable
     operator fun invoke(
-        scope: x_2,
+        scope: BoxScope,
     ) {
         // Network icons are passed only when the inbox setting enables them; otherwise the avatar
         // gets null.

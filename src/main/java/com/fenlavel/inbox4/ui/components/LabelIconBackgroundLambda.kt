@@ -1,6 +1,5 @@
 package com.fenlavel.inbox4.ui.components
 
-import androidx.compose.foundation.layout.x_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.y_2

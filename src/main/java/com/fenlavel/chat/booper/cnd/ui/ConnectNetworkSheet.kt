@@ -14,7 +14,7 @@ import android.os.Build
 import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.f2.BoxKt
 import androidx.compose.foundation.layout.lowered.BoxScopeInstance
-import androidx.compose.foundation.layout.J_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.lowered.f2.PaddingKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.m_2
@@ -65,8 +65,8 @@ internal class ConnectNetworkSheet(
     private val viewModel: CNDViewModel,
     private val context: Context,
     private val state: O0_2<CNDViewModel.State>,
-    private val imePadding: J_2,
-    private val systemBarsPadding: J_2
+    private val imePadding: PaddingValues,
+    private val systemBarsPadding: PaddingValues
 ) : (n_2, Composer, Int) -> Unit {
 
     /**

@@ -14,9 +14,9 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.k_2
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.li
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.rk_2
@@ -136,7 +136,7 @@ class ButtonSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any
             }
             9 ->
             {
-                val scope = arg1 as x_2
+                val scope = arg1 as BoxScope
                 val composer = arg2 as Composer
                 val changed = arg3 as Int
                 // This case emits no content; its only call is H(), made when the condition is
@@ -148,7 +148,7 @@ class ButtonSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any
             }
             10 ->
             {
-                val scope = arg1 as h0_2
+                val scope = arg1 as ColumnScope
                 val composer = arg2 as Composer
                 val changed = arg3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 0x10)) {

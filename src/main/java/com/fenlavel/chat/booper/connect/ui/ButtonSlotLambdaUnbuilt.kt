@@ -14,9 +14,7 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.k_2
-import androidx.compose.foundation.layout.x_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.connect.ui
 
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import com.fenlavel.stickers.ImagePackImportDialogKt
 
@@ -16,7 +16,7 @@ class DispatchingFunction3(
         when (this.kind) {
             // Kind 0 passes all three arguments to rowContent. Any other kind ignores p1 and p3
             // and returns Unit.
-            0 -> AddAccountScreenKt.rowContent(this.block, p1 as d3_2, p2 as Composer, p3 as Int)
+            0 -> AddAccountScreenKt.rowContent(this.block, p1 as RowScope, p2 as Composer, p3 as Int)
             else -> ImagePackImportDialogKt.itemContent(this.block, p2 as Composer, 0).let { Unit }
         }
 }

@@ -10,9 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.t2_2
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.li
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
@@ -66,7 +64,7 @@ class PlaceholderSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?
             }
             7 ->
             {
-                val scope = arg1 as x_2
+                val scope = arg1 as BoxScope
                 val composer = arg2 as Composer
                 val changed = arg3 as Int
                 // This case emits no content; its only call is H(), made when the condition is

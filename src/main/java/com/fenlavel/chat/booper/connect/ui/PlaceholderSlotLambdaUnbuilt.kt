@@ -10,9 +10,8 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.t2_2
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
@@ -42,7 +41,7 @@ import typography.TextStyles
 class PlaceholderSlotLambdaUnbuilt(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         return when (caseIndex) {
-            0 -> `ComposableSingletons$AddAccountScreenKt`.d(arg1 as t2_2, arg2 as Composer, arg3 as Int)
+            0 -> `ComposableSingletons$AddAccountScreenKt`.d(arg1 as PaddingValues, arg2 as Composer, arg3 as Int)
             1 -> `ComposableSingletons$ChatAccountsScreenKt`.p(arg1 as RowScope, arg2 as Composer, arg3 as Int)
             2 ->
             {
@@ -71,7 +70,7 @@ class PlaceholderSlotLambdaUnbuilt(@JvmField val caseIndex: Int) : Function3<Any
             }
             5 ->
             {
-                val scope = arg1 as h0_2
+                val scope = arg1 as ColumnScope
                 val composer = arg2 as Composer
                 var changed = arg3 as Int
                 if ((changed and 0x6) == 0) {

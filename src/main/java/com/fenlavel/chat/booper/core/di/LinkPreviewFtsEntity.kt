@@ -62,7 +62,7 @@ class LinkPreviewFtsEntity(
             2 -> {
                 // destination must be a t2_2 here; it is handed to r2_2.e to build the row
                 // modifier.
-                val it = destination as androidx.compose.foundation.layout.t2_2
+                val it = destination as androidx.compose.foundation.layout.PaddingValues
                 val `$composer` = composer as Composer
                 var changed = `$changed` as Int
                 // When neither bit of 0x30 is set, exactly one is added: 0x20 if O(it) is true,

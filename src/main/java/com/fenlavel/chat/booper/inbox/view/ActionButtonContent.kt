@@ -33,7 +33,7 @@ class ActionButtonContent(val buttonType: Int) : (Any, Composer, Int) -> Unit {
         when (buttonType) {
             0 -> {
                 // Type 0 draws nothing. It only casts scope and calls H when the check is false.
-                val layoutScope = scope as androidx.compose.foundation.layout.h0_2
+                val layoutScope = scope as androidx.compose.foundation.layout.ColumnScope
                 if (!composer.s(changed and 1, (changed and 17) != 16)) composer.H()
             }
 

@@ -39,7 +39,7 @@ class CardPreviewLambda(
             0 -> throw IllegalArgumentException("CardPreviewLambda: kind 0 is built by nothing (CardPreviewLambdaUnbuilt.kt)")
             1 -> {
                 val content = captured as ComposableLambdaImpl
-                val padding = p1 as androidx.compose.foundation.layout.t2_2
+                val padding = p1 as androidx.compose.foundation.layout.PaddingValues
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 // Padding gets the same change check as the scope in the other branches.

@@ -19,7 +19,7 @@ import com.fenlavel.inbox.model.NewUiContact
  * badge that animates in and out.
  */
 @Composable
-fun androidx.compose.foundation.layout.h0_2.ContactRowContent2(
+fun androidx.compose.foundation.layout.ColumnScope.ContactRowContent2(
     contact: NewUiContact,
     listItemState: InboxUISettings,
     itemState: InboxFilter,

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.inbox.view
 
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -9,9 +9,9 @@ import androidx.compose.runtime.traceEventStart
 /**
  * Content lambda that emits nothing; each call only opens and closes a trace section.
  */
-internal object ContactRowPreview1 : (j_2, Composer, Int) -> Unit {
+internal object ContactRowPreview1 : (BoxScope, Composer, Int) -> Unit {
     override fun invoke(
-        scope: j_2,
+        scope: BoxScope,
         composer: Composer,
         changed: Int
     ) {

@@ -31,9 +31,9 @@ class FilterDropdownMenuContent(
     val onDismiss: (Any?) -> Unit,
     val expandedState: MutableState<Boolean>,
     val checkedState: MutableState<Boolean>,
-) : Function3<androidx.compose.foundation.layout.h0_2, Composer, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, Composer, Int, Unit> {
     override fun invoke(
-        menuScope: androidx.compose.foundation.layout.h0_2,
+        menuScope: androidx.compose.foundation.layout.ColumnScope,
         composer: Composer,
         changed: Int
     ) {

@@ -38,7 +38,7 @@ class InboxComposableLambda2(
             0 -> {
                 // The scope is only cast, never read, so a scope of another type throws
                 // ClassCastException. Variant 1 expects h0_2 instead of d3_2.
-                scope as androidx.compose.foundation.layout.d3_2
+                scope as androidx.compose.foundation.layout.RowScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 // The second argument is false only when bit 0 of changed is clear and bit 4 is
@@ -58,7 +58,7 @@ class InboxComposableLambda2(
             }
 
             1 -> {
-                scope as androidx.compose.foundation.layout.h0_2
+                scope as androidx.compose.foundation.layout.ColumnScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -147,7 +147,7 @@ class InboxComposableLambda2(
             }
 
             else -> {
-                scope as androidx.compose.foundation.layout.d3_2
+                scope as androidx.compose.foundation.layout.RowScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {

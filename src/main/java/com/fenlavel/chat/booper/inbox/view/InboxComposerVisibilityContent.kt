@@ -56,7 +56,7 @@ class InboxComposerVisibilityContent(
      * non-Int value throws ClassCastException.
      */
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        scope as androidx.compose.animation.g_2
+        scope as androidx.compose.animation.AnimatedVisibilityScope
         val composer = composerArg as Composer
         changedArg as Int
         val companion = Modifier.a_2.c
@@ -97,7 +97,7 @@ class InboxComposerVisibilityContent(
         androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.d, materialized)
 
         val isCompact = this.isCompact
-        val windowInsets: androidx.compose.foundation.layout.v3_2
+        val windowInsets: androidx.compose.foundation.layout.WindowInsets
         // The compact layout uses only the c insets. Otherwise g and c are combined through n3_2.
         // Each branch calls P with its own key and closes with J.
         if (isCompact) {
@@ -158,7 +158,7 @@ class InboxComposerVisibilityContent(
         val filterState = this.filterState
         // An empty item list gives false even when the state is not dismissed.
         val hasActiveItems = !filterState.items.isEmpty() && !filterState.isDismissed
-        val bottomInsets: androidx.compose.foundation.layout.v3_2
+        val bottomInsets: androidx.compose.foundation.layout.WindowInsets
         // The compact layout gets InsetsDefaults.zero() and no bottom padding. Otherwise the g
         // insets pass through c2_2 and includeBottomPadding is true.
         if (isCompact) {

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.inbox.view
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.*
 import androidx.compose.runtime.w3_2
@@ -19,9 +19,9 @@ class InboxItemContent(
     val item: InboxItemInfo,
     val settings: InboxUISettings,
     val filter: InboxFilter,
-) : Function3<h0_2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
     override operator fun invoke(
-        scope: h0_2,
+        scope: ColumnScope,
         composer: Composer,
         changed: Int,
     ) {

@@ -39,10 +39,10 @@ class InboxItemContent2(
     val highlightMatches: Boolean,
     val item: InboxFilter,
     val query: String,
-) : Function3<androidx.compose.foundation.layout.h0_2, Composer, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, Composer, Int, Unit> {
 
     @OptIn(InternalComposeApi::class)
-    override fun invoke(receiver: androidx.compose.foundation.layout.h0_2, composer: Composer, changed: Int) {
+    override fun invoke(receiver: androidx.compose.foundation.layout.ColumnScope, composer: Composer, changed: Int) {
         // Composition is skipped only when the change bits report the receiver unchanged and bit 0
         // does not force a run.
         if (composer.shouldExecute(parametersChanged = (changed and 0x11) != 16, flags = changed and 1)) {

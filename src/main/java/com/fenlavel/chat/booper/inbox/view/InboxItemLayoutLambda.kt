@@ -10,7 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
@@ -31,8 +31,8 @@ class InboxItemLayoutLambda(
     val fallbackTitle: String,
     val theme: DisplayOptions,
     val listItemStyle: InboxFilter,
-) : Function3<h0_2, Composer, Int, Unit> {
-    override fun invoke(p1: h0_2, p2: Composer, p3: Int) {
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         val composer = p2
         val changed = p3
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {

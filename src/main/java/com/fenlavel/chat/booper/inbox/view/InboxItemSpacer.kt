@@ -10,7 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
@@ -19,9 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.unit.dp
 
-class InboxItemSpacer(val item: InboxItemInfo) : Function3<h0_2, Composer, Int, Unit> {
+class InboxItemSpacer(val item: InboxItemInfo) : Function3<ColumnScope, Composer, Int, Unit> {
     override operator fun invoke(
-        scope: h0_2,
+        scope: ColumnScope,
         composer: Composer,
         changed: Int,
     ) {

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.lowered.BoxScopeInstance
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.lowered.WindowInsetsPadding_androidKt
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.foundation.layout.t2_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.r9_2
 import androidx.compose.runtime.w3_2
@@ -38,7 +38,7 @@ class BugReportContent(
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val paddingValues = scope as t2_2
+                val paddingValues = scope as PaddingValues
                 val composer = composerArg as androidx.compose.runtime.Composer
                 var changed = changedArg as Int
                 // Mask 6 (bits 1-2) is the slot for paddingValues. When the caller left it at 0,

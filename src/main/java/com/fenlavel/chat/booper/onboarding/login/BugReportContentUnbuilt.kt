@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.lowered.BoxScopeInstance
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.lowered.WindowInsetsPadding_androidKt
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.foundation.layout.t2_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.r9_2

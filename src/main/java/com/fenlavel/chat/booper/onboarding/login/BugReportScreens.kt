@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.lowered.WindowInsetsPadding_androidKt
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.foundation.layout.t2_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.he_2
 import androidx.compose.material3.li
 import androidx.compose.material3.p2_2
@@ -80,7 +80,7 @@ object BugReportScreens {
     @JvmStatic
     fun migrationScreen(
         text: String,
-        paddingValues: t2_2,
+        paddingValues: PaddingValues,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {

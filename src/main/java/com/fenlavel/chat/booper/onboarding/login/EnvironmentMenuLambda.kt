@@ -150,7 +150,7 @@ class EnvironmentMenuLambda(
                 val message = first as PersistedMessage
                 val onAction = second as (Any?) -> Any?
                 val contentPadding = third as androidx.compose.foundation.layout.c0_2
-                val itemScope = receiver as androidx.compose.foundation.lazy.e_2
+                val itemScope = receiver as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = composerArg as Composer
                 var changed = changedArg as Int
                 if ((changed and 6) == 0) {
@@ -170,7 +170,7 @@ class EnvironmentMenuLambda(
                     val enter = EnterExitTransitionKt.f(androidx.compose.animation.core.i_2.d(500, 0, null, 6), 2)
                     val exit = EnterExitTransitionKt.g(null, 3)
                     AnimatedVisibilityKt.e(
-                        shown, androidx.compose.foundation.lazy.e_2.a(itemScope, 2), enter, exit, null,
+                        shown, androidx.compose.foundation.lazy.LazyItemScope.a(itemScope, 2), enter, exit, null,
                         androidx.compose.runtime.internal.k_2.c(
                             -307444755, MessageComposerItemContent(message, onAction, contentPadding), composer
                         ),

@@ -13,7 +13,7 @@ import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.lowered.ImageKt
 import androidx.compose.foundation.layout.lowered.f2.BoxKt
 import androidx.compose.foundation.layout.lowered.HorizontalAlignElement
-import androidx.compose.foundation.layout.J_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.lowered.LayoutWeightElement
 import androidx.compose.foundation.layout.lowered.f2.PaddingKt
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
@@ -81,7 +81,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: Composer, changed: Int) 
     BackHandlerKt.a(false, a1, impl, 0, 1)
     // The padding lambda uses the same 4-or-2 scheme for paddingValues. Its skip test masks with
     // 0x13 and expects 18.
-    val onBackPressedContent: (J_2, Composer, Int) -> Unit = { paddingValues, composer2, i ->
+    val onBackPressedContent: (PaddingValues, Composer, Int) -> Unit = { paddingValues, composer2, i ->
       var bits = i
       if (bits and 6 == 0) {
         bits = bits or (if (composer2.N(paddingValues)) 4 else 2)

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.foundation.layout.t2_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.w0_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
@@ -47,7 +47,7 @@ class WaitlistContent(
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val paddingValues = scope as t2_2
+                val paddingValues = scope as PaddingValues
                 val composer = composerArg as androidx.compose.runtime.Composer
                 var changed = changedArg as Int
                 // Mask 6 is the paddingValues slot. It is filled with 4 or 2 from O(paddingValues)

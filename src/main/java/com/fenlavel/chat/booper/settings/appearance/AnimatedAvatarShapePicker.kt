@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.k_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.v2_2
 import androidx.compose.foundation.lazy.d_2
-import androidx.compose.foundation.lazy.n0_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.fenlavel.avatars.AvatarShape
@@ -96,7 +96,7 @@ class AnimatedAvatarShapePicker(
             null,
             false,
             null,
-            rememberedValue as Function1<n0_2, Unit>,
+            rememberedValue as Function1<LazyListScope, Unit>,
             composer,
             24966,
             490,

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings.appearance
 
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.h7_2
 import androidx.compose.runtime.Composer
@@ -29,7 +29,7 @@ class AppearanceColumnLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as h0_2
+        p1 as ColumnScope
         val composer = p2 as Composer
         val changed = p3 as Int
         // For this three-parameter lambda, the skip check masks 0x11 and compares with 16.

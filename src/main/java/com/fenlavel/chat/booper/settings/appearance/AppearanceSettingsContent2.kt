@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -70,14 +70,14 @@ class AppearanceSettingsContent2(
     val viewModel: AppearanceSettingsViewModel2,
     val prefScope: PreferenceScope,
     val datastore: BooperDataStore,
-) : Function4<x_2, PaddingValues, Composer, Int, Unit> {
+) : Function4<BoxScope, PaddingValues, Composer, Int, Unit> {
     // The scaffold runs its body as this lambda, with the passed Composer.
-    override fun invoke(scope: x_2, paddingValues: PaddingValues, composer: Composer, changed: Int) =
+    override fun invoke(scope: BoxScope, paddingValues: PaddingValues, composer: Composer, changed: Int) =
         runComposable(composer, changed) { scope(paddingValues) }
 
     @Composable
     @JvmName("content")
-    operator fun x_2.invoke(paddingValues: PaddingValues) {
+    operator fun BoxScope.invoke(paddingValues: PaddingValues) {
         // The preview is drawn after the Column inside this Box, so it sits over the top of the
         // scrolling list instead of scrolling with it.
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.p0_2
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.s
-import androidx.compose.foundation.lazy.e_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.n_2
 import androidx.compose.foundation.z_2
 import androidx.compose.material3.o2_2
@@ -49,9 +49,9 @@ internal class AvatarShapeItemContent(
     private val pref: BeeperStringPref,
     private val prefScope: PreferenceScope,
     private val avatarType: AvatarType.GeneratedAvatar,
-) : (e_2, Int, Composer, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
-        itemScope: e_2,
+        itemScope: LazyItemScope,
         index: Int,
         composer: Composer,
         changed: Int,

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.settings.appearance
 
 import androidx.compose.foundation.layout.t_2
-import androidx.compose.foundation.lazy.n0_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import com.fenlavel.avatars.AvatarShape
 import com.fenlavel.avatars.AvatarType
@@ -23,7 +23,7 @@ class AvatarShapeRowContent(
      * p1 must be the lazy row scope, or the cast throws.
      */
     override fun invoke(p1: Any?) {
-        val lazyRow = p1 as n0_2
+        val lazyRow = p1 as LazyListScope
         // The row offers only ALLOWED_USER_SETTINGS, never every AvatarShape. An empty list
         // renders no items.
         val items = AvatarShape.ALLOWED_USER_SETTINGS

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -28,11 +28,11 @@ import kotlinx.collections.immutable.persistentSetOf
  */
 val contactRowLambda1: @Composable () -> Unit = {}
 
-val inboxItemLayoutPreviewA: @Composable j_2.() -> Unit = {}
+val inboxItemLayoutPreviewA: @Composable BoxScope.() -> Unit = {}
 
-val inboxItemLayoutPreviewB: @Composable j_2.() -> Unit = {}
+val inboxItemLayoutPreviewB: @Composable BoxScope.() -> Unit = {}
 
-val inboxItemLayoutPreviewC: @Composable j_2.() -> Unit = {}
+val inboxItemLayoutPreviewC: @Composable BoxScope.() -> Unit = {}
 
 /**
  * Padding comes before fillMaxWidth, so the hairline starts after the inset and fills only the

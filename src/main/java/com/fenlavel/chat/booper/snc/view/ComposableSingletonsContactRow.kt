@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.snc.view
 
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsContactRowKt {
     // Empty content for the row below the avatar
     @JvmField
-    val `lambda-1`: @Composable j_2.() -> Unit = {}
+    val `lambda-1`: @Composable BoxScope.() -> Unit = {}
 }

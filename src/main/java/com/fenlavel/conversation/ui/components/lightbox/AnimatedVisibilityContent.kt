@@ -14,7 +14,7 @@ import shapes.Shapes
  * setter.
  */
 class AnimatedVisibilityContent(
-    val scope: androidx.compose.foundation.layout.x_2,
+    val scope: androidx.compose.foundation.layout.BoxScope,
     val canShowIndicator: Boolean,
     val toggleState: MutableState<Boolean>,
     val indicatorSize: Float,

@@ -29,9 +29,9 @@ class ComposerPanelContent(
     val attachmentViewModel: AttachmentViewModel,
     val permissionState: com.google.accompanist.permissions.d_2,
     val mediaInfo: FullScreenMediaInfo,
-) : Function3<androidx.compose.foundation.layout.d3_2, Composer, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> {
 
-    override fun invoke(panelScope: androidx.compose.foundation.layout.d3_2, composer: Composer, changed: Int) {
+    override fun invoke(panelScope: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int) {
         // If this check fails, the whole row is skipped and H is called instead.
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
             val config = this.config

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.r9_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
@@ -27,8 +27,8 @@ class PanelContentLambda(
     val compact: Boolean,
     val content: ClearSelectionAction,
     val footer: InboxActionLambda3,
-) : (d3_2, Composer, Int) -> Unit {
-    override fun invoke(rowScope: d3_2, composer: Composer, changed: Int) {
+) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
         // When the caller marks the inputs unchanged and skipping is allowed, all work is skipped.
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
             if (!showPanel) {

@@ -1,7 +1,7 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
-import androidx.compose.foundation.layout.d3_2
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.ek_2
 import androidx.compose.material3.li
@@ -50,7 +50,7 @@ class ComposableSlotLambda(
             }
 
             1 -> {
-                val columnScope = p1 as h0_2
+                val columnScope = p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 // (flags and 17) != 16 is false only when bit 4 is set and bit 0 is clear. For
@@ -80,7 +80,7 @@ class ComposableSlotLambda(
             }
 
             else -> {
-                val buttonScope = p1 as d3_2
+                val buttonScope = p1 as RowScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.s(flags and 1, (flags and 17) != 16)) {

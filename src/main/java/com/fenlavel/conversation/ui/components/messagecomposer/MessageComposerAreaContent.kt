@@ -14,7 +14,7 @@ import android.view.View
 import androidx.camera.camera2.internal.h3_2
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.lowered.WindowInsetsPaddingKt
-import androidx.compose.foundation.layout.v3_2
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.text.i3_2
 import androidx.compose.material3.p2_2
@@ -57,7 +57,7 @@ class MessageComposerAreaContent(
     val modifier: Modifier,
     attachmentState: State<*>,
     val isDisabled: Boolean,
-    val windowInsets: v3_2,
+    val windowInsets: WindowInsets,
     val stateHolder: MessageComposerStateHolder,
     val textState: State<*>,
     val attachmentsHolder: AttachmentPickerStateHolder,

@@ -12,7 +12,7 @@ import android.net.Uri
 import androidx.camera.camera2.internal.h3_2
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material.l4_2
 import androidx.compose.material3.qk_2
@@ -52,10 +52,10 @@ class VoiceRecorderContent(
     val text: String,
     val color: Long,
     val placeholderState: State<Boolean>,
-) : Function4<d3_2, Modifier, Composer, Int, Unit> {
+) : Function4<RowScope, Modifier, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        d3: d3_2,
+        d3: RowScope,
         modifier: Modifier,
         composer: Composer,
         changed: Int,

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.he_2
 import androidx.compose.material3.li
@@ -31,9 +31,9 @@ import resources.ComposeHelpers
 class ChatAccountsComposableLambda2(val selector: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (selector) {
-            0 -> return upgradeButtonItem(p1 as d3_2, p2 as Composer, p3 as Int)
+            0 -> return upgradeButtonItem(p1 as RowScope, p2 as Composer, p3 as Int)
             1 -> {
-                val scope = p1 as androidx.compose.foundation.layout.h0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 // Selector 1 renders no content. Only the else call runs, and only when the check
@@ -44,7 +44,7 @@ class ChatAccountsComposableLambda2(val selector: Int) : Function3<Any?, Any?, A
                 return Unit
             }
             2 -> {
-                val scope = p1 as d3_2
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.s(flags and 1, (flags and 0x11) != 16)) {
@@ -61,7 +61,7 @@ class ChatAccountsComposableLambda2(val selector: Int) : Function3<Any?, Any?, A
                 return Unit
             }
             3 -> {
-                val scope = p1 as d3_2
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.s(flags and 1, (flags and 0x11) != 16)) {
@@ -76,7 +76,7 @@ class ChatAccountsComposableLambda2(val selector: Int) : Function3<Any?, Any?, A
                 return Unit
             }
             4 -> {
-                val lazyItemScope = p1 as androidx.compose.foundation.lazy.e_2
+                val lazyItemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.s(flags and 1, (flags and 0x11) != 16)) {
@@ -88,7 +88,7 @@ class ChatAccountsComposableLambda2(val selector: Int) : Function3<Any?, Any?, A
                 return Unit
             }
             else -> {
-                val lazyItemScope = p1 as androidx.compose.foundation.lazy.e_2
+                val lazyItemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.s(flags and 1, (flags and 0x11) != 16)) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.y1_2
 import androidx.compose.material3.cb_2
@@ -58,10 +58,10 @@ class ChatAccountsContentLambda(val captured: Any?, val selector: Int) : Functio
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val modifierCompanion = Modifier.Companion
         when (selector) {
-            0 -> return drawButtonLabel(captured as String, p1 as d3_2, p2 as Composer, p3 as Int)
+            0 -> return drawButtonLabel(captured as String, p1 as RowScope, p2 as Composer, p3 as Int)
             1 -> {
                 val map = captured as Map<*, *>
-                val lazyItemScope = p1 as androidx.compose.foundation.lazy.e_2
+                val lazyItemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 // The second argument is false only when bit 0x10 of flags is set and bit 0x01 is
@@ -102,7 +102,7 @@ class ChatAccountsContentLambda(val captured: Any?, val selector: Int) : Functio
             }
             2 -> {
                 val scheduled = captured as State<*>?
-                val scope = p1 as d3_2
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.s(flags and 1, (flags and 0x11) != 16)) {
@@ -165,7 +165,7 @@ class ChatAccountsContentLambda(val captured: Any?, val selector: Int) : Functio
             }
             else -> {
                 val devInfo = captured as DevInfo
-                val column = p1 as androidx.compose.foundation.layout.h0_2
+                val column = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.s(flags and 1, (flags and 0x11) != 16)) {

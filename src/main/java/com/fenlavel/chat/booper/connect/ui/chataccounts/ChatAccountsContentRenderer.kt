@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.connect.ui.chataccounts
 
 import android.content.Context
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.foundation.layout.t2_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.jh_2
 import androidx.compose.runtime.internal.k_2
 import androidx.compose.runtime.Composer
@@ -94,7 +94,7 @@ class ChatAccountsContentRenderer : Function3<Any?, Any?, Any?, Any?> {
                 val accountDetails = this.fifth as AccountScreenNavState.AccountDetails
                 val s3_2Var = this.sixth as State<Any?>
                 val s3_2Var2 = this.seventh as State<Any?>
-                val paddingValues = obj as t2_2
+                val paddingValues = obj as PaddingValues
                 val composer = obj2 as Composer
                 val intValue = obj3 as Int
                 drawAccountDetailsContent(connectSheetState, cNDBottomSheetViewModel, connectViewModel, context, accountDetails, s3_2Var, this.callback, this.firstState, s3_2Var2, this.secondState, paddingValues, composer, intValue)
@@ -107,7 +107,7 @@ class ChatAccountsContentRenderer : Function3<Any?, Any?, Any?, Any?> {
                 val content = this.fifth as Function2<Any?, Any?, Any?>
                 val messageActions = this.sixth as MessageActions
                 val onDismiss = this.seventh as Function0<Any?>
-                val paddingValues = obj as t2_2
+                val paddingValues = obj as PaddingValues
                 val composer = obj2 as Composer
                 var intValue = obj3 as Int
                 // Records whether the padding changed, then skips the group when nothing needs recomposing

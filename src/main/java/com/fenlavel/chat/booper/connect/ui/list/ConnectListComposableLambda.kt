@@ -11,11 +11,10 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.i_2
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.s
-import androidx.compose.foundation.layout.x_2
-import androidx.compose.foundation.lazy.e_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.dh_2
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.li
@@ -79,7 +78,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
             }
 
             4 -> {
-                receiver as d3_2
+                receiver as RowScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -94,7 +93,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
             }
 
             5 -> {
-                receiver as d3_2
+                receiver as RowScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -111,7 +110,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
             }
 
             6 -> {
-                receiver as d3_2
+                receiver as RowScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -128,7 +127,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
             }
 
             7 -> {
-                receiver as d3_2
+                receiver as RowScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -144,7 +143,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
             }
 
             8 -> {
-                receiver as d3_2
+                receiver as RowScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -174,7 +173,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
             }
 
             10 -> {
-                receiver as d3_2
+                receiver as RowScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -192,7 +191,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
             }
 
             11 -> {
-                receiver as x_2
+                receiver as BoxScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 // This branch emits nothing. It runs only the same change check as the others and
@@ -204,7 +203,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
             }
 
             12 -> {
-                receiver as d3_2
+                receiver as RowScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -220,7 +219,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
             }
 
             13 -> {
-                receiver as d3_2
+                receiver as RowScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {

@@ -11,11 +11,10 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.i_2
-import androidx.compose.foundation.layout.d3_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.s
-import androidx.compose.foundation.layout.x_2
-import androidx.compose.foundation.lazy.e_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.dh_2
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.li
@@ -47,13 +46,13 @@ class ConnectListComposableLambdaUnbuilt(private val kind: Int) : Function3<Any?
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> return `ComposableSingletons$ConnectNetworkListKt`.c(
-                receiver as e_2,
+                receiver as LazyItemScope,
                 composerArg as Composer,
                 changedArg as Int
             )
 
             1 -> {
-                receiver as androidx.compose.animation.g_2
+                receiver as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = composerArg as Composer
                 changedArg as Int
                 v9_2.b(p_2.a(), null, null, 0L, composer, 48, 12)
@@ -61,7 +60,7 @@ class ConnectListComposableLambdaUnbuilt(private val kind: Int) : Function3<Any?
             }
 
             3 -> {
-                receiver as x_2
+                receiver as BoxScope
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {

@@ -13,8 +13,6 @@ import androidx.camera.core.k0_2
 import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
-import androidx.compose.foundation.layout.c3_2
-import androidx.compose.foundation.layout.g0_2
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.s
@@ -72,7 +70,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
         val background = BackgroundKt.b(e0_2.l, sized, d1_2.a)
         val columnArrangement = k_2.c
         val startAlignment = androidx.compose.ui.d_2.a_2.m
-        val columnPolicy: g0_2 = androidx.compose.foundation.layout.e0_2.a(columnArrangement, startAlignment, group, 0)
+        val columnPolicy: MeasurePolicy = androidx.compose.foundation.layout.e0_2.a(columnArrangement, startAlignment, group, 0)
         val keyHash = group.T.hashCode()
         val localMap: CompositionLocalMap = group.T()
         val materialized = ComposedModifierKt.c(group, background)
@@ -101,7 +99,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
         val edgeSize = 24f
         val contentModifier = SizeKt.e(r2_2.h(base, edgeSize, 0.0f, 2), 1.0f)
         val sharedArrangement = k_2.g
-        val contentPolicy: g0_2 =
+        val contentPolicy: MeasurePolicy =
             androidx.compose.foundation.layout.e0_2.a(sharedArrangement, startAlignment, group, 6)
         val contentKeyHash = group.T.hashCode()
         val contentLocals: CompositionLocalMap = group.T()
@@ -119,7 +117,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
 
         val headerModifier = SizeKt.e(SizeKt.g(base, 28f), 1.0f)
         val centerVertically = androidx.compose.ui.d_2.a_2.k
-        val headerPolicy: c3_2 = a3_2.a(sharedArrangement, centerVertically, group, 54)
+        val headerPolicy: MeasurePolicy = a3_2.a(sharedArrangement, centerVertically, group, 54)
         val headerKeyHash = group.T.hashCode()
         val headerLocals: CompositionLocalMap = group.T()
         val headerMaterialized = ComposedModifierKt.c(group, headerModifier)
@@ -135,7 +133,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
         w3_2.d(group, setModifier, headerMaterialized)
 
         val gap = 6f
-        val networkPolicy: c3_2 = a3_2.a(k_2.g(gap), centerVertically, group, 54)
+        val networkPolicy: MeasurePolicy = a3_2.a(k_2.g(gap), centerVertically, group, 54)
         val networkKeyHash = group.T.hashCode()
         val networkLocals: CompositionLocalMap = group.T()
         val networkMaterialized = ComposedModifierKt.c(group, base)
@@ -167,7 +165,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
         // Closes the network row opened at 400.
         group.Y(true)
 
-        val statusPolicy: c3_2 = a3_2.a(k_2.g(gap), centerVertically, group, 54)
+        val statusPolicy: MeasurePolicy = a3_2.a(k_2.g(gap), centerVertically, group, 54)
         val statusKeyHash = group.T.hashCode()
         val statusLocals: CompositionLocalMap = group.T()
         val statusMaterialized = ComposedModifierKt.c(group, base)

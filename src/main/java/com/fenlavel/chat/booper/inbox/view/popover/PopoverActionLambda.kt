@@ -8,8 +8,8 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.foundation.layout.d3_2
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
@@ -42,7 +42,7 @@ class PopoverActionLambda(
         // ClassCastException before anything is emitted.
         when (switchIndex) {
             0 -> {
-                receiver as h0_2
+                receiver as ColumnScope
                 // The second argument is false only when changed has bit 4 set and bit 0 clear.
                 // changed = 16 gives false; 17 or 0 give true.
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -77,7 +77,7 @@ class PopoverActionLambda(
             }
 
             1 -> {
-                receiver as h0_2
+                receiver as ColumnScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     // In this class, passing a style instead of null always goes with a trailing
                     // mask of 0x1FFFE rather than 0x3FFFE.
@@ -109,7 +109,7 @@ class PopoverActionLambda(
             }
 
             2 -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.verification_try_another_way)
                     val style: TextStyle = composer.Q(rk_2.a).h
@@ -143,7 +143,7 @@ class PopoverActionLambda(
             }
 
             3 -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     li.b(
                         StringResources.stringResource(composer, R.string.action_cancel),
@@ -173,7 +173,7 @@ class PopoverActionLambda(
             }
 
             4 -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     li.b(
                         "Crash Bridge",
@@ -205,7 +205,7 @@ class PopoverActionLambda(
             5 -> {
                 // This branch alone widens changed before the check, so its masks differ from the
                 // other branches.
-                val columnScope = receiver as h0_2
+                val columnScope = receiver as ColumnScope
                 var flags = changed
                 // Bits 1 and 2 are filled in only when the caller left both clear, so a value
                 // already supplied there is kept. Otherwise 4 or 2 is added depending on
@@ -232,7 +232,7 @@ class PopoverActionLambda(
             }
 
             6 -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     li.b(
                         StringResources.stringResource(composer, R.string.action_ok),
@@ -262,7 +262,7 @@ class PopoverActionLambda(
             }
 
             7 -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.action_accept)
                     val style: TextStyle = composer.Q(rk_2.a).k
@@ -296,7 +296,7 @@ class PopoverActionLambda(
             }
 
             8 -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.action_mark_as_read)
                     val style: TextStyle = Typography.baseTypography(composer.Q(rk_2.a).m)
@@ -331,7 +331,7 @@ class PopoverActionLambda(
             }
 
             else -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     li.b(
                         StringResources.stringResource(composer, R.string.action_save),

@@ -9,10 +9,9 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.animation.g_2
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.d3_2
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
@@ -43,7 +42,7 @@ class PopoverMenuLambda(
     ) {
         when (switchIndex) {
             0 -> {
-                receiver as h0_2
+                receiver as ColumnScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     li.b(
                         "dolore tempor aliquip excepteur non commodo in ut do tempor anim magna est officia laborum ut occaecat labore exercitation ut",
@@ -73,7 +72,7 @@ class PopoverMenuLambda(
             }
 
             1 -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.action_next)
                     val style: TextStyle = ThemeTypography.a(composer.Q(rk_2.a).k)
@@ -107,7 +106,7 @@ class PopoverMenuLambda(
             }
 
             2 -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.verification_sas_emoji_action_match)
                     val style: TextStyle = composer.Q(rk_2.a).h
@@ -142,7 +141,7 @@ class PopoverMenuLambda(
             }
 
             3 -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     li.b(
                         StringResources.stringResource(composer, R.string.room_info_action_leave_chat),
@@ -172,7 +171,7 @@ class PopoverMenuLambda(
             }
 
             4 -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     // The icon, an 8-unit spacer and the label are emitted in that order, all
                     // under one check, so they are drawn or skipped together.
@@ -221,7 +220,7 @@ class PopoverMenuLambda(
             }
 
             5 -> {
-                receiver as d3_2
+                receiver as RowScope
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     li.b(
                         StringResources.stringResource(composer, R.string.action_cancel),

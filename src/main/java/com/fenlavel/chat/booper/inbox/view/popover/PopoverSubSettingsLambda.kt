@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
@@ -32,7 +32,7 @@ class PopoverSubSettingsLambda(
         composer: Composer,
         changed: Int,
     ) {
-        receiver as h0_2
+        receiver as ColumnScope
         // Both texts and the spacer between them sit under one check, so they are drawn or skipped
         // together.
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {

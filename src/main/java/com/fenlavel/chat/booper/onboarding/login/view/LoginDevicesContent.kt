@@ -13,9 +13,8 @@ import androidx.camera.camera2.internal.h3_2
 import androidx.compose.animation.lowered.AnimatedVisibilityKt
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
-import androidx.compose.foundation.layout.c3_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.g0_2
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.cb_2
@@ -75,7 +74,7 @@ class LoginDevicesContent(
                     composer.J()
                 } else {
                     composer.P(-861002217)
-                    val columnPolicy: g0_2 = e0_2.a(k_2.c, androidx.compose.ui.d_2.a_2.n, composer, 48)
+                    val columnPolicy: MeasurePolicy = e0_2.a(k_2.c, androidx.compose.ui.d_2.a_2.n, composer, 48)
                     val columnKeyHash = composer.n().hashCode()
                     val columnLocals: CompositionLocalMap = composer.q()
                     val base = Modifier.a_2.c
@@ -128,7 +127,7 @@ class LoginDevicesContent(
                     val clickableHeader =
                         Clickable.clickable(headerModifier, false, null, null, onToggle as () -> Unit, 15)
 
-                    val rowPolicy: c3_2 = a3_2.a(rowArrangement, androidx.compose.ui.d_2.a_2.k, composer, 54)
+                    val rowPolicy: MeasurePolicy = a3_2.a(rowArrangement, androidx.compose.ui.d_2.a_2.k, composer, 54)
                     val rowKeyHash = composer.n().hashCode()
                     val rowLocals: CompositionLocalMap = composer.q()
                     val rowModifier = ComposedModifierKt.c(composer, clickableHeader)

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.text.r0_2
 import androidx.compose.foundation.layout.Box
@@ -123,7 +123,7 @@ fun ActionButton(
  * The receiver is checked first and takes the 0x6 slot. hint reaches the field only through the
  * decoration box.
  */
-fun d3_2.HintTextField(
+fun RowScope.HintTextField(
     searchFieldValue: TextFieldValue,
     onValueChange: (TextFieldValue) -> Unit,
     hint: String,
@@ -190,7 +190,7 @@ fun d3_2.HintTextField(
     }
 }
 
-fun d3_2.SearchField(
+fun RowScope.SearchField(
     searchText: String,
     onSearchValueChanged: (String) -> Unit,
     hint: String,

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.lowered.AnimatedVisibilityKt
 import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.s
 import androidx.compose.material3.lowered.ColorSchemeKt
@@ -50,7 +50,7 @@ internal class SlotLambda(
             // Kind 0: first is the row scope, second the field value, third the placeholder, and
             // x1 the inner text field.
             0 -> {
-                val rowScope = first as d3_2
+                val rowScope = first as RowScope
                 val value = second as TextFieldValue
                 val placeholder = third as String
                 val innerTextField = x1 as (Composer, Int) -> Unit
