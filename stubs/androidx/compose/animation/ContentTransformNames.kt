@@ -1,10 +1,9 @@
 // Stand-in: minified animation names of the 1.7+ lowered code's transition specs (typealiases: the
-// library's objects flow through): f_2 = AnimatedContentTransitionScope, p_2 = ContentTransform
-// (p_2(enter, exit) builds one); b = EnterTransition/ExitTransition plus.
+// library's objects flow through): f_2 = AnimatedContentTransitionScope; b = EnterTransition/ExitTransition
+// plus.
 package androidx.compose.animation
 
 typealias f_2<S> = AnimatedContentTransitionScope<S>
-typealias p_2 = ContentTransform
 
 fun EnterTransition.b(enter: EnterTransition): EnterTransition = this + enter
 fun ExitTransition.b(exit: ExitTransition): ExitTransition = this + exit

@@ -28,10 +28,10 @@ class AnimatedWordList(
     @JvmField val words: MutableState<List<String>>,
     @JvmField val onWordClick: (String) -> Unit,
     @JvmField val query: String,
-) : (androidx.compose.animation.d_2, Boolean, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentTransitionScope, Boolean, Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: androidx.compose.animation.d_2, isLoading: Boolean, composer: Composer, changed: Int) {
+    override fun invoke(scope: androidx.compose.animation.AnimatedContentTransitionScope, isLoading: Boolean, composer: Composer, changed: Int) {
         val companion = Modifier.a_2.c
         // Each branch opens a group with its own key, so the loading layout's nodes are never
         // reused for the list layout or the reverse.

@@ -1,12 +1,11 @@
 // Stand-in: the minified names that the app's R8-merged lambda groups and the animation-core
 // copies under this package give animation-core's public classes (served by
-// androidx.compose.animation:animation-core): o_2 AnimationVector, k_2/l_2/n_2 AnimationVector1D/2D/4D
+// androidx.compose.animation:animation-core): k_2/l_2/n_2 AnimationVector1D/2D/4D
 // (their components a, b, c, d are v1..v4, a of the 1D vector its value), e2_2 TwoWayConverter
 // (a = convertToVector, b = convertFromVector), y_2 Easing (a = transform). Real objects flow
 // through them, so each is a typealias and each member hands on to the library's.
 package androidx.compose.animation.core
 
-typealias o_2 = AnimationVector
 typealias k_2 = AnimationVector1D
 typealias l_2 = AnimationVector2D
 typealias n_2 = AnimationVector4D

@@ -66,7 +66,7 @@ class p_2(@JvmField val c: Int) : Mapper<Any?, Any?> {
                 o as androidx.compose.animation.f_2<*>
                 val enter = EnterExitTransitionKt.f(androidx.compose.animation.core.i_2.d(220, 90, null, 4), 2)
                 val exit = EnterExitTransitionKt.g(androidx.compose.animation.core.i_2.d(90, 0, null, 6), 2)
-                androidx.compose.animation.p_2(enter, exit)
+                androidx.compose.animation.ContentTransform(enter, exit)
             }
 
             14 -> {

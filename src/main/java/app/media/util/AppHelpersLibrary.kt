@@ -379,7 +379,7 @@ open class AppHelpersLibrary : MediaOutput, androidx.datastore.core.b_2<Any?>, C
         }
 
         @JvmStatic
-        fun evaluateFloat(spec: androidx.compose.animation.core.u_2, initialValue: Float, targetValue: Float): Float {
+        fun evaluateFloat(spec: androidx.compose.animation.core.DecayAnimationSpec, initialValue: Float, targetValue: Float): Float {
             return (spec.a().b(androidx.compose.animation.core.k_2(initialValue),
                 androidx.compose.animation.core.k_2(targetValue)) as androidx.compose.animation.core.k_2).a
         }

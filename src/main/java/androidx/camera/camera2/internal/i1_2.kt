@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * `kind` matters only in invoke; every other method ignores it.
  */
-class i1_2 : Mapper<Any?, Any?>, androidx.compose.animation.m_2, Logger, StateNode.SaveListener,
+class i1_2 : Mapper<Any?, Any?>, androidx.compose.animation.ExitTransition, Logger, StateNode.SaveListener,
     VersionComponent.Extractor, io.sentry.p2_2.b_2, exoutil.ListenerSet.Event<Any?>,
     androidx.media3.session.x_2.e_2<Any?, androidx.media3.session.s>, Consumer<Any?>,
     mediautil.ListenerSet.Event<Any?>, MediaCodecUtil.d_2<Any?> {

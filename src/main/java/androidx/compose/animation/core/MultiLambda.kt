@@ -509,12 +509,12 @@ class MultiLambda(
 			// The first branch runs only when both flags are false. Only the first element differs
 			// between the branches, and the second element is built the same way in both.
 			if (!((scope.d() as Pair<*, *>).second as Boolean) && !((scope.g() as Pair<*, *>).second as Boolean)) {
-				androidx.compose.animation.p_2(
+				androidx.compose.animation.ContentTransform(
 					androidx.compose.animation.s.a,
 					EnterExitTransitionKt.g(null, 3)
 				)
 			} else {
-				androidx.compose.animation.p_2(
+				androidx.compose.animation.ContentTransform(
 					EnterExitTransitionKt.f(null, 3),
 					EnterExitTransitionKt.g(null, 3)
 				)
@@ -527,7 +527,7 @@ class MultiLambda(
 		}
 
 		10 -> NavTransitionSpecs.forIndex(2)
-			.invoke(p1 as androidx.compose.animation.f_2) as androidx.compose.animation.p_2
+			.invoke(p1 as androidx.compose.animation.f_2) as androidx.compose.animation.ContentTransform
 
 		11 -> (p1 as BridgeEntry).bridge.id
 

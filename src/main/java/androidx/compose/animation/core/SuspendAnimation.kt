@@ -22,7 +22,7 @@ suspend fun a(
  * Runs one animation until the scope's i flag turns false. On cancellation it clears that flag,
  * then rethrows.
  */
-suspend fun <T, V : o_2> animate(
+suspend fun <T, V : AnimationVector> animate(
     animationState: j<T, V>,
     animation: e_2<T, V>,
     startTime: Long,
@@ -74,7 +74,7 @@ suspend fun <T, V : o_2> animate(
     }
 }
 
-suspend fun <T, V : o_2> c(
+suspend fun <T, V : AnimationVector> c(
     typeConverter: f2_2<T, V>,
     initialValue: T,
     targetValue: T,
@@ -88,7 +88,7 @@ suspend fun <T, V : o_2> c(
     animate(j(typeConverter, initialValue, initialVelocityVector, 56), animation, Long.MIN_VALUE, k1_2(block, 0, typeConverter))
 }
 
-suspend fun <T, V : o_2> e(
+suspend fun <T, V : AnimationVector> e(
     animationState: j<T, V>,
     animationSpec: u_2<T>,
     sameTarget: Boolean,
@@ -102,7 +102,7 @@ suspend fun <T, V : o_2> e(
     )
 }
 
-suspend fun <T, V : o_2> j<T, V>.f(
+suspend fun <T, V : AnimationVector> j<T, V>.f(
     targetValue: T,
     animationSpec: h_2<T> = i_2.c(0.0f, 0.0f, null, 7),
     sameTarget: Boolean = false,
@@ -116,7 +116,7 @@ suspend fun <T, V : o_2> j<T, V>.f(
     )
 }
 
-fun <T, V : o_2> h(
+fun <T, V : AnimationVector> h(
     state: g_2<T, V>,
     playTimeNanos: Long,
     durationScale: Float,
@@ -154,7 +154,7 @@ fun i(context: CoroutineContext): Float {
     return durationScale
 }
 
-fun <T, V : o_2> j(state: g_2<T, V>, animationState: j<T, V>) {
+fun <T, V : AnimationVector> j(state: g_2<T, V>, animationState: j<T, V>) {
     animationState.d.value = state.e.value
     val velocityVector = animationState.f
     val velocity = state.f

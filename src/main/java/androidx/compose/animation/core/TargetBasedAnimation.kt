@@ -3,7 +3,7 @@ package androidx.compose.animation.core
 import vectors.VectorCopy
 
 @Suppress("UNCHECKED_CAST")
-class t_2<T, V : o_2>(
+class t_2<T, V : AnimationVector>(
     animationSpec: u_2<T>,
     @JvmField val b: e2_2<T, V>,
     @JvmField val c: T,

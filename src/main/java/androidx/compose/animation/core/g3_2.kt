@@ -44,13 +44,13 @@ class g3_2 : z2_2, RemoteCall, com.google.gson.internal.g_2, BufferAllocator, Re
 		}
 	}
 
-	constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: o_2?)
+	constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: AnimationVector?)
 	{
 		val spec: p_2 = if (visibilityThreshold != null)
 			d3_2(dampingRatio, stiffness, visibilityThreshold)
 		else
 			w2_2(dampingRatio, stiffness)
-		this.c = a3_2<o_2>(spec)
+		this.c = a3_2<AnimationVector>(spec)
 	}
 
 	constructor()
@@ -76,9 +76,9 @@ class g3_2 : z2_2, RemoteCall, com.google.gson.internal.g_2, BufferAllocator, Re
 		service.transact(parcel, 2)
 	}
 
-	override fun b(initialValue: o_2, targetValue: o_2, initialVelocity: o_2): Long
+	override fun b(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long
 	{
-		return (c as a3_2<o_2>).b(initialValue, targetValue, initialVelocity)
+		return (c as a3_2<AnimationVector>).b(initialValue, targetValue, initialVelocity)
 	}
 
 	override fun allocate(size: Int): ByteBuffer
@@ -99,14 +99,14 @@ class g3_2 : z2_2, RemoteCall, com.google.gson.internal.g_2, BufferAllocator, Re
 		return buffer
 	}
 
-	override fun e(initialValue: o_2, targetValue: o_2, initialVelocity: o_2): o_2
+	override fun e(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector
 	{
-		return (c as a3_2<o_2>).e(initialValue, targetValue, initialVelocity)
+		return (c as a3_2<AnimationVector>).e(initialValue, targetValue, initialVelocity)
 	}
 
-	override fun g(playTimeNanos: Long, initialValue: o_2, targetValue: o_2, initialVelocity: o_2): o_2
+	override fun g(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector
 	{
-		return (c as a3_2<o_2>).g(playTimeNanos, initialValue, targetValue, initialVelocity)
+		return (c as a3_2<AnimationVector>).g(playTimeNanos, initialValue, targetValue, initialVelocity)
 	}
 
 	override fun onResult(result: Any?)
@@ -121,9 +121,9 @@ class g3_2 : z2_2, RemoteCall, com.google.gson.internal.g_2, BufferAllocator, Re
 		source.setException(CommonUtils.toException(statusResult.status))
 	}
 
-	override fun i(playTimeNanos: Long, initialValue: o_2, targetValue: o_2, initialVelocity: o_2): o_2
+	override fun i(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector
 	{
-		return (c as a3_2<o_2>).i(playTimeNanos, initialValue, targetValue, initialVelocity)
+		return (c as a3_2<AnimationVector>).i(playTimeNanos, initialValue, targetValue, initialVelocity)
 	}
 
 	fun j(entry: FullyReadMarkerSender)

@@ -3,10 +3,10 @@ package androidx.compose.animation.core
 import androidx.compose.runtime.MutableState
 import vectors.VectorCopies
 
-class g_2<T, V : o_2>(
+class g_2<T, V : AnimationVector>(
 	initialValue: T,
 	spec: e2_2<T, V>,
-	initialVelocityVector: o_2,
+	initialVelocityVector: AnimationVector,
 	lastFrameTimeNanos: Long,
 	targetValue: T,
 	startTime: Long,

@@ -15,7 +15,7 @@ class h1_2(
 		// The frame time must be a Long. A null element in c throws here.
 		val frameTimeNanos = frameTime as Long
 		val state = c.element
-		h(state!! as g_2<Any?, o_2>, frameTimeNanos, d, f as e_2<Any?, o_2>, g as j<Any?, o_2>, n)
+		h(state!! as g_2<Any?, AnimationVector>, frameTimeNanos, d, f as e_2<Any?, AnimationVector>, g as j<Any?, AnimationVector>, n)
 		return Unit
 	}
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 
 @Suppress("UNCHECKED_CAST")
-class j<T, V : o_2>(
+class j<T, V : AnimationVector>(
     @JvmField val c: e2_2<T, V>,
     o1: T,
     o_: V?,

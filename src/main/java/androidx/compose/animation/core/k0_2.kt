@@ -6,7 +6,7 @@ class k0_2<T>(
     @JvmField val c: Long
 ) : h_2<T> {
 
-    override fun <V : o_2> a_7(
+    override fun <V : AnimationVector> a_7(
         converter: e2_2<T, V>
     ): v2_2<V> {
         return c3_2(

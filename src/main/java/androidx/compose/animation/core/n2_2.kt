@@ -95,7 +95,7 @@ class n2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 with(exitKeyframes) { one at 149 }
                 with(exitKeyframes) { zero at 150 }
                 val exit = EnterExitTransitionKt.g(KeyframesSpec(exitKeyframes), 2)
-                return androidx.compose.animation.p_2(enter, exit)
+                return androidx.compose.animation.ContentTransform(enter, exit)
             }
             // Integer division truncates toward zero: 10 gives 2 and -5 gives -1.
             17 -> return (input as Int) / 4

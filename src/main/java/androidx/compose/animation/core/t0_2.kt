@@ -39,7 +39,7 @@ class t0_2<T>(
      * This builds the sorted list of times and a map from each time to its converted value and
      * y_2, adding 0 and source.a if they are missing.
      */
-    override fun <V : o_2> a(converter: e2_2<T, V>): e3_2<V> {
+    override fun <V : AnimationVector> a(converter: e2_2<T, V>): e3_2<V> {
         val source = a
         val entities = source.b
         val alias = androidx.collection.z_2(entities.e + 2)

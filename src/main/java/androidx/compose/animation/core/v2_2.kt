@@ -3,7 +3,7 @@ package androidx.compose.animation.core
 /**
  * Time-based evaluation of an animation over vectors of type [V].
  */
-public interface v2_2<V : o_2> {
+public interface v2_2<V : AnimationVector> {
     /**
      * Result of [g] at the time reported by [b].
      */

@@ -10,6 +10,6 @@ public class v_2<T>(@JvmField public val a: f0_2) :
      * A new b3_2 is returned on every call, so two calls never share one instance.
      */
     override fun a(): b3_2<*> {
-        return b3_2<o_2>(a)
+        return b3_2<AnimationVector>(a)
     }
 }

@@ -1,6 +1,6 @@
 package androidx.compose.animation.core
 
-public interface z2_2<V : o_2> : v2_2<V> {
+public interface z2_2<V : AnimationVector> : v2_2<V> {
     /**
      * a() reports false unless an implementation overrides it.
      */

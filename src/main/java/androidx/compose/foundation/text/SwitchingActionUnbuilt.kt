@@ -108,7 +108,7 @@ class SwitchingActionUnbuilt(
                 return Unit
             }
             11 -> {
-                val transitionState = arg1 as androidx.compose.animation.core.v0_2
+                val transitionState = arg1 as androidx.compose.animation.core.MutableTransitionState
                 val closed = arg2 as androidx.compose.runtime.MutableState
                 qs.a_2.a.j("Closing send later header context menu...")
                 // closed is set before transitionState.f(false) runs.

@@ -34,10 +34,10 @@ import spacing.Spacers
 class InboxSpaceHeaderContent(
     @JvmField val space: InboxSpace,
     @JvmField val onSelect: Function2<*, *, *>
-) : (androidx.compose.animation.d_2, Pair<String, androidx.compose.ui.text.b_2>, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentTransitionScope, Pair<String, androidx.compose.ui.text.b_2>, Composer, Int) -> Unit {
 
     override fun invoke(
-        animatedContentScope: androidx.compose.animation.d_2,
+        animatedContentScope: androidx.compose.animation.AnimatedContentTransitionScope,
         pair: Pair<String, androidx.compose.ui.text.b_2>,
         composer: Composer,
         changed: Int

@@ -25,10 +25,10 @@ import com.fenlavel.inbox4.viewmodel.InboxSpace
 
 class SpaceAnimatedContent(
     @JvmField val tint: Long
-) : (androidx.compose.animation.d_2, InboxSpace?, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentTransitionScope, InboxSpace?, Composer, Int) -> Unit {
 
     override fun invoke(
-        animatedContentScope: androidx.compose.animation.d_2,
+        animatedContentScope: androidx.compose.animation.AnimatedContentTransitionScope,
         space: InboxSpace?,
         composer: Composer,
         changed: Int

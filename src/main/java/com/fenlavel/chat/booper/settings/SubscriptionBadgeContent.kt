@@ -26,9 +26,9 @@ import theme.FgColors
 class AccountSettingsScreen(
     @JvmField val subscriptionInfo: SubscriptionInfo?,
     @JvmField val navigateToSubscriptionSettings: Function0<*>,
-) : Function4<androidx.compose.animation.d_2, Boolean, Composer, Int, Unit> {
+) : Function4<androidx.compose.animation.AnimatedContentTransitionScope, Boolean, Composer, Int, Unit> {
 
-    override fun invoke(scope: androidx.compose.animation.d_2, isLoading: Boolean, composer: Composer, changed: Int) {
+    override fun invoke(scope: androidx.compose.animation.AnimatedContentTransitionScope, isLoading: Boolean, composer: Composer, changed: Int) {
         if (isLoading) {
             // Each branch uses its own P key and ends with J, so the two layouts never share
             // state.

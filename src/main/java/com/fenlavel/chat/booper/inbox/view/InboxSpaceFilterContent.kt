@@ -54,7 +54,7 @@ class InboxSpaceFilterContent : io.Action4<Any?, Any?, Any?, Any?, Any?> {
             0 -> {
                 val primaryAction = value as io.Action0<*>
                 val secondaryAction = action as io.Action0<*>
-                scope as androidx.compose.animation.d_2
+                scope as androidx.compose.animation.AnimatedContentTransitionScope
                 val pair = state as Pair<*, *>
                 val composer = composerArg as Composer
                 changedArg as Int
@@ -103,7 +103,7 @@ class InboxSpaceFilterContent : io.Action4<Any?, Any?, Any?, Any?, Any?> {
             else -> {
                 val viewModel = value as SpaceFilterViewModel
                 val onSelect = action as io.Action1<*, *>
-                scope as androidx.compose.animation.d_2
+                scope as androidx.compose.animation.AnimatedContentTransitionScope
                 val stack = state as lists.ReadOnlyList<*>
                 val composer = composerArg as Composer
                 changedArg as Int

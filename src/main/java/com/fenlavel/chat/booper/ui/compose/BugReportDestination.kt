@@ -1,12 +1,12 @@
 package com.fenlavel.chat.booper.ui.compose
 
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 
 import com.fenlavel.chat.booper.rageshake.BugReportScreen
 
@@ -14,10 +14,10 @@ import com.fenlavel.chat.booper.rageshake.BugReportScreen
  * Destination for the bug report. It reads up to three optional string arguments from the entry.
  */
 internal class BugReportDestination(
-    private val navController: o_2,
-) : (b_2, NavBackStackEntry, Composer, Int) -> Unit {
+    private val navController: NavHostController,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(
-        animatedScope: b_2,
+        animatedScope: AnimatedContentScope,
         it: NavBackStackEntry,
         composer: Composer,
         changed: Int,

@@ -9,19 +9,19 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import android.os.BaseBundle
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 import com.fenlavel.chat.booper.cnd.ui.ConnectNetworkScreen_osbwsH8
 import kotlin.jvm.internal.Lambda
 
 internal class ConnectNetworkDestination(
-  private val `$navController`: o_2
-) : Lambda<Unit>(4), (b_2, NavBackStackEntry, Composer, Int) -> Unit {
+  private val `$navController`: NavHostController
+) : Lambda<Unit>(4), (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
   override fun invoke(
-    `$this$composable`: b_2,
+    `$this$composable`: AnimatedContentScope,
     it: NavBackStackEntry,
     `$composer`: Composer,
     `$changed`: Int

@@ -1,12 +1,12 @@
 package com.fenlavel.chat.booper.ui.compose
 
 import android.content.Context
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 import com.fenlavel.chat.booper.core.intent.IntentData
 import com.fenlavel.chat.booper.core.nav.Route
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
@@ -24,7 +24,7 @@ class ConversationRouteContent(
     private val sharedViewModel: SharedViewModel,
     private val conversationTarget: String?,
     private val lifecycleOwner: LifecycleOwner,
-    private val navController: o_2,
+    private val navController: NavHostController,
     private val isDirectShare: Boolean,
     private val intentData: IntentData?,
     private val context: Context,
@@ -32,7 +32,7 @@ class ConversationRouteContent(
 ) {
 
     @Composable
-    fun invoke(composable: b_2, entry: NavBackStackEntry) {
+    fun invoke(composable: AnimatedContentScope, entry: NavBackStackEntry) {
         loadKoinModules(conversationModule)
         // Keyed on sharedViewModel so the parameters lambda keeps the same identity across
         // recompositions.

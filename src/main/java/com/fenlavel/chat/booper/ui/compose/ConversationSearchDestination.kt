@@ -9,21 +9,21 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import android.os.BaseBundle
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.h_2
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 import com.fenlavel.chat.booper.core.nav.Route
 import com.fenlavel.chat.booper.inbox.view.RouteSelectionContext
 import com.fenlavel.conversation.ui.messagesearch.ConversationSearchScreen
 import kotlin.jvm.internal.Lambda
 
 internal class ConversationSearchDestination(
-  private val `$navController`: o_2
-) : Lambda<Unit>(4), (b_2, NavBackStackEntry, Composer, Int) -> Unit {
+  private val `$navController`: NavHostController
+) : Lambda<Unit>(4), (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
   override fun invoke(
-    `$this$composable`: b_2,
+    `$this$composable`: AnimatedContentScope,
     entry: NavBackStackEntry,
     `$composer`: Composer,
     `$changed`: Int

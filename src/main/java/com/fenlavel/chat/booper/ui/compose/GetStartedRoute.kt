@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.ui.compose
 
 import androidx.compose.animation.Crossfade
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -22,7 +22,7 @@ import org.koin.androidx.compose.koinViewModel
 
 class GetStartedRoute(private val navController: NavController, private val sharedViewModel: SharedViewModel) {
     @Composable
-    operator fun invoke(composeScope: b_2, navBaseBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(composeScope: AnimatedContentScope, navBaseBackStackEntry: NavBackStackEntry) {
         val context = LocalContext.current
         val getStartedScreenViewModel = koinViewModel<GetStartedScreenViewModel>()
         val getStartedState by getStartedScreenViewModel.uiState.collectAsState()

@@ -8,13 +8,13 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 
 import com.fenlavel.chat.booper.rageshake.HelpHubScreen
 
@@ -23,10 +23,10 @@ import com.fenlavel.chat.booper.rageshake.HelpHubScreen
  * navController.
  */
 internal class HelpHubDestination(
-    private val navController: o_2,
-) : (b_2, NavBackStackEntry, Composer, Int) -> Unit {
+    private val navController: NavHostController,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(
-        animatedScope: b_2,
+        animatedScope: AnimatedContentScope,
         it: NavBackStackEntry,
         composer: Composer,
         changed: Int,

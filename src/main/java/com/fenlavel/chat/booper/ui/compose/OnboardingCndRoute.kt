@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.ui.compose
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -23,7 +23,7 @@ class OnboardingCndRoute(
 ) {
 
     @Composable
-    operator fun invoke(composeScope: b_2, navBaseBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(composeScope: AnimatedContentScope, navBaseBackStackEntry: NavBackStackEntry) {
         val coroutineScope = rememberCoroutineScope()
         val viewModel: OnboardingCNDViewModel = koinViewModel()
         val cndState = viewModel.uiState.collectAsState()

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.compose
 
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.J0_2
 import androidx.compose.runtime.isTraceInProgress
@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 
 import com.fenlavel.chat.booper.settings.StorageScreenViewModel
 import com.fenlavel.chat.booper.settings.storageScreen
@@ -23,10 +23,10 @@ import org.koin.compose.KoinApplicationKt
  * held navController only for the back callback; the back stack entry is not read.
  */
 internal class StorageScreenDestination(
-    private val navController: o_2,
-) : (b_2, NavBackStackEntry, Composer, Int) -> Unit {
+    private val navController: NavHostController,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(
-        animatedScope: b_2,
+        animatedScope: AnimatedContentScope,
         it: NavBackStackEntry,
         composer: Composer,
         changed: Int,

@@ -1,14 +1,14 @@
 package com.fenlavel.chat.booper.ui.compose
 
 import android.content.Context
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 import com.fenlavel.chat.booper.verification.view.VerifyAnotherDeviceScreen
 import com.fenlavel.chat.booper.verification.viewmodel.VerificationStep
 import com.fenlavel.chat.booper.verification.viewmodel.VerificationUiState
@@ -16,12 +16,12 @@ import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewMo
 
 class VerifyAnotherDeviceDestination(
   private val verificationViewModel: VerifyAnotherDeviceViewModel,
-  private val navController: o_2,
+  private val navController: NavHostController,
 ) {
 
   @Composable
   operator fun invoke(
-    scope: b_2,
+    scope: AnimatedContentScope,
     entry: NavBackStackEntry,
   ) {
     val context: Context = LocalContext.current

@@ -18,9 +18,9 @@ class AnimatedCaptionLambda(
     val scale: Float,
     val truncated: MutableState<Boolean>,
     val expanded: MutableState<Boolean>,
-) : (androidx.compose.animation.d_2, Pair<String, Boolean>, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentTransitionScope, Pair<String, Boolean>, Composer, Int) -> Unit {
     override fun invoke(
-        animatedContentScope: androidx.compose.animation.d_2,
+        animatedContentScope: androidx.compose.animation.AnimatedContentTransitionScope,
         content: Pair<String, Boolean>,
         composer: Composer,
         changed: Int,

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.lowered.*
 import E6.S1_2
 import Oa.c_2
 import S9.m_2
-import androidx.compose.animation.e_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.L_2
 import androidx.compose.foundation.layout.lowered.LayoutWeightElement
 import androidx.compose.foundation.layout.lowered.f2.PaddingKt
@@ -35,8 +35,8 @@ import com.fenlavel.theme.beepertheme.BeeperColors
 import kotlinx.coroutines.G_2
 
 // Content shown when sending failed: an error notice with delete-all and retry buttons.
-internal class DeleteAllRetryContent(val onDeleteAllClicked: Function0<Unit>, val onRetrySendingClicked: Function0<Unit>) : Function3<e_2, Composer, Int, Unit> {
-    override fun invoke(scope: e_2, composer: Composer, changed: Int) {
+internal class DeleteAllRetryContent(val onDeleteAllClicked: Function0<Unit>, val onRetrySendingClicked: Function0<Unit>) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         if (h_2.g()) {
             h_2.k(-1352281446, changed, -1, "com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerTopPanel.<anonymous>.<anonymous>.<anonymous> (MessageComposerTopPanel.kt:170)")
         }

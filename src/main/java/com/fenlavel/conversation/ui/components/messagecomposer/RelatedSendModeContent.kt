@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import C4.x_2
-import androidx.compose.animation.e_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.f2.BoxKt
 import androidx.compose.foundation.layout.lowered.BoxScopeInstance
@@ -47,9 +47,9 @@ internal class RelatedSendModeContent(
     private val lastRelatedSendMode: MutableState<RelatedSendMode?>,
     private val exitSpecialMode: (ComposerState) -> Unit,
     private val messageComposerDraft: ComposerState,
-) : (e_2, Composer, Int) -> Unit {
+) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
     override fun invoke(
-        `$this$AnimatedVisibility`: e_2,
+        `$this$AnimatedVisibility`: AnimatedVisibilityScope,
         `$composer`: Composer,
         `$changed`: Int,
     ) {

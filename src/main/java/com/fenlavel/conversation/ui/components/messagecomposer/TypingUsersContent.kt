@@ -12,7 +12,7 @@ import D1.d_2
 import E6.S1_2
 import E6.T0_2
 import Oa.c_2
-import androidx.compose.animation.e_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.lowered.f2.PaddingKt
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.material3.lowered.TextKt
@@ -29,8 +29,8 @@ import androidx.compose.ui.text.r_2
 import com.fenlavel.theme.beepertheme.BeeperColors
 
 // Shows who is currently typing, with the user names in bold.
-internal class TypingUsersContent(val usersTyping: O0_2<List<String>>) : Function3<e_2, Composer, Int, Unit> {
-    override fun invoke(scope: e_2, composer: Composer, changed: Int) {
+internal class TypingUsersContent(val usersTyping: O0_2<List<String>>) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         if (h_2.g()) {
             h_2.k(808275099, changed, -1, "com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerTopPanel.<anonymous>.<anonymous>.<anonymous> (MessageComposerTopPanel.kt:232)")
         }

@@ -254,7 +254,7 @@ public final class n70 public constructor(
         // The magnitude comes from offset and the sign from velocity. For example, offset -30 with
         // velocity 500 gives 30, and velocity 0 gives 0.
         val pos = absPosition * Math.signum(velocity)
-        return androidx.compose.foundation.gestures.snapping.l_2.b(scope, pos, offset, animationState, c as androidx.compose.animation.core.h_2, onStep)
+        return androidx.compose.foundation.gestures.snapping.l_2.b(scope, pos, offset, animationState, c as androidx.compose.animation.core.AnimationSpec, onStep)
     }
 
     /**

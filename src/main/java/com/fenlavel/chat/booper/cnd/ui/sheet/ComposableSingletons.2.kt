@@ -8,7 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.S_2
 import androidx.compose.material3.lowered.IconKt
 import androidx.compose.material3.lowered.TextKt
@@ -139,7 +139,7 @@ internal object ComposableSingletons {
 		internal var lambda_2: (S_2, Composer, Int) -> Unit =
 			ComposableLambdaImpl(841383268, SignalLoginUIKtLambda2, false)
 
-		internal var lambda_3: (b_2, NavBackStackEntry, Composer, Int) -> Unit =
+		internal var lambda_3: (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit =
 			ComposableLambdaImpl(-887606902, SignalLoginUIKtLambda3, false)
 
 		internal var lambda_4: (Composer, Int) -> Unit =

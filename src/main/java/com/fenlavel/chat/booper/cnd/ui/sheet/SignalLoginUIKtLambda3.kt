@@ -8,7 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.material3.lowered.ButtonKt
@@ -39,9 +39,9 @@ import nodes.NodeUpdates
 
 internal object SignalLoginUIKtLambda3 :
 	Lambda<Unit>(4),
-	(b_2, NavBackStackEntry, Composer, Int) -> Unit {
+	(AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 	override fun invoke(
-		scope: b_2,
+		scope: AnimatedContentScope,
 		entry: NavBackStackEntry,
 		composer: Composer,
 		changed: Int

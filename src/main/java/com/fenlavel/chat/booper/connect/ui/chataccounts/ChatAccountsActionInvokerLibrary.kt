@@ -15,8 +15,8 @@ class ChatAccountsActionInvokerLibrary(
         return when (this.switching_field) {
             2 -> {
                 val function0 = this.first as Function0<Any?>
-                val snapAnimationSpec = this.second as androidx.compose.animation.core.h_2<Float>
-                val flingAnimationSpec = this.third as androidx.compose.animation.core.u_2<Float>
+                val snapAnimationSpec = this.second as androidx.compose.animation.core.AnimationSpec<Float>
+                val flingAnimationSpec = this.third as androidx.compose.animation.core.DecayAnimationSpec<Float>
                 // -3.4028235E38f equals -Float.MAX_VALUE.
                 EnterAlwaysSearchBarScrollBehavior(0.0f, -3.4028235E38f, function0, snapAnimationSpec, flingAnimationSpec)
             }

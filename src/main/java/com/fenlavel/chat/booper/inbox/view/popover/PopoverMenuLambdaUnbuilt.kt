@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.inbox.view.popover
 
 import androidx.compose.runtime.lowered.*
 import androidx.compose.material3.lowered.*
-import androidx.compose.animation.g_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
@@ -21,7 +21,7 @@ internal fun PopoverMenuLambda.invokeUnbuilt(receiver: Any, composer: Composer, 
             else -> {
                 // Unlike every other branch, this one has no check on changed. The icon and tint
                 // are looked up and the icon drawn, at size 22, on every invocation.
-                receiver as g_2
+                receiver as AnimatedVisibilityScope
                 val icon = PopoverIcons.indicatorIcon()
                 val tint = (composer.Q(p2_2.a) as o2_2).q
                 v9_2.b(
