@@ -1,16 +1,11 @@
 // Stand-in: Markwon core (served, io.noties.markwon) under the minified names the app's HTML
-// rules use: j / k_2 the visitor (the implementation class is not public, so both name the
-// MarkwonVisitor interface), o_2 the SpannableBuilder's static helpers and its reversed-span
-// builder, a_2 a plugin whose e(TextView) runs after the text is set.
+// rules use: o_2 the SpannableBuilder's static helpers and its reversed-span builder, a_2 a plugin whose e(TextView) runs after the text is set.
 package gn
 
 import android.text.SpannableStringBuilder
 import android.widget.TextView
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.SpannableBuilder
-
-typealias j = io.noties.markwon.MarkwonVisitor
-typealias k_2 = io.noties.markwon.MarkwonVisitor
 
 object o_2 {
     /** SpannableBuilder.setSpans: sets one span or each span of an array over start..end. */

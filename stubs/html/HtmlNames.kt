@@ -1,5 +1,4 @@
 // Stand-in: Markwon's HTML plugin types (served) under the names the app's HTML handlers use.
 package html
 
-typealias HtmlTag = io.noties.markwon.html.HtmlTag
 typealias HtmlTagHandler = io.noties.markwon.html.TagHandler

@@ -1,5 +1,5 @@
 // Stand-in: Markwon's HTML plugin (served, io.noties.markwon.html) under the minified names the
-// app's HTML rules use: e_2 a tag; l_2 a tag handler whose b() names its tags and a(...)
+// app's HTML rules use: l_2 a tag handler whose b() names its tags and a(...)
 // handles one, with c(...) visiting a block's children.
 package ln
 
@@ -7,8 +7,6 @@ import io.noties.markwon.MarkwonVisitor
 import io.noties.markwon.html.HtmlTag
 import io.noties.markwon.html.MarkwonHtmlRenderer
 import io.noties.markwon.html.TagHandler
-
-typealias e_2 = HtmlTag
 
 abstract class l_2 : TagHandler() {
     /** supportedTags */

@@ -1,15 +1,13 @@
 // Stand-in: the minified names under which the message formatter makes its Kermit logger (served,
-// co.touchlab.kermit): g_2 is Logger, d_2 its LoggerConfig, g_2.f the shared Logger companion and
+// co.touchlab.kermit): g_2 is Logger, g_2.f the shared Logger companion and
 // its c the shared config. Each hands on to Kermit.
 package w8
 
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.LoggerConfig
 
-typealias d_2 = LoggerConfig
-
 /** Kermit's Logger with [config] and [tag]. */
-class g_2(config: d_2, tag: String) : Logger(config, tag) {
+class g_2(config: LoggerConfig, tag: String) : Logger(config, tag) {
     /** The shared logger, as the minified code reaches it: its config under the name c. */
     object Shared {
         val c: LoggerConfig get() = Logger.config

@@ -29,7 +29,7 @@ class WrappedCallback(
     androidx.media3.session.t_2.g_2,
     AsyncTransform {
 
-    override fun apply(t: Any?): com.google.common.util.concurrent.u_2<Void> {
+    override fun apply(t: Any?): com.google.common.util.concurrent.ListenableFuture<Void> {
         return (adaptee as androidx.camera.view.a_2)
             .d.g()
     }

@@ -61,7 +61,7 @@ class a_2Library(@JvmField val target: Any?, @JvmField val kind: Int) : ActionCa
             }
         }
         5 -> (target as androidx.compose.runtime.Composer).V()
-        6 -> androidx.lifecycle.v0_2.c(target as androidx.lifecycle.h1_2)
+        6 -> androidx.lifecycle.v0_2.c(target as androidx.lifecycle.ViewModelStoreOwner)
         7 -> androidx.work.impl.model.j0_2(target as WorkDatabase_Impl)
         8 -> ComponentRegistry.Builder.c(target as Decoder.Factory)
         else -> throw IllegalArgumentException("a_2Library: kind $kind is an app lambda (DispatchingSupplier.kt)")

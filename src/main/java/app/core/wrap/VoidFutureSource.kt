@@ -1,12 +1,12 @@
 package app.core.wrap
 
-import com.google.common.util.concurrent.u_2
+import com.google.common.util.concurrent.ListenableFuture
 
 /** Supplies two futures that complete without a value. */
 interface VoidFutureSource {
     /**
      * Neither future carries a result; only completion or failure matters.
      */
-    val startFuture: u_2<Void>
-    val stopFuture: u_2<Void>
+    val startFuture: ListenableFuture<Void>
+    val stopFuture: ListenableFuture<Void>
 }

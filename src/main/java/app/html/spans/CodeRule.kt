@@ -1,16 +1,16 @@
 package app.html.spans
 
-import gn.j
+import io.noties.markwon.MarkwonVisitor
 import gn.o_2
 import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
-import ln.e_2
+import io.noties.markwon.html.HtmlTag
 import ln.l_2
 import io.noties.markwon.*
 
 class CodeRule : l_2() {
     override fun b(): Collection<String> = listOf("code")
 
-    override fun a(visitor: j, renderer: f_2, element: e_2) {
+    override fun a(visitor: MarkwonVisitor, renderer: f_2, element: HtmlTag) {
         val handler = visitor
         // Created inline with block false; PreCodeRule sets block when this code sits inside pre.
         o_2.e(handler.c, HtmlCodeSpan(handler.a.a), element.start(), element.end())

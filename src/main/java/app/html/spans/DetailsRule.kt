@@ -1,9 +1,9 @@
 package app.html.spans
 
 import android.text.Spanned
-import gn.j
+import io.noties.markwon.MarkwonVisitor
 import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
-import ln.e_2
+import io.noties.markwon.html.HtmlTag
 import ln.l_2
 import io.noties.markwon.*
 import io.noties.markwon.html.*
@@ -14,7 +14,7 @@ class DetailsRule : l_2() {
         return setOf("details")
     }
 
-    override fun a(visitor: j, renderer: f_2, element: e_2) {
+    override fun a(visitor: MarkwonVisitor, renderer: f_2, element: HtmlTag) {
         var summaryStart: Int = -1
         var summaryEnd: Int = -1
         // Children are rendered here so the summary's range is known once its own rule has run.

@@ -1,9 +1,9 @@
 package app.html.spans
 
 import android.text.Spanned
-import gn.j
+import io.noties.markwon.MarkwonVisitor
 import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
-import ln.e_2
+import io.noties.markwon.html.HtmlTag
 import ln.l_2
 import io.noties.markwon.*
 import io.noties.markwon.html.*
@@ -12,7 +12,7 @@ class MxReplyRule : l_2() {
 
     override fun b(): Collection<String> = listOf("mx-reply")
 
-    override fun a(visitor: j, renderer: f_2, element: e_2) {
+    override fun a(visitor: MarkwonVisitor, renderer: f_2, element: HtmlTag) {
         // Move the content following the reply behind a blank line, keeping its spans
         l_2.c(visitor, renderer, element.a())
         val handler = visitor

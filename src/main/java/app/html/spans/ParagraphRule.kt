@@ -2,10 +2,10 @@ package app.html.spans
 
 import android.util.TypedValue
 import app.composer.ResourcesHolder
-import gn.j
+import io.noties.markwon.MarkwonVisitor
 import gn.o_2
 import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
-import ln.e_2
+import io.noties.markwon.html.HtmlTag
 import ln.l_2
 import io.noties.markwon.*
 import io.noties.markwon.html.*
@@ -14,7 +14,7 @@ class ParagraphRule(private val context: ResourcesHolder) : l_2() {
 
     override fun b(): Collection<String> = listOf("p")
 
-    override fun a(visitor: j, renderer: f_2, element: e_2) {
+    override fun a(visitor: MarkwonVisitor, renderer: f_2, element: HtmlTag) {
         if (element.b()) {
             l_2.c(visitor, renderer, element.a())
         }

@@ -1,6 +1,6 @@
 package app.html.spans
 
-import html.HtmlTag
+import io.noties.markwon.html.HtmlTag
 import html.HtmlTagHandler
 import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
 import markdown.MarkdownVisitor

@@ -1,7 +1,7 @@
 package app.html.spans
 
 import android.text.style.StrikethroughSpan
-import html.HtmlTag
+import io.noties.markwon.html.HtmlTag
 import html.HtmlTagHandler
 import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
 import markdown.MarkdownVisitor

@@ -1,10 +1,10 @@
 package androidx.biometric.internal.viewmodel
 
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f1_2
 
 class d_2 : f1_2.b_2 {
-    override fun <T : c1_2> c(modelClass: Class<T>): T {
+    override fun <T : ViewModel> c(modelClass: Class<T>): T {
         // Passes only for AuthenticationViewModel or one of its supertypes. Any other class throws
         // IllegalArgumentException.
         if (!modelClass.isAssignableFrom(AuthenticationViewModel::class.java)) {

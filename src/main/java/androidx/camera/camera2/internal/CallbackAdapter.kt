@@ -64,7 +64,7 @@ class CallbackAdapter : CallbackToFutureAdapter.b_2, AsyncFunction, FailureListe
         (target as androidx.compose.foundation.layout.o2_2).invoke(onChange)
     }
 
-    override fun apply(file: Any?): com.google.common.util.concurrent.u_2 {
+    override fun apply(file: Any?): com.google.common.util.concurrent.ListenableFuture {
         return CallbackToFutureAdapter.a(IndexedResolver(target as s0_2.g_2, 2))
     }
 

@@ -7,7 +7,7 @@ import androidx.credentials.playservices.HiddenActivity
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.room.RoomDatabase
 import capture.PendingCapture
-import com.google.common.util.concurrent.u_2
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.maps.android.compose.CameraMoveStartedReason
 import com.google.maps.android.compose.o_2
 import exoanalytics.AnalyticsListener
@@ -85,7 +85,7 @@ class h1_2 : AsyncFunction<Any?, Any?>, ErrorListener, mediautil.ListenerSet.Eve
 
     @Suppress("UNCHECKED_CAST")
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun apply(o: Any?): u_2<Any?> {
+    override fun apply(o: Any?): ListenableFuture<Any?> {
         // Kind 0 builds a new future bounded by a timeout. Every other kind blocks on `target`,
         // which is why InterruptedException and ExecutionException are declared.
         when (kind) {
@@ -107,14 +107,14 @@ class h1_2 : AsyncFunction<Any?, Any?>, ErrorListener, mediautil.ListenerSet.Eve
                 // Attaches `removal` to the listener's future on control's SequentialExecutor, so
                 // it runs in order with other work posted there.
                 future.d.v(removal, executor)
-                return CallbackToFutureAdapter.a(TimeoutResolver(future, scheduler, timeoutMillis)) as u_2<Any?>
+                return CallbackToFutureAdapter.a(TimeoutResolver(future, scheduler, timeoutMillis)) as ListenableFuture<Any?>
             }
             else -> {
                 // The input `o` is only type-checked; the returned future comes from the completed
                 // `target`, and get() blocks until it completes.
-                val pending: Future<*> = target as u_2<*>
+                val pending: Future<*> = target as ListenableFuture<*>
                 o as PendingCapture?
-                return (pending.get() as PendingCapture).getStartFuture() as u_2<Any?>
+                return (pending.get() as PendingCapture).getStartFuture() as ListenableFuture<Any?>
             }
         }
     }

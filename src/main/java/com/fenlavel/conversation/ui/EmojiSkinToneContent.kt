@@ -92,7 +92,7 @@ class EmojiSkinToneContent(
                 pack,
                 selected,
                 remember(onSelect, pack) { { onSelect(pack) } },
-                callbackB as androidx.lifecycle.h1_2
+                callbackB as androidx.lifecycle.ViewModelStoreOwner
             )
         }
     }

@@ -28,7 +28,7 @@ class SettingsDetailContent : Function3<Any?, Any?, Any?, Any?> {
     // 0: app icon picker content, 1: colorize network icons toggle
     @JvmField val kind: Int
     @JvmField val iconState: androidx.compose.runtime.State
-    @JvmField val viewModel: androidx.lifecycle.c1_2
+    @JvmField val viewModel: androidx.lifecycle.ViewModel
     @JvmField val extra: Any?
 
     constructor(

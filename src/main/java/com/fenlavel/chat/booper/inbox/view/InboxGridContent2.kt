@@ -12,7 +12,7 @@ import androidx.compose.foundation.text.selection.k1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import collections.StableList
 import com.fenlavel.chat.booper.settings.IndexedItemType
 import com.fenlavel.chat.booper.settings.SettingsViewModel
@@ -95,7 +95,7 @@ class InboxGridContent2(
                 val header = second as HeaderData
                 val onClick = third as (Any?) -> Any?
                 val onLongClick = fourth as (Any?) -> Any?
-                val owner = fifth as h1_2
+                val owner = fifth as ViewModelStoreOwner
                 val scope = p1 as LazyGridScope
                 val headerContent = HeaderItemContent(header, 3)
                 // No key is given, so the header is keyed by its position as the first item.

@@ -1,12 +1,12 @@
 package com.fenlavel.chat.booper.ui.compose
 
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 
 /**
  * Back callback for bridge state details; it forwards entirely to finishIfBackStackEmpty.
  */
 internal class BridgeStateBackAction(
-    private val navController: o_2,
+    private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
         navController.finishIfBackStackEmpty()

@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.ui.compose
 
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Lambda
 
 internal class ConnectNetworkOnBack(
-  private val `$navController`: o_2
+  private val `$navController`: NavHostController
 ) : Lambda<Unit>(0), () -> Unit {
   override fun invoke() {
     // Back always goes through navigateBack on the captured controller.

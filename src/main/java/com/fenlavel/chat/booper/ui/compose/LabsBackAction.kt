@@ -1,12 +1,12 @@
 package com.fenlavel.chat.booper.ui.compose
 
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 
 /**
  * Back callback for labs settings; it forwards entirely to finishIfBackStackEmpty.
  */
 internal class LabsBackAction(
-    private val navController: o_2,
+    private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
         navController.finishIfBackStackEmpty()

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.compose
 
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 
 import com.fenlavel.chat.booper.core.nav.Route
 
@@ -8,7 +8,7 @@ import com.fenlavel.chat.booper.core.nav.Route
  * Route callback that passes each requested route unchanged to navigateToRoute.
  */
 internal class NavigateToRouteAction(
-    private val navController: o_2,
+    private val navController: NavHostController,
 ) : (Route) -> Unit {
     override fun invoke(route: Route) {
         navController.navigateToRoute(route)

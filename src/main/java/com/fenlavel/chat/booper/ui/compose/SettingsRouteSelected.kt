@@ -1,11 +1,11 @@
 package com.fenlavel.chat.booper.ui.compose
 
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 import com.fenlavel.chat.booper.core.nav.Route
 import kotlin.jvm.internal.Lambda
 
 internal class SettingsRouteSelected(
-  private val `$navController`: o_2
+  private val `$navController`: NavHostController
 ) : Lambda<Unit>(1), (Route) -> Unit {
   override fun invoke(route: Route) {
     // Every selected route goes to the shared navigate helper on this controller.

@@ -1,9 +1,9 @@
 package com.fenlavel.chat.booper.ui.compose
 
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 
 class StorageBackNavigation(
-  private val navController: o_2,
+  private val navController: NavHostController,
 ) : () -> Unit {
 
   public override operator fun invoke(): Unit {

@@ -16,7 +16,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.fenlavel.contacts.ContactState
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.database.persistent.messages.ReactionEntity
@@ -110,7 +110,7 @@ fun imagePackImportItemContent(
   items: ArrayList<ImagePackImportPack>,
   importState: ImagePackImportState,
   importPackWithMatrixMediaId: ((String) -> Unit)?,
-  lifecycleOwner: h1_2,
+  lifecycleOwner: ViewModelStoreOwner,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
   val pack = items[index]
   val isSelected = pack.id == importState.selectedPackId

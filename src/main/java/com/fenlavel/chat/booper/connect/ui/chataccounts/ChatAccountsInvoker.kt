@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.ViewModel
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.ui.navigation.ConversationSearchDestination
@@ -33,7 +33,7 @@ class ChatAccountsInvoker : Function0<Any?> {
     @JvmField
     val third: Any?
 
-    constructor(state: MutableState<Any?>, viewModel: c1_2, obj: Any?, type: Int) {
+    constructor(state: MutableState<Any?>, viewModel: ViewModel, obj: Any?, type: Int) {
         // Slots are not filled in parameter order: state goes to third, viewModel to first and obj
         // to second.
         this.switching_field = type

@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.fenlavel.media.sticker.StickerPackSection
 import com.fenlavel.media.sticker.StickerPickerItem
 
@@ -14,7 +14,7 @@ fun stickerGridPackItemContent(
     onItemClick: (StickerPickerItem) -> Unit,
     onPackItemClick: (StickerPackSection, StickerPickerItem) -> Unit,
     selectable: Boolean,
-    lifecycleState: h1_2,
+    lifecycleState: ViewModelStoreOwner,
     itemSize: Float,
 ): @Composable LazyGridItemScope.(Int) -> Unit =
     { index ->

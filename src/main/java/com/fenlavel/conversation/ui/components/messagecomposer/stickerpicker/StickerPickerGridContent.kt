@@ -25,7 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelStoreOwner
 
 import com.fenlavel.chat.booper.onboarding.login.LoginComposables
 import com.fenlavel.conversation.ui.ConversationComposables
@@ -54,7 +54,7 @@ internal class StickerPickerGridContent(
     val onSearchChanged: (MatrixSticker) -> Unit,
     val onStickerSelected: Function2<*, *, *>,
     val showLabels: Boolean,
-    val owner: h1_2?,
+    val owner: ViewModelStoreOwner?,
     val gridSpacing: Float,
     val usage: ImagePackUsage?,
     val recentCount: Int,
