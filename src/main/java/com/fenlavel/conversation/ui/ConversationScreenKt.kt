@@ -603,7 +603,7 @@ fun ConversationScreen(
                     }
                 }
                 if (isThreadMode) {
-                    // This cast cannot fail, because isThreadMode was computed from the same
+                    // composerMode is smart-cast here, because isThreadMode was computed from the same
                     // composerMode value.
                     val threadMode = composerMode
                     // There is one holder per threadId, fetched again only when the thread

@@ -33,7 +33,7 @@ class NavigationBuilder(val kind: Int) : Function4<Scope, Any, Composer, Int, Un
         when (kind) {
             0 -> {
                 route as LaunchDestination
-                // A missing or wrongly typed navigation state makes this cast throw.
+                // A missing or wrongly typed navigation state makes this read throw.
                 val navigationState = composer.consume(ComposeStateSaverHolder.stateSaver)
                 // Without a ViewModelStoreOwner in the composition this fails at once.
                 val owner = LocalOwners.current(composer)

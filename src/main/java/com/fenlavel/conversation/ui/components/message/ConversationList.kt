@@ -45,7 +45,7 @@ internal val typingIndicatorLambda: ComposableLambdaImpl = ComposableLambdaImpl(
         // The guarded call two lines down closes this start. Move them as a pair if the
         // colorScheme read moves.
         if (ComposerKt.g()) ComposerKt.traceEventStart(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)")
-        // The cast throws ClassCastException if the local holds anything other than a ColorScheme.
+        // The read throws ClassCastException if the local holds anything other than a ColorScheme.
         val colorScheme = composer.z(ColorSchemeKt.a)
         if (ComposerKt.g()) ComposerKt.j()
         val backgroundModifier = BackgroundKt.b(sizedModifier, colorScheme.h, CircleShape)

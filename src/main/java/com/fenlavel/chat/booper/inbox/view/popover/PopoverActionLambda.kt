@@ -300,7 +300,7 @@ class PopoverActionLambda(
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.action_mark_as_read)
                     val style: TextStyle = Typography.baseTypography(composer.Q(rk_2.a).m)
-                    // The colour here is read from composer.Q(p2_2.a) cast to o2_2. Any other type
+                    // The colour here is read from composer.Q(p2_2.a) as the o2_2 scheme. Any other type
                     // there throws. The call passes 0 after composer but still clears 0x4,
                     // alongside 0x400 for FixedValueLambda(3).
                     li.b(

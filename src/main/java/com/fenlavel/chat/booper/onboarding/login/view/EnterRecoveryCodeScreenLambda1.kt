@@ -52,7 +52,7 @@ internal class EnterRecoveryCodeScreenLambda1 : Lambda<Any?>(3), Function3<Any?,
         if (isTraceInProgress()) {
             traceEventStart(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
         }
-        // The consumed value is cast to Typography, and any other type there throws
+        // The consumed value is read as Typography, and any other type there throws
         // ClassCastException.
         val typography = composer.consume(TypographyKt.a)
         if (isTraceInProgress()) {
