@@ -11,8 +11,7 @@ class CodeRule : l_2() {
     override fun b(): Collection<String> = listOf("code")
 
     override fun a(visitor: MarkwonVisitor, renderer: f_2, element: HtmlTag) {
-        val handler = visitor
         // Created inline with block false; PreCodeRule sets block when this code sits inside pre.
-        o_2.e(handler.c, HtmlCodeSpan(handler.a.a), element.start(), element.end())
+        o_2.e(visitor.c, HtmlCodeSpan(visitor.a.a), element.start(), element.end())
     }
 }

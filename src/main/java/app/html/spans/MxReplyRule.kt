@@ -15,8 +15,7 @@ class MxReplyRule : l_2() {
     override fun a(visitor: MarkwonVisitor, renderer: f_2, element: HtmlTag) {
         // Move the content following the reply behind a blank line, keeping its spans
         l_2.c(visitor, renderer, element.a())
-        val handler = visitor
-        val `object` = handler.c
+        val `object` = visitor.c
         val end = element.end()
         val length = `object`.c.length
         // Copies the text after the reply, and its spans are moved across shifted by end; e.g.
