@@ -12,9 +12,9 @@ internal suspend fun navigateToRoomConversation(
     // If the room is not found or the value is null, nothing is navigated.
     val room = inboxViewModel.getRoomDao().getRoomEntity(roomId = roomId)
     // Navigation starts at position and offset zero.
-    room?.unreadCount?.toString()?.let { userId ->
+    room?.relatedChatId?.toString()?.let { chatId ->
         navigate(
-            ConversationDestination(chatId = userId),
+            ConversationDestination(chatId = chatId),
             ListPosition(position = 0, offset = 0),
         )
     }
