@@ -33,7 +33,7 @@ internal class AuthenticationHandlerBiometricPrompt(
         d.d(errorHandler, h_2(lifecycleOwner, this))
     }
     override fun a(info: AuthenticationInfo?, cryptoInfo: AuthenticationCryptoInfo?) {
-        // Branch 0 of f_2 builds the prompt and starts authentication.
-        d.a(info, cryptoInfo, f_2(this, 0))
+        // Branch 0 of f_2Library builds the prompt and starts authentication.
+        d.a(info, cryptoInfo, f_2Library(this, 0))
     }
 }
