@@ -1,5 +1,7 @@
 package androidx.compose.animation.core
 
+import androidx.compose.runtime.DisposableEffectResult
+
 // Library branch of the R8-merged holder q0_2 (DisposableEffectHandle.kt), kept out of the build
 // (excluded.txt): case 0 is a copy of animation-core InfiniteTransition's effect disposal, which
 // the served artifact holds; DisposableEffectHandle.kt keeps the app's case.

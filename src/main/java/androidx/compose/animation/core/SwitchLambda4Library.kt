@@ -32,7 +32,7 @@ class MergedCallbackLibrary(
                 transition.isRunning.value = true
                 // Returns a dispose callback built from the same transition and animation that
                 // were just added.
-                return AnimationDisposeCallback(transition, 0, animation)
+                return q0_2Library(transition, 0, animation)
             }
 
             1 -> {
