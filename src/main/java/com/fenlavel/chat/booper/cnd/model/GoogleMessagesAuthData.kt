@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-@SerialName("gchat")
+@SerialName("gmessages")
 data class GoogleMessagesAuthData(
     val cookies: GoogleMessagesAuthData.Cookies = GoogleMessagesAuthData.Cookies(),
 ) : BridgeAuthData {

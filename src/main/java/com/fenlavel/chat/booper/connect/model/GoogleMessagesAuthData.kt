@@ -4,10 +4,10 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Serial name "gchat" identifies this type when serialized; renaming it changes the encoded form.
+ * Serial name "gmessages" identifies this type when serialized; renaming it changes the encoded form.
  */
 @Serializable
-@SerialName("gchat")
+@SerialName("gmessages")
 data class GoogleMessagesAuthData(
     val cookies: Cookies = Cookies()
 ) : BridgeAuthData {
