@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.fenlavel.chat.booper.cnd.LearnMoreText
 import com.fenlavel.chat.booper.cnd.R
 import kotlinx.collections.immutable.persistentListOf
 
@@ -81,6 +82,7 @@ fun PrivacyDisclaimerUI(
                     text = stringResource(R.string.network_privacy_disclaimer_continue, networkName)
                 )
             }
+            LearnMoreText(onClick = onLearnMore)
         }
     }
 }
