@@ -39,8 +39,7 @@ fun GoogleMessagesLoginUI(
     onMigrateButtonClick: () -> Unit,
     onAckError: () -> Unit
 ) {
-    // Remembered across recompositions, so the back stack built by the effect outlives each new
-    // state.
+    // Remembered across recompositions, so the page shown by the effect outlives each new state.
     val navController = rememberNavController()
     // Captured here because the click lambdas below run outside composition and cannot read
     // LocalContext.
@@ -49,13 +48,13 @@ fun GoogleMessagesLoginUI(
     // Show the page that matches the current sheet state.
     LaunchedEffect(state) {
         // Keyed on state, so the effect reruns only when the state changes by equality, and an
-        // equal state never navigates again. Each navigate call adds a back-stack entry, and
-        // states outside these four subtypes leave the current page as it is.
+        // equal state never navigates again. Each navigate call pops the pages before it, so back
+        // leaves the sheet, and states outside these four subtypes leave the current page as it is.
         when (state) {
-            is CNDViewModel.SheetState.GoogleMessages.Download -> navController.navigate("download")
-            is CNDViewModel.SheetState.GoogleMessages.Emoji -> navController.navigate("default")
-            is CNDViewModel.SheetState.GoogleMessages.Migrate -> navController.navigate("migrate")
-            is CNDViewModel.SheetState.GoogleMessages.Error -> navController.navigate("error")
+            is CNDViewModel.SheetState.GoogleMessages.Download -> navController.navigate("download") { popUpTo(navController.graph.id) }
+            is CNDViewModel.SheetState.GoogleMessages.Emoji -> navController.navigate("default") { popUpTo(navController.graph.id) }
+            is CNDViewModel.SheetState.GoogleMessages.Migrate -> navController.navigate("migrate") { popUpTo(navController.graph.id) }
+            is CNDViewModel.SheetState.GoogleMessages.Error -> navController.navigate("error") { popUpTo(navController.graph.id) }
             else -> Unit
         }
     }

@@ -71,12 +71,13 @@ fun WhatsAppLoginUI(
     // Follow the sheet state with the matching destination
     LaunchedEffect(state) {
         // The effect restarts whenever `state` changes by equality, so each new state navigates
-        // again. PhoneEntry.Error and PhoneEntry.InProgress are subtypes of PhoneEntry, so both
-        // land on "phone" through the first branch.
+        // again, popping the earlier pages so that back leaves the sheet. PhoneEntry.Error and
+        // PhoneEntry.InProgress are subtypes of PhoneEntry, so both land on "phone" through the
+        // first branch.
         when (state) {
-            is CNDViewModel.SheetState.WhatsApp.PhoneEntry -> navController.navigate("phone")
-            is CNDViewModel.SheetState.WhatsApp.CodeCopy -> navController.navigate("code")
-            is CNDViewModel.SheetState.WhatsApp.Error -> navController.navigate("error")
+            is CNDViewModel.SheetState.WhatsApp.PhoneEntry -> navController.navigate("phone") { popUpTo(navController.graph.id) }
+            is CNDViewModel.SheetState.WhatsApp.CodeCopy -> navController.navigate("code") { popUpTo(navController.graph.id) }
+            is CNDViewModel.SheetState.WhatsApp.Error -> navController.navigate("error") { popUpTo(navController.graph.id) }
         }
     }
 
