@@ -7,8 +7,9 @@ import com.fenlavel.datastore.BeeperPref
 import com.fenlavel.datastore.PreferenceKeyProvider
 
 // App case of the R8-merged holder l_2, kept out of the build (excluded.txt): nothing constructs
-// l_2 with case 1 (RecoveryContent builds case 3, m_2 case 0), so the appearance screen's pref row
-// below is reached by no code of the tree; l_2.kt throws for it and keeps its other cases.
+// l_2 with case 1 (RecoveryContent builds case 3, m_2 l_2Library's case 0), so the appearance
+// screen's pref row below is reached by no code of the tree; l_2.kt throws for it and keeps its
+// other cases.
 class l_2Unbuilt(d: Any, c: Int) : Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     val c: Int = c

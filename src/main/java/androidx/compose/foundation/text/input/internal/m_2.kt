@@ -69,8 +69,8 @@ class m_2 : androidx.compose.ui.node.h_2(), x0_2 {
             receiver.a(SemanticsActions.k, androidx.compose.ui.semantics.a_2(null, k_2(this)))
             receiver.a(SemanticsActions.o, androidx.compose.ui.semantics.a_2(null, x1_2(this, 1, receiver)))
         }
-        // j is always registered and runs l_2 branch 0 to apply a selection.
-        receiver.a(SemanticsActions.j, androidx.compose.ui.semantics.a_2(null, l_2(this, 0)))
+        // j is always registered and runs l_2Library branch 0 to apply a selection.
+        receiver.a(SemanticsActions.j, androidx.compose.ui.semantics.a_2(null, l_2Library(this, 0)))
         val imeAction = x.e
         val actionThunk = ActionThunk(this, 2)
         receiver.a(SemanticsProperties.H, androidx.compose.ui.text.input.n_2(imeAction))
