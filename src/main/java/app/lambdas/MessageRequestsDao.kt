@@ -9,7 +9,8 @@ public class MessageRequestsDao(database: RoomDatabase) : SuspendWork {
     val insertAdapter: LastViewedAtInsertAdapter
 
     override suspend fun awaitUnit() {
-        androidx.room.util.a_2.f(database, false, true, UiFunctionDispatcher(0))
+        // DispatchFunction kind 0 deletes every row (DELETE FROM MessageRequestsLastViewedAt).
+        androidx.room.util.a_2.f(database, false, true, DispatchFunction(0))
     }
 
     override suspend fun awaitLambda(): Any? {
