@@ -18,6 +18,9 @@ class ItalicWrapTextView(
     attrs: AttributeSet?,
     defStyleAttr: Int
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
+    /** The constructor a layout inflater calls, with AppCompatTextView's own default style. */
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)
+
     /** Shrinks the measured width to the widest line. */
     var enableWrapWidth = false
 

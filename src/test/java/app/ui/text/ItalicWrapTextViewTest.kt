@@ -8,6 +8,7 @@ import io.noties.markwon.Markwon
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -34,5 +35,15 @@ class ItalicWrapTextViewTest {
         val padding = context.resources.getDimensionPixelSize(R.dimen.italic_text_view_extra_padding)
         assertEquals(padding, widthFor("an *italic* word", true) - widthFor("an *italic* word", false))
         assertEquals(0, widthFor("a plain word", true) - widthFor("a plain word", false))
+    }
+
+    @Test
+    fun theViewInflatesFromALayoutsAttributes() {
+        val context = android.view.ContextThemeWrapper(
+            ApplicationProvider.getApplicationContext(), androidx.appcompat.R.style.Theme_AppCompat,
+        )
+        val attrs = Robolectric.buildAttributeSet().build()
+        val view = android.view.LayoutInflater.from(context).createView(context, ItalicWrapTextView::class.java.name, null, attrs)
+        assertEquals(ItalicWrapTextView::class.java, view?.javaClass)
     }
 }
