@@ -37,12 +37,12 @@ internal suspend fun ConnectViewModel.handleSettingToggled(event: ConnectEvent) 
                     false -> {
                         disabledNotificationsForAccountRepository.dao
                             .saveDisabledNotification(DisabledNotificationsForAccount(bridgeKey, accountId))
-                        true
+                        false
                     }
                     true -> {
                         disabledNotificationsForAccountRepository.dao
                             .deleteDisabledNotifications(bridgeKey, accountId)
-                        false
+                        true
                     }
                 }
                 // Rebuilt details state always passes false for both trailing flags.

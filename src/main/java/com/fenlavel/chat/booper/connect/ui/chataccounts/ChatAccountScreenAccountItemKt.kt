@@ -177,11 +177,11 @@ fun ChatAccountsScreenAccountItem(
                 tint = contentColor
             )
         } else {
-            // The button is always given NONE state and enabled = false. connectEnabled controls
-            // only whether it is visible.
+            // The button is always given NONE state. connectEnabled sets both whether it is
+            // enabled and whether it is selected.
             NetworkItemButton(
                 state = NetworkState.NONE,
-                enabled = false,
+                enabled = connectEnabled,
                 onClick = { onConnectClicked() },
                 selected = connectEnabled
             )
