@@ -14,8 +14,8 @@ import com.fenlavel.database.persistent.bridges.RemoteStateEvent
 import com.fenlavel.database.persistent.notification.NotificationsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 

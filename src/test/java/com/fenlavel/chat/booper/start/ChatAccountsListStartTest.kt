@@ -1,10 +1,8 @@
 package com.fenlavel.chat.booper.start
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.BooperApplication
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.fenlavel.chat.booper.connect.ui.ChatAccountsPage
 import java.io.File
 import kotlin.coroutines.resume
@@ -65,9 +63,7 @@ class ChatAccountsListStartTest {
                 laptop.call { bridgeLoginProcessSubmitUserInput("local-dummy", pid, "local-dummy.enter_credentials", """{"username":"dave","password":"hunter2"}""".toByteArray(), it) }
             }
             waitFor(root) { "dave" in texts(root) }
-            val connect = nodes(root).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Connect" } == true }
-                .let { node -> generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
-            assertFalse(connect.config.contains(SemanticsProperties.Disabled))
+            assertFalse(clickable(root, "Connect").config.contains(SemanticsProperties.Disabled))
         } finally {
             runCatching { laptop.stop() }
         }

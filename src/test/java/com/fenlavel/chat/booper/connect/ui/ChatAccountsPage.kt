@@ -60,12 +60,16 @@ internal class ChatAccountsPage {
         }
     }
 
+    /** The node showing [text], or its nearest clickable ancestor. */
+    fun clickable(root: View, text: String): SemanticsNode {
+        val node = nodes(root).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        return generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+
     /** Runs the click action of the node showing [text] (or of its nearest clickable ancestor). */
     fun click(root: View, text: String) {
         waitFor(root) { text in texts(root) }
-        val node = nodes(root).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        clickable(root, text).config[SemanticsActions.OnClick].action!!.invoke()
         idle(root)
     }
 
