@@ -14,8 +14,9 @@ import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
-import harness.stepMainLooper
 import harness.awaitUserManagerStart
+import harness.resumeComposeFrames
+import harness.stepMainLooper
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -44,6 +45,7 @@ internal class ChatAccountsPage {
             koin.get<FeatureFlagsRepository>().refreshFeatureFlags(null)
             sdk.onAppResumed(ForegroundState.AppTag, true)
         }
+        resumeComposeFrames()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         idle(root)
