@@ -593,6 +593,8 @@ class BooperDataStore(val context: Context) : PrefRepository,
 
     suspend fun clearLastRefreshTime() = safeEdit(context.appData) { it.remove(LAST_REFRESH_TIME) }
 
+    suspend fun setLastRefreshTime(timestamp: Long) = safeEdit(context.appData) { it[LAST_REFRESH_TIME] = timestamp }
+
     suspend fun setShareDiagnostics(enabled: Boolean) =
         safeEdit(context.userPrefs) { it[DX_ENABLED] = enabled }
 

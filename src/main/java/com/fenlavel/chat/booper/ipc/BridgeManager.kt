@@ -163,7 +163,7 @@ class BridgeManager : KoinComponent, RefCountedResource<Bridge> {
                     bridge.withResource { it.forceReregister() }
                     authRepository.clearAuth(token)
                 }
-                dataStore.clearLastRefreshTime()
+                dataStore.setLastRefreshTime(now)
             }
         } catch (e: Exception) {
             Logger.instance.tag(TAG).warn("Failed to check for server reregister requests")
