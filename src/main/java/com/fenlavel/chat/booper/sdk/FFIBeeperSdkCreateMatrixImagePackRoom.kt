@@ -15,13 +15,14 @@ internal suspend fun FFIBeeperSdk.createMatrixImagePackRoomResult(name: String, 
     // The trimmed name is used as both the room name and the pack display name.
     val trimmedName = name.trim()
     // Members default to level 0 while events need 100 and state 50, so they can neither post nor
-    // change pack state.
+    // change pack state; the creator is listed at 100, as this event replaces the server's default.
     val stateEvents = listOf(
         IPCEvent("m.room.name", stateKey = "", content = JsonObject(mapOf("name" to JsonPrimitive(trimmedName)))),
         IPCEvent(
             "m.room.power_levels", stateKey = "", content = JsonObject(
                 mapOf(
-                    "events_default" to JsonPrimitive(100), "state_default" to JsonPrimitive(50), "users_default" to JsonPrimitive(0)
+                    "events_default" to JsonPrimitive(100), "state_default" to JsonPrimitive(50), "users_default" to JsonPrimitive(0),
+                    "users" to JsonObject(mapOf(sdkState.value.userId to JsonPrimitive(100))),
                 )
             )
         ),

@@ -222,6 +222,14 @@ class FFIBeeperSdkTest {
     }
 
     @Test
+    fun theCreatorOfAnImagePackRoomCanEditItsPack() = runBlocking {
+        register(sdk, "alice")
+        val room = sdk.createImagePackRoom("Cats", usableAsEmoji = true, usableAsSticker = true).getOrThrow()
+        sdk.updateImagePack(room, "", "Kittens", usableAsEmoji = true, usableAsSticker = true).getOrThrow()
+        assertEquals("{\"display_name\":\"Kittens\"}", sdk.getStateEvent(room, "m.room.image_pack", "").content!!["pack"].toString())
+    }
+
+    @Test
     fun imagePackEditsKeepTheOtherImagesAndThePacksOrder() = runBlocking {
         register(sdk, "alice")
         val room = createRoom()
