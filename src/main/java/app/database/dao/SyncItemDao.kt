@@ -24,6 +24,9 @@ interface SyncItemDao {
     @Query("delete from SyncItem")
     suspend fun deleteAll()
 
+    @Query("delete from SyncItem where processedAt is not null")
+    suspend fun deleteProcessed()
+
     @Query("select count(*) from SyncItem")
     fun getDepth(): Flow<Int>
 }

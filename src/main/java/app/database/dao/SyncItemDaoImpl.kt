@@ -179,6 +179,18 @@ internal class SyncItemDaoImpl(
         }
     }
 
+    public override suspend fun deleteProcessed() {
+        return performSuspending(__db, false, true) { _connection ->
+            val _sql: String = "delete from SyncItem where processedAt is not null"
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     public override fun getDepth(): Flow<Int> {
         val _sql: String = "select count(*) from SyncItem"
         // Re-runs the count each time the SyncItem table is invalidated and emits the new size.

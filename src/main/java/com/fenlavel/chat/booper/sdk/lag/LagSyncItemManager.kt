@@ -74,7 +74,7 @@ class LagSyncItemManager : KoinComponent {
         // Fire-and-forget: the caller returns before the deletion finishes.
         scope.launch {
             val before = System.currentTimeMillis()
-            getSyncStore().deleteAll()
+            getSyncStore().deleteProcessed()
             val time = System.currentTimeMillis() - before
             Logger.tag("LagSyncItems").log("Deleted processed syncs in $time ms")
         }
