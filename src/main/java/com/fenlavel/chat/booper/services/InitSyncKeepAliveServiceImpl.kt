@@ -128,16 +128,16 @@ class InitSyncKeepAliveServiceImpl : KoinComponent {
             // The hold is released by onDestroy (stopForeground), not when the loop ends.
             sdk.value.runWithSdkLifecycle(id, stop = false) {
                 // Keep the service alive, polling the SDK every waitMillis until the check turns false.
-                var isLoggedIn = sdk.value.isLoggedIn()
+                var isInitSyncing = sdk.value.isLoggedIn() && !sdk.value.sdkState().value.firstSyncDone
                 // The check runs once before the first delay, so a false result exits at once
                 // without waiting.
-                while (isLoggedIn) {
+                while (isInitSyncing) {
                     Timber.apply {
                         tag(tag)
                         d("Running UIDT - waiting for $waitMillis ms while SDK is init syncing")
                     }
                     delay(waitMillis)
-                    isLoggedIn = sdk.value.isLoggedIn()
+                    isInitSyncing = sdk.value.isLoggedIn() && !sdk.value.sdkState().value.firstSyncDone
                 }
                 Timber.apply {
                     tag(tag)

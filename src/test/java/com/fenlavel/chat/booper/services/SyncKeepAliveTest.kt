@@ -7,6 +7,7 @@ import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.core.storeSignedInSession
 import com.fenlavel.chat.booper.onboarding.syncing.SyncingViewModel
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.sdk.ForegroundState
 import im.vector.app.features.rageshake.FileLogTree
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,7 +27,7 @@ import timber.log.Timber
 /**
  * The onboarding's syncing step keeps the first sync running in the background: on Android 14+ its
  * view model schedules SyncTransferService as a user-initiated job, which runs while the user is
- * signed in and ends once the SDK has no session.
+ * signed in and ends once the first sync is done or the SDK has no session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -66,5 +67,21 @@ class SyncKeepAliveTest {
         assertFalse(shadowOf(service).isRescheduleNeeded)
         // A job the system stops is not rescheduled either.
         assertFalse(service.onStopJob(parameters))
+    }
+
+    @Test
+    fun theSyncingStepsJobEndsOnceTheFirstSyncIsDone() = runBlocking {
+        sdk.loginWithEmail("alice@example.org", "secret", false)
+        sdk.registerUser("alice", "Alice")
+        koin.storeSignedInSession(sdk.sessionState.value.userId)
+        sdk.onAppResumed(ForegroundState.AppTag, true)
+        assertTrue(awaitTrue { sdk.sessionState.value.firstSyncDone })
+        val scheduler = context.getSystemService(JobScheduler::class.java)!!
+
+        koin.get<SyncingViewModel>()
+        assertTrue(awaitTrue { scheduler.allPendingJobs.isNotEmpty() })
+        val service = Robolectric.buildService(SyncTransferService::class.java).create().get()
+        assertTrue(service.onStartJob(parametersOf(scheduler.allPendingJobs.single())))
+        assertTrue(awaitTrue { shadowOf(service).isJobFinished })
     }
 }
