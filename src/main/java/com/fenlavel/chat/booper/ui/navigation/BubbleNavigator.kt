@@ -132,11 +132,10 @@ class BubbleNavigator() : BeeperNavigationState {
         // Reset the stack to just the inbox, then navigate to the route.
         backStack.clear()
         backStack.add(inboxRoute)
-        // The stack now holds only the inbox, so onStackEmpty always fires here, before navigateTo
-        // runs.
-        exitIfNoConversation()
 
         navigateTo(route, false)
+        // Checked once navigateTo has run, so a conversation for this bubble's chat keeps it open.
+        exitIfNoConversation()
     }
 
     fun handoffToMain(route: NavigationRoute) {
