@@ -13,6 +13,6 @@ private class ClearSendLaterReference(
     private fun clearSendLater() {
         // MutableStateFlow.update re-runs this lambda if draftState changes concurrently, so it
         // must stay free of side effects.
-        receiver.draftState.update { it.copy() }
+        receiver.draftState.update { it.copy(sendLaterSettings = null) }
     }
 }
