@@ -67,7 +67,7 @@ public final /* synthetic */ class ComposerDismissAction implements kotlin.jvm.f
             pickerState.getClass();
             pickerState.k(null, hiddenState);
         } else if(this.allowPopBack) {
-            this.stateHolder.hasAttachmentErrors();
+            ComposerStateHolderActionsKt.exitThread(this.stateHolder);
         }
 
         return kotlin.Unit.INSTANCE;
