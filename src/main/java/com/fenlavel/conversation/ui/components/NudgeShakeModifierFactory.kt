@@ -29,9 +29,11 @@ fun Modifier.nudgeShakeAndRing(nudgeCount: Int, mirrored: Boolean): Modifier {
     val rotation = remember { Animatable(0f) }
     val ringAlpha = remember { Animatable(0f) }
     val ringColor = MaterialTheme.colorScheme.primary
-    // Keyed on nudgeCount, so it also runs on first composition. Each change cancels a running
-    // nudge and restarts every animation from its current value.
+    // Keyed on nudgeCount, so it also runs on first composition, where a count of 0 (no nudge yet)
+    // does nothing. Each change cancels a running nudge and restarts every animation from its
+    // current value.
     LaunchedEffect(nudgeCount) {
+        if (nudgeCount == 0) return@LaunchedEffect
         val direction = if (mirrored) -1f else 1f
         // Example at density 2.0: distance is 16px, the vertical hop is -8px and the tilt is 4
         // degrees. mirrored flips the sign of the shake and the tilt.
