@@ -32,8 +32,8 @@ public final class RoomTitleContent implements kotlin.jvm.functions.Function2 {
                 int changed = (Integer) obj2;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     BeeperRoomEntity beeperRoomEntity = (BeeperRoomEntity) this.target;
-                    String str = beeperRoomEntity.avatarUrl;
-                    // avatarUrl is shown when present, and roomId only when it is null.
+                    String str = beeperRoomEntity.title;
+                    // The title is shown when present, and roomId only when it is null.
                     if (str == null) {
                         str = beeperRoomEntity.roomId;
                     }
