@@ -111,7 +111,7 @@ fun ColumnScope.SettingsColumnContent(
         text = stringResource(R.string.pref_category_incognito),
         hasArrow = true,
         onClick = {
-            onAction(SettingsAction.NavigateToSettingsHome(viewModel))
+            onAction(SettingsAction.OpenIncognitoSettings(viewModel))
         },
     )
     BoolPreference(SettingsPrefs.incognitoReadReceipts, viewModel)
