@@ -11,9 +11,8 @@ import androidx.compose.foundation.layout.lowered.*
 import app.shape.corner.f_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
-import androidx.compose.material3.internal.m2_2
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -33,7 +32,7 @@ class LabelBubbleContent(
     modifier = Modifier.padding(end = 4.dp),
     shape = f_2.b(4.dp),
     color = PaletteColors.color3,
-    // The bubble's inner content is drawn by a shared composable block built from the style and color.
-    content = { m2_2(textStyle, 1, contentColor).invoke(currentComposer, 0) },
+    // The bubble's inner content is the label, drawn in the given style and color.
+    content = { Text(label, color = contentColor, style = textStyle) },
   )
 }
