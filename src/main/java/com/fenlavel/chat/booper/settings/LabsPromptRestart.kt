@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings
 import androidx.compose.runtime.MutableState
 
 /**
- * Sets the restart flag on every call, whatever promptUser holds.
+ * Sets the restart flag only when promptUser is true; accept runs on every call.
  */
 internal class LabsPromptRestart(
     private val promptAppRestart: MutableState<Boolean>,
@@ -12,7 +12,9 @@ internal class LabsPromptRestart(
         promptUser: Boolean,
         accept: () -> Unit,
     ) {
-        promptAppRestart.value = true
+        if (promptUser) {
+            promptAppRestart.value = true
+        }
         accept()
     }
 }
