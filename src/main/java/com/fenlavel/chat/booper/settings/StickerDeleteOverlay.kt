@@ -24,7 +24,7 @@ class StickerDeleteOverlay(
             onClick = { onDelete(uri) },
             modifier = Modifier.offset(x = 12.dp, y = (-12).dp),
         ) {
-            StickerActionButton(pack)
+            StickerActionButton(pack)()
         }
     }
 }
