@@ -31,8 +31,8 @@ import modifiers.screenModifier
 import styles.statusTextStyle
 
 /**
- * Static waiting state with text, spinner and one corner button; nothing in this screen moves away
- * from it.
+ * Static waiting state with text, spinner and one corner button; that back button is the only way
+ * this screen moves away.
  */
 @Composable
 public fun SignInScreen(
@@ -99,7 +99,7 @@ public fun SignInScreen(
                             .align(Alignment.TopEnd)
                             .padding(8.dp)
                             .cornerButtonModifier(),
-                        onClick = { submitBugReport() },
+                        onClick = { onBackPressed() },
                     ) {
                         Icon(
                             modifier = Modifier,
