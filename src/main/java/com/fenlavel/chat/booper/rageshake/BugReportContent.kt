@@ -12,9 +12,11 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -180,7 +182,7 @@ class BugReportContent(
                                             .build(),
                                         imageLoader = imageLoader,
                                         contentDescription = null,
-                                        modifier = Modifier.clickable { onLogFileClick(filePath) }
+                                        modifier = Modifier.height(66.dp).width(40.dp).clickable { onLogFileClick(filePath) }
                                     )
                                 }
                             }
