@@ -19,7 +19,7 @@ suspend fun clearInventedRooms(
     val roomIds = roomDao.getAllChatIds()
     database.withTransaction {
         for (roomId in roomIds) {
-            roomDao.updateRoomAvatar(roomId)
+            database.messageDao4().deleteRoomMessages(roomId)
             // Cache removal is not rolled back if a later step throws.
             cache.remove(roomId)
             repository.deleteChatPreview(roomId)
