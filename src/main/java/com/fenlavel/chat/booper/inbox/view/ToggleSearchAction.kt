@@ -2,7 +2,6 @@ package com.fenlavel.chat.booper.inbox.view
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
-import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.getAndUpdate
 
 /**
@@ -34,7 +33,7 @@ class ToggleSearchAction private constructor(
               is InboxMode.Archive -> InboxMode.Archive(inboxMode.query, z)
               is InboxMode.Filter -> inboxMode.copy(includeArchived = z)
               is InboxMode.SubMode, is InboxMode.SubscribeMode, is InboxMode.PinMode -> inboxMode
-              is InboxMode.SearchInboxMode -> throw NoWhenBranchMatchedException()
+              is InboxMode.SearchInboxMode -> inboxMode
               else -> inboxMode
             }
           }

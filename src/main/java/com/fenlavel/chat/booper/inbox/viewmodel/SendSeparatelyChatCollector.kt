@@ -25,7 +25,7 @@ internal class SendSeparatelyChatCollector(
             voiceRecordingStateHolder = voiceRecordingStateHolder,
             draftState = draftState,
         )
-        resultChatId.element = parent.roomDao.deleteRoom(chatId)
+        resultChatId.element = parent.roomDao.getRoomEntity(chatId)?.relatedChatId
         val logger = Logger.tree
         logger.tag("InboxShareSheet")
         logger.info("Got new chat $chatId -> ${resultChatId.element}... // MULTISHARE_DBG")
