@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings
 import androidx.compose.runtime.MutableState
 
 /**
- * Sets the restart flag only when promptUser is true; accept runs on every call.
+ * Sets the restart flag on every call, whatever promptUser holds.
  */
 internal class LabsPromptRestart(
     private val promptAppRestart: MutableState<Boolean>,
@@ -12,9 +12,7 @@ internal class LabsPromptRestart(
         promptUser: Boolean,
         accept: () -> Unit,
     ) {
-        if (promptUser) {
-            promptAppRestart.value = true
-        }
+        promptAppRestart.value = true
         accept()
     }
 }
