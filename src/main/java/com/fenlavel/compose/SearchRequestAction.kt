@@ -6,8 +6,8 @@ import com.fenlavel.chat.booper.inbox.viewmodel.ConnectedBridgeAccountMetadata
 import com.fenlavel.chat.booper.search.viewmodel.AccountFilter
 
 /**
- * Click handler that searches inside one connected account, using its bridge id and the bridge
- * type derived from its protocol id.
+ * Click handler that searches inside one connected account, using its bridge id, its account key
+ * and the bridge type derived from its protocol id.
  */
 class SearchRequestAction(
     val onSearch: InboxSearchLayoutCallback,
@@ -16,9 +16,11 @@ class SearchRequestAction(
 ) : () -> Unit {
     override fun invoke() {
         val filter = AccountFilter(
-            accountId = conversation.accountBridgeId,
-            accountProtocolId = conversation.protocolId.let { BridgeType.fromProtocolId(it) },
-            query = query,
+            bridgeId = conversation.accountBridgeId,
+            // query holds the chip's account key (see SearchResultItem), which the selection
+            // check compares with accountId.
+            accountId = query,
+            protocolType = conversation.protocolId.let { BridgeType.fromProtocolId(it) },
         )
         onSearch(filter)
     }
