@@ -298,10 +298,10 @@ class GetStartedScreenViewModel(
                                 accessToken.isNullOrBlank() -> {
                                     when {
                                         !leadToken.isNullOrBlank() -> {
-                                            // With analytics enabled, pending events are only
-                                            // flushed here; the "Login Complete" event is tracked
-                                            // only in the other branch.
-                                            if (analytics.isEnabled()) {
+                                            // With analytics enabled the "Login Complete" event
+                                            // is tracked; with it disabled, pending events are
+                                            // only flushed.
+                                            if (!analytics.isEnabled()) {
                                                 analytics.flush()
                                             } else {
                                                 viewModelScope.launch {
@@ -352,7 +352,7 @@ class GetStartedScreenViewModel(
                                     if (whoAmI != null) {
                                         userManager.setWhoami(whoAmI)
                                     }
-                                    if (analytics.isEnabled()) {
+                                    if (!analytics.isEnabled()) {
                                         analytics.flush()
                                     } else {
                                         viewModelScope.launch {

@@ -28,6 +28,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -98,6 +99,62 @@ class GetStartedScreenViewModelTest {
         vm.requestCode()
         val refused = vm.awaitState<GetStartedState.CodeRequestError>()
         assertEquals("Too many attempts", refused.errorMessage)
+    }
+
+    @Test
+    fun aNewUsersCodeIsTrackedAsLoginCompleteWithAnalyticsOn() {
+        val client = HttpClient(OkHttp) {
+            install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
+            engine {
+                addInterceptor { chain ->
+                    val answer = when (chain.request().url.encodedPath) {
+                        "/user/login" -> """{"request":"r1","type":["email"],"expires":"soon"}"""
+                        "/user/login/response" -> """{"leadToken":"lead1"}"""
+                        else -> "{}"
+                    }
+                    Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("").header("Content-Type", "application/json")
+                        .body(answer.toResponseBody("application/json".toMediaType())).build()
+                }
+            }
+        }
+        val sessions = object : SessionDao {
+            override suspend fun upsert(user: BooperSession) {}
+            override fun observeAll() = flowOf(emptyList<BooperSession>())
+            override suspend fun getAll() = emptyList<BooperSession>()
+        }
+        startKoin {
+            modules(module {
+                single { client }
+                single<FeatureFlags> { FeatureFlagsRepository() }
+                single<SessionDao> { sessions }
+                single<BeeperSdk> { FFIBeeperSdk(app) }
+            })
+        }
+        val store = BooperDataStore(app)
+        val tracked = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val analytics = object : Analytics {
+            override fun track(name: String, vararg properties: Pair<String, Any?>) { tracked += name }
+            override fun toQueryString(vararg properties: Pair<String, Any?>) = ""
+            override fun trackWithContext(name: String, vararg properties: Pair<String, Any>?) { tracked += name }
+            override fun flush() {}
+            override fun recordError(error: Exception) {}
+            override fun isEnabled() = true
+            override fun reset() {}
+        }
+        val vm = GetStartedScreenViewModel(app, AppConfiguration(CoroutineScope(Dispatchers.IO), store), store, UserManager(app), analytics)
+
+        vm.updateEmail("new@example.org")
+        vm.requestCode()
+        vm.awaitState<GetStartedState.InputCode>()
+        vm.updateCode("123456")
+        vm.submitCode()
+        vm.awaitState<GetStartedState.CreateNewUser>()
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Login Complete" !in tracked && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("tracked $tracked", "Login Complete" in tracked)
     }
 
     /** The view model runs on the main looper, which this test's thread is: run it until the state comes. */
