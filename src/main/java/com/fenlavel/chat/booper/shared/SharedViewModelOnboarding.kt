@@ -1,5 +1,5 @@
 package com.fenlavel.chat.booper.shared
 
 internal suspend fun SharedViewModel.calculateNextOnboardingRoute() {
-    signOut()
+    getNextOnboardingRoute()
 }
