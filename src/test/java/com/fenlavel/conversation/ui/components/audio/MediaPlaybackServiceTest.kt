@@ -14,6 +14,7 @@ import harness.awaitValue
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 
 /** A playing voice message runs in the media session service the player starts: its notification's Stop ends the playback and the service. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +57,8 @@ class MediaPlaybackServiceTest {
                 .put("data".toByteArray()).putInt(pcm).array())
         }
         player.play(recording.toURI().toString(), PlaybackSpeed.DEFAULT, null, true, null, null)
-        assertNotNull(awaitValue { player.playbackState.value as? PlaybackState.Playing })
+        // The player's own thread waits on Robolectric's clock (buffering steps every 10 ms): move it on as a device's runs.
+        assertNotNull(awaitValue { ShadowSystemClock.advanceBy(Duration.ofMillis(10)); player.playbackState.value as? PlaybackState.Playing })
         // The service the player asked for, started as the system starts it.
         val service = Robolectric.buildService(MediaPlaybackService::class.java, shadowOf(app).nextStartedService).create().get()
         val notification = shadowOf(service).lastForegroundNotification
