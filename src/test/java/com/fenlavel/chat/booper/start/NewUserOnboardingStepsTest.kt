@@ -6,6 +6,7 @@ import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.onboarding.OnboardingState
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.chat.booper.shared.calculateNextOnboardingRoute
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.onboarding.CNDDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.NotificationPermissionDestination
@@ -65,5 +66,9 @@ class NewUserOnboardingStepsTest {
         shared.isOnboardingDismissed = true
         runBlocking { shared.navigateToNextOnboardingRoute("NotificationPermission") }
         assertEquals(CNDDestination, navigation.onboardingStack.last())
+
+        // Working the next step out again keeps the user signed in.
+        runBlocking { shared.calculateNextOnboardingRoute() }
+        assertTrue(sdk.state().value.accessToken.isNotBlank())
     }
 }
