@@ -71,9 +71,9 @@ class TimeFormatter(
     }
 
     /**
-     * Format the given date-time with [dateFormatter].
+     * Format the given date-time with [timeFormatter].
      */
-    fun formatTime(temporalAccessor: LocalDateTime): String = dateFormatter.value.format(temporalAccessor)
+    fun formatTime(temporalAccessor: LocalDateTime): String = timeFormatter.format(temporalAccessor)
 
     /**
      * Format a date and time in a long, human-readable format (e.g., "January 1, 2023 at 2:30 PM").
