@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -84,12 +85,14 @@ fun TitlePillTextField(
         val autofillNode = if (autofillType != null) {
             // A fill replaces the whole value, which resets selection and composition. The node is
             // keyed by its id in the autofill tree.
-            AutofillNode(
-                autofillTypes = listOf(autofillType),
-                onFill = { fill ->
-                    onValueChange(TextFieldValue(fill))
-                }
-            ).also { LocalAutofillTree.current.children[it.id] = it }
+            remember(autofillType, onValueChange) {
+                AutofillNode(
+                    autofillTypes = listOf(autofillType),
+                    onFill = { fill ->
+                        onValueChange(TextFieldValue(fill))
+                    }
+                )
+            }.also { LocalAutofillTree.current.children[it.id] = it }
         } else {
             null
         }
