@@ -91,6 +91,12 @@ fun AttachmentSelectorPanel(
       )
 
       InputCard(
+        icon = painterResource(R.drawable.ic_location_on_24dp),
+        label = stringResource(R.string.attachment_picker_card_location),
+        onClick = onPickLocationClicked,
+      )
+
+      InputCard(
         icon = painterResource(R.drawable.ic_contact),
         label = stringResource(R.string.composer_contact_button),
         onClick = onPickContactClicked,
