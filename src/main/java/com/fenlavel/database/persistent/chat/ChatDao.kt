@@ -29,8 +29,8 @@ interface ChatDao {
     /**
      * Loads every chat before picking, so cost grows with the whole table.
      */
-    suspend fun findByOutgoingRoomId() =
-        ChatRowPicker.pickChat("outgoingRoomId", null, getAllChats())
+    suspend fun findByOutgoingRoomId(outgoingRoomId: String) =
+        ChatRowPicker.pickChat("outgoingRoomId", outgoingRoomId, getAllChats().filter { it.outgoingRoomId == outgoingRoomId })
 
     fun observeAll(count: Int): Flow<List<ChatEntity>>
 

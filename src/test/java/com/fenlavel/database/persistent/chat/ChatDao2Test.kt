@@ -46,4 +46,14 @@ class ChatDao2Test {
         dao.deleteById(id)
         assertNull(dao.getChatById(id))
     }
+
+    @Test
+    fun aChatIsFoundByItsOutgoingRoom() = runBlocking {
+        val dao = database.chatDao()
+        dao.upsert(ChatEntity("!a:x", mergedAvatarPath = null))
+        val id = dao.upsert(ChatEntity("!b:x", mergedAvatarPath = null)).toInt()
+
+        assertEquals(id, dao.findByOutgoingRoomId("!b:x")?.chatId)
+        assertNull(dao.findByOutgoingRoomId("!c:x"))
+    }
 }
