@@ -1,6 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
 import android.content.Context
+import androidx.room.util.performSuspending
 import androidx.test.core.app.ApplicationProvider
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.database.persistent.BeeperRoomDatabase
@@ -40,5 +41,15 @@ class MessageDaoImpl2Test {
 
         assertEquals(media, dao.observeVisualMedia("mxc://x/a").first())
         assertNull(dao.observeVisualMedia("mxc://x/b").first())
+    }
+
+    @Test
+    fun theLabelsOfAStoredMediaRowAreUpdated() = runBlocking {
+        val dao = database.messageSearchDao()
+        val media = VisualMediaFts("mxc://x/a", "\$m", "!r:x", "cat")
+        dao.insertMessages(listOf(media))
+        performSuspending(database, false, true) { VisualMediaFtsUpdateAdapter().handle(it, media.copy(labels = "dog")) }
+
+        assertEquals("dog", dao.observeVisualMedia("mxc://x/a").first()?.labels)
     }
 }
