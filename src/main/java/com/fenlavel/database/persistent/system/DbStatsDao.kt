@@ -52,6 +52,11 @@ interface DbStatsDao {
   @Query("SELECT COUNT(*) FROM messages WHERE isDeleted = 1")
   suspend fun countDeletedMessages(): Long
 
+  @Query(
+    "SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name NOT LIKE '%_FTS%' AND name != 'room_master_table' AND name != 'android_metadata' ORDER BY name"
+  )
+  suspend fun getTableNames(): List<String>
+
   @Query("SELECT client FROM RecoveryCodeInfo")
   suspend fun getRecoveryClients(): List<String>
 

@@ -24,7 +24,7 @@ class DbStatsGenerator(val statsDao: DbStatsDao) {
     // Runs a COUNT(*) query for every table name the DAO returns.
     suspend fun getAllRowCounts(): Map<String, Long> {
         val result = mutableMapOf<String, Long>()
-        val tableNames = statsDao.getRecoveryClients()
+        val tableNames = statsDao.getTableNames()
         for (tableName in tableNames) {
             // Backticks quote the table name, so reserved words still parse as identifiers.
             val query = SimpleSQLiteQuery("SELECT COUNT(*) FROM `$tableName`")
