@@ -680,7 +680,7 @@ class ImagePackPreviewViewModel(
         // the first reference is used. With no references there is no target.
         val reference = references.firstOrNull { it.imageUrl == loadedPreviewUrl } ?: references.firstOrNull() ?: return null
         val sourceRoomEntity = roomDao.getRoomEntity(reference.packRoomId)
-        val sourceRoomName = sourceRoomEntity?.avatarUrl?.takeIf { it.isNotBlank() }
+        val sourceRoomName = sourceRoomEntity?.title?.takeIf { it.isNotBlank() }
         val sourceRoomType = sourceRoomEntity?.type
         return MatrixImagePackImportTarget(
             contextRoomId = roomId,

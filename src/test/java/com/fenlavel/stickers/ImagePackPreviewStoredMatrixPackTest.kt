@@ -82,4 +82,37 @@ class ImagePackPreviewStoredMatrixPackTest {
         assertEquals("Cats", state.pack?.title)
         assertEquals(listOf("mxc://x/tabby"), state.pack?.items?.map { it.mxcUrl })
     }
+
+    @Test
+    fun aStickerOfAStoredPackNamesThePacksRoom() = runBlocking {
+        awaitOwnWipe { koin.get<UserManager>() }
+        // The pack's room is stored with both a name and an avatar.
+        koin.get<RoomDao2>().insertRoomEntities(listOf(BeeperRoomEntity("!pack:x", title = "Cat Room", avatarUrl = "mxc://x/avatar")))
+        val packs = koin.get<ImagePackDao>()
+        packs.insertPacks(listOf(ImagePackEntity(
+            "cats", "!pack:x", "cats-key", "m.room.image_pack", null, null, null, "Cats", null, null, null, null,
+            null, null, null, null, supportsEmoticon = false, supportsSticker = true, isDeleted = false,
+        )))
+        packs.insertImages(listOf(ImagePackImageEntity("cats", "tabby", "mxc://x/tabby", null, null, null, null, null, null, true)))
+        koin.get<ImagePackReferenceDao>().insertAll(listOf(
+            MatrixImagePackReferenceEntity("!chat:x", "\$sticker", "mxc://x/tabby", "!pack:x", null, "cats-key", "tabby"),
+        ))
+        val message = MessageEntity(
+            id = 1, roomId = "!chat:x", originalId = "\$sticker", timelineId = "t", messageSource = null,
+            senderContactId = "@a:x", timestamp = 1, isEdited = false, lastEditionId = null,
+            isDeleted = false, isEncrypted = false, inReplyToId = null, type = MessageContentType.STICKER,
+            order = 1, isSentByMe = false, echoInfo = null, sendStatus = null, protocol = null,
+            shouldNotify = null, shouldPreview = null, countsAsUnread = null, lastDeletionId = null,
+        )
+
+        val viewModel = koin.get<ImagePackPreviewViewModel>()
+        viewModel.openFromMessage(message, allowMatrixImagePackReferences = true)
+        withTimeout(10_000) {
+            while (viewModel.state.value.reason == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                delay(20)
+            }
+        }
+        assertEquals("Cat Room", viewModel.state.value.pack?.sourceRoomName)
+    }
 }
