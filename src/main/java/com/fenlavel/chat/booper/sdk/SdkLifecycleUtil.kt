@@ -33,8 +33,8 @@ suspend fun <T> BeeperSdk.runForegroundWithSdkLifecycle(
   waitForSdkStop: Boolean,
   block: suspend () -> T,
 ): T {
-  notifyForegroundJobStarted(id, startSdk, waitForSdkInit)
   try {
+    notifyForegroundJobStarted(id, startSdk, waitForSdkInit)
     return block()
   } finally {
     // NonCancellable lets the finish notification suspend even when the block was cancelled, so
@@ -94,11 +94,11 @@ internal suspend fun <T> BeeperSdk.runWithSdkLifecycle(
 ): T {
     // G runs before the try, so if it throws, E is never called for this tag.
     G(tag, start)
-    // Waiting happens only when start is also true; waitForSdkStart on its own is ignored.
-    if (waitForSdkStart && start) {
-        waitForSdkStarted(tag)
-    }
     try {
+        // Waiting happens only when start is also true; waitForSdkStart on its own is ignored.
+        if (waitForSdkStart && start) {
+            waitForSdkStarted(tag)
+        }
         return block()
     } catch (t: Throwable) {
         when (t) {
