@@ -44,7 +44,7 @@ internal class PrefetchReuseOperator(
 
                 // The prefetch being replaced is handed off before a new one is started.
                 model.viewModelScope.launch(CoroutineScopes.scope) {
-                    input.viewModel.cancel()
+                    input.clearConversationViewModel()
                 }
 
                 // The replacement is started in the view model's scope, so it is cancelled when
