@@ -57,17 +57,14 @@ internal class SpaceBarMenuItemsUseCase(
                 .map { spacesOrderPref.decode(it) }
                 .stateIn(savedState, SharingStarted.Eagerly, null)
 
-        // The order is combined with the available spaces, so a changed order is applied as soon
-        // as it is read.
-        val orderedSpaces = combine(allSpacesDirect, prefState) { spaces, order ->
-            filterAndOrderSpaces(spaces, order).map { InboxMenuEvent.SpaceSelected(it) }
-        }
+        // Every available space; menuItems orders them and splits off the overflow.
+        val enabledSpaces = allSpacesDirect.map { spaces -> spaces.map { InboxMenuEvent.SpaceSelected(it) } }
 
-        // prefState and itemsFlow only cause a re-emission and their values are ignored. The
-        // second menu list is always empty.
+        // The stored order (prefState) and a pending draft order (itemsFlow, which wins) order the
+        // main list and pick the overflow list.
         state =
             combine(
-                orderedSpaces.stateIn(
+                enabledSpaces.stateIn(
                     savedState,
                     SharingStarted.Eagerly,
                     listOf(
@@ -80,8 +77,8 @@ internal class SpaceBarMenuItemsUseCase(
                 ),
                 prefState,
                 itemsFlow,
-            ) { items, _, _ ->
-                SpaceBarMenuItems(items, emptyList())
+            ) { items, order, draft ->
+                menuItems(items, order, draft)
             }
                 .stateIn(
                     savedState,

@@ -42,4 +42,15 @@ class InboxToolbarViewModelTest {
         toolbar.onEvent(InboxEvent.PersistPendingToolbarSpaceChanges)
         assertNotNull("space bar ${order()}, expected ${before.reversed()}", chat.await { order().takeIf { it == before.reversed() } })
     }
+
+    @Test
+    fun aPendingSpaceOrderReordersTheSpaceBarAndFillsItsOverflow() {
+        val toolbar = chat.koin.get<InboxToolbarViewModel>()
+        fun menu() = toolbar.spacesState().value.let { m -> m.main.map { it.space.stableId } to m.overflow.map { it.space.stableId } }
+        val before = chat.await { menu().first.takeIf { it.size > 2 } }!!
+        val expected = before.drop(1).reversed() to before.take(1)
+
+        toolbar.onEvent(InboxEvent.UpdateToolbarSpacesOrder(expected.first, expected.second))
+        assertNotNull("space bar ${menu()}, expected $expected", chat.await { menu().takeIf { it == expected } })
+    }
 }
