@@ -32,7 +32,7 @@ class RoomNetworkSummaryQuery(
         val networkDisplayName: String = _stmt.getText(1)
         val network_avatarUrl: String? = if (_stmt.isNull(2)) null else _stmt.getText(2)
         val bridgeName: String = _stmt.getText(3)
-        val protocol: String = _stmt.getText(4)
+        val protocol: String? = if (_stmt.isNull(4)) null else _stmt.getText(4)
         val exampleRoom: String = _stmt.getText(5)
         val accountId: String? = if (_stmt.isNull(6)) null else _stmt.getText(6)
         val loginId: String? = if (_stmt.isNull(7)) null else _stmt.getText(7)

@@ -6,6 +6,7 @@ import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import im.vector.app.features.rageshake.FileLogTree
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,5 +76,11 @@ class RoomDaoImplTest {
         )
         assertEquals(listOf("!space:example.org"), rooms.getRoomsMissingSpaceLabel())
         assertEquals(listOf("!dm:example.org"), rooms.getDmRoomIds())
+    }
+
+    @Test
+    fun aNetworkWhoseRoomsHaveNoProtocolIsSummarizedWithoutOne() = runBlocking {
+        rooms.insertRoom(BeeperRoomEntity("!n:example.org", bridgeName = "sh", network = NetworkInfo2("sh", "Shared", null, null, 1)))
+        assertEquals(listOf(BridgeSpace("sh", "Shared", null, "sh", null, "!n:example.org", null, null)), rooms.observeRoomsByFlags(false, false).first())
     }
 }
