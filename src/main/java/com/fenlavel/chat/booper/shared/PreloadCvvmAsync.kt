@@ -36,8 +36,8 @@ internal class PreloadCvvmAsync(
             Logger.w("Developer is testing slow convo open")
             delay(3_000)
         }
-        // chatId must parse as an Int, otherwise toInt throws NumberFormatException.
-        val rooms = viewModel.matrixRooms.getRoomCountByType(chatId.toInt())
+        // A chatId that does not parse as an Int names no chat, so no rooms are found.
+        val rooms = chatId.toIntOrNull()?.let { viewModel.matrixRooms.getRoomCountByType(it) }.orEmpty()
         val preferredCv = resolveAsyncPreload(
             viewModel.roomCache,
             chatId,
