@@ -101,7 +101,7 @@ fun OtherDeviceQRCode(
       if (showScan) {
         // Buttons take 60% of the width available to this column.
         Button(onClick = onScanClicked, modifier = Modifier.fillMaxWidth(0.6f)) {
-          Text(text = stringResource(R.string.verification_action_use_emoji_verification))
+          Text(text = stringResource(R.string.verification_scan_code))
         }
       }
 
