@@ -6,9 +6,9 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
@@ -107,7 +107,7 @@ fun TitlePillTextField(
             value = value,
             onValueChange = onValueChange,
             modifier = Modifier
-                .size(48.dp)
+                .height(48.dp)
                 .focusable(enabled = true)
                 .fillMaxWidth()
                 .onGloballyPositioned { autofillNode?.boundingBox = it.boundsInWindow() }

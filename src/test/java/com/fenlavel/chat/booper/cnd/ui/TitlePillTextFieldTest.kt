@@ -10,6 +10,7 @@ import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.platform.LocalAutofillTree
 import androidx.compose.ui.text.input.TextFieldValue
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A field with an autofill type keeps one autofill node however often it recomposes. */
+/**
+ * A field with an autofill type keeps one autofill node however often it recomposes, and the field
+ * (the node's bounds) fills its box's width.
+ */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -37,5 +41,18 @@ class TitlePillTextFieldTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(1, tree!!.children.size)
+    }
+
+    @Test
+    fun fieldIsWiderThanItsHeight() {
+        var tree: AutofillTree? = null
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            tree = LocalAutofillTree.current
+            TitlePillTextField("Email", TextFieldValue(), {}, autofillType = AutofillType.EmailAddress)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val bounds = tree!!.children.values.single().boundingBox!!
+        assertTrue("$bounds", bounds.width > bounds.height)
     }
 }
