@@ -32,7 +32,7 @@ internal class ThrottleCollector<T>(
 			job.cancel()
 			// Delayed sends take the same mutex, so they never overlap an immediate send.
 			ref.element = scope.launch {
-				throttleDelayedSend(scope, mutex, durationMs, diff, value)
+				throttleDelayedSend(scope, mutex, lastEmissionTime, durationMs, diff, value)
 			}
 		}
 	}
