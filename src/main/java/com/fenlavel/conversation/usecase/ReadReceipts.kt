@@ -111,9 +111,9 @@ public class ReadReceipts(
                                     )
                             }
                         } finally {
-                            // Runs even when that cancellation ends the collect below, so register
-                            // is called once per room set.
-                            data.register()
+                            // Runs even when that cancellation ends the collect above, so each
+                            // room set's data leaves its channel.
+                            data.close()
                         }
                     }
             }
