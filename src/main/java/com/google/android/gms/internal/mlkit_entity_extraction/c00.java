@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_entity_extraction;
 
 public final class c00 extends bu implements iv {
     public c00() {
-        super(null);
+        super(d00.D());
     }
 
     public final void w(boolean enabled) {
