@@ -525,8 +525,7 @@ class AppleReloginViewModel(
         // original appleCredentials.
         val appSpecificAppleCredentials = AppleCredentials(appleCredentials.appleId, appSpecificPassword)
         val success: LoginResult = login(appSpecificAppleCredentials, smsSent = false)
-        // Success and TwoFactorRequired both end the login as signed in; only Failed rejects the
-        // password.
+        // Success signs in, TwoFactorRequired prompts for a code, and Failed rejects the password.
         when (success) {
             LoginResult.Success -> {
                 state.value =
@@ -534,7 +533,7 @@ class AppleReloginViewModel(
             }
 
             LoginResult.TwoFactorRequired -> state.value =
-                AppleReloginState.Login.Succeeded(appleCredentials, currentState.smsSent)
+                AppleReloginState.TwoFactor.Prompt(appleCredentials, currentState.smsSent)
 
             LoginResult.Failed -> state.value =
                 AppleReloginState.AppSpecificPassword.Failed(appleCredentials, "The app-specific password was rejected")
