@@ -48,7 +48,7 @@ interface AttachmentRepository {
 
     suspend fun linkAttachmentsToMessage(attachmentId: String, relatedMessagesIds: List<String>)
 
-    /** Starts the download of [uri] (storing a record first with [saveUriInDatabase]) and returns its record once downloaded. */
+    /** Starts the download of [uri] (storing a record first with [saveUriInDatabase]) and returns its record once the download ends (downloaded, or not on a failure). */
     suspend fun awaitDownloaded(
         uri: String,
         reason: AttachmentDownloadLaunchReason,

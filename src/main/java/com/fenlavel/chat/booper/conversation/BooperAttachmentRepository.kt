@@ -492,11 +492,11 @@ class BooperAttachmentRepository(
     }
 }
 
-/** Hears the DownloadSuccess of [uri] (AttachmentDownloadWorker sends it once the file is recorded) until closed. */
+/** Hears the DownloadSuccess or DownloadFailure of [uri] (AttachmentDownloadWorker sends one as the download ends) until closed. */
 private class DownloadFinished(private val uri: String) : DataChangeDelegate(DelegateChannel.ATTACHMENT) {
     override val scope: CoroutineScope? = null
 
-    override fun filter(): (Set<Change2>) -> Boolean = { changes -> changes.any { it is Change2.Download.DownloadSuccess && it.uri == uri } }
+    override fun filter(): (Set<Change2>) -> Boolean = { changes -> changes.any { it is Change2.Download && (it is Change2.Download.DownloadSuccess || it is Change2.Download.DownloadFailure) && it.uri == uri } }
 
     suspend fun await() = refreshFlow.first()
 

@@ -85,6 +85,7 @@ class AttachmentDownloadWorker(
             } catch (t: Throwable) {
                 Logger2.tag(TAG).e(t, "Failed to download $key ($reason)")
                 target.delete()
+                ChangeDelegateRegistry.notifyChange(Change2.Download.DownloadFailure(key))
                 WorkResult.Retry
             }
         }
