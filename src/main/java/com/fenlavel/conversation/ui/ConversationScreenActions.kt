@@ -127,7 +127,12 @@ internal fun keyboardVisibleAsState(): State<Boolean> {
     return state
 }
 
-/** The storage prompt a message action opened has been answered: the action no longer waits. */
+/**
+ * The storage prompt a message action opened has been answered: the action no longer waits, and
+ * its save starts.
+ */
 fun ConversationViewModel.onStoragePermissionResult(granted: Boolean) {
     isBusy = false
+    pendingSave?.invoke()
+    pendingSave = null
 }

@@ -191,6 +191,9 @@ class ConversationViewModel(
     /** Set while a message action waits for a permission prompt. */
     var isBusy: Boolean = false
 
+    /** The message action's save that waits for the storage prompt's answer. */
+    var pendingSave: (() -> Unit)? = null
+
     /** The one-off event for the screen (an intent to open, a message to forward); its collector clears it. */
     val downloadStates = MutableStateFlow<ConversationEvent?>(null)
 
