@@ -209,8 +209,8 @@ fun ConversationSearchScreen(
                             title = stringResource(
                                 uiState.filterType?.filterName ?: R.string.inbox_search_chats_tab
                             ),
-                            onItemClick = { _, chatTitle, position ->
-                                navigateToHub(navigate, navigationTarget, chatTitle, position)
+                            onItemClick = { roomId, chatTitle, position ->
+                                navigateToHub(navigate, roomId.toString(), chatTitle, position)
                             },
                             listPosition = listPosition,
                             header = {
@@ -243,18 +243,18 @@ fun ConversationSearchScreen(
 }
 
 /**
- * Opens the hub for the searched chat at page 4, with the tapped chat's title as the menu title
- * and the caller's list position.
+ * Opens the hub for the tapped chat at page 4, with its title as the menu title and the caller's
+ * list position.
  */
 fun navigateToHub(
     navigate: (NavigationDestination, ListScrollPosition) -> Unit,
-    navigationTarget: SearchInChatViewModel.ChatSearchTarget,
+    roomId: String,
     chatTitle: String,
     listPosition: ListScrollPosition,
 ) {
     navigate(
         HubDestination(
-            initialRoomId = navigationTarget.id.toString(),
+            initialRoomId = roomId,
             menuTitle = chatTitle,
             selectedPage = 4,
         ),
