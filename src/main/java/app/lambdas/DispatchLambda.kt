@@ -91,12 +91,13 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                 // On newer releases r() never runs.
                 val z1: Boolean = Build.VERSION.SDK_INT <= 29 &&
                     d1.status != com.google.accompanist.permissions.PermissionStatus.Granted
-                // isBusy is set before saveMedia, so that call already sees it. r()
-                // runs only after both.
+                // isBusy is set while the prompt is open; saveMedia then waits for its answer.
                 f1.isBusy = z1
-                f1.saveMedia(g)
                 if (z1) {
+                    f1.pendingSave = { f1.saveMedia(g) }
                     d1.launchPermissionRequest()
+                } else {
+                    f1.saveMedia(g)
                 }
                 return Unit
             }

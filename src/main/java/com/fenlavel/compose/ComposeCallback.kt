@@ -81,13 +81,14 @@ class ComposeCallback(
                 } else {
                     needsPermission = false
                 }
-                // isBusy is true only when the permission still has to be requested. The save is
-                // started either way.
+                // isBusy is true only when the permission still has to be requested; the save then
+                // starts once the request is answered.
                 viewModel.isBusy = needsPermission
-                viewModel.saveMedia(media)
-                // The permission request is made only after saveMedia has been called.
                 if (needsPermission) {
+                    viewModel.pendingSave = { viewModel.saveMedia(media) }
                     permissionState.r()
+                } else {
+                    viewModel.saveMedia(media)
                 }
                 Unit
             }
