@@ -39,7 +39,7 @@ internal fun ComposerTextField(
   onMediaReceivedFromClipboard: (Uri) -> Unit,
   textStateActions: Flow<TextFieldInput>,
   onTextStateChangeApplied: () -> Unit,
-  emojiToAdd: Flow<String>,
+  emojiToAdd: Flow<CharSequence>,
   onSendActionPerformed: () -> Unit,
   onTextFieldClicked: () -> Unit,
   onTextChanged: (TextFieldState) -> Unit,

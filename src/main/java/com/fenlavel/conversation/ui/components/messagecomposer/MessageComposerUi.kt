@@ -1,6 +1,8 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
 import android.net.Uri
+import android.text.SpannableString
+import android.text.Spanned
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
@@ -69,6 +71,7 @@ import kotlinx.coroutines.flow.merge
 import org.koin.compose.koinInject
 import app.text.isVowel
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestion
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.CustomEmojiSpan
 
 @Composable
 @JvmName("ComposerIconButton")
@@ -324,7 +327,15 @@ fun ComposerScreen(
         merge(
             emojiToAdd.map { ComposerEmoji.Emoji(it) },
             customEmojiToAdd.map { ComposerEmoji.CustomEmoji(it) }
-        )
+        ).map { emoji ->
+            when (emoji) {
+                is ComposerEmoji.Emoji -> emoji.value
+                // A custom emoji goes in as its `:shortcode:` text under the span that draws it.
+                is ComposerEmoji.CustomEmoji -> SpannableString(":${emoji.value.shortcode}:").apply {
+                    setSpan(CustomEmojiSpan(null, emoji.value.packId, emoji.value.shortcode, emoji.value.mxcUrl, emoji.value.body), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+        }
     }
     Column(
         modifier = Modifier.padding(bottom = 16.dp),
@@ -351,7 +362,7 @@ fun ComposerScreen(
                 textField = { modifier ->
                     ComposerTextField(
                         hint, secondaryContentColor, contentColor, onMediaReceivedFromClipboard, textStateActions,
-                        onTextStateChangeApplied, emojiToAdd, onSendActionPerformed, onTextFieldClicked,
+                        onTextStateChangeApplied, emojiInsertions, onSendActionPerformed, onTextFieldClicked,
                         { onTextChanged(it.text.toString()) }, onFocusChanged, null, false, modifier.weight(1f),
                     )
                 },
