@@ -5,11 +5,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class TransformedUriFlow(
-    private val source: InProgressTransformFlow,
+    private val source: CompletedTransformFlow,
 ) : Flow<Uri?> {
     /**
-     * Every in-progress state emits. One that isn't Transformed emits null instead of being
-     * skipped.
+     * Every completed state emits. One that isn't Transformed emits null instead of being skipped.
      */
     override suspend fun collect(collector: FlowCollector<Uri?>) {
         source.collect { state ->
