@@ -81,8 +81,8 @@ internal class StickerPickerBoxContent(
         val query = queryRaw.trim()
         val isSearchMode = query.isNotEmpty()
 
-        // True when legacy packs are enabled and at least one non-legacy pack exists.
-        val hasNonLegacyPacks = legacyEnabled && packs.any { it.packId != "legacy" }
+        // True when at least one non-legacy pack exists, whether or not legacy packs are enabled.
+        val hasNonLegacyPacks = packs.any { it.packId != "legacy" }
 
         // Keyed on the trimmed query, so typing only leading or trailing spaces does not rebuild
         // the results. Outside search mode this is always empty.
@@ -168,8 +168,8 @@ internal class StickerPickerBoxContent(
             gridState.scrollToItem(0)
         }
 
-        // Search always excludes legacy packs. Whenever this flag is false, including when legacy
-        // packs are disabled, the query is cleared, and this also runs on first composition.
+        // Search always excludes legacy packs. Whenever this flag is false (only legacy packs, or
+        // none), the query is cleared, and this also runs on first composition.
         LaunchedEffect(hasNonLegacyPacks) {
             if (!hasNonLegacyPacks) {
                 searchQuery.value = ""
