@@ -496,7 +496,7 @@ class BooperAttachmentRepository(
 private class DownloadFinished(private val uri: String) : DataChangeDelegate(DelegateChannel.ATTACHMENT) {
     override val scope: CoroutineScope? = null
 
-    override fun filter(): (Set<Change2>) -> Boolean = { changes -> changes.any { it is Change2.Download && (it is Change2.Download.DownloadSuccess || it is Change2.Download.DownloadFailure) && it.uri == uri } }
+    override fun filter(): (Set<Change2>) -> Boolean = { changes -> changes.any { (it is Change2.Download.DownloadSuccess || it is Change2.Download.DownloadFailure) && it.uri == uri } }
 
     suspend fun await() = refreshFlow.first()
 
